@@ -1,0 +1,98 @@
+package com.ibm.gbs.ai.portal.app.client.common.other.service.impl;
+
+import cn.com.torbevik.coresystem.module.logic.mdmorganization.domain.CodExpControl;
+
+import com.google.inject.Singleton;
+import com.ibm.gbs.ai.portal.app.client.common.other.service.IExpCodExpcontrolService;
+import com.ibm.gbs.ai.portal.framework.server.domain.ISynchronize;
+import com.ibm.gbs.ai.portal.framework.util.BeanUtils;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.apache.commons.lang.StringUtils;
+
+/**
+ * Holds cash-on-delivery flags per org code in a static map, so every instance sees the same data.
+ */
+@Singleton
+public class ExpCodExpcontrolServiceImpl implements IExpCodExpcontrolService {
+
+    public static Map<String,String> codMap;
+    
+    @Override
+    public Map<String, String> getCodMap(){
+        return codMap;
+    }
+    
+    @Override
+    public void setCodMap(Map<String, String> codMap) {
+        ExpCodExpcontrolServiceImpl.codMap = codMap;
+    }
+    
+    @SuppressWarnings("unchecked")
+    @Override
+    public synchronized void reloadAllExpCods(Object obj){
+        CodExpControl codExpcontrol;
+        // The map is replaced before parsing, so a null or failing input leaves an empty map and
+        // wipes the old entries.
+        codMap = new HashMap<String, String>();
+        try {
+            if(obj!=null){
+                // The object must be a List of ISynchronize; any other type is caught below and
+                // yields an empty map.
+                List<ISynchronize> codList = (List<ISynchronize>)obj;           
+            if(codList != null && codList.size()>0){
+                 for(int i=0;i<codList.size();i++){
+                    codExpcontrol = new CodExpControl();
+                    BeanUtils.copyProperties(codExpcontrol, codList.get(i));
+                    if(codExpcontrol.getOrgCode()!=null && StringUtils.isNotBlank(codExpcontrol.getOrgCode())){
+                        // Value format is "<canAgencyFund>-<canPostPay>", for example "1-0"; a
+                        // null flag appears as the text "null".
+                        codMap.put(codExpcontrol.getOrgCode(), codExpcontrol.getCanAgencyFund()+"-"+codExpcontrol.getCanPostPay());//代收货款-月结付款
+                    }
+                      
+                }
+
+            }
+            }
+        }catch (Exception e) {
+            e.printStackTrace();
+        }
+        
+    }
+
+    @Override
+    public synchronized void refreshCodMap(List<ISynchronize> synList) {
+        CodExpControl codExpcontrol;
+        if(synList != null && synList.size()>0){
+            for(int i=0;i<synList.size();i++){
+                codExpcontrol = new CodExpControl();
+                try {
+                    BeanUtils.copyProperties(codExpcontrol, synList.get(i));
+                } catch (Exception e) {
+                     e.printStackTrace();
+                }
+                if(codExpcontrol.getOrgCode()!=null && StringUtils.isNotBlank(codExpcontrol.getOrgCode())){
+                    if(codMap==null){
+                        codMap = new HashMap<String, String>();
+                    }
+                    codMap.put(codExpcontrol.getOrgCode(), codExpcontrol.getCanAgencyFund()+"-"+codExpcontrol.getCanPostPay());//代收货款-月结付款
+                }               
+            }
+        }
+        
+    }
+
+    @Override
+    public String getCodInfos(String orgCode) {
+        // Returns null both for an empty map and for an unknown org.
+        if(codMap!=null&&codMap.size()>0){
+            return codMap.get(orgCode);
+        }else{
+            return null;
+        }
+        
+    }
+}

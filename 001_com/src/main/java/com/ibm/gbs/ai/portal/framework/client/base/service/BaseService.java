@@ -1,0 +1,7 @@
+package com.ibm.gbs.ai.portal.framework.client.base.service;
+
+/**
+ * The Class BaseService.
+ */
+public class BaseService{
+}

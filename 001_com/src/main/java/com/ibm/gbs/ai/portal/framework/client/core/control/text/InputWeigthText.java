@@ -1,0 +1,168 @@
+package com.ibm.gbs.ai.portal.framework.client.core.control.text;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.apache.commons.lang.StringUtils;
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.events.FocusListener;
+import org.eclipse.swt.events.KeyListener;
+import org.eclipse.swt.events.ModifyEvent;
+import org.eclipse.swt.events.ModifyListener;
+import org.eclipse.swt.events.TraverseListener;
+import org.eclipse.swt.events.VerifyEvent;
+import org.eclipse.swt.events.VerifyListener;
+import org.eclipse.swt.layout.FillLayout;
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Layout;
+import org.eclipse.swt.widgets.Text;
+
+/**
+ * 重量录入控件
+ */
+public class InputWeigthText extends Composite {
+	private Text text;
+	private boolean haveDecimal = true;
+	/**
+	 * Public and static, so changing it affects every instance.
+	 */
+	public static int maxInputWeight=999;
+	public static int waringInputWeight=50;
+	
+	public InputWeigthText(Composite parent, int style, boolean haveDecimal) { 
+		super(parent, SWT.NONE);
+		setBackground(Display.getCurrent().getSystemColor(SWT.COLOR_WHITE));
+		super.setLayout(new FillLayout());
+		text = new Text(this, style);
+		this.haveDecimal = haveDecimal;
+		addListeners();
+	}
+	
+	public InputWeigthText(Composite parent, int style) { 
+		this(parent, style, true);
+	}
+	
+	public void setLayout(Layout layout) {
+		
+	}
+	
+	/**
+	 * The last text that passed validation. The modify listener restores it when the field holds
+	 * something invalid.
+	 */
+	private String lastText = "";
+	
+	private void addListeners() {
+		text.addVerifyListener(new VerifyListener() {
+			public void verifyText(VerifyEvent e) {
+				String textStr = text.getText();
+				// Builds the text as it would look after this edit by replacing the range
+				// e.start..e.end with e.text.
+				String newText = textStr.substring(0, e.start) + e.text;
+				if(e.end != textStr.length()) {
+					newText += textStr.substring(e.end);
+				}
+				e.doit = isCurrency(newText);
+				if(e.doit)
+					lastText = newText;
+				
+			}
+		});
+		
+		text.addModifyListener(new ModifyListener() {
+			public void modifyText(ModifyEvent event) {
+				String textStr = text.getText();
+				// Text set through setText skips the verify check, so invalid text is replaced
+				// here with the last accepted value.
+				if(!isCurrency(textStr)) {
+					text.setText(lastText);
+				}
+			}
+		});	
+	}
+	
+	/**
+	 * Empty text is valid. Otherwise the text must be digits, with up to two decimals when
+	 * haveDecimal is set.
+	 */
+	boolean isCurrency(String text) {
+		boolean isNumer = false;
+		if("".equals(text)) {
+			return true;
+		} 
+		Pattern p = null;
+		if(haveDecimal) {
+		    p = Pattern.compile("^[0-9]+$|^[0-9]+\\.[0-9]{0,2}$", Pattern.CASE_INSENSITIVE); 
+		}
+		else {
+			p = Pattern.compile("^[0-9]+$|^[0-9]", Pattern.CASE_INSENSITIVE); 
+		}
+	    Matcher m = p.matcher(text); 
+	    isNumer = m.matches();
+	    
+	    if(isNumer){
+	    	// The value is compared with maxInputWeight only when the text is longer than four
+	    	// characters. For example, "1000.5" is compared and rejected, while "1000" is not
+	    	// compared.
+	    	if(!StringUtils.isBlank(text) && text.length()>4){
+	    	if(Double.parseDouble(text) > maxInputWeight)
+	    		return false;
+	    	}
+	    }
+		return isNumer;
+	}
+	
+	public String getText(){
+		return text.getText();
+	}
+	
+	public void setText(String text){
+		this.text.setText(text);
+	}
+	
+	public void addFocusListener(FocusListener listener){
+		this.text.addFocusListener(listener);
+	}
+
+	public void addVerifyListener(VerifyListener listener){
+		this.text.addVerifyListener(listener);
+	}
+	
+	public void addModifyListener(ModifyListener listener){
+		this.text.addModifyListener(listener);
+	}
+	
+	public void addKeyListener(KeyListener listener){
+		this.text.addKeyListener(listener);
+	}
+
+	
+	public void addTraverseListener(TraverseListener listener) {
+		this.text.addTraverseListener(listener);
+	}
+
+	
+	public boolean forceFocus(){
+		return text.forceFocus();
+	}
+
+	
+	public void setTextLimit(int limit){
+		this.text.setTextLimit(limit);
+	}
+	
+	public void setToolTipText(String toolTip){
+		this.text.setToolTipText(toolTip);
+	}
+	
+	public static boolean isDoubleNull(Double d) {
+		if(null == d) {
+			return true;
+		}
+		if(d > 0.0001 || d < -0.0001) {
+			return false;
+		}
+		return true;
+	}
+}

@@ -1,0 +1,44 @@
+package cn.com.torbevik.coresystem.module.logic.exptransferupload.domain;
+
+import cn.com.torbevik.coresystem.module.commons.exp.domain.AbstractExpWork;
+
+import java.util.Date;
+
+/**
+ * 退货工单表
+ * 
+ */
+public class ExpWkBizReturn extends AbstractExpWork {
+    private static final long serialVersionUID = 1L;
+
+    /**
+     * Leaves processFlag unset. Only the full constructor sets it to "1".
+     */
+    public ExpWkBizReturn() {
+        super();
+    }
+
+    /**
+     * 初始化构造函数（用于退货工单生成）
+     * @param id
+     * @param waybillNo
+     * @param expType
+     * @param status
+     * @param createTime
+     * @param uploadTime
+     */
+    public ExpWkBizReturn(String id, String waybillNo, String expType, String status,
+            Date createTime, Date uploadTime) {
+        super();
+        this.id = id;
+        this.waybillNo = waybillNo;
+        this.expType = expType;
+        this.status = status;
+        // Every return work order built by this constructor starts with processFlag "1", whatever
+        // the caller passes.
+        this.processFlag = "1";
+        this.createTime = createTime;
+        this.uploadTime = uploadTime;
+    }
+
+}

@@ -1,0 +1,51 @@
+package com.adapter.formatter.filltype;
+
+import com.adapter.formatter.BaseVO;
+import com.adapter.formatter.IFillType;
+import com.framework.exception.EsbException;
+import com.util.ByteBufferUtil;
+import com.util.log.Log;
+
+import java.io.UnsupportedEncodingException;
+
+/**
+ * E字节填充类型
+ */
+public class EFillType extends BaseFillType implements IFillType {
+
+	private String encoding;
+
+	/**
+	 * 用空格补齐 超长截除尾部字节
+	 */
+	@Override
+	public void fillValue(BaseVO basevo,String encoding) throws EsbException {
+		if ((basevo == null) || (basevo.getValue() == null)
+				|| (basevo.getMd() == null))
+			return;
+
+		this.encoding = getEncoding(basevo,encoding);
+
+		byte[] dataVal = null;
+
+		try {
+			dataVal = basevo.getValue().getBytes(this.encoding);
+		} catch (UnsupportedEncodingException nfe) {
+			Log.getInstance().stdError(nfe);
+			throw new EsbException("E000A326", nfe);
+		}
+
+		// Pads with spaces using mode 1 of bytesFill; values too long lose trailing characters.
+		if (dataVal.length < basevo.getMd().length) {
+			int distance = basevo.getMd().length - dataVal.length;
+			basevo.setValue(ByteBufferUtil.bytesFill(basevo.getValue(), 1,
+					(byte) 0x20, distance));
+		} else if (dataVal.length > basevo.getMd().length) {
+			int distance = dataVal.length - basevo.getMd().length;
+			// The byte excess is cut as characters from the end; with double-byte text the result
+			// may be shorter than the field.
+			basevo.setValue(basevo.getValue().substring(0,basevo.getValue().length() - distance));    
+		}
+	}
+
+}

@@ -1,0 +1,34 @@
+package com.adapter.formatter.lengthcount;
+
+import com.adapter.formatter.ILengthCount;
+import com.framework.cache.vo.FieldProperty;
+import com.framework.dommsg.MsgObject;
+import com.framework.exception.EsbException;
+
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Counts the fields after the length field, without the length field itself
+ *
+ */
+public class HL_BelowLengthCount implements ILengthCount {
+	/**
+	 * General total length calculation
+	 * Applicable to the following structure
+	 *  header1
+	 *  header2
+	 *  Length Length field total length
+	 *  ......
+	 *
+	 */
+	public String countLength(MsgObject mo, List<FieldProperty> req,
+			HashMap<String, Object> hashmap, int pos, int bodyLength, String type)
+			throws EsbException {
+		// Counting excludes the length field at pos, and the hex output is high byte first.
+		int length = BaseLengthCount.countActualLength(mo, req, hashmap, pos+1);
+		length = length + bodyLength;
+		return HL_BaseLengthCount.transformLengthType(length,type);
+	}
+
+}

@@ -1,0 +1,42 @@
+package com.talnelin.coresystem.module.expcommon.client.ui.filter;
+
+import cn.com.torbevik.coresystem.module.logic.motmonitoring.domain.Line;
+
+import com.ibm.gbs.ai.portal.framework.util.StringUtils;
+
+import org.eclipse.jface.viewers.Viewer;
+import org.eclipse.jface.viewers.ViewerFilter;
+
+public class LineFilter extends ViewerFilter {
+
+    private String code;
+    private String name;
+
+    /**
+     * Only code is stored for matching; select never reads name.
+     */
+    public void setData(String code, String name) {
+
+        this.code = code;
+        this.name = name;
+
+    }
+
+    @Override
+    public boolean select(Viewer viewer, Object parentElement, Object element) {
+
+        Line line = (Line) element;
+
+        // Matches when code is a substring of the line number or line name. A null field becomes
+        // "" first. An empty code matches every row, and a null code throws.
+        if (StringUtils.stripToEmpty(line.getLineNo()).contains(code))
+            return true;
+
+        if (StringUtils.stripToEmpty(line.getLineName()).contains(code))
+            return true;
+
+        return false;
+
+    }
+
+}

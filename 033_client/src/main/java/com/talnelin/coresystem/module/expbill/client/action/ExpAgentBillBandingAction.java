@@ -1,0 +1,25 @@
+package com.talnelin.coresystem.module.expbill.client.action;
+
+import org.apache.commons.logging.Log;
+import org.apache.commons.logging.LogFactory;
+import org.eclipse.jface.action.Action;
+import org.eclipse.ui.PartInitException;
+import org.eclipse.ui.PlatformUI;
+
+public class ExpAgentBillBandingAction extends Action {
+	
+	private static final Log logger = LogFactory.getLog(ExpAgentBillBandingAction.class);
+
+	/**
+	 * Opens the agent bill banding view in the active page; if the view cannot be created, only
+	 * the message is logged.
+	 */
+	public void run() {
+		try {
+			PlatformUI.getWorkbench().getActiveWorkbenchWindow()
+			.getActivePage().showView("com.talnelin.coresystem.module.expbill.client.ui.view.ExpAgentBillBandingView");
+		} catch (PartInitException ex) {
+			logger.error(ex.getMessage());
+		}
+	}
+}

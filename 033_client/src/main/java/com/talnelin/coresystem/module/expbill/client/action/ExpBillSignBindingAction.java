@@ -1,0 +1,30 @@
+package com.talnelin.coresystem.module.expbill.client.action;
+
+import org.apache.commons.logging.Log;
+import org.apache.commons.logging.LogFactory;
+import org.eclipse.jface.action.Action;
+import org.eclipse.ui.PartInitException;
+import org.eclipse.ui.PlatformUI;
+
+public class ExpBillSignBindingAction extends Action
+{
+	private static final Log logger = LogFactory
+			.getLog(ExpBillSignBindingAction.class);
+
+	/**
+	 * Opens the sign binding view in the active page; if creation fails, only the exception
+	 * message is logged.
+	 */
+	public void run()
+	{
+		try
+		{
+			PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage()
+					.showView("com.talnelin.coresystem.module.expbill.client.ui.view.ExpBillSignBindingView");
+		}
+		catch (PartInitException ex)
+		{
+			logger.error(ex.getMessage());
+		}
+	}
+}

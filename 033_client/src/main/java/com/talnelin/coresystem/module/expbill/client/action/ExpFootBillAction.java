@@ -1,0 +1,31 @@
+package com.talnelin.coresystem.module.expbill.client.action;
+
+import org.apache.commons.logging.Log;
+import org.apache.commons.logging.LogFactory;
+import org.eclipse.jface.action.Action;
+import org.eclipse.ui.PartInitException;
+import org.eclipse.ui.PlatformUI;
+
+public class ExpFootBillAction extends Action
+{
+	private static final Log logger = LogFactory
+			.getLog(ExpFootBillAction.class);
+
+	/**
+	 * Opens the foot bill view in the active workbench page; on failure, only the message is
+	 * logged.
+	 */
+	public void run()
+	{
+		try
+		{
+			PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage()
+					.showView("com.talnelin.coresystem.module.expbill.client.ui.view.ExpFootBillView");
+		}
+		catch (PartInitException ex)
+		{
+			logger.error(ex.getMessage());
+		}
+	}
+
+}

@@ -1,0 +1,146 @@
+package com.talnelin.coresystem.module.expbill.client.biz.validator;
+
+import cn.com.torbevik.coresystem.module.commons.exp.domain.ExpOpRecordBill;
+import cn.com.torbevik.coresystem.module.commons.exp.domain.TMatMaterialCompress;
+
+import com.ibm.gbs.ai.portal.app.client.common.CommonConfig;
+import com.ibm.gbs.ai.portal.app.client.common.other.service.IOrgInfoService;
+import com.talnelin.coresystem.module.expbill.client.domain.ExpAgentBillBandingItem;
+import com.talnelin.coresystem.module.expcommon.client.BeanHolder;
+import com.talnelin.coresystem.module.expcommon.client.base.biz.validator.BaseExpValidator;
+import com.talnelin.coresystem.module.expcommon.client.base.domain.ExpBaseAux;
+import com.talnelin.coresystem.module.expcommon.client.base.exception.ExpException;
+import com.talnelin.coresystem.module.expcommon.client.common.SoundPlayer;
+import com.talnelin.coresystem.module.expcommon.client.utils.ExpCommonUtils;
+
+import java.util.List;
+
+import org.apache.commons.lang.StringUtils;
+
+/**
+ * Validates an agent pickup binding item; every failed check throws ExpException, so the first
+ * failure stops the rest.
+ */
+public class ExpAgentBillBandingValidator extends BaseExpValidator {
+	/**
+	 * 开始校验<br>
+	 * 如有自动校验不通过情况，直接抛出异常即可<br>
+	 * 
+	 * @param item
+	 *            待校验item
+	 * @throws ExpException
+	 */
+	@Override
+	public void run(ExpBaseAux item) throws ExpException {
+		// The base checks run before the null test, so super.run receives null items as well.
+		super.run(item);
+		// 如果item为空，则不校验
+		if (item == null) {
+			return;
+		}
+		// 强转得到当前item对象
+		ExpAgentBillBandingItem agentBillBandingItem = (ExpAgentBillBandingItem) item;
+
+		// 判断是否已经做过输入检查
+		if (!isComeFormPDA(agentBillBandingItem)) {
+			checkItemInput(agentBillBandingItem);
+		}
+
+		// Waybill numbers starting with "8" or "D" skip the local activation lookup; every other
+		// number must be found there or the scan is rejected.
+		if (CommonConfig.getInstance().shouldCheckActivedStoreDB()) {
+			// 判断是否需要请求大号段，ex:8100100001
+			if (!((ExpOpRecordBill) agentBillBandingItem.getExpOpRecord()).getWaybillNo().trim().startsWith("8")
+					&& !((ExpOpRecordBill) agentBillBandingItem.getExpOpRecord()).getWaybillNo().trim()
+							.startsWith("D")) {
+				if (!activedStoreSideCheck(agentBillBandingItem)) {
+					SoundPlayer.payNoYTO();
+					// The remote activation request is sent before the exception, so it still
+					// happens even though this item is rejected.
+					connectRemoteActivedStore(agentBillBandingItem.getExpOpRecord());
+					throw new ExpException("150", null, "非圆通有效面单，请换单！");
+				}
+			}
+		}
+		// Runs for PDA items too, since it sits outside checkItemInput; a blank delegate code
+		// passes unless the configured org code is also blank.
+		if (StringUtils.equals(agentBillBandingItem.getItemDelegateOrgCode(), CommonConfig.getInstance().getOpOrgCode())) {
+			throw new ExpException("920", "委托网点", "委托网点不可以是本网点");
+		}
+		// 新增时检查揽收并进行重复录入检测
+		if ("NEW".equals(item.getExpOpRecord().getAuxOpCode())) {
+			// The pickup check comes before the duplicate check, so an item that was never picked
+			// up reports code 105 rather than 101.
+			isTaking(agentBillBandingItem);
+			isReInsert(agentBillBandingItem);
+		}
+	}
+
+	protected void isReInsert(ExpAgentBillBandingItem item) throws ExpException {
+		// 如果系统中已经存在记录，则表示录入重复
+		if (this.isExistInSQlServer(item.getKey(), ((ExpOpRecordBill) item.getExpOpRecord()).getOpCode())) {
+			throw new ExpException("101", null, "代取件绑定重复");
+		}
+	}
+
+	/**
+	 * Opcode 310 is the record this check requires to exist already; it is skipped entirely when
+	 * shouldPreviousNextCmp is off.
+	 */
+	protected void isTaking(ExpAgentBillBandingItem item) throws ExpException {
+		if (CommonConfig.getInstance().shouldPreviousNextCmp()
+				&& !this.isExistInSQlServer(item.getKey(), 310)) {
+			throw new ExpException("105", null, "未揽收,请检查");
+		}
+	}
+
+	/**
+	 * Field order sets which error the user sees first: the waybill number is checked before the
+	 * delegate org.
+	 */
+	private void checkItemInput(ExpAgentBillBandingItem item) throws ExpException {
+		if (StringUtils.isBlank(item.getItemNumber())) {
+			throw new ExpException("901", "运单号码", "请输入运单号码");
+		} else {
+			// 检查输入的运单号码是否是合法的快件运单号码或者运单号码序列号
+			if (!this.checkNumberType(item.getItemNumber(), "CODE0001")
+					&& !this.checkNumberType(item.getItemNumber(), "CODE0027")) {
+				throw new ExpException("902", "运单号码", "运单号码不合法");
+			}
+		}
+		if (StringUtils.isBlank(item.getItemDelegateOrgCode())) {
+			throw new ExpException("901", "委托网点", "请输入委托网点");
+		} else {
+			// 检查委托网点是否是合法的网点号码
+			if (!this.checkNumberType(item.getItemDelegateOrgCode(), "CODE0010")) {
+				throw new ExpException("902", "委托网点", "委托网点号码不合法");
+			} else {
+				// 检查委托网点号码是否存在
+				if (!((IOrgInfoService) BeanHolder.getBean(IOrgInfoService.class))
+						.isOrgExists(item.getItemDelegateOrgCode())) {
+					throw new ExpException("931", "委托网点", "委托网点不存在");
+				}
+			}
+		}
+	}
+
+	/**
+	 * 检查运单是否已激活
+	 * 
+	 * @param item
+	 * @return true的话，表示已激活，不需要再检查，false的话则需要远程请求
+	 * @throws ExpException
+	 */
+	protected boolean activedStoreSideCheck(ExpAgentBillBandingItem item) throws ExpException {
+		ExpCommonUtils.getSystemTime("大号段DB4O查询开始");
+		List<TMatMaterialCompress> activedMaterials = this.getActivedStoreSide(item.getKey());
+		ExpCommonUtils.getSystemTime("大号段DB4O查询结束");
+		// An empty list and a null list both count as not activated.
+		if (activedMaterials != null && activedMaterials.size() > 0) {
+			return true;
+		} else {
+			return false;
+		}
+	}
+
+}

@@ -1,0 +1,116 @@
+package com.talnelin.coresystem.module.expbill.client.domain;
+
+import org.apache.commons.lang.StringUtils;
+
+/**
+ * 底单接收主窗口列表模型
+ *
+ * @version V1.0
+ */
+public class ExpFootBillItem extends ExpBillBaseItem {
+
+	private static final long serialVersionUID = 2282862114978371352L;
+
+	/**
+	 * Display name only, kept outside the record.
+	 */
+	private String frequencyName;
+
+	public ExpFootBillItem() {
+		super();
+	}
+
+	public ExpFootBillItem(String deviceType) {
+		super(deviceType);
+	}
+
+	@Override
+	protected void createBaseData() {
+		super.createBaseData();
+		getRecord().setExpType("10");
+		// Op code 320 marks a foot bill receipt; the thread manager keys diff loading on this view
+		// type.
+		getRecord().setOpCode(320); // 操作代码
+		getRecord().setPkgQty(1);
+	}
+
+	/**
+	 * 获取揽件员编号
+	 *
+	 * @return 揽件员编号
+	 */
+	public String getItemEmpCode() {
+		// Blank or null values read as empty strings.
+		return StringUtils.stripToEmpty(getRecord().getEmpCode());
+	}
+
+	/**
+	 * 设置揽件员编号
+	 *
+	 * @param receiverID
+	 *            揽件员编号
+	 */
+	public void setItemEmpCode(String receiverID) {
+		// Stored unstripped; trimming happens only on read.
+		getRecord().setEmpCode(receiverID);
+	}
+
+	/**
+	 * 获取揽件员姓名
+	 *
+	 * @return 揽件员姓名
+	 */
+	public String getItemEmpName() {
+		return StringUtils.stripToEmpty(getRecord().getEmpName());
+	}
+
+	/**
+	 * 设置揽件员姓名
+	 *
+	 * @param receiverName
+	 *            揽件员姓名
+	 */
+	public void setItemEmpName(String receiverName) {
+		getRecord().setEmpName(receiverName);
+	}
+
+	/**
+	 * 获取揽件员班次
+	 *
+	 * @return 揽件员班次
+	 */
+	public String getItemFrequencyCode() {
+		// The shift code lives in the record and is sent; the shift name below is display only.
+		return StringUtils.stripToEmpty(getRecord().getFrequencyNo());
+	}
+
+	/**
+	 * 设置揽件员班次
+	 *
+	 * @param frequencyNo
+	 *            揽件员班次
+	 */
+	public void setItemFrequencyCode(String frequencyNo) {
+		getRecord().setFrequencyNo(frequencyNo);
+	}
+
+	/**
+	 * 获取班次名称
+	 *
+	 * @return 班次名称
+	 */
+	public String getFrequencyName() {
+		return frequencyName;
+	}
+
+	/**
+	 * 设置班次名称
+	 *
+	 * @param frequencyName
+	 *            班次名称
+	 */
+	public void setFrequencyName(String frequencyName) {
+		this.frequencyName = frequencyName;
+	}
+
+}

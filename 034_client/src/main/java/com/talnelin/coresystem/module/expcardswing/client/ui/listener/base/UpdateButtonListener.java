@@ -1,0 +1,30 @@
+package com.talnelin.coresystem.module.expcardswing.client.ui.listener.base;
+
+import com.talnelin.coresystem.module.expcardswing.client.controller.IExpCardSwingBaseController;
+
+import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Listener;
+
+/**
+ * Update-button listener; it only holds the controller it was built with and reacts only when
+ * event.doit is true.
+ */
+public class UpdateButtonListener implements Listener {
+
+	private IExpCardSwingBaseController controller;
+
+	/**
+	 * 类的构造方法.
+	 * 
+	 * @param controller
+	 */
+	public UpdateButtonListener(IExpCardSwingBaseController controller) {
+		this.controller = controller;
+	}
+
+	@Override
+	public void handleEvent(Event event) {
+		if (event.doit) {
+		}
+	}
+}

@@ -1,0 +1,28 @@
+package com.talnelin.coresystem.module.expcontainer.client.ui.listener;
+
+import com.talnelin.coresystem.module.expcontainer.client.controller.IExpContainerController;
+
+import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Listener;
+
+/***
+ * 修改按钮监听器
+ *
+ *
+ */
+public class ModifyButtonListener implements Listener {
+
+	private IExpContainerController controller;
+
+	public ModifyButtonListener(IExpContainerController controller) {
+		this.controller = controller;
+	}
+
+	public void handleEvent(Event event) {
+		// Update runs only when no earlier listener has cleared doit.
+		if (event.doit) {
+			controller.updateButtonClick();
+		}
+	}
+
+}

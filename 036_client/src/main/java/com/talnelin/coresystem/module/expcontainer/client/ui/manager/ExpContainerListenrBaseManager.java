@@ -1,0 +1,367 @@
+package com.talnelin.coresystem.module.expcontainer.client.ui.manager;
+
+import com.ibm.gbs.ai.portal.app.client.common.CommonConfig;
+import com.ibm.gbs.ai.portal.framework.client.properties.SortingConfigProperties;
+import com.talnelin.coresystem.module.expcommon.client.base.controller.BaseExpContainerController;
+import com.talnelin.coresystem.module.expcommon.client.base.ui.manager.ExpViewListenerBaseManager;
+import com.talnelin.coresystem.module.expcommon.client.base.ui.view.IExpRecordView;
+import com.talnelin.coresystem.module.expcommon.client.common.ExpConstants;
+import com.talnelin.coresystem.module.expcommon.client.service.IExpScaleService;
+import com.talnelin.coresystem.module.expcommon.client.ui.dialog.DynWeightConfigDialog;
+import com.talnelin.coresystem.module.expcommon.client.utils.ExpCommonUtils;
+import com.talnelin.coresystem.module.expcontainer.client.BeanHolder;
+import com.talnelin.coresystem.module.expcontainer.client.thread.NativeMethod_HK;
+import com.talnelin.coresystem.module.expcontainer.client.ui.listener.CancelButtonListener;
+import com.talnelin.coresystem.module.expcontainer.client.ui.listener.CompleteButtonListener;
+import com.talnelin.coresystem.module.expcontainer.client.ui.listener.DeleteButtonListener;
+import com.talnelin.coresystem.module.expcontainer.client.ui.listener.ModifyButtonListener;
+import com.talnelin.coresystem.module.expcontainer.client.ui.listener.SaveButtonListener;
+import com.talnelin.coresystem.module.expcontainer.client.ui.listener.TableViewerDoubleClickListener;
+import com.talnelin.coresystem.module.expcontainer.client.ui.view.ExpContainerView;
+
+import java.io.IOException;
+
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.events.FocusEvent;
+import org.eclipse.swt.events.FocusListener;
+import org.eclipse.swt.events.KeyEvent;
+import org.eclipse.swt.events.KeyListener;
+import org.eclipse.swt.events.ModifyEvent;
+import org.eclipse.swt.events.ModifyListener;
+import org.eclipse.swt.events.SelectionEvent;
+import org.eclipse.swt.events.SelectionListener;
+import org.eclipse.swt.widgets.Control;
+import org.eclipse.swt.widgets.Shell;
+
+/**
+ * 
+ * Title:中转集包，复核扫描处理manager基类
+ * 
+ * Description: 中转集包，复核扫描处理manager基类
+ *              
+ */
+public abstract class ExpContainerListenrBaseManager extends ExpViewListenerBaseManager{
+	
+	/**
+	 * Wraps a view that must be an ExpContainerView, because getUI() casts it without checking.
+	 */
+	public ExpContainerListenrBaseManager(IExpRecordView opRecordView) {
+		super(opRecordView);
+	}
+	
+	@Override
+	protected ExpContainerView getUI() {
+		return (ExpContainerView)opRecordView;	
+	}
+
+	/**
+	 * Registers this class's listeners first and the parent's last, so each of the subclass hooks
+	 * runs before the base setup.
+	 */
+	@Override
+	public void addListener() {
+		buttonListener();		
+		textListener();
+		comboListener();
+		tableviewerListener();
+		super.addListener();		
+	}
+	
+	/**
+	 * button按钮的监听事件
+	 */
+	protected void buttonListener(){
+		getUI().getBtnSave().addListener(SWT.Selection, new SaveButtonListener(getUI().getController()));		
+		getUI().getBtnModify().addListener(SWT.Selection, new ModifyButtonListener(getUI().getController()));		
+		getUI().getBtnDelete().addListener(SWT.Selection, new DeleteButtonListener(getUI().getController()));		
+		getUI().getBtnCancel().addListener(SWT.Selection, new CancelButtonListener(getUI().getController()));
+		// The complete button is relabelled here, so every subclass that calls
+		// super.buttonListener() shows this text.
+		getUI().getBtnComplete().setText("自动扫描");
+		getUI().getBtnComplete().addListener(SWT.Selection, new CompleteButtonListener(getUI().getController(), getUI()));
+		
+		/** 清空按钮 *********************************************************************/
+		getUI().getBtnClear().addSelectionListener(new SelectionListener(){
+
+			public void widgetDefaultSelected(SelectionEvent e) {
+				
+				
+			}
+			// Clearing only resets the scanned counter and its label; the scan list and the input
+			// fields are left as they are.
+			public void widgetSelected(SelectionEvent e) {
+				//清空按钮
+				// 已扫描数量
+				getUI().setScaned(0);
+				getUI().setlblScaned();
+			}
+
+			
+		});
+		
+		getUI().getBtnWeight().addSelectionListener(new SelectionListener(){
+
+			public void widgetDefaultSelected(SelectionEvent e) {
+				
+			}
+
+			public void widgetSelected(SelectionEvent e) {
+				// If the controller returns no weight, the field keeps its current text.
+				Double digitalWeight = getUI().getController().getWeight();
+				if(digitalWeight != null){
+					getUI().getTextWeight1().setText(ExpCommonUtils.
+							formatWeight(digitalWeight));
+				}
+			}
+			
+		});
+		
+		getUI().getBtnDynParmConfig().addSelectionListener(new SelectionListener(){
+
+			public void widgetSelected(SelectionEvent e) {
+				// 动态参数配置界面
+				DynWeightConfigDialog dialog = new DynWeightConfigDialog(new Shell());		
+				dialog.open();		
+			}
+
+			public void widgetDefaultSelected(SelectionEvent e) {
+								
+			}
+			
+		});
+		
+	}
+	
+	/**
+	 * text中的监听事件
+	 */
+	protected void textListener(){
+		
+		getUI().getTextScanDo().addKeyListener(new KeyListener(){// 扫描输入框
+
+			public void keyReleased(KeyEvent e) {
+			}
+
+			// Pressing Enter starts a scan with whatever text the field currently holds.
+			public void keyPressed(KeyEvent e) {
+				int keyCode = e.keyCode;	
+				if(ExpCommonUtils.isEnterKeyCode(keyCode)){
+					getUI().getController().startScan();
+				}				
+			}
+			
+		});
+		
+		// Handles a scanner that delivers a whole record in one go: when the text holds at least
+		// 10 characters and a ';' after position 0, only the part before the first ';' is kept and
+		// scanned.
+		getUI().getTextScanDo().addModifyListener(new ModifyListener(){
+
+			public void modifyText(ModifyEvent e) {
+				
+				// trim() never returns null, so only the length and ';' checks decide whether a
+				// scan starts.
+				String string = getUI().getTextScanDo().getText().trim();
+				if (string != null && string.length() >= 10 && string.indexOf(";")>0 ) {
+					String sTemp = null;
+					try {
+						 sTemp = string.substring(0, string.indexOf(";"));
+						// Calling setText fires this listener again, but the trimmed prefix holds
+						// no ';', so it stops after one level.
+						getUI().getTextScanDo().setText(sTemp.trim());
+						getUI().getController().startScan();
+						
+						if(getUI().getController() instanceof BaseExpContainerController){
+							BaseExpContainerController baseExpContainerController = (BaseExpContainerController)getUI().getController();
+							Boolean checkIsStop = baseExpContainerController.getCheckIsStop();
+							// Values starting with "CQ", checked without regard to case, never
+							// drive the transporter. checkIsStop is unboxed here, so a null value
+							// throws and lands in the catch block.
+							if(!sTemp.toUpperCase().startsWith("CQ") && checkIsStop){
+								if(SortingConfigProperties.getModeType("KEY_MODE_SORTING").equals("4")){
+									NativeMethod_HK.ControlTransporter();
+								}
+							}
+						}							
+					} catch (Exception ex) {
+						// Errors from the scan or the transporter call are logged only, so the
+						// finally block still resets the weight flags.
+						logger.error(ex.getMessage(),ex);
+					}
+					finally{
+						// 按分拣模式重置称重标志
+						try {
+							// The weight flags are reset after every split scan, even when the
+							// scan fails. Mode 4 or 6 clears the native values and sets the
+							// waybill weight flag; mode 7 sets the weight-plus-volume flag.
+							if(SortingConfigProperties.getModeType("KEY_MODE_SORTING").equals("4") || SortingConfigProperties.getModeType("KEY_MODE_SORTING").equals("6")){
+								NativeMethod_HK.SetVarIsNull();												
+								NativeMethod_HK.IsGetWayBillWeight = true;							
+				         	}
+							if(SortingConfigProperties.getModeType("KEY_MODE_SORTING").equals("7")){			
+								NativeMethod_HK.IsGetWayBillWeightVol = true;
+				         	}
+						} catch (IOException e1) {
+							
+						}					
+					}
+				}
+			}
+			
+		});
+		/**
+		 * 自动计算体积重量
+		 */
+		getUI().getTextWidth().addFocusListener(new FocusListener(){
+
+			public void focusGained(FocusEvent e) {
+
+			}
+
+			// The width, length and height fields share this handler, so leaving any one of them
+			// recalculates the volume weight. If any dimension is missing, "0" is shown.
+			public void focusLost(FocusEvent e) {
+				Double weight = calVolumeWeight();
+				if(weight == null){
+					getUI().getTextWeight3().setText("0");
+				} else {
+					getUI().getTextWeight3().setText(ExpCommonUtils.formatWeight(weight));
+				}
+			}
+			
+		});
+		
+		getUI().getTextLength().addFocusListener(new FocusListener(){
+
+			public void focusGained(FocusEvent e) {
+
+			}
+
+			public void focusLost(FocusEvent e) {
+				Double weight = calVolumeWeight();
+				if(weight == null){
+					getUI().getTextWeight3().setText("0");
+				} else {
+					getUI().getTextWeight3().setText(ExpCommonUtils.formatWeight(weight));
+				}
+			}
+			
+		});	
+		
+		getUI().getTextHeight().addFocusListener(new FocusListener(){
+
+			public void focusGained(FocusEvent e) {
+
+			}
+
+			public void focusLost(FocusEvent e) {
+				Double weight = calVolumeWeight();
+				if(weight == null){
+					getUI().getTextWeight3().setText("0");
+				} else {
+					getUI().getTextWeight3().setText(ExpCommonUtils.formatWeight(weight));
+				}
+			}
+			
+		});	
+			
+	}
+	/**
+	 * 计算体积重
+	 */
+	private Double calVolumeWeight(){
+		Double length = null;
+		Double width = null;
+		Double height = null;
+		Double volumeWeight = null;
+		
+		try {
+			length = Double.valueOf(getUI().getTextLength().getText());
+		} catch(RuntimeException ex) {
+			length = null;
+		}
+		try {
+			width = Double.valueOf(getUI().getTextWidth().getText());
+		} catch(RuntimeException ex) {
+			width = null;
+		}
+		try {
+			height = Double.valueOf(getUI().getTextHeight().getText());
+		} catch(RuntimeException ex) {
+			height = null;
+		}
+		if(length != null && width != null && height != null){
+			// The volume ratio is read from CommonConfig on each call, so a changed setting takes
+			// effect on the next focus loss.
+			volumeWeight = BeanHolder.getBean(IExpScaleService.class).calVolumeWeight(length, width, height, CommonConfig.getInstance().getVolumeRatio());
+		}
+		return volumeWeight;
+		
+	}
+	
+	/**
+	 * combo中的监听事件
+	 */
+	protected void comboListener(){
+		
+	}
+	
+	/**
+	 * tableviewer中的监听事件
+	 */
+	protected void tableviewerListener(){	
+		getUI().getTableViewer().addDoubleClickListener(new TableViewerDoubleClickListener(getUI().getController()));
+	}
+
+	/**
+	 * 长、宽控件回车后清除错误信息并跳到下一个尺寸输入框
+	 */
+	@Override
+	protected void addEnterKeyControlSort(Control pre) {
+		if(pre == null){
+			return;
+		}
+		//长度控件回车后跳到宽度
+		if(getUI().getTextLength() == pre){
+			pre.addKeyListener(new KeyListener(){
+				public void keyReleased(KeyEvent e) {
+					int keyCode = e.keyCode;
+					// e.doit is checked so that an Enter that another listener has cancelled does
+					// not clear the error or move the focus.
+					if(ExpCommonUtils.isEnterKeyCode(keyCode) && e.doit){	
+						
+						// Clears any error message before moving to the width field.
+						showErrorMessage(ExpConstants.MESSAGE_LEVEL_NONE, null, null, getUI().getLblErrorMessage());
+						getUI().getTextWidth().setFocus();
+					}
+				}
+				public void keyPressed(KeyEvent e) {
+					
+				}
+			});
+		}
+		//宽度控件回车后跳到高度
+		else if(getUI().getTextWidth() == pre){
+			pre.addKeyListener(new KeyListener(){
+				public void keyReleased(KeyEvent e) {
+					int keyCode = e.keyCode;
+					if(ExpCommonUtils.isEnterKeyCode(keyCode) && e.doit){	
+						
+						// Clears any error message before moving to the height field.
+						showErrorMessage(ExpConstants.MESSAGE_LEVEL_NONE, null, null, getUI().getLblErrorMessage());
+						getUI().getTextHeight().setFocus();
+					}
+				}
+				public void keyPressed(KeyEvent e) {
+					
+				}
+			});
+		}
+		else{
+			super.addEnterKeyControlSort(pre);
+		}
+		
+	}
+	
+	
+}

@@ -1,0 +1,35 @@
+package com.talnelin.coresystem.module.expcustoms.client.action;
+
+import com.ibm.gbs.ai.portal.app.client.common.balance.BalanceFactory;
+import com.talnelin.coresystem.module.expcustoms.client.ui.view.ExpCustomsTruckLoadingView;
+
+import org.apache.commons.logging.Log;
+import org.apache.commons.logging.LogFactory;
+import org.eclipse.jface.action.Action;
+import org.eclipse.ui.IWorkbenchPage;
+import org.eclipse.ui.PartInitException;
+import org.eclipse.ui.PlatformUI;
+
+/**
+ * 上车扫描入口类
+ */
+public class ExpCustomsTruckLoadingAction extends Action {
+	private static final Log logger = LogFactory.getLog(ExpCustomsTruckLoadingAction.class);
+
+	public void run(){
+		try {
+			// A fresh secondary id per run lets several loading scan views stay open side by side.
+			int secondId = ++ExpCustomsTruckLoadingView.secondaryId;
+			ExpCustomsTruckLoadingView out = (ExpCustomsTruckLoadingView) PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage().showView("com.talnelin.coresystem.module.expcustoms.client.ui.view.ExpCustomsTruckLoadingView", String.valueOf(secondId), IWorkbenchPage.VIEW_ACTIVATE);
+			out.setSecondId(secondId);
+			// The tab title is taken from this action's label text.
+			out.setPartName(getText());
+			// The balance tool is initialised only after the view opened; a PartInitException
+			// skips it.
+			BalanceFactory.initBalanceTool();
+			logger.debug("上车扫描");
+		} catch (PartInitException e) {
+			logger.error(e.getMessage());
+		}
+	}
+}

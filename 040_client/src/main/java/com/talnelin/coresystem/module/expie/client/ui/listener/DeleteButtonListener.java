@@ -1,0 +1,26 @@
+package com.talnelin.coresystem.module.expie.client.ui.listener;
+
+import com.talnelin.coresystem.module.expie.client.controller.IExpIeBaseController;
+
+import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Listener;
+
+/**
+ * Forwards a delete click to the controller, but only if no earlier listener has vetoed the event
+ * through doit.
+ */
+public class DeleteButtonListener implements Listener {
+
+	private IExpIeBaseController controller;
+
+	public DeleteButtonListener(IExpIeBaseController controller) {
+		this.controller = controller;
+	}
+
+	public void handleEvent(Event event) {
+		if (event.doit) {
+			controller.deleteButtonClick();
+		}
+
+	}
+}

@@ -1,0 +1,19 @@
+package com.talnelin.coresystem.module.expie.client.ui.listener;
+
+import com.talnelin.coresystem.module.expie.client.BeanHolder;
+import com.talnelin.coresystem.module.expie.client.controller.IExpIeExportReceiptController;
+
+import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Listener;
+
+/**
+ * Opens the destination organisation help popup, looking up the controller on every event.
+ */
+public class DesOrgHelpButton implements Listener {
+
+    public void handleEvent(Event event) {
+        IExpIeExportReceiptController controller = BeanHolder
+                .getBean(IExpIeExportReceiptController.class);
+        controller.popDesOrgHelp();
+    }
+}

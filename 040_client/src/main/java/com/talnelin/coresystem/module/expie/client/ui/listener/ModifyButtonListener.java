@@ -1,0 +1,26 @@
+package com.talnelin.coresystem.module.expie.client.ui.listener;
+
+import com.talnelin.coresystem.module.expie.client.controller.IExpIeBaseController;
+
+import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Listener;
+
+/**
+ * Forwards a modify click to the controller as updateButtonClick, but only if no earlier listener
+ * has vetoed the event through doit.
+ */
+public class ModifyButtonListener implements Listener {
+
+	private IExpIeBaseController controller;
+
+	public ModifyButtonListener(IExpIeBaseController controller) {
+		this.controller = controller;
+	}
+
+	public void handleEvent(Event event) {
+		if (event.doit) {
+			controller.updateButtonClick();
+		}
+
+	}
+}

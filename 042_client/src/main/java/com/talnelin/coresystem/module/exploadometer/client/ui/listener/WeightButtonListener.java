@@ -1,0 +1,24 @@
+package com.talnelin.coresystem.module.exploadometer.client.ui.listener;
+
+import com.talnelin.coresystem.module.exploadometer.client.controller.IExpWeighbridgeController;
+
+import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Listener;
+
+public class WeightButtonListener implements Listener {
+	IExpWeighbridgeController controller;
+
+	public WeightButtonListener(IExpWeighbridgeController controller) {
+		this.controller = controller;
+
+	}
+
+	@Override
+	public void handleEvent(Event event) {
+		// Weighing is skipped when an earlier listener on the same event has set doit to false.
+		if (event.doit) {
+			controller.weightButtonClick();
+		}
+	}
+
+}

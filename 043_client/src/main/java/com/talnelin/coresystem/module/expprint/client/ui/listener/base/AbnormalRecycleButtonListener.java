@@ -1,0 +1,26 @@
+package com.talnelin.coresystem.module.expprint.client.ui.listener.base;
+
+import com.talnelin.coresystem.module.expprint.client.controller.IExpPrintBaseController;
+
+import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Listener;
+
+/**
+ * Forwards an SWT event to the controller's abnormal recycle action, unless an earlier listener
+ * has already cleared event.doit.
+ */
+public class AbnormalRecycleButtonListener implements Listener {
+
+	IExpPrintBaseController controller;
+	
+	public AbnormalRecycleButtonListener(IExpPrintBaseController controller){
+		this.controller=controller;
+	}
+	
+	public void handleEvent(Event event) {
+		if (!event.doit)
+            return;      
+        controller.AbnormalRecycleButtonClick();
+	}
+
+}

@@ -1,0 +1,25 @@
+package com.talnelin.coresystem.module.expprint.client.ui.listener.base;
+
+import com.talnelin.coresystem.module.expprint.client.controller.IExpPrintBaseController;
+
+import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Listener;
+
+/**
+ * Forwards an SWT event to the controller's select package action, unless an earlier listener has
+ * cleared event.doit.
+ */
+public class SelectPackageButtonListener implements Listener {
+	IExpPrintBaseController controller;
+	
+	public SelectPackageButtonListener(IExpPrintBaseController controller){
+		this.controller=controller;
+	}
+	
+	public void handleEvent(Event event) {
+		if (!event.doit)
+            return;      
+        controller.selectPackageButtonClick();
+	}
+
+}

@@ -1,0 +1,12 @@
+package com.talnelin.coresystem.module.exptaking.client.controller;
+
+import com.google.inject.ImplementedBy;
+import com.talnelin.coresystem.module.exptaking.client.controller.impl.ExpPersonalityTakingControllerImpl;
+
+/**
+ * Guice binds this interface to the personality taking controller by default.
+ */
+@ImplementedBy(ExpPersonalityTakingControllerImpl.class)
+public interface IExpPersonalityTakingController extends IExpTakingBaseController {
+
+}

@@ -1,0 +1,25 @@
+package com.talnelin.coresystem.module.exptruck.client.action;
+
+import org.apache.commons.logging.Log;
+import org.apache.commons.logging.LogFactory;
+import org.eclipse.jface.action.Action;
+import org.eclipse.ui.PartInitException;
+import org.eclipse.ui.PlatformUI;
+
+/**
+ * 实载关车action
+ */
+public class ExpTruckClosedAction extends Action {
+	private static final Log logger = LogFactory.getLog(ExpTruckClosedAction.class);
+	
+	public void run() {
+		try {
+			// Opens the loaded-close view by its view id. If the view fails to initialise, the
+			// error is only logged and the action returns without showing anything.
+			PlatformUI.getWorkbench().getActiveWorkbenchWindow()
+					.getActivePage().showView("com.talnelin.coresystem.module.exptruck.client.ui.view.ExpTruckClosedView");
+		} catch (PartInitException e) {
+			logger.error(e.getMessage());
+		}
+	}
+}

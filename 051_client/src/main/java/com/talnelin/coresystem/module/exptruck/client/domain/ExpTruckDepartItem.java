@@ -1,0 +1,141 @@
+package com.talnelin.coresystem.module.exptruck.client.domain;
+
+import cn.com.torbevik.coresystem.module.commons.exp.domain.ExpOpRecordTruck;
+
+import com.ibm.gbs.ai.portal.framework.util.DateUtils;
+
+import java.util.Date;
+
+import org.apache.commons.lang.StringUtils;
+
+/**
+ * 
+ * <p>Title: 发车操作item</p>
+ * Description: 发车操作item
+ *
+ */
+public class ExpTruckDepartItem extends ExpTruckBaseItem {
+
+	/**
+	 * Same layout as ExpTruckClosedItem; every field except driverName lives on the shared record.
+	 */
+	private static final long serialVersionUID = -3428168838708138814L;
+	
+	/**
+	 * Written by setDriverName but never read in this class.
+	 */
+	private String driverName;
+	
+	public ExpTruckDepartItem() {}
+
+	public ExpTruckDepartItem(String deviceType) {
+		super(deviceType);
+	}
+	/**
+	 * A null or blank line number is read as "".
+	 */
+	public String getLineNo() {
+		return StringUtils.stripToEmpty(((ExpOpRecordTruck) getExpOpRecord()).getLineNo());
+	}
+
+	/**
+	 * The depart time is the record's modifyTime, so later changes move it.
+	 */
+	public String getDepartTime() {
+		Date d = ((ExpOpRecordTruck) getExpOpRecord()).getModifyTime();
+		return StringUtils.stripToEmpty(DateUtils.convert(d, "yyyy-MM-dd HH:mm:ss"));
+	}
+
+	/**
+	 * The frequency id is stored as the record's frequencyNo, through the null-safe getRecord.
+	 */
+	public String getFrequencyId() {
+		return StringUtils.stripToEmpty(getRecord().getFrequencyNo());
+	}
+
+	public void setFrequencyId(String frequency) {
+		getRecord().setFrequencyNo(frequency);
+	}
+
+	public void setLineNo(String lineNo) {
+		((ExpOpRecordTruck) getExpOpRecord()).setLineNo(lineNo);
+	}
+
+	public String getVehiclePlateNo() {
+		return StringUtils.stripToEmpty(((ExpOpRecordTruck) getExpOpRecord()).getVehiclePlateNo());
+	}
+
+	public void setVehiclePlateNo(String vehiclePlateNo) {
+		((ExpOpRecordTruck) getExpOpRecord()).setVehiclePlateNo(vehiclePlateNo);
+	}
+
+	/**
+	 * Only a setter here; the driver number is written to the record but not read back by this
+	 * class.
+	 */
+	public void setDriverNo(String driverNo) {
+		((ExpOpRecordTruck) getExpOpRecord()).setDriverNo(driverNo);
+	}
+
+	public String getMidGateSealNo() {
+		return StringUtils.stripToEmpty(((ExpOpRecordTruck) getExpOpRecord()).getMidGateSealNo());
+	}
+
+	public void setMidGateSealNo(String midGateSealNo) {
+		((ExpOpRecordTruck) getExpOpRecord()).setMidGateSealNo(midGateSealNo);
+	}
+
+	public String getBackGateSealNo() {
+		return StringUtils.stripToEmpty(((ExpOpRecordTruck) getExpOpRecord()).getBackGateSealNo());
+	}
+
+	public void setBackGateSealNo(String backGateSealNo) {
+		((ExpOpRecordTruck) getExpOpRecord()).setBackGateSealNo(backGateSealNo);
+	}
+
+	public String getSealStatus() {
+		return StringUtils.stripToEmpty(((ExpOpRecordTruck) getExpOpRecord()).getSealStatus());
+	}
+
+	public void setSealStatus(String sealStatus) {
+		((ExpOpRecordTruck) getExpOpRecord()).setSealStatus(sealStatus);
+	}
+
+	public String getSealBreakReason() {
+		// Not stripped, so callers may receive null.
+		return ((ExpOpRecordTruck) getExpOpRecord()).getSealBreakReason();
+	}
+
+	public void setSealBreakReason(String sealBreakReason) {
+		((ExpOpRecordTruck) getExpOpRecord()).setSealBreakReason(sealBreakReason);
+	}
+
+	public Double getVolume() {
+		// Returned unwrapped and may be null.
+		return ((ExpOpRecordTruck) getExpOpRecord()).getVolume();
+	}
+
+	public void setVolume(Double volume) {
+		((ExpOpRecordTruck) getExpOpRecord()).setVolume(volume);
+	}
+
+	public void setDriverName(String driverName) {
+		this.driverName = driverName;
+	}
+	public String getOtFlag() {
+		// May return null; this getter does no stripToEmpty.
+		return ((ExpOpRecordTruck) getExpOpRecord()).getOtFlag();
+	}
+
+	public void setOtFlag(String otFlag) {
+		((ExpOpRecordTruck) getExpOpRecord()).setOtFlag(otFlag);
+	}
+	public void setNextOrgCode(String nextOrgCode) {
+		((ExpOpRecordTruck) getExpOpRecord()).setNextOrgCode(nextOrgCode);
+	}
+
+	public String getNextOrgCode() {
+		// May return null; this getter does no stripToEmpty.
+		return ((ExpOpRecordTruck) getExpOpRecord()).getNextOrgCode();
+	}
+}

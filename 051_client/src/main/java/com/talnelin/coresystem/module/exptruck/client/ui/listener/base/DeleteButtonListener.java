@@ -1,0 +1,30 @@
+package com.talnelin.coresystem.module.exptruck.client.ui.listener.base;
+
+import com.talnelin.coresystem.module.exptruck.client.controller.IExpTruckBaseController;
+
+import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Listener;
+
+/**
+ * 折立车删除操作监听
+ */
+public class DeleteButtonListener implements Listener {
+
+	private IExpTruckBaseController controller;
+
+	public DeleteButtonListener(IExpTruckBaseController controller) {
+		this.controller = controller;
+	}
+
+	public void handleEvent(Event event) {
+
+        // Nothing happens if an earlier listener has set doit to false.
+        if (event.doit) {
+
+            controller.deleteButtonClick();
+
+        }
+
+	}
+
+}
