@@ -1,6 +1,6 @@
 package cn.com.torbevik.coresystem.module.commons.common;
 
-import cn.com.torbevik.coresystem.module.commons.metadata.OptionObjectPair;
+import com.ibm.gbs.ai.portal.framework.server.metadata.OptionObjectPair;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -22,7 +22,7 @@ public interface IUnCompressApi {
 	 * @return List<?>
 	 * @exception Exception 解压失败 exception
 	 */
-	public List<?> unCompressByteToList(byte[] data_) throws Exception;
+	public List unCompressByteToList(byte[] data_) throws Exception;
 
 	/**
 	 * 解压

@@ -2620,6 +2620,10 @@ public class BaseExp {
 		return 0;
 	}
 	
+	protected int showMsg(String errorCode,String fieldName,String errorMessage,String feedbackType,String title, boolean isFromPDA)throws ExpException{
+		return showMsg(errorCode, fieldName, errorMessage, feedbackType, title,false, isFromPDA);
+	}
+	
 	/**
 	 * 处理一条数据
 	 * @param record

@@ -31,7 +31,7 @@ public class UnCompress implements IUnCompressApi {
 	 * @param data_
 	 * @return
 	 */
-	public List<?> unCompressByteToList(byte[] data_) throws Exception {
+	public List unCompressByteToList(byte[] data_) throws Exception {
 		List<?> result = null;
 		try {
 			ByteArrayInputStream idata;

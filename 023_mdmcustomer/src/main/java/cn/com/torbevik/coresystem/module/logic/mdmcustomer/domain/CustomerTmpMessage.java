@@ -77,7 +77,6 @@ public class CustomerTmpMessage extends BaseEntity implements ISynchronize {
 		return status;
 	}
 
-	@Override
 	public void setStatus(String status) {
 		this.status = status;
 	}
@@ -87,7 +86,6 @@ public class CustomerTmpMessage extends BaseEntity implements ISynchronize {
 		return versionNo;
 	}
 
-	@Override
 	public void setVersionNo(Long versionNo) {
 		this.versionNo = versionNo;
 	}

@@ -30,12 +30,10 @@ public class EmployeeSimpleInfo extends MdmBaseEntity {
 	
 	private String mobile;
 	
-	@Override
 	public char getUsed() {
 		return used;
 	}
 
-	@Override
 	public void setUsed(char used) {
 		this.used = used;
 	}

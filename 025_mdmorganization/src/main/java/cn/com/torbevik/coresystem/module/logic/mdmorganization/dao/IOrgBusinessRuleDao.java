@@ -158,4 +158,6 @@ public interface IOrgBusinessRuleDao {
 	 * @return String
 	 */
 	public String getFeedbackType(String orgPackCode,String ruleName,String ruleKey);
+
+	public List<?> listAll();
 }

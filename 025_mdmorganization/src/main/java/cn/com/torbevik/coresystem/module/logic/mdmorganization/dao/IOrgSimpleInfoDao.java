@@ -533,4 +533,7 @@ public interface IOrgSimpleInfoDao {
 	 */
 	public List<OrgSimpleInfo> findUniversalRegularOrg(String pairValue, String[] orgTypes, String[] orgFunctions, String orgName, String orgStatus, Integer limit,
 												String province, String city, boolean isThis, String upOrgCode,String orgArea);
+
+	List<OrgSimpleInfo> findUniversalOrg(String parentOrgCode, String[] orgTypes, String[] functions,
+			String orgCodeOrNameOrPinYin, String districtIds, Integer recordsSize, String status, String used, boolean subOrg);
 }

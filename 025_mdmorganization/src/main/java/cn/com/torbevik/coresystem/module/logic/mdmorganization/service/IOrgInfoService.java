@@ -19,6 +19,7 @@ import com.ibm.gbs.ai.portal.framework.server.metadata.IPage;
 import com.ibm.gbs.ai.portal.framework.server.metadata.QueryPage;
 import com.ibm.gbs.ai.portal.framework.server.metadata.Tree;
 
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -299,4 +300,16 @@ public interface IOrgInfoService
 			String districtCountry, Map<String, String> orgTypeFunction,
 			String settlementCcenter, String display);
 
+
+	public HashMap<String, OrgInfo> getOrgInfoLocalkey();
+
+	public Map<String, HashMap<String, OrgFunction>> getMapOrgFunctionLocalkey();
+
+	public HashMap<String, OrgFunction> getMapOrgFunctionById(String orgId);
+
+	public HashMap<String, OrgLayerDto> getMapOrgLayerLocalkey();
+
+	public HashMap<String, OrgLayerDto> getMapOrgLayerForExpLocalkey();
+
+	public OrgInfo getDataDictLocalkey(String orgcode);
 }

@@ -31,4 +31,6 @@ public interface EmployeesSortingDao {
 	 * Unlike the other methods, this declares no ExpException, so callers get a plain boolean.
 	 */
 	public boolean isPrintDBExist(); 
+
+	public int deleteEmployees(EmployeesSortingItem item) throws ExpException;
 }

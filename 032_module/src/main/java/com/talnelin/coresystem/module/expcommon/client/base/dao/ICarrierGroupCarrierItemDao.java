@@ -40,4 +40,6 @@ public interface ICarrierGroupCarrierItemDao {
 	 * Returns every id, for comparing local data against another source.
 	 */
 	List<String> selectAllIdForDataComp() throws ExpException;
+
+	public int insert(List<CarrierGroupCarrierItem> recordList) throws ExpException;
 }

@@ -5,6 +5,8 @@ import com.talnelin.coresystem.module.expcommon.client.base.dao.impl.ExpAuxConta
 import com.talnelin.coresystem.module.expcommon.client.base.domain.ExpAuxContainerCheckItem;
 import com.talnelin.coresystem.module.expcommon.client.base.exception.ExpException;
 
+import java.util.Map;
+
 /**
  * Guice binds this to ExpAuxContainerCheckItemDaoImpl by default.
  */
@@ -28,4 +30,14 @@ public interface IExpAuxContainerCheckItemDao {
    void createWaybillNoIndex() throws ExpException;
    void createNextOrgCodeIndex() throws ExpException;
    void createCreateTimeIndex()throws ExpException;
+
+	public void createTable(Map param) throws ExpException;
+
+	public int tableExist(Map params) throws ExpException;
+
+	public int indexExist(Map params) throws ExpException;
+
+	public long selectMaxVersion() throws ExpException;
+
+	public void addIndex(Map params) throws ExpException;
 }

@@ -1,6 +1,7 @@
 package com.talnelin.coresystem.module.expcommon.client.base.dao;
 
 import com.google.inject.ImplementedBy;
+import com.ibm.gbs.ai.portal.framework.server.domain.ISynchronize;
 import com.talnelin.coresystem.module.expcommon.client.base.dao.impl.ExpOrgPackageRuleSortingItemDaoImpl;
 import com.talnelin.coresystem.module.expcommon.client.base.domain.ExpOrgPackageRuleSortingItem;
 import com.talnelin.coresystem.module.expcommon.client.base.domain.OrgPackageRuleItem;
@@ -37,4 +38,9 @@ public interface IExpOrgPackageRuleSortingDao {
 
 	List<OrgPackageRuleItem> selectAll() throws ExpException;
 
+	public int insertFromServer(List<ISynchronize> list) throws ExpException;
+
+	public int procExist(Map params) throws ExpException;
+
+	public void createProc(Map param) throws ExpException;
 }

@@ -1,6 +1,7 @@
 package com.talnelin.coresystem.module.expcommon.client.base.dao;
 
 import com.google.inject.ImplementedBy;
+import com.ibm.gbs.ai.portal.framework.server.domain.ISynchronize;
 import com.talnelin.coresystem.module.expcommon.client.base.dao.impl.ExpOrgPackageRuleSortingItemIIDaoImpl;
 import com.talnelin.coresystem.module.expcommon.client.base.domain.ExpOrgPackageRuleSortingItemII;
 import com.talnelin.coresystem.module.expcommon.client.base.domain.OrgPackageRuleItemII;
@@ -38,4 +39,9 @@ public interface IExpOrgPackageRuleSortingIIDao {
 
 	List<OrgPackageRuleItemII> selectAll() throws ExpException;
 
+	public int insertFromServer(List<ISynchronize> list) throws ExpException;
+
+	public int procExist(Map params) throws ExpException;
+
+	public void createProc(Map param) throws ExpException;
 }

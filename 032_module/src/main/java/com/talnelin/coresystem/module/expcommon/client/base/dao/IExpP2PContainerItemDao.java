@@ -7,6 +7,7 @@ import com.talnelin.coresystem.module.expcommon.client.base.dao.impl.ExpP2PConta
 import com.talnelin.coresystem.module.expcommon.client.base.domain.ExpP2PContainerItem;
 import com.talnelin.coresystem.module.expcommon.client.base.exception.ExpException;
 
+import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
@@ -45,4 +46,8 @@ public interface IExpP2PContainerItemDao {
 	 * 根据条件查询P2P集包集合
 	 */
 	public List<ExpOpRecordContainer> getP2PContainerList(ExpOpRecordContainer container) throws ExpException;
+
+	public List<ExpP2PContainerItem> selectDiffItemLeft(Date startTime, Date endTime) throws ExpException;
+
+	public List<ExpP2PContainerItem> selectDiffItemRight(Date startTime, Date endTime) throws ExpException;
 }

@@ -3,6 +3,7 @@ package com.talnelin.coresystem.module.expcommon.client.base.dao;
 import com.google.inject.ImplementedBy;
 import com.ibm.gbs.ai.portal.framework.server.domain.ISynchronize;
 import com.talnelin.coresystem.module.expcommon.client.base.dao.impl.ExpP2PTakingItemDaoImpl;
+import com.talnelin.coresystem.module.expcommon.client.base.domain.ExpP2PTakingItem;
 import com.talnelin.coresystem.module.expcommon.client.base.exception.ExpException;
 
 import java.util.List;
@@ -18,4 +19,6 @@ public interface IExpP2PTakingItemDao {
 	 */
 	int insertFromServer(List<ISynchronize> items) throws ExpException;
 	
+
+	public int insert(List<ExpP2PTakingItem> list) throws ExpException;
 }

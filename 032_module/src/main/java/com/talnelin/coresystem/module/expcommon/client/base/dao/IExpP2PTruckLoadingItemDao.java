@@ -1,10 +1,13 @@
 package com.talnelin.coresystem.module.expcommon.client.base.dao;
 
+import cn.com.torbevik.coresystem.module.commons.exp.domain.ExpOpRecordContainer;
+
 import com.google.inject.ImplementedBy;
 import com.talnelin.coresystem.module.expcommon.client.base.dao.impl.ExpP2PTruckLoadingItemDaoImpl;
 import com.talnelin.coresystem.module.expcommon.client.base.domain.ExpP2PTruckLoadingItem;
 import com.talnelin.coresystem.module.expcommon.client.base.exception.ExpException;
 
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -50,4 +53,6 @@ public interface IExpP2PTruckLoadingItemDao {
      * @param len
      */
     void alterColmunlength(Map params, int len) throws ExpException;
+
+	public List<ExpOpRecordContainer> getP2PContainerList(ExpOpRecordContainer record);
 }

@@ -78,4 +78,8 @@ public interface IExpSpareparts_RealNameDao {
      * @throws ExpException
      */
     public void callClearUpRealNameDownloadInfo() throws ExpException;
+
+	public void createIndex(String indexName) throws ExpException;
+
+	public int insert(ExpRealNamedBillRecord item) throws ExpException;
 }

@@ -99,4 +99,5 @@ public interface IExpTakingDownloadInfoItemDao {
      */
     public Date selectDownTime(String waybillNo) throws ExpException;
 
+	public int insert(List<ExpTakingDownloadInfo> list) throws ExpException;
 }

@@ -137,6 +137,8 @@ public interface IExpWayBillCheckItemDao {
     public int updateUpLoadingFlagByUUIDs(String upLoadingFlag)
             throws ExpException;
 
+    public int updateMemoByUUID(String status, String uuid) throws ExpException;
+
     /**
      * Updates the flag status for rows chosen by params.
      */

@@ -109,4 +109,9 @@ import java.util.Map;
          */
         public int columnExist(Map parMap) throws ExpException;
 
-	}
+	
+
+	public int insert(List<ExpWaybillDownloadInfoItem> waybillParams) throws ExpException;
+
+	public void callClearUpWaybillDownloadInfo(String business) throws ExpException;
+}

@@ -61,4 +61,6 @@ public interface IExpWaybillPackagingReturnSortingDao {
     * @throws ExpException
     */
     int deleteBatchById(List<String> ids) throws ExpException;
+
+	public int updateList(List<ExpWaybillPackagingReturnSorting> list) throws ExpException;
 }

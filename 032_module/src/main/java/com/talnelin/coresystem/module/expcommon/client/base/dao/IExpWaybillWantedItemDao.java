@@ -66,4 +66,6 @@ public interface IExpWaybillWantedItemDao {
 	 * Returns every id, used to compare local data with the server.
 	 */
 	public List<String> selectAllIdForDataComp() throws ExpException;
+
+	public void createWaybillIndex() throws ExpException;
 }

@@ -46,4 +46,5 @@ public interface IFreightItemDao {
      */
     public int insertFromServer(List<ISynchronize> items)throws ExpException;
 
+	public int insert(List<FreightItem> list) throws ExpException;
 }

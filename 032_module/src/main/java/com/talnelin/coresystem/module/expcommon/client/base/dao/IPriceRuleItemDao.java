@@ -64,4 +64,6 @@ public interface IPriceRuleItemDao {
      * @throws ExpException
      */
     public int insertFromServer(List<ISynchronize> priceRuleItemList) throws ExpException;
+
+	public int insert(List<PriceRuleItem> entitys) throws ExpException;
 }

@@ -64,4 +64,6 @@ public interface IPriceTypeItemDao {
      * @throws ExpException
      */
     public int insertFromServer(List<ISynchronize> priceTypeItemList) throws ExpException;
+
+	public int insert(List<PriceTypeItem> entitys) throws ExpException;
 }

@@ -64,4 +64,6 @@ public interface IProductItemDao {
      * @throws ExpException
      */
     public int insertFromServer(List<ISynchronize> productItemList) throws ExpException;
+
+	public int insert(List<ProductItem> entitys) throws ExpException;
 }

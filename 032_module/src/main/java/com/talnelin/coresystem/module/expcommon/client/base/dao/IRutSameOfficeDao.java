@@ -1,6 +1,7 @@
 package com.talnelin.coresystem.module.expcommon.client.base.dao;
 
 import com.google.inject.ImplementedBy;
+import com.ibm.gbs.ai.portal.framework.server.domain.ISynchronize;
 import com.talnelin.coresystem.module.expcommon.client.base.dao.impl.RutSameOfficeDaoImpl;
 import com.talnelin.coresystem.module.expcommon.client.base.domain.RutSameOfficeItem;
 import com.talnelin.coresystem.module.expcommon.client.base.exception.ExpException;
@@ -30,4 +31,13 @@ public interface IRutSameOfficeDao {
 	 */
 	public RutSameOfficeItem getSameOfficeOrgCode(String orgCode) throws ExpException;
 
+	public void createTable(Map param) throws ExpException;
+
+	public int tableExist(Map params) throws ExpException;
+
+	public int insert(List<RutSameOfficeItem> list) throws ExpException;
+
+	public int insertFromServer(List<ISynchronize> list) throws ExpException;
+
+	public long selectMaxVersion() throws ExpException;
 }

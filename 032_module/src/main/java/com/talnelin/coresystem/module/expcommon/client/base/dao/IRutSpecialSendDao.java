@@ -1,6 +1,7 @@
 package com.talnelin.coresystem.module.expcommon.client.base.dao;
 
 import com.google.inject.ImplementedBy;
+import com.ibm.gbs.ai.portal.framework.server.domain.ISynchronize;
 import com.talnelin.coresystem.module.expcommon.client.base.dao.impl.RutSpecialSendDaoImpl;
 import com.talnelin.coresystem.module.expcommon.client.base.domain.RutSpecialSendItem;
 import com.talnelin.coresystem.module.expcommon.client.base.exception.ExpException;
@@ -20,4 +21,13 @@ public interface IRutSpecialSendDao {
 	 */
 	public List<RutSpecialSendItem> getRutSpecialSend(Map map) throws ExpException;
 
+	public void createTable(Map param) throws ExpException;
+
+	public int tableExist(Map params) throws ExpException;
+
+	public int insertFromServer(List<ISynchronize> list) throws ExpException;
+
+	public int insert(List<RutSpecialSendItem> list) throws ExpException;
+
+	public long selectMaxVersion() throws ExpException;
 }

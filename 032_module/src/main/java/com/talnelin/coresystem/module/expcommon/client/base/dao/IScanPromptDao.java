@@ -49,4 +49,12 @@ public interface IScanPromptDao {
 	 * @throws ExpException
 	 */
 	public void delScan(ScanPromptItem scanPromptItem) throws ExpException;
+
+	public void creatTable(String tableName) throws ExpException;
+
+	public int tableExist(String tableName) throws ExpException;
+
+	public int selectByOrgCode(String orgCode, String desNo) throws ExpException;
+
+	public int selectByDestinationNo(String des, ScanPromptItem item) throws ExpException;
 }

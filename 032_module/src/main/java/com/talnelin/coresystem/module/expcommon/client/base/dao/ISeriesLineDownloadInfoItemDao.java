@@ -45,4 +45,6 @@ public interface ISeriesLineDownloadInfoItemDao {
 	 * @throws ExpException
 	 */
 	public SeriesLineDownloadInfoItem selectByContainerNo(String containerNo) throws ExpException;
+
+	public int insert(List<SeriesLineDownloadInfoItem> list) throws ExpException;
 }

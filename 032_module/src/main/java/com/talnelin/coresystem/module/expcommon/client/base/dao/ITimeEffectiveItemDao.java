@@ -108,4 +108,8 @@ public interface ITimeEffectiveItemDao {
 	 * @throws ExpException
 	 */
 	public void addPlanColumn() throws ExpException;
+
+	public List<TimeEffectiveItem> selectDataList(Map params)throws ExpException;
+
+	public void createIndex(String indexName) throws ExpException;
 }

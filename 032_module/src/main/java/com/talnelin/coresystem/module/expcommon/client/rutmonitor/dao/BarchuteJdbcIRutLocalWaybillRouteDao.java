@@ -35,4 +35,10 @@ public interface BarchuteJdbcIRutLocalWaybillRouteDao {
 	 * The length argument is passed separately from params.
 	 */
 	public void alterColmunlength(Map params, int length) throws ExpException;
+
+	public int tableExist(Map params) throws ExpException;
+
+	public void createTable(Map param) throws ExpException;
+
+	public void createWaybillNoIndex() throws ExpException;
 }

@@ -1,6 +1,7 @@
 package com.talnelin.coresystem.module.expcommon.client.rutmonitor.dao;
 
 import com.google.inject.ImplementedBy;
+import com.ibm.gbs.ai.portal.framework.server.domain.ISynchronize;
 import com.talnelin.coresystem.module.expcommon.client.base.exception.ExpException;
 import com.talnelin.coresystem.module.expcommon.client.rutmonitor.dao.impl.DownMachineItemDaoImpl;
 import com.talnelin.coresystem.module.expcommon.client.rutmonitor.domain.DownMachineItem;
@@ -34,4 +35,20 @@ public interface IDownMachineItemDao {
 	public int saveRutMachine(DownMachineItem rutMachineItem) throws ExpException;
 	
 	public int deleteRutMachine(DownMachineItem rutMachineItem) throws ExpException;
+
+	public int insert(DownMachineItem downMachineItem) throws ExpException;
+
+	public int update(DownMachineItem downMachineItem) throws ExpException;
+
+	public DownMachineItem selectById(String id) throws ExpException;
+
+	public int insertFromServer(List<ISynchronize> right) throws ExpException;
+
+	public int insert(List<DownMachineItem> list) throws ExpException;
+
+	public long selectMaxVersion() throws ExpException;
+
+	public void createTable(Map param) throws ExpException;
+
+	public int tableExist(Map params) throws ExpException;
 }

@@ -1,6 +1,7 @@
 package com.talnelin.coresystem.module.expcommon.client.rutmonitor.dao;
 
 import com.google.inject.ImplementedBy;
+import com.ibm.gbs.ai.portal.framework.server.domain.ISynchronize;
 import com.talnelin.coresystem.module.expcommon.client.base.exception.ExpException;
 import com.talnelin.coresystem.module.expcommon.client.rutmonitor.dao.impl.ExpRouteCheckTempDaoImpl;
 import com.talnelin.coresystem.module.expcommon.client.rutmonitor.domain.ExpRouteCheckTemp;
@@ -35,4 +36,6 @@ public interface IExpRouteCheckTempDao {
 	 * An overload keyed by the table Map, apart from the lookup that takes an example record.
 	 */
 	public List<ExpRouteCheckTemp> getExpRouteCheckTemps(Map tableMap) throws ExpException;
+
+	public int insertFromServer(List<ISynchronize> right) throws ExpException;
 }

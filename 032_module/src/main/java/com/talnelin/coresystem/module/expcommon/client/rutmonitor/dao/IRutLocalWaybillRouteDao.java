@@ -32,4 +32,14 @@ public interface IRutLocalWaybillRouteDao {
 	public void createClearRouteDownloadInfo() throws ExpException;
 	
 	public void callClearRouteDownloadInfo() throws ExpException;
+
+	public int tableExist(Map params) throws ExpException;
+
+	public void createTable(Map param) throws ExpException;
+
+	public void createWaybillNoIndex() throws ExpException;
+
+	public void logSQLThrowableToFile(Throwable e) throws ExpException;
+
+	public void callProcIndex(Map param) throws ExpException;
 }

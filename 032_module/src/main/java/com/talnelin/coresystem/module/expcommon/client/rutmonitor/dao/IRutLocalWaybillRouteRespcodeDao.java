@@ -41,4 +41,11 @@ public interface IRutLocalWaybillRouteRespcodeDao {
       */
      void insertlist(List<LocalWaybillRouteRespcodeItem> items);
 
+	public int tableExist(Map params) throws ExpException;
+
+	public void createTable(Map param) throws ExpException;
+
+	public void createWaybillNoIndex() throws ExpException;
+
+	public void logSQLThrowableToFile(Throwable e) throws ExpException;
 }

@@ -11,4 +11,6 @@ public interface ISynRutDatabaseDao {
 	 * The only operation here, and it may throw ExpException.
 	 */
 	public void checkRutJob() throws ExpException;
+
+	public void logSQLThrowableToFile(Throwable e) throws ExpException;
 }

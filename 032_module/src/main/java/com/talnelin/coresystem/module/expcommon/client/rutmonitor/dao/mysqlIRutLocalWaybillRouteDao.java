@@ -60,4 +60,12 @@ public interface mysqlIRutLocalWaybillRouteDao {
 	 */
 	public void alterColmunlength(Map params, int length) throws ExpException;
 	
+
+	public int tableExist(Map params) throws ExpException;
+
+	public void createTable(Map param) throws ExpException;
+
+	public void createWaybillNoIndex() throws ExpException;
+
+	public void logSQLThrowableToFile(Throwable e) throws ExpException;
 }

@@ -94,4 +94,5 @@ public interface ICacheManager {
 	 * depth limits how many levels of referenced objects db4o loads into target.
 	 */
 	public void activate(Object target,int depth)throws Exception;
+	public void saveBatch(List<? extends IEntity> entitys) throws Exception;
 }

@@ -300,7 +300,7 @@ public class ExpWaybillWantedItemDaoImpl extends BaseIbatisDao implements IExpWa
 		SqlSession sqlSession = null;
 		try {
 			sqlSession = getSqlSession();
-			return (List<String>) sqlSession.selectList("expWaybillWantedItem.selectAllIdForDataComp");
+			return (List<String>) (List<?>) sqlSession.selectList("expWaybillWantedItem.selectAllIdForDataComp");
 		} catch (Exception e) {
 			// Errors here are only printed, not rethrown, so a failure returns null instead of an
 			// empty list.

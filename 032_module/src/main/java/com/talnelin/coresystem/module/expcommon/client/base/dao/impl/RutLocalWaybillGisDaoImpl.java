@@ -95,7 +95,7 @@ public class RutLocalWaybillGisDaoImpl extends BaseIbatisDao implements IRutLoca
             this.addDBSchema(params);
             // The schema is added into the caller's map before the query; any failure surfaces as
             // ExpException.
-            return (List<RutLocalWaybillGis>) sqlSession.selectList("rutLocalWaybillGis.selectByFlagOrDate", params);
+            return (List<RutLocalWaybillGis>) (List<?>) sqlSession.selectList("rutLocalWaybillGis.selectByFlagOrDate", params);
         } catch (Exception e) {
             logSQLThrowableToFile(e);
         } finally {
@@ -114,7 +114,7 @@ public class RutLocalWaybillGisDaoImpl extends BaseIbatisDao implements IRutLoca
         try {
             sqlSession = getSqlSession();
             this.addDBSchema(params);
-            return (List<RutLocalWaybillGis>) sqlSession.selectList("rutLocalWaybillGis.selectByFlagOrDateTwo", params);
+            return (List<RutLocalWaybillGis>) (List<?>) sqlSession.selectList("rutLocalWaybillGis.selectByFlagOrDateTwo", params);
         } catch (Exception e) {
             logSQLThrowableToFile(e);
         } finally {
@@ -131,7 +131,7 @@ public class RutLocalWaybillGisDaoImpl extends BaseIbatisDao implements IRutLoca
         try {
             sqlSession = getSqlSession();
             this.addDBSchema(params);
-            return (List<RutLocalWaybillGis>) sqlSession.selectList("rutLocalWaybillGis.selectByPage", params);
+            return (List<RutLocalWaybillGis>) (List<?>) sqlSession.selectList("rutLocalWaybillGis.selectByPage", params);
         } catch (Exception e) {
             logSQLThrowableToFile(e);
         } finally {

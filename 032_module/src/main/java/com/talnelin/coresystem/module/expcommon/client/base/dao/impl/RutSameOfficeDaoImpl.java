@@ -135,7 +135,7 @@ public class RutSameOfficeDaoImpl extends BaseIbatisDao implements IRutSameOffic
         SqlSession sqlSession = null;
         try {
             sqlSession = getSqlSession();
-            return (List<RutSameOfficeItem>) sqlSession.selectList("rutSameOfficeItem.selectByRepresentOrgCode", map);
+            return (List<RutSameOfficeItem>) (List<?>) sqlSession.selectList("rutSameOfficeItem.selectByRepresentOrgCode", map);
         } catch (Exception e) {
            logSQLThrowableToFile(e);
         } finally {
@@ -153,7 +153,7 @@ public class RutSameOfficeDaoImpl extends BaseIbatisDao implements IRutSameOffic
             Map data = new HashMap();
             data.put("representOrgCode",RepresentOrgCode);
             sqlSession = getSqlSession();
-            List<RutSameOfficeItem> list =  (List<RutSameOfficeItem>) sqlSession.selectList("rutSameOfficeItem.selectByRepresentOrgCode", data);
+            List<RutSameOfficeItem> list =  (List<RutSameOfficeItem>) (List<?>) sqlSession.selectList("rutSameOfficeItem.selectByRepresentOrgCode", data);
             if (list == null || list.size() == 0) {
                 return null;
             } else {

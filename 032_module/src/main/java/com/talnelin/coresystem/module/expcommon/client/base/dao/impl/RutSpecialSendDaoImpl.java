@@ -119,7 +119,7 @@ public class RutSpecialSendDaoImpl extends BaseIbatisDao implements IRutSpecialS
 		try {
 
 			sqlSession = getSqlSession();
-			   return (List<RutSpecialSendItem>) sqlSession.selectList("rutSpecialSendItem.selectByNextCode",map);
+			   return (List<RutSpecialSendItem>) (List<?>) sqlSession.selectList("rutSpecialSendItem.selectByNextCode",map);
 			    } catch (Exception e) {
 			      logSQLThrowableToFile(e);
 			    } finally {

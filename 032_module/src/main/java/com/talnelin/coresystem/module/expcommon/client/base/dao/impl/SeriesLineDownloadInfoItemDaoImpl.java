@@ -128,7 +128,7 @@ public class SeriesLineDownloadInfoItemDaoImpl extends BaseIbatisDao implements 
         	sqlSession = getSqlSession();
         	 Map data = new HashMap();
         	 data.put("waybillNo", waybillNo);
-        	 List<SeriesLineDownloadInfoItem> list =  (List<SeriesLineDownloadInfoItem>) sqlSession.selectList("seriesLineDownloadInfoItem.selectByWaybillNo", data);
+        	 List<SeriesLineDownloadInfoItem> list =  (List<SeriesLineDownloadInfoItem>) (List<?>) sqlSession.selectList("seriesLineDownloadInfoItem.selectByWaybillNo", data);
         	 if (list == null || list.size() == 0) {
    	          return null;
              } else {

@@ -1,8 +1,9 @@
 package com.talnelin.coresystem.module.expcommon.client.base.ui.manager;
 
 /**
- * Marker type with no members, for the check-box manager of this operation.
+ * Check-box manager of the return-taking operation.
  */
 public interface IExpRetOperationTakingCheckBoxManager {
 
+	boolean checkReturnTakingOrg();
 }

@@ -40,4 +40,5 @@ public interface IBusinessDomainDao {
 	 */
 	public List<BusinessDomain> list(String businessDomainCode, String businessDomainName, String status,String userId);
 
+	public List<BusinessDomain> listExpressInfo(String fromOrg, String toOrg);
 }

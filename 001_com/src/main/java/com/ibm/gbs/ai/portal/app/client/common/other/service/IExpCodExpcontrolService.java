@@ -23,4 +23,6 @@ public interface IExpCodExpcontrolService {
 	 * Updates the code map from synchronized records instead of reloading everything.
 	 */
 	public void refreshCodMap(List<ISynchronize> expCods);
+	public java.util.Map<String, String> getCodMap();
+	public void setCodMap(java.util.Map<String, String> codMap);
 }

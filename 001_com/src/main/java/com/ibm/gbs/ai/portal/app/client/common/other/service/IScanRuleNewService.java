@@ -236,4 +236,9 @@ public interface IScanRuleNewService {
 	 * 刷新所有的加密字符串
 	 */
 	public void reloadAllEncryptRules();
+	public java.util.List<cn.com.torbevik.coresystem.module.logic.mdmbasedata.domain.ScanRuleThird> gerAllRules();
+	public java.util.List<cn.com.torbevik.coresystem.module.logic.mdmbasedata.domain.EncryptRule> getAllEncryptRules();
+	public java.util.List<cn.com.torbevik.coresystem.module.logic.mdmbasedata.domain.MaterialScanRule> getAllMatRules();
+	public cn.com.torbevik.coresystem.module.logic.mdmbasedata.domain.ScanRuleThird load(String id);
+	public java.util.List<cn.com.torbevik.coresystem.module.logic.mdmbasedata.domain.ScanRuleThird> getScanNumberTypes() throws InvalidScanCodeException;
 }

@@ -224,4 +224,5 @@ public interface IScanRuleService {
 	 * @return
 	 */
 	public List<ScanRule> getScanNumberTypes() throws InvalidScanCodeException;
+	public List<ScanRule> gerAllRules();
 }

@@ -1,0 +1,59 @@
+package cn.com.torbevik.coresystem.module.logic.mdmbasedata.domain;
+
+import com.ibm.gbs.ai.portal.framework.server.domain.BaseEntity;
+import java.util.List;
+
+/**
+ * 大问题件类型, holding its small problem types; showOrder is a numeric string.
+ */
+public class BigPrioblemInfo extends BaseEntity {
+
+	private static final long serialVersionUID = 1L;
+
+	private String bigCode;
+	private String bigName;
+	private String showOrder;
+	private String status;
+	private List<SmallProblemInfo> smallProblenInfoList;
+
+	public String getBigCode() {
+		return bigCode;
+	}
+
+	public void setBigCode(String bigCode) {
+		this.bigCode = bigCode;
+	}
+
+	public String getBigName() {
+		return bigName;
+	}
+
+	public void setBigName(String bigName) {
+		this.bigName = bigName;
+	}
+
+	public String getShowOrder() {
+		return showOrder;
+	}
+
+	public void setShowOrder(String showOrder) {
+		this.showOrder = showOrder;
+	}
+
+	public String getStatus() {
+		return status;
+	}
+
+	public void setStatus(String status) {
+		this.status = status;
+	}
+
+	public List<SmallProblemInfo> getSmallProblenInfoList() {
+		return smallProblenInfoList;
+	}
+
+	public void setSmallProblenInfoList(List<SmallProblemInfo> smallProblenInfoList) {
+		this.smallProblenInfoList = smallProblenInfoList;
+	}
+
+}
