@@ -13,5 +13,6 @@ public interface IExpStlDao {
 	 * effect.
 	 */
 	public boolean deleteStl(String orgCode,Date paymentNo,String orderId,Integer feeType);
+	public boolean delChargeRecord(String id, Date createTime);
 	public String getBillNo(ExpOpRecordContainer c);
 }

@@ -109,9 +109,8 @@ import java.util.Map;
          */
         public int columnExist(Map parMap) throws ExpException;
 
-	
 
 	public int insert(List<ExpWaybillDownloadInfoItem> waybillParams) throws ExpException;
 
 	public void callClearUpWaybillDownloadInfo(String business) throws ExpException;
-}
+	}

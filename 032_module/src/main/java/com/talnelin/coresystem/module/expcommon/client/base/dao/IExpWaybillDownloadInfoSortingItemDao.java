@@ -54,7 +54,6 @@ import java.util.Map;
          * Declared alongside colmunExist; both remain part of the contract.
          */
         public int columnExist(Map parMap) throws ExpException;
-	
 
 	public int insert(List<ExpWaybillDownloadInfoSortingItem> list) throws ExpException;
-}
+	}

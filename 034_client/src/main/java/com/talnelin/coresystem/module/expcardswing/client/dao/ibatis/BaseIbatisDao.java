@@ -1,6 +1,7 @@
 package com.talnelin.coresystem.module.expcardswing.client.dao.ibatis;
 
 import com.ibm.gbs.ai.portal.framework.client.base.dao.BaseDao;
+import com.ibm.gbs.ai.portal.framework.client.base.dao.ibatis.IbatisSessionFactory;
 
 import org.apache.ibatis.session.SqlSession;
 

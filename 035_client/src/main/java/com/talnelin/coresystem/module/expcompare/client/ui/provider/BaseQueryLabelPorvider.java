@@ -6,7 +6,7 @@ import com.talnelin.coresystem.module.expcommon.client.base.biz.BaseExpContainer
 import com.talnelin.coresystem.module.expcommon.client.base.domain.ExpBaseAux;
 import com.talnelin.coresystem.module.expcommon.client.base.domain.ExpWayBillCheckItem;
 import com.talnelin.coresystem.module.expcommon.client.base.ui.provider.ExpLabelProvider;
-import com.talnelin.coresystem.module.expcompare.client.utils.QueryProperties;
+import com.talnelin.coresystem.module.expcommon.client.utils.QueryProperties;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;

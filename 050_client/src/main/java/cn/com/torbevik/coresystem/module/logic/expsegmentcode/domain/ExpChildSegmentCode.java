@@ -1,13 +1,15 @@
 package cn.com.torbevik.coresystem.module.logic.expsegmentcode.domain;
 
+import cn.com.torbevik.coresystem.module.commons.exp.domain.AbstractExpOpRecord;
+
 /**
- * 三段码 (segment code) request/answer for a waybill: the sender and recipient addresses and the matched code.
+ * 三段码 (segment code) answer for a waybill (the waybill number is the op record's): the sender and
+ * recipient addresses and the matched code.
  */
-public class ExpChildSegmentCode implements java.io.Serializable {
+public class ExpChildSegmentCode extends AbstractExpOpRecord {
 
 	private static final long serialVersionUID = 1L;
 
-	private String waybillNo;
 	private String matchCode;
 	private String senderAddress;
 	private String senderProvName;
@@ -17,14 +19,6 @@ public class ExpChildSegmentCode implements java.io.Serializable {
 	private String recipientProvName;
 	private String recipientCityName;
 	private String recipientCountyName;
-
-	public String getWaybillNo() {
-		return waybillNo;
-	}
-
-	public void setWaybillNo(String waybillNo) {
-		this.waybillNo = waybillNo;
-	}
 
 	public String getMatchCode() {
 		return matchCode;

@@ -22,6 +22,7 @@ public class ExpLockItemDaoImpl extends BaseIbatisDao implements IExpLockItemDao
 		SqlSession sqlSession = null;
 		try {
 			sqlSession = getSqlSession();
+			// ExpLockServiceImpl passes the lock's lifetime in minutes here; an expired lock may be taken
 			item.setLockMin(version);
 			count = sqlSession.update("expLockItem.lock", item);
 			sqlSession.commit(true);
