@@ -127,12 +127,10 @@ public class ExpPrintAbnormalRecycleThread extends ExpBaseThread{
 	/**
 	 * 业务执行前置处理<br>
 	 */
-	@Override
 	protected void processPrepare() {}
 	/**
 	 * 业务执行主流程<br>
 	 */
-	@Override
 	protected void processing() {}
 
 	

@@ -140,14 +140,12 @@ public class ExpPrintRecycleThread extends ExpBaseThread {
 	/**
 	 * 业务执行前置处理<br>
 	 */
-	@Override
 	protected void processPrepare() {
 	}
 
 	/**
 	 * 业务执行主流程<br>
 	 */
-	@Override
 	protected void processing() {
 	}
 

@@ -137,13 +137,11 @@ public class ExpPrintUpLoadingThread extends ExpBaseThread {
         }
     }
 
-    @Override
     protected void processPrepare() {
         // Replaces totalItems with whatever the biz returns, which may be null or empty.
         totalItems = this.getBiz().getPrintTotalDateNotUpload();
     }
 
-    @Override
     protected void processing() {
 
     }

@@ -3,6 +3,7 @@ package com.talnelin.coresystem.module.exptransfer.client.json;
 import com.talnelin.coresystem.module.exptransfer.client.domain.BasedataInfo;
 import com.talnelin.coresystem.module.exptransfer.client.domain.KeyValueBasedataItem;
 import com.talnelin.coresystem.module.exptransfer.client.domain.basedata.PdaKeyValueBasedataRecord;
+import com.talnelin.coresystem.module.exptransfer.client.utils.JsonDateValueProcessor;
 
 import java.util.ArrayList;
 import java.util.Date;

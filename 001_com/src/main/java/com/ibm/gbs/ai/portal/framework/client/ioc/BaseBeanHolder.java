@@ -20,6 +20,16 @@ public abstract class BaseBeanHolder extends AbstractModule
 		return injector.getInstance(clazz);
 	}
 
+	public Injector getInjector()
+	{
+		return injector;
+	}
+
+	public void setInjector(Injector injector)
+	{
+		this.injector = injector;
+	}
+
 	@Override
 	protected abstract void configure();
 }

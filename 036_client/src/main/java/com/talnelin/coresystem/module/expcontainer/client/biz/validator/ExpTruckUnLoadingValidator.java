@@ -36,7 +36,7 @@ import com.talnelin.coresystem.module.expcontainer.client.domain.ExpTruckUnLoadi
 import com.talnelin.coresystem.module.expcontainer.client.thread.ExpContainerThreadManager;
 import com.talnelin.coresystem.module.expcontainer.client.ui.dialog.OrgCodeDialog;
 import com.talnelin.coresystem.module.expcontainer.client.ui.manager.ExpContainerCheckBoxManager;
-import com.talnelin.coresystem.module.expcontainer.client.utils.AdapterHelperUtil;
+import com.talnelin.coresystem.module.expcommon.client.utils.AdapterHelperUtil;
 
 import java.io.IOException;
 import java.net.Socket;

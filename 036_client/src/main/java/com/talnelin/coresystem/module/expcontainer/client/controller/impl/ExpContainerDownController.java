@@ -28,7 +28,7 @@ import com.talnelin.coresystem.module.expcontainer.client.domain.ExpContainerBas
 import com.talnelin.coresystem.module.expcontainer.client.domain.ExpTruckUnLoadingItem;
 import com.talnelin.coresystem.module.expcontainer.client.ui.dialog.OrgCodeDialog;
 import com.talnelin.coresystem.module.expcontainer.client.ui.view.ExpContainerDownView;
-import com.talnelin.coresystem.module.expcontainer.client.utils.AdapterHelperUtil;
+import com.talnelin.coresystem.module.expcommon.client.utils.AdapterHelperUtil;
 
 import java.io.IOException;
 import java.text.MessageFormat;

@@ -8,7 +8,7 @@ import com.ibm.gbs.ai.portal.framework.client.netty.tcp.TcpNettyClientObj;
 import com.ibm.gbs.ai.portal.framework.client.properties.SortingConfigProperties;
 import com.talnelin.coresystem.module.expcommon.client.rutmonitor.domain.PDALocalWaybillTotalPackageItem;
 import com.talnelin.coresystem.module.expcommon.client.utils.ExpCommonUtils;
-import com.talnelin.coresystem.module.expcontainer.client.utils.AdapterHelperUtil;
+import com.talnelin.coresystem.module.expcommon.client.utils.AdapterHelperUtil;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;

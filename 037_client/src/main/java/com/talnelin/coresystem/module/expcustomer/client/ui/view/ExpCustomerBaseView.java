@@ -1046,7 +1046,7 @@ public abstract class ExpCustomerBaseView extends ExpUpLoadingView implements IE
 						final Text text = new Text(table , SWT.NONE );  
 						text.setText(item.getText());
 						editor.grabHorizontal = true;
-						editor.setEditor(text, item, table.handle);
+						editor.setEditor(text, item, 0);
 					}
 				}   
 			}

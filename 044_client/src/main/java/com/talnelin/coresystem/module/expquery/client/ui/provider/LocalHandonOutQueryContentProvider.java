@@ -1,32 +1,9 @@
 package com.talnelin.coresystem.module.expquery.client.ui.provider;
 
-import java.util.Collection;
-
-import org.eclipse.jface.viewers.IStructuredContentProvider;
-import org.eclipse.jface.viewers.Viewer;
+import com.talnelin.coresystem.module.expcommon.client.ui.provider.GridContentProvider;
 
 /**
- * 本地库建包、建笼、上车扫描ContentProvider: the input is the list of rows (ExpWayBillCheckItem details or
- * HashMap summary rows); a null or other input gives no rows.
+ * 本地库建包、建笼、上车扫描ContentProvider: the input is the list of rows (ExpWayBillCheckItem details or HashMap summary rows).
  */
-public class LocalHandonOutQueryContentProvider implements IStructuredContentProvider {
-
-	@Override
-	public Object[] getElements(Object inputElement) {
-		if (inputElement instanceof Collection) {
-			return ((Collection<?>) inputElement).toArray();
-		}
-		if (inputElement instanceof Object[]) {
-			return (Object[]) inputElement;
-		}
-		return new Object[0];
-	}
-
-	@Override
-	public void dispose() {
-	}
-
-	@Override
-	public void inputChanged(Viewer viewer, Object oldInput, Object newInput) {
-	}
+public class LocalHandonOutQueryContentProvider extends GridContentProvider {
 }

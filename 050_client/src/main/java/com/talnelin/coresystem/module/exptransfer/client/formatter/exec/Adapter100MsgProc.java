@@ -118,7 +118,6 @@ public class Adapter100MsgProc implements IBaseAdapterMsgProc,BusiParamConstant{
 	 * with json-lib getString, which throws when the key is absent. Only otFlag is guarded against
 	 * a missing key.
 	 */
-	@Override
 	public void reqMsgBeanProc100(JSONObject jo) {
 		//删单没有feeFlag及 设置否作为默认处理
 		String vesionNumber = Toolkit.getConfigs("__system.config__").getProperty("version.number");
@@ -221,7 +220,6 @@ public class Adapter100MsgProc implements IBaseAdapterMsgProc,BusiParamConstant{
 	 * Maps a seal record (used for opCode 160). Unlike the handover mapper it sets sealStatus and
 	 * sealBreakReason, and it does not touch volume, driver, plate, frequency, line or otFlag.
 	 */
-	@Override
 	public void reqMsgBeanProc110(JSONObject jo) {
 		String vesionNumber = Toolkit.getConfigs("__system.config__").getProperty("version.number");
 		opbean.setId(jo.getString("id"));
@@ -287,7 +285,6 @@ public class Adapter100MsgProc implements IBaseAdapterMsgProc,BusiParamConstant{
 	 * Maps a handover record for opCode 139. The layout is the same as reqMsgBeanProc100 without
 	 * driverNo, and feeFlag is handled differently.
 	 */
-	@Override
 	public void reqMsgBeanProc139(JSONObject jo) {
 		String vesionNumber = Toolkit.getConfigs("__system.config__").getProperty("version.number");
 		opbean.setId(jo.getString("id"));
@@ -373,7 +370,6 @@ public class Adapter100MsgProc implements IBaseAdapterMsgProc,BusiParamConstant{
 	 * Maps a seal record for opCode 169. It is the same as reqMsgBeanProc110 except that feeFlag
 	 * is not set.
 	 */
-	@Override
 	public void reqMsgBeanProc169(JSONObject jo) {
 		String vesionNumber = Toolkit.getConfigs("__system.config__").getProperty("version.number");
 		opbean.setId(jo.getString("id"));
@@ -438,7 +434,6 @@ public class Adapter100MsgProc implements IBaseAdapterMsgProc,BusiParamConstant{
 	
 	//对应适配消息的验证类型	
 	//139
-	@Override
 	public boolean adapterChk139(JSONObject jo) {
 		String vesionNumber = Toolkit.getConfigs("__system.config__").getProperty("version.number");
 		// NEW validates the full record. createTime must pass both the field format check and
@@ -484,7 +479,6 @@ public class Adapter100MsgProc implements IBaseAdapterMsgProc,BusiParamConstant{
 	
 	//140
 	
-	@Override
 	public boolean adapterChk140(JSONObject jo) {
 		String vesionNumber = Toolkit.getConfigs("__system.config__").getProperty("version.number");
 		if(("NEW").equals(jo.getString("auxOpCode"))){
@@ -530,7 +524,6 @@ public class Adapter100MsgProc implements IBaseAdapterMsgProc,BusiParamConstant{
 	}
 
 	
-	@Override
 	public boolean adapterChk160(JSONObject jo) {
 		String vesionNumber = Toolkit.getConfigs("__system.config__").getProperty("version.number");
 		if(("NEW").equals(jo.getString("auxOpCode"))){
@@ -574,7 +567,6 @@ public class Adapter100MsgProc implements IBaseAdapterMsgProc,BusiParamConstant{
 	}
 
 	
-	@Override
 	public boolean adapterChk169(JSONObject jo) {
 		String vesionNumber = Toolkit.getConfigs("__system.config__").getProperty("version.number");
 		if(("NEW").equals(jo.getString("auxOpCode"))){

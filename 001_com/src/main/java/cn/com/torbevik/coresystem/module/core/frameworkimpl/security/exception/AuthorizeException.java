@@ -1,10 +1,13 @@
 package cn.com.torbevik.coresystem.module.core.frameworkimpl.security.exception;
 
+import com.ibm.gbs.ai.portal.framework.server.exception.BaseException;
+
 /**
  * Login/authorization failure. The message is a message key (e.g. "Authorize.illegal.orgcode"),
- * which callers look up or search with indexOf.
+ * which callers look up or search with indexOf. A BaseException, so that the server's login refusals
+ * reach the client through Transporter.sendDataBundle.
  */
-public class AuthorizeException extends Exception {
+public class AuthorizeException extends BaseException {
 
 	private static final long serialVersionUID = 1L;
 

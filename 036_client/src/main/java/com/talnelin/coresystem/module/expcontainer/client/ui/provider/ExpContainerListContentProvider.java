@@ -1,0 +1,10 @@
+package com.talnelin.coresystem.module.expcontainer.client.ui.provider;
+
+import com.talnelin.coresystem.module.expcommon.client.ui.provider.GridContentProvider;
+
+/**
+ * Content provider of the 内件包/集装箱统计列表: the viewer input is the list of scanned items (a null input shows
+ * no rows).
+ */
+public class ExpContainerListContentProvider extends GridContentProvider {
+}

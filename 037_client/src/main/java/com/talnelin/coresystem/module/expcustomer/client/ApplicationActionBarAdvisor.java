@@ -1,0 +1,21 @@
+package com.talnelin.coresystem.module.expcustomer.client;
+
+import com.ibm.gbs.ai.portal.framework.client.base.action.AbstractActionBarAdvisor;
+import com.ibm.gbs.ai.portal.framework.client.core.control.AuthMenuBar;
+
+import org.eclipse.jface.action.IMenuManager;
+import org.eclipse.ui.application.IActionBarConfigurer;
+
+/**
+ * 直客比对模块窗口的ActionBarAdvisor：菜单来自登录用户在服务器上的菜单
+ */
+public class ApplicationActionBarAdvisor extends AbstractActionBarAdvisor {
+
+	public ApplicationActionBarAdvisor(IActionBarConfigurer configurer) {
+		super(configurer);
+	}
+
+	protected void fillMenuBar(IMenuManager menuBar) {
+		new AuthMenuBar().fillMenuBar(menuBar);
+	}
+}
