@@ -57,7 +57,6 @@ public class ExpTruckTakingItem extends ExpBaseAux<ExpOpRecordTaking>
 	 * null record. The cast assumes any record stored through setExpOpRecord is an
 	 * ExpOpRecordTaking.
 	 */
-	@Override
 	public ExpOpRecordTaking getRecord() {
 		if (this.getExpOpRecord() == null) {
 			this.setExpOpRecord(new ExpOpRecordTaking());

@@ -9,4 +9,6 @@ import com.talnelin.coresystem.module.exptaking.client.controller.impl.ExpPerson
 @ImplementedBy(ExpPersonalityTakingControllerImpl.class)
 public interface IExpPersonalityTakingController extends IExpTakingBaseController {
 
+	// 打印按钮事件
+	public void printButtonClick();
 }

@@ -133,7 +133,7 @@ public class ExpTakingPackageDataThread extends ExpBaseContainerThread {
 					|| opCode==180
 					|| opCode==161 
 					|| opCode==520){
-				List<AbstractExpOpRecord> remoteItems = null;
+				List<? extends AbstractExpOpRecord> remoteItems = null;
 				if(dealWithContainerItem instanceof ExpInternationalImportItem){
 					remoteItems = connectRemoteContaier((ExpOpRecordIeInbound) dealWithContainerItem.getExpOpRecord(), CONTAINER_LOAD_ITEMS_ACTION);
 				}else{

@@ -51,11 +51,6 @@ public class AdapterMsgFieldValidate {
         return !isBlank(value) && DECIMAL.matcher(value.trim()).matches() && Double.parseDouble(value.trim()) >= 0;
     }
 
-    /** Blank, or a decimal number that is not negative. */
-    public static boolean optionalDecimal(String value) {
-        return isBlank(value) || decimal(value);
-    }
-
     /** Non-blank date-time in the form yyyy-MM-dd HH:mm:ss.SSS. */
     public static boolean dateTime(String value) {
         return !isBlank(value) && DATE_TIME.matcher(value.trim()).matches();
@@ -68,9 +63,9 @@ public class AdapterMsgFieldValidate {
 
     // ------------------------------------------------------------------ message envelope
 
-    /** Message type: four digits, e.g. 0100. */
+    /** Message type: up to four digits, normally zero-padded, e.g. 0100 (AdapterMsgProc parses it as an int). */
     public static boolean mty(String value) {
-        return value != null && value.length() == 4 && DIGITS.matcher(value).matches();
+        return value != null && value.length() <= 4 && DIGITS.matcher(value).matches();
     }
 
     /** Trace number that the reply echoes back. */
@@ -105,7 +100,7 @@ public class AdapterMsgFieldValidate {
     }
 
     public static boolean volume(String value) {
-        return optionalDecimal(value);
+        return decimal(value);
     }
 
     public static boolean weighWeight(String value) {

@@ -23,21 +23,29 @@ public interface IExpWayBillInputController extends IExpWayBillBaseController {
 	 * 寄件人省份绑定
 	 */
 	public void selectSenderProv();
+
+	public void selectSenderProv(boolean selectFirst);
 	
 	/**
 	 * 收件人省份绑定
 	 */
 	public void selectReceiveProv();
+
+	public void selectReceiveProv(boolean selectFirst);
 	
 	/**
 	 * 收件人城市下拉绑定
 	 */
 	public void selectReceiveCity();
+
+	public void selectReceiveCity(boolean selectFirst);
 	
 	/**
 	 * 寄件人城市下拉选择后绑定
 	 */
 	public void selectSenderCity();
+
+	public void selectSenderCity(boolean selectFirst);
 	
 	/**
 	 * 获取目的网点是否可代收货款

@@ -48,7 +48,6 @@ public class ExpInternationalImportBizImpl extends ExpContainerDownBiz implement
 		validator.run(internationalImportItem);
 	}
 
-	@Override
 	protected void itemValidate(ExpBaseAux item) throws ExpException {
 		ExpInternationalImportItem internationalImportItem = (ExpInternationalImportItem) item;
 		ExpInternationalImportValidator validator = new ExpInternationalImportValidator(this.checkBoxMgr, this.threadMgr);

@@ -4,6 +4,7 @@ import com.ibm.gbs.ai.portal.framework.util.DateUtils;
 import com.talnelin.coresystem.module.expcommon.client.base.ui.provider.ExpLabelProvider;
 import com.talnelin.coresystem.module.expcontainer.client.domain.ExpContainerBaseItem;
 
+import org.eclipse.jface.viewers.ILabelProviderListener;
 import org.eclipse.jface.viewers.ITableLabelProvider;
 import org.eclipse.swt.graphics.Image;
 
@@ -42,5 +43,22 @@ public class ExpTruckSortLabelProvider extends ExpLabelProvider implements ITabl
             }
         }
         return value;
+    }
+
+    @Override
+    public void addListener(ILabelProviderListener listener) {
+    }
+
+    @Override
+    public void dispose() {
+    }
+
+    @Override
+    public boolean isLabelProperty(Object element, String property) {
+        return false;
+    }
+
+    @Override
+    public void removeListener(ILabelProviderListener listener) {
     }
 }

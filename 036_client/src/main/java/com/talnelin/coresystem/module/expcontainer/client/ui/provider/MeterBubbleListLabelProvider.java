@@ -5,6 +5,7 @@ import com.talnelin.coresystem.module.expcommon.client.base.ui.provider.ExpLabel
 import com.talnelin.coresystem.module.expcommon.client.utils.ExpCommonUtils;
 import com.talnelin.coresystem.module.expcontainer.client.domain.ExpContainerBaseItem;
 
+import org.eclipse.jface.viewers.ILabelProviderListener;
 import org.eclipse.jface.viewers.ITableLabelProvider;
 import org.eclipse.swt.graphics.Image;
 
@@ -41,5 +42,22 @@ public class MeterBubbleListLabelProvider extends ExpLabelProvider implements IT
             }
         }
         return value;
+    }
+
+    @Override
+    public void addListener(ILabelProviderListener listener) {
+    }
+
+    @Override
+    public void dispose() {
+    }
+
+    @Override
+    public boolean isLabelProperty(Object element, String property) {
+        return false;
+    }
+
+    @Override
+    public void removeListener(ILabelProviderListener listener) {
     }
 }

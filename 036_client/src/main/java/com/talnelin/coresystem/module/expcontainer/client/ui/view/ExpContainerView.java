@@ -211,13 +211,10 @@ public abstract class ExpContainerView extends ExpUpLoadingView implements IExpC
 		
 	}
 
-	@Override
 	protected abstract String getLeft1TabLabel();
 
-	@Override
 	protected abstract String getLeft2TabLabel();
 
-	@Override
 	protected abstract void createChildLeft1Area(Composite parent);
 	
 	protected abstract boolean createChildLeft21Area(Composite parent);
@@ -260,7 +257,6 @@ public abstract class ExpContainerView extends ExpUpLoadingView implements IExpC
 	@Override
 	public abstract void setItemInfo(ExpBaseAux vo);
 
-	@Override
 	protected abstract void initController();
 
 	protected abstract void initTableViewerManager();

@@ -60,7 +60,7 @@ public class ExpInternationalExportTakingControllerImpl extends
     	List<ExpInternationalExportTakingItem> oldItems = null;
     	try{
     		// A failure to read the cache is ignored and the table simply starts empty.
-    		oldItems = getBiz().getItems(false);
+    		oldItems = (List<ExpInternationalExportTakingItem>) getBiz().getItems(false);
     	}catch(ExpException ex){
     	}
     	if( oldItems !=null){

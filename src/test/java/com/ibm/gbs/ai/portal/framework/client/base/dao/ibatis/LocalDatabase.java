@@ -23,7 +23,7 @@ import java.util.Properties;
  */
 public final class LocalDatabase {
 
-	public static final String TEST_DB = "expdb_test";
+	public static final String TEST_DB = System.getProperty("exp.test.db", "expdb_test");
 
 	private static boolean ready;
 
