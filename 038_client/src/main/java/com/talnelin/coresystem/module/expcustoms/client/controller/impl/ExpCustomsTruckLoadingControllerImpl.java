@@ -540,11 +540,9 @@ public class ExpCustomsTruckLoadingControllerImpl extends ExpCustomsController i
 		getUI().setlblScaned();
 
 		try {
-			// Remote lookup runs only when no complete local data exists; the rules differ by view
-			// type.
+			// Remote lookup runs only when no complete local data exists.
 			if (!getAllContainerData(getUI().getContainerInfo(), false)) { // 本地没有数据，查询远程数据库
-				{
-					// Frequencies are reloaded only when a line ID is entered and a different,
+				// Frequencies are reloaded only when a line ID is entered and a different,
 					// non-blank container replaces a previous one.
 					if (StringUtils.isNotBlank(getUI().getTextLineID()
 							.getText())&& !StringUtils.isBlank(oldContainerID) && !oldContainerID.equals(containerID)) {
@@ -600,7 +598,6 @@ public class ExpCustomsTruckLoadingControllerImpl extends ExpCustomsController i
 					
 					// 装车不作在库物料校验: only the remote SQL Server copy of the container is looked up.
 					getContainerFromSQlServer(getUI().getContainerInfo());
-				}
 			}			
 		} catch (ExpException e) {
 			throw e;
