@@ -257,10 +257,28 @@ public class ExpP2PContainerItemDaoImpl extends BatchOperateDao implements IExpP
 				}
 				return containers;
 			} else {// 其他数据库
-				sql = new StringBuilder("select * from (select WAYBILL, ARRV_TIME, DEPT_TIME, DEPT_LINE, DEPT_FREQ, FOLLOW_FACILITIES from T_RUT_LOCAL_WAYBILL_ROUTE where OP_CODE = '").append(opCode).append("' order by CREATE_TIME desc limit 2) t").toString();
-				stmt = conn.createStatement();
+				// MySQL: the same query as the SQL Server branch, with LIMIT for ROW_NUMBER()
+				List<String> queryParams = new ArrayList<String>();
+				StringBuilder mysql = new StringBuilder("SELECT * FROM (SELECT WAYBILL_NO,CONTAINER_NO,EXP_TYPE,OP_CODE,WEIGHT,CREATE_TIME,ORG_CODE,PREVIOUS_ORG_CODE,NEXT_ORG_CODE,DES_ORG_CODE FROM ");
+				if (isSelectInData) {
+					mysql.append("T_EXP_WAYBILL_CHECK WHERE OP_CODE = " + opCode + " AND STATUS = '1'");
+				} else {
+					mysql.append("T_EXP_P2P_CONTAINER WHERE OP_CODE = " + opCode);
+					if (!StringUtils.isEmpty(record.getNextOrgCode())) {
+						mysql.append(" AND NEXT_ORG_CODE = ?");
+						queryParams.add(record.getNextOrgCode());
+					}
+				}
+				mysql.append(" AND CONTAINER_NO = ? AND DATEDIFF(NOW(), CREATE_TIME) <= ").append(isSelectInData ? 3 : 7);
+				queryParams.add(record.getWaybillNo());
+				mysql.append(" ORDER BY CREATE_TIME DESC LIMIT 1000) a ORDER BY WAYBILL_NO");
+				PreparedStatement pstmt = conn.prepareStatement(mysql.toString());
+				stmt = pstmt;
+				for (int i = 0; i < queryParams.size(); i++) {
+					pstmt.setString(i + 1, queryParams.get(i));
+				}
 				// 执行查询
-				rs = stmt.executeQuery(sql);
+				rs = pstmt.executeQuery();
 				while (rs.next()) {
 					container = new ExpOpRecordContainer();
 					// 运单号

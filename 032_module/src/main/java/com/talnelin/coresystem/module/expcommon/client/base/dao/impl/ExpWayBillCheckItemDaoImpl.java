@@ -1868,6 +1868,44 @@ public class ExpWayBillCheckItemDaoImpl extends BaseIbatisDao implements IExpWay
 	}
 
 	/**
+	 * tableExist/createTable as in the other local DAOs, for DbUtils.createTable: tableName
+	 * T_EXP_WAYBILL_CHECK, T_EXP_P2P_TAKING or T_EXP_P2P_COMMAND (the tables this DAO writes).
+	 */
+	public int tableExist(Map params) throws ExpException{
+		SqlSession sqlSession = null;
+		try {
+			sqlSession = getSqlSession();
+			addDBSchema(params);
+			return (Integer)sqlSession.selectOne("expWayBillCheckItem.tableExist",params);
+		}
+		catch (Exception e) {
+			logSQLThrowableToFile(e);
+		}
+		finally {
+			if(sqlSession!=null){
+				sqlSession.close();
+			}
+		}
+		return 0;
+	}
+
+	public void createTable(Map param) throws ExpException{
+		SqlSession sqlSession = null;
+		try {
+			sqlSession = getSqlSession();
+			sqlSession.selectOne("expWayBillCheckItem.createTable", param);
+		}
+		catch (Exception e) {
+			logSQLThrowableToFile(e);
+		}
+		finally {
+			if(sqlSession!=null){
+				sqlSession.close();
+			}
+		}
+	}
+
+	/**
 	 * Unlike the other schema methods, addDBSchema is not called here.
 	 */
 	public void addColmun(Map param) throws ExpException{

@@ -3,6 +3,7 @@ package com.talnelin.coresystem.module.expcommon.client.rutmonitor.dao.impl;
 import com.google.inject.Singleton;
 import com.ibm.gbs.ai.portal.app.client.common.CommonConfig;
 import com.ibm.gbs.ai.portal.framework.client.base.dao.ibatis.AutoBaseIbatisDao;
+import com.ibm.gbs.ai.portal.framework.client.base.dao.ibatis.AutoIbatisSessionFactory;
 import com.talnelin.coresystem.module.expcommon.client.rutmonitor.dao.IBarchuteJdbcDao;
 import com.talnelin.coresystem.module.expcommon.client.rutmonitor.domain.LocalWaybillRouteItem;
 
@@ -61,7 +62,7 @@ public class BarchuteJdbcDaoImpl extends AutoBaseIbatisDao implements IBarchuteJ
                 // written now carry a dead time seven days ahead.
                 int localDataLifeDay = CommonConfig.getInstance().getLocalDataLifeDay();
                 final String driver = CommonConfig.getInstance().getDbDriverType();
-                if (StringUtils.equals(DS_DRIVER_MYSQL, driver)) {
+                if (StringUtils.equals(AutoIbatisSessionFactory.DS_DRIVER_MSSQL, driver)) {
                     // Seven placeholders come before the two generated times and seven after, 14
                     // in all. prepare must bind exactly in this column order.
                     return new StringBuilder("INSERT INTO T_YTO_BARLCHUTE (ID, WAYBILL_NO, ARRIVAL_TIME, DEPARTURE_TIME, NEXT_ORGS, IS_AIR_EMBARGO,CREATE_TIME, DOWNLOAD_TIME, DEAD_TIME,IO_TYPE,TRANSTYPE,VERSION_NO,OP_CODE,DEST_CENTER,DEST_ORG,DA_TOU_BI)")
@@ -143,7 +144,7 @@ public class BarchuteJdbcDaoImpl extends AutoBaseIbatisDao implements IBarchuteJ
             public String getSql() {
                 int localDataLifeDay = CommonConfig.getInstance().getLocalDataLifeDay();
                 final String driver = CommonConfig.getInstance().getDbDriverType();
-                if (StringUtils.equals(DS_DRIVER_MYSQL, driver)) {
+                if (StringUtils.equals(AutoIbatisSessionFactory.DS_DRIVER_MSSQL, driver)) {
                     // Placeholders 1 to 11 are the route fields, 12 is CREATE_TIME and 13 is the
                     // WHERE ID, so prepare binds ID last.
                     return new StringBuilder(

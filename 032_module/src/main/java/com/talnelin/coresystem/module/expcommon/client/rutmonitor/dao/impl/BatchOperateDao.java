@@ -48,6 +48,8 @@ public abstract class BatchOperateDao extends BaseIbatisDao {
 			conn.rollback();
 			throw e;
 		} finally {
+			// the statement first; the connection goes back to the pool once, with the session
+			closeAll(null, pst, null);
 			try {
 				if (autoCommit != null) {
 					conn.setAutoCommit(autoCommit);
@@ -60,7 +62,6 @@ public abstract class BatchOperateDao extends BaseIbatisDao {
 			} catch (Exception e2) {
 				logger.error(e2);
 			}
-			closeAll(null, pst, conn);
 		}
 	}
 

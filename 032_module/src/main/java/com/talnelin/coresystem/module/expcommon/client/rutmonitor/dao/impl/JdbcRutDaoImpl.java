@@ -492,12 +492,13 @@ public class JdbcRutDaoImpl extends BatchOperateDao implements IJdbcRutDao
 			conn = this.getSqlSession().getConnection();
 			String sql = "";
 
-			// The driver type is read but not used. The SQL below always uses SQL Server NOLOCK
-			// syntax.
+			// NOLOCK only for SQL Server; MySQL/MariaDB reject it.
 			CommonConfig.getInstance().getDbDriverType();
 
 			sql = new StringBuilder(
-					"SELECT RUT_PLAN FROM ").append("T_RUT_TIME_EFFECTIVE  WITH (NOLOCK) WHERE ORIG_ORG_CODE = ?")
+					"SELECT RUT_PLAN FROM ").append(StringUtils.equals("com.microsoft.sqlserver.jdbc.SQLServerDriver",
+					CommonConfig.getInstance().getDbDriverType()) ? "T_RUT_TIME_EFFECTIVE  WITH (NOLOCK) WHERE ORIG_ORG_CODE = ?"
+					: "T_RUT_TIME_EFFECTIVE WHERE ORIG_ORG_CODE = ?")
 					.append(" AND ").append("DEST_ORG_CODE = ?").append(" AND EFFECTTIVE_CODE = ?")
 					.append(" AND STATUS = 'VALID' ").toString();
 			PreparedStatement pstmt = conn.prepareStatement(sql);

@@ -3,6 +3,7 @@ package com.talnelin.coresystem.module.expcommon.client.rutmonitor.dao.impl;
 import com.google.inject.Singleton;
 import com.ibm.gbs.ai.portal.app.client.common.CommonConfig;
 import com.ibm.gbs.ai.portal.framework.client.base.dao.ibatis.AutoBaseIbatisDao;
+import com.ibm.gbs.ai.portal.framework.client.base.dao.ibatis.AutoIbatisSessionFactory;
 import com.ibm.gbs.ai.portal.framework.server.exception.DaoException;
 import com.talnelin.coresystem.module.expcommon.client.base.exception.ExpException;
 import com.talnelin.coresystem.module.expcommon.client.rutmonitor.dao.mysqlIRutLocalWaybillRouteDao;
@@ -241,7 +242,7 @@ public class mysqlJdbcRutLocalWaybillRouteDaoImpl extends AutoBaseIbatisDao impl
             conn = this.getSqlSession().getConnection();
             String sql = "";
             String driver = CommonConfig.getInstance().getDbDriverType();
-            if (StringUtils.equals(DS_DRIVER_MYSQL, driver)) {
+            if (StringUtils.equals(AutoIbatisSessionFactory.DS_DRIVER_MSSQL, driver)) {
                 sql = new StringBuilder()
                         .append("SELECT * FROM (")
                         .append("SELECT WAYBILL_NO, ARRIVAL_TIME, DEPARTURE_TIME, NEXT_ORGS, IS_AIR_EMBARGO, IO_TYPE,TRANSTYPE,VERSION_NO,OP_CODE,DEST_CENTER,DEST_ORG,DA_TOU_BI,")
@@ -358,7 +359,7 @@ public class mysqlJdbcRutLocalWaybillRouteDaoImpl extends AutoBaseIbatisDao impl
             conn = this.getSqlSession().getConnection();
             String sql = "";
             String driver = CommonConfig.getInstance().getDbDriverType();
-            if (StringUtils.equals(DS_DRIVER_MYSQL, driver)) {
+            if (StringUtils.equals(AutoIbatisSessionFactory.DS_DRIVER_MSSQL, driver)) {
                 sql = new StringBuilder()
                         .append("SELECT WAYBILL_NO, ARRIVAL_TIME, DEPARTURE_TIME, NEXT_ORGS, IS_AIR_EMBARGO, IO_TYPE,TRANSTYPE,VERSION_NO,OP_CODE,DEST_CENTER,DEST_ORG,DA_TOU_BI")
                         .append(" FROM T_EXP_WAYBILL_RUTDOWNLOAD_INFO_SORTING  WITH (NOLOCK)")
@@ -444,7 +445,7 @@ public class mysqlJdbcRutLocalWaybillRouteDaoImpl extends AutoBaseIbatisDao impl
             conn = this.getSqlSession().getConnection();
             String sql = "";
             String driver = CommonConfig.getInstance().getDbDriverType();
-            if (StringUtils.equals(DS_DRIVER_MYSQL, driver)) {
+            if (StringUtils.equals(AutoIbatisSessionFactory.DS_DRIVER_MSSQL, driver)) {
                 // A null ioType has to be matched with IS NULL, because "IO_TYPE = ?" bound to
                 // null matches no row in SQL. That version of the statement therefore has one
                 // placeholder fewer.
@@ -551,7 +552,7 @@ public class mysqlJdbcRutLocalWaybillRouteDaoImpl extends AutoBaseIbatisDao impl
             CommonConfig.getInstance().getDbDriverType();
             sql = new StringBuilder()
                     .append("SELECT RUT_PLAN")
-                    .append(" FROM T_RUT_TIME_EFFECTIVE  WITH (NOLOCK)")
+                    .append(StringUtils.equals(DS_DRIVER_MYSQL, CommonConfig.getInstance().getDbDriverType()) ? " FROM T_RUT_TIME_EFFECTIVE" : " FROM T_RUT_TIME_EFFECTIVE  WITH (NOLOCK)")
                     .append(" WHERE ORIG_ORG_CODE = ?")
                     .append(" AND DEST_ORG_CODE = ?")
                     .append(" AND EFFECTTIVE_CODE = ?")
@@ -597,7 +598,7 @@ public class mysqlJdbcRutLocalWaybillRouteDaoImpl extends AutoBaseIbatisDao impl
                 // is concatenated into the statement text, so it is not a bind parameter.
                 int localDataLifeDay = CommonConfig.getInstance().getLocalDataLifeDay();
                 String driver = CommonConfig.getInstance().getDbDriverType();
-                if (StringUtils.equals(DS_DRIVER_MYSQL, driver)) {
+                if (StringUtils.equals(AutoIbatisSessionFactory.DS_DRIVER_MSSQL, driver)) {
                     return new StringBuilder()
                             .append("INSERT INTO " + "T_EXP_WAYBILL_RUTDOWNLOAD_INFO_SORTING")
                             .append(" (ID, WAYBILL_NO, ARRIVAL_TIME, DEPARTURE_TIME, NEXT_ORGS, IS_AIR_EMBARGO,")
@@ -733,7 +734,7 @@ public class mysqlJdbcRutLocalWaybillRouteDaoImpl extends AutoBaseIbatisDao impl
             public String getSql() {
                 int localDataLifeDay = CommonConfig.getInstance().getLocalDataLifeDay();
                 String driver = CommonConfig.getInstance().getDbDriverType();
-                if (StringUtils.equals(DS_DRIVER_MYSQL, driver)) {
+                if (StringUtils.equals(AutoIbatisSessionFactory.DS_DRIVER_MSSQL, driver)) {
                     return new StringBuilder()
                             .append("UPDATE " + "T_EXP_WAYBILL_RUTDOWNLOAD_INFO_SORTING")
                             .append(

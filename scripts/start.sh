@@ -1,0 +1,22 @@
+#!/usr/bin/env bash
+# Starts the built product (target/product, see README "Build the product") with the Equinox
+# launcher. Without a DISPLAY it runs under Xvfb on :99 (started here if not running yet; it stays
+# up so that xdotool / `import -window root` can be used on it). Extra arguments go to the launcher.
+set -euo pipefail
+cd "$(dirname "$0")/.."
+product="$(cd "${PRODUCT_DIR:-target/product}" 2>/dev/null && pwd || echo "${PRODUCT_DIR:-$PWD/target/product}")"
+if [ ! -f "$product/plugins/org.eclipse.equinox.launcher.jar" ]; then
+  echo "no product in $product: build it first (mvn -B -f product/pom.xml -DskipTests package)" >&2
+  exit 1
+fi
+if [ -z "${DISPLAY:-}" ]; then
+  export DISPLAY=:99
+  if [ ! -e /tmp/.X11-unix/X99 ]; then
+    Xvfb "$DISPLAY" -screen 0 1280x1024x24 -nolisten tcp >/tmp/xvfb-99.log 2>&1 &
+    for _ in $(seq 50); do [ -e /tmp/.X11-unix/X99 ] && break; sleep 0.1; done
+  fi
+fi
+# The code strips the leading "/" of the install path (a Windows "/C:/..." habit) in many places
+# (config/*.properties, sounds); from / such a relative path names the same file.
+cd /
+exec java -jar "$product/plugins/org.eclipse.equinox.launcher.jar" -consoleLog -data "$product/workspace" "$@"

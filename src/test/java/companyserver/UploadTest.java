@@ -1,0 +1,207 @@
+package companyserver;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import cn.com.torbevik.coresystem.module.commons.exp.domain.AbstractExpOpRecord;
+import cn.com.torbevik.coresystem.module.commons.exp.domain.ExpOpRecordContainer;
+import cn.com.torbevik.coresystem.module.commons.exp.domain.ExpOpRecordTaking;
+
+import com.ibm.gbs.ai.portal.app.client.common.logic.LoginService;
+import com.ibm.gbs.ai.portal.framework.client.core.transport.Client;
+import com.ibm.gbs.ai.portal.framework.share.metadata.DataBundle;
+import com.talnelin.coresystem.module.expcommon.client.base.BaseExp;
+import com.talnelin.coresystem.module.expcommon.client.base.dao.impl.ExpFrontDbInfoDaoImpl;
+import com.talnelin.coresystem.module.expcommon.client.base.domain.ExpBaseAux;
+import com.talnelin.coresystem.module.expcommon.client.base.thread.ExpUpLoadingDataThread;
+
+import companyserver.actions.UploadActions;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+/**
+ * Uploads of operation records to the company server stand-in through the client's upload step
+ * (BaseExp.connectRemote, as the upload threads call it), and the server error paths the client
+ * handles.
+ */
+public class UploadTest {
+
+	/** The program's upload step, called as ExpUpLoadingDataThread's processing does. */
+	static class OpRecordUploadThread extends BaseExp {
+		OpRecordUploadThread() {
+			setExpFrontDbInfoDao(new ExpFrontDbInfoDaoImpl());
+		}
+
+		void upload(ExpBaseAux<?>[] items) throws Exception {
+			connectRemote(items);
+		}
+
+		void suspense(ExpBaseAux<?>[] items) throws Exception {
+			MULTI_DATA_ACTION = "exptransfer/suspenseExpOpRecords";
+			connectRemote(items);
+		}
+
+		void update(ExpBaseAux<?> item) throws Exception {
+			connectRemote(item, UPDATE_DATA_ACTION);
+		}
+
+		void delete(ExpBaseAux<?> item) throws Exception {
+			connectRemote(item, DELETE_DATA_ACTION);
+		}
+
+		Object load(AbstractExpOpRecord record) throws Exception {
+			return connectRemote(record);
+		}
+	}
+
+	private CompanyServer server;
+
+	@Before
+	public void start() throws Exception {
+		server = ClientHarness.startServer();
+		ClientHarness.connectClient(server);
+		new LoginService().login("exp", "exp", false);
+	}
+
+	@After
+	public void stop() {
+		ExpUpLoadingDataThread.dealOnceCount = 10;
+		server.stop();
+	}
+
+	@SuppressWarnings({ "unchecked", "rawtypes" })
+	private static ExpBaseAux<?> item(AbstractExpOpRecord record, String waybillNo, int opCode) {
+		record.setId(java.util.UUID.randomUUID().toString());
+		record.setWaybillNo(waybillNo);
+		record.setOpCode(opCode);
+		record.setOrgCode("210001");
+		record.setAuxOpCode("NEW");
+		record.setDeviceType("PC");
+		record.setCreateTime(new Date());
+		record.setCreateUserCode("00010001");
+		ExpBaseAux item = new ExpBaseAux();
+		item.setExpOpRecord(record);
+		item.setKey(waybillNo);
+		return item;
+	}
+
+	private List<Object> stored() {
+		return server.getStore().list(UploadActions.OP_RECORDS);
+	}
+
+	@Test
+	public void uploadedRecordsAreStoredUpdatedLoadedAndDeleted() throws Exception {
+		ExpBaseAux<?>[] items = { item(new ExpOpRecordTaking(), "YT1000000001", 310),
+				item(new ExpOpRecordTaking(), "YT1000000002", 310), item(new ExpOpRecordContainer(), "YT1000000003", 171) };
+		OpRecordUploadThread uploader = new OpRecordUploadThread();
+		uploader.upload(items);
+		for (ExpBaseAux<?> item : items) {
+			assertEquals(item.getMemo(), 1, item.getStatus());
+			assertEquals("SUCCESS", item.getResponseType());
+			assertEquals(item.getExpOpRecord().getId(), item.getUid());
+		}
+		assertEquals(3, stored().size());
+
+		// the records outlive a restart of the server
+		server.stop();
+		server = ClientHarness.startServer(server.getStore().getDir());
+		ClientHarness.connectClient(server);
+		new LoginService().login("exp", "exp", false);
+		assertEquals(3, stored().size());
+
+		ExpBaseAux<?> first = items[0];
+		first.getExpOpRecord().setAuxOpCode("UPDATE");
+		first.getExpOpRecord().setRemark("weighed again");
+		uploader.update(first);
+		assertEquals(1, first.getStatus());
+		assertEquals(3, stored().size());
+
+		ExpOpRecordTaking query = new ExpOpRecordTaking();
+		query.setWaybillNo("YT1000000001");
+		query.setOpCode(310);
+		query.setOrgCode("210001");
+		query.setDeviceType("PC");
+		AbstractExpOpRecord loaded = (AbstractExpOpRecord) uploader.load(query);
+		assertEquals("weighed again", loaded.getRemark());
+		assertEquals(first.getExpOpRecord().getId(), loaded.getId());
+
+		items[1].getExpOpRecord().setAuxOpCode("DELETE");
+		uploader.delete(items[1]);
+		assertEquals(2, stored().size());
+		query.setWaybillNo("YT1000000002");
+		assertNull(uploader.load(query));
+	}
+
+	@Test
+	public void oversizedBatchIsSplitToTheServersMaximum() throws Exception {
+		int n = UploadActions.MAX_BATCH + 3;
+		ExpBaseAux<?>[] items = new ExpBaseAux<?>[n];
+		for (int i = 0; i < n; i++) {
+			items[i] = item(new ExpOpRecordTaking(), String.format("YT2%09d", i), 310);
+		}
+		ExpUpLoadingDataThread.dealOnceCount = n;
+		new OpRecordUploadThread().suspense(items);
+		assertEquals(UploadActions.MAX_BATCH, ExpUpLoadingDataThread.dealOnceCount);
+		for (ExpBaseAux<?> item : items) {
+			assertEquals(1, item.getStatus());
+		}
+		assertEquals(n, stored().size());
+	}
+
+	@Test
+	public void checkErrorsAndServerErrorsReachTheClient() throws Exception {
+		// a record the server refuses: answered per record, the item is marked failed with the reason
+		ExpBaseAux<?> good = item(new ExpOpRecordTaking(), "YT3000000001", 310);
+		ExpBaseAux<?> bad = item(new ExpOpRecordTaking(), "", 310);
+		new OpRecordUploadThread().upload(new ExpBaseAux<?>[] { good, bad });
+		assertEquals(1, good.getStatus());
+		assertEquals(2, bad.getStatus());
+		assertEquals("exptransfer.gui.check.paramslack", bad.getMemo());
+		assertEquals(1, stored().size());
+
+		// an error raised on purpose comes back inside the DataBundle and is rethrown by the transport
+		try {
+			Client.getTransporter().sendData("exptransfer/persistExpOpRecords", new DataBundle("not a list"));
+			fail("the server must refuse the request");
+		} catch (ServerError expected) {
+			assertTrue(expected.getMessage().contains("no list of operation records"));
+		}
+
+		// any other failure is an HTTP 500: IOException in the transport, items kept for a later upload
+		server.getRegistry().register("exptransfer/persistExpOpRecords", req -> {
+			throw new IllegalStateException("store unavailable");
+		});
+		try {
+			Client.getTransporter().sendData("exptransfer/persistExpOpRecords", new DataBundle(new ArrayList<Object>()));
+			fail("HTTP 500 expected");
+		} catch (IOException expected) {
+			assertTrue(expected.getMessage(), expected.getMessage().startsWith("[500]"));
+		}
+		ExpBaseAux<?> later = item(new ExpOpRecordTaking(), "YT3000000002", 310);
+		ExpBaseAux<?> container = item(new ExpOpRecordContainer(), "YT3000000003", 171);
+		try {
+			new OpRecordUploadThread().upload(new ExpBaseAux<?>[] { later, container });
+			fail("the upload step reports the server error");
+		} catch (Exception expected) {
+		}
+		assertEquals(2, later.getStatus());
+		assertEquals(1, stored().size());
+
+		// unknown action
+		try {
+			Client.getTransporter().sendData("exptransfer/noSuchAction", new DataBundle());
+			fail("HTTP 404 expected");
+		} catch (IOException expected) {
+			assertTrue(expected.getMessage().startsWith("[404]"));
+		}
+	}
+}
