@@ -19,4 +19,5 @@ fi
 # The code strips the leading "/" of the install path (a Windows "/C:/..." habit) in many places
 # (config/*.properties, sounds); from / such a relative path names the same file.
 cd /
-exec java -jar "$product/plugins/org.eclipse.equinox.launcher.jar" -consoleLog -data "$product/workspace" "$@"
+# Guice 4 (cglib) defines classes through ClassLoader.defineClass.
+exec java --add-opens java.base/java.lang=ALL-UNNAMED -jar "$product/plugins/org.eclipse.equinox.launcher.jar" -consoleLog -data "$product/workspace" "$@"

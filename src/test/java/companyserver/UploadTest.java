@@ -8,6 +8,7 @@ import static org.junit.Assert.fail;
 import cn.com.torbevik.coresystem.module.commons.exp.domain.AbstractExpOpRecord;
 import cn.com.torbevik.coresystem.module.commons.exp.domain.ExpOpRecordContainer;
 import cn.com.torbevik.coresystem.module.commons.exp.domain.ExpOpRecordTaking;
+import cn.com.torbevik.coresystem.module.commons.exp.dto.ExpOpRecordResponse;
 
 import com.ibm.gbs.ai.portal.app.client.common.logic.LoginService;
 import com.ibm.gbs.ai.portal.framework.client.core.transport.Client;
@@ -15,7 +16,6 @@ import com.ibm.gbs.ai.portal.framework.share.metadata.DataBundle;
 import com.talnelin.coresystem.module.expcommon.client.base.BaseExp;
 import com.talnelin.coresystem.module.expcommon.client.base.dao.impl.ExpFrontDbInfoDaoImpl;
 import com.talnelin.coresystem.module.expcommon.client.base.domain.ExpBaseAux;
-import com.talnelin.coresystem.module.expcommon.client.base.thread.ExpUpLoadingDataThread;
 
 import companyserver.actions.UploadActions;
 
@@ -74,7 +74,6 @@ public class UploadTest {
 
 	@After
 	public void stop() {
-		ExpUpLoadingDataThread.dealOnceCount = 10;
 		server.stop();
 	}
 
@@ -142,19 +141,32 @@ public class UploadTest {
 	}
 
 	@Test
-	public void oversizedBatchIsSplitToTheServersMaximum() throws Exception {
-		int n = UploadActions.MAX_BATCH + 3;
-		ExpBaseAux<?>[] items = new ExpBaseAux<?>[n];
+	@SuppressWarnings("unchecked")
+	public void oversizedBatchIsAnsweredWithTheServersMaximum() throws Exception {
+		int n = UploadActions.MAX_BATCH + 1;
+		ArrayList<AbstractExpOpRecord> records = new ArrayList<AbstractExpOpRecord>();
 		for (int i = 0; i < n; i++) {
+			records.add(item(new ExpOpRecordTaking(), String.format("YT2%09d", i), 310).getExpOpRecord());
+		}
+		DataBundle req = new DataBundle(records);
+		req.setLong(n);
+		DataBundle resp = (DataBundle) Client.getTransporter().sendData("exptransfer/suspenseExpOpRecords", req);
+		List<ExpOpRecordResponse> answer = (List<ExpOpRecordResponse>) resp.getObject();
+		assertEquals(1, answer.size());
+		assertEquals(UploadActions.BATCH_ERROR, answer.get(0).getMessage());
+		assertEquals(UploadActions.MAX_BATCH, answer.get(0).getMaximum());
+		assertEquals(0, stored().size());
+
+		// a batch of the maximum is taken whole, through the client's suspense upload
+		ExpBaseAux<?>[] items = new ExpBaseAux<?>[UploadActions.MAX_BATCH];
+		for (int i = 0; i < items.length; i++) {
 			items[i] = item(new ExpOpRecordTaking(), String.format("YT2%09d", i), 310);
 		}
-		ExpUpLoadingDataThread.dealOnceCount = n;
 		new OpRecordUploadThread().suspense(items);
-		assertEquals(UploadActions.MAX_BATCH, ExpUpLoadingDataThread.dealOnceCount);
 		for (ExpBaseAux<?> item : items) {
 			assertEquals(1, item.getStatus());
 		}
-		assertEquals(n, stored().size());
+		assertEquals(UploadActions.MAX_BATCH, stored().size());
 	}
 
 	@Test

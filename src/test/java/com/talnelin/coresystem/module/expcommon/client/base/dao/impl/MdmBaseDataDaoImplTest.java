@@ -286,7 +286,12 @@ public class MdmBaseDataDaoImplTest {
 		ExpActiveMaterialItemDaoImpl materials = new ExpActiveMaterialItemDaoImpl();
 		assertEquals(1, materials.insert(Arrays.asList(mat)));
 		assertEquals(12L, materials.selectMaxVersion());
-		exec("insert into T_MAT_ACTIVED_MATERIAL (ID, START_NO, END_NO, VERSION_NO) values ('A2', '1000000000', '1000000999', 13)");
+		cn.com.torbevik.coresystem.module.logic.matactivate.domain.ActivedMaterial range = new cn.com.torbevik.coresystem.module.logic.matactivate.domain.ActivedMaterial();
+		range.setId("A2");
+		range.setStartNo("1000000000");
+		range.setEndNo("1000000999");
+		range.setVersionNo(13L);
+		assertEquals(1, materials.insertFromServer(Arrays.<ISynchronize>asList(range)));
 		assertEquals(1L, materials.selectMatActivedMaterial(Collections.singletonMap("waybillno", "1000000500")));
 		assertEquals(0L, materials.selectMatActivedMaterial(Collections.singletonMap("waybillno", "1000001500")));
 

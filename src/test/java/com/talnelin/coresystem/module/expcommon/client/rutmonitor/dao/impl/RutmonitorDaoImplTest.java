@@ -164,6 +164,10 @@ public class RutmonitorDaoImplTest {
 		pda.put("version", 5L);
 		assertNull(effective.selectDataList(pda));
 		assertEquals(Arrays.asList("E1"), effective.selectAllIdForDataComp());
+		Map<String, Object> plan = new HashMap<String, Object>();
+		plan.put("tableName", "T_RUT_TIME_EFFECTIVE");
+		plan.put("columnName", "rut_plan");
+		assertEquals(1, effective.columnExist(plan));
 	}
 
 	@Test

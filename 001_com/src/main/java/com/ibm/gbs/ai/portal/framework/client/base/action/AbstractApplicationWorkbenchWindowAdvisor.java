@@ -107,10 +107,9 @@ public abstract class AbstractApplicationWorkbenchWindowAdvisor extends
 			securityManager.setDefaultDenyMode(UISecurityManager.SecurityDenyMode.INVISIBLE);
 		}
 
-		// The cast needs the workbench window to be an ApplicationWindow, or this throws
-		// ClassCastException.
-		MenuManager menuManager = ((ApplicationWindow) configurer.getWindow())
-				.getMenuBarManager();
+		// The window's menu bar manager (an Eclipse 4 workbench window is no ApplicationWindow).
+		MenuManager menuManager = (MenuManager) configurer.getActionBarConfigurer()
+				.getMenuManager();
 		securityManager.apply(menuManager);
 		menuManager.update(true);
 	}
@@ -180,8 +179,8 @@ public abstract class AbstractApplicationWorkbenchWindowAdvisor extends
 			securityManager.setDefaultDenyMode(UISecurityManager.SecurityDenyMode.INVISIBLE);
 		}
 
-		MenuManager menuManager = ((ApplicationWindow) configurer.getWindow())
-				.getMenuBarManager();
+		MenuManager menuManager = (MenuManager) configurer.getActionBarConfigurer()
+				.getMenuManager();
 		securityManager.apply(menuManager);
 		menuManager.update(true);
 	}

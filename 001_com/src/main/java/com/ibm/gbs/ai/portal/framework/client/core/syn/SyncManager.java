@@ -324,6 +324,17 @@ public class SyncManager implements ISynManager {
                     e1.printStackTrace();
                 }
 
+                // 扫描记录及点对点传输表
+                try {
+                    for (String table : new String[] { T_EXP_WAYBILL_CHECK, "T_EXP_P2P_TAKING", "T_EXP_P2P_COMMAND" }) {
+                        DbUtils.createTable(T_EXP_WAYBILL_CHECK_ITEM_DAO, table, null, 0);
+                    }
+                    DbUtils.createTable("com.talnelin.coresystem.module.expcommon.client.base.dao.impl.ExpP2PContainerItemDaoImpl", "T_EXP_P2P_CONTAINER", null, 0);
+                    DbUtils.createTable("com.talnelin.coresystem.module.expcommon.client.base.dao.impl.ExpP2PTruckLoadingItemDaoImpl", "T_EXP_P2P_TRUCKLOADING", null, 0);
+                } catch (Exception e1) {
+                    e1.printStackTrace();
+                }
+
                 // 辅助过渡件
                 try {
                     DbUtils.createTable(T_EXP_AUX_CONTAINER_CHECK_DAO, T_EXP_AUX_CONTAINER_CHECK, null, 0);
