@@ -121,6 +121,20 @@ public class LoginTest {
 	}
 
 	@Test
+	public void disabledUsersSessionIsForbidden() throws Exception {
+		assertTrue(new LoginService().login("exp", "exp", false));
+		String id = Session.getInstance().getClientUser().getSessionId();
+		server.getStore().setUserEnabled("exp", false);
+		java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(
+				Client.getTransporter().parseUrl("loginmgmt/syncuserinfo")).openConnection();
+		c.setRequestMethod("POST");
+		c.setRequestProperty("Cookie", server.getCookieName() + "=" + id);
+		assertEquals(403, c.getResponseCode());
+		ClientHarness.resetSession();
+		assertTrue(refusal("exp", "exp").contains("Authorize.invalid.user"));
+	}
+
+	@Test
 	public void tooOldClientIsRefusedWithTheVersionToInstall() throws Exception {
 		Toolkit.getConfigs(Toolkit.SYSTEM_CONFIG).setProperty("version.number", "1.0.99");
 		String message = refusal("exp", "exp");

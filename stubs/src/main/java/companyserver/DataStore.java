@@ -39,6 +39,8 @@ public class DataStore {
 
 	/** Collection of changed passwords (user name -> password). */
 	public static final String PASSWORDS = "passwords";
+	/** Collection of users enabled or disabled at run time (user name -> Boolean). */
+	public static final String ENABLED = "userEnabled";
 
 	private final File dir;
 	private final ClassLoader loader;
@@ -87,6 +89,10 @@ public class DataStore {
 					copy.password = (String) pwd;
 					copy.changePassword = Boolean.FALSE;
 				}
+				Object enabled = get(ENABLED, u.userName);
+				if (enabled != null) {
+					copy.enabled = (Boolean) enabled;
+				}
 				return copy;
 			}
 		}
@@ -95,6 +101,11 @@ public class DataStore {
 
 	public synchronized void setPassword(String userName, String password) {
 		put(PASSWORDS, userName, password);
+	}
+
+	/** Enables or disables a user (a disabled one cannot log in, its live sessions get 403). */
+	public synchronized void setUserEnabled(String userName, boolean enabled) {
+		put(ENABLED, userName, Boolean.valueOf(enabled));
 	}
 
 	// ---------------------------------------------------------------- base-data entities

@@ -79,8 +79,7 @@ public class LoginActions implements ActionGroup {
 		}
 		Seed.User user = checkUser(store, sent.getUserName(), sent.getUserPwd());
 		if (user.mustChangePassword()) {
-			// a session lets the client's ChangePasswordDialog call change_password_gui next
-			req.openSession(user.userName, null);
+			// no session yet: change_password_gui takes this user's old password within PENDING_MILLIS
 			store.put(PENDING_CHANGE, user.userName, Long.valueOf(System.currentTimeMillis()));
 			throw new AuthorizeException(AuthorizeException.AUTHORIZE_PASSWORD_CHANGE);
 		}
