@@ -87,11 +87,6 @@ public class BaseDataSyncTest {
 		}
 	}
 
-	static {
-		// Guice 4's generated fast classes need java.lang opened on Java 17; reflection does the same
-		System.setProperty("guice_bytecode_gen_option", "DISABLED");
-	}
-
 	/** exp-sorting-config.properties (defaults) in a config/ folder of its own, as RutmonitorDaoImplTest does. */
 	static void sortingConfig() throws Exception {
 		File dir = Files.createTempDirectory("expsorting").toFile();

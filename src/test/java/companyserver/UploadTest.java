@@ -157,8 +157,8 @@ public class UploadTest {
 		assertEquals(UploadActions.MAX_BATCH, answer.get(0).getMaximum());
 		assertEquals(0, stored().size());
 
-		// a batch of the maximum is taken whole, through the client's suspense upload
-		ExpBaseAux<?>[] items = new ExpBaseAux<?>[UploadActions.MAX_BATCH];
+		// through the client's suspense upload, an oversized batch is split to the server's maximum
+		ExpBaseAux<?>[] items = new ExpBaseAux<?>[2 * UploadActions.MAX_BATCH + 1];
 		for (int i = 0; i < items.length; i++) {
 			items[i] = item(new ExpOpRecordTaking(), String.format("YT2%09d", i), 310);
 		}
@@ -166,7 +166,7 @@ public class UploadTest {
 		for (ExpBaseAux<?> item : items) {
 			assertEquals(1, item.getStatus());
 		}
-		assertEquals(UploadActions.MAX_BATCH, stored().size());
+		assertEquals(items.length, stored().size());
 	}
 
 	@Test

@@ -1108,7 +1108,7 @@ public class BaseExp {
 							for(ArrayList<AbstractExpOpRecord> listRecord:lists){
 								// The original error responses are passed in, so each chunk takes
 								// the split-and-resend branch of isUnmatchedRecordCount.
-								index = isUnmatchedRecordCount(items, listRecord,
+								isUnmatchedRecordCount(items, listRecord,
 										expOpRecordResponses, dataBundle,
 										resultDataBundle, dealCount,
 										transfer_Url, deviceType, auxOpCode, index,opCode);
