@@ -11,6 +11,7 @@ import cn.com.torbevik.coresystem.module.commons.mdm.domain.DataDict;
 import cn.com.torbevik.coresystem.module.commons.mdm.domain.District;
 import cn.com.torbevik.coresystem.module.commons.mdm.domain.OrgInfo;
 import cn.com.torbevik.coresystem.module.commons.mdm.domain.ClientUpdateDataPack;
+import cn.com.torbevik.coresystem.module.core.frameworkimpl.security.dto.UserAirDto;
 import cn.com.torbevik.coresystem.module.logic.mdmbasedata.domain.LateReason;
 import cn.com.torbevik.coresystem.module.logic.mdmemployee.domain.EmpOrg;
 import cn.com.torbevik.coresystem.module.logic.mdmproduct.domain.TransportType;
@@ -266,5 +267,15 @@ public class BaseDataSyncTest {
 		assertNotNull(rest);
 		assertTrue(rest.isEmpty());
 		assertFalse(first.get(0).getCode().isEmpty());
+
+		// the PDA users of the org, as DownloadThread asks for them
+		ClientUpdateDataPack users = new ClientUpdateDataPack();
+		users.setOrgCode("210001");
+		users.setVersionNo(Long.valueOf(0));
+		List<UserAirDto> pdaUsers = SynBaseDataSynchronizeUtil.getRemoteData(Client.getTransporter("expdownloadweb"),
+				SynBaseDataSynchronizeUtil.PDA_USER_LIST_ACTION, users);
+		assertEquals(2, pdaUsers.size());
+		assertEquals("exp", pdaUsers.get(0).getKey());
+		assertEquals("zs123456", pdaUsers.get(1).getUserItPwd());
 	}
 }

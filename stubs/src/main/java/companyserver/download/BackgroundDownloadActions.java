@@ -6,9 +6,7 @@ import cn.com.torbevik.coresystem.module.commons.exp.domain.ExpRealNamedBillReco
 import cn.com.torbevik.coresystem.module.core.rar.impl.Compress;
 import cn.com.torbevik.coresystem.module.logic.expbasedata.domain.ExpTakingDownloadInfo;
 import cn.com.torbevik.coresystem.module.logic.expgis.domain.ExpGisData;
-import cn.com.torbevik.coresystem.module.logic.expnoobmerchant.domain.ExpnoobMerchant;
 import cn.com.torbevik.coresystem.module.logic.expoutportdownload.domain.ExpOpRecordPortItem;
-import cn.com.torbevik.coresystem.module.logic.exptruck.domain.ExpSeriesLineDownloadInfo;
 import cn.com.torbevik.coresystem.module.logic.expwdsoa.domain.ExpWaybillWantedNew;
 import cn.com.torbevik.coresystem.module.logic.mdmorganization.domain.CodExpControl;
 import com.ibm.gbs.ai.portal.framework.share.metadata.DataBundle;
@@ -47,9 +45,9 @@ public class BackgroundDownloadActions implements ActionGroup {
 		packed(registry, "expwdserver/expwdSearch", ExpWaybillWantedNew.class.getName(), null);
 		packed(registry, "expwdserver/expwdSearchNew", ExpWaybillWantedNew.class.getName(), null);
 		plain(registry, "exptakinggui/synTakingData", ExpTakingDownloadInfo.class.getName(), "orgCode");
-		plain(registry, "exptruck/synTruckDownloadInfo", ExpSeriesLineDownloadInfo.class.getName(), "orgCode");
+		plain(registry, "exptruck/synTruckDownloadInfo", "cn.com.torbevik.coresystem.module.logic.exptruck.domain.ExpSeriesLineDownloadInfo", "orgCode");
 		plain(registry, "realNamedBill/getListByVersion", ExpRealNamedBillRecord.class.getName(), "orgCode");
-		plain(registry, "expnoobmerchant/synSmallBizDownloadRarInfo", ExpnoobMerchant.class.getName(), null);
+		plain(registry, "expnoobmerchant/synSmallBizDownloadRarInfo", "cn.com.torbevik.coresystem.module.logic.expnoobmerchant.domain.ExpnoobMerchant", null);
 		plain(registry, "downloadAlipayOrder/download", ExpAlipayOrder.class.getName(), null);
 		plain(registry, "expoutportgui/synOutPort", ExpOpRecordPortItem.class.getName(), "org_code");
 		plain(registry, "mdmorgcodexpcontrol/orgCodExpControlAction", CodExpControl.class.getName(), null);

@@ -3,7 +3,6 @@ package companyserver.sync;
 
 import cn.com.torbevik.coresystem.module.commons.exp.dto.ExpOpRecordResponse;
 import cn.com.torbevik.coresystem.module.commons.exp.dto.ExpOrgDbInfoDto;
-import cn.com.torbevik.coresystem.module.core.frameworkimpl.security.dto.UserAirDto;
 import com.ibm.gbs.ai.portal.framework.share.domain.BaseDataModifyNotify;
 import com.ibm.gbs.ai.portal.framework.share.domain.BaseDataRequest;
 import com.ibm.gbs.ai.portal.framework.share.domain.BaseDataResponse;
@@ -15,6 +14,8 @@ import companyserver.ActionRegistry;
 import companyserver.DataStore;
 import companyserver.Request;
 import companyserver.Seed;
+
+import org.apache.commons.beanutils.PropertyUtils;
 
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -259,11 +260,14 @@ public class BaseDataSyncActions implements ActionGroup {
 
 	// ------------------------------------------------------------------ mdmuserlist/getUserList
 
+	/** The PDA client's user record (050's UserAirDto, named so the stand-in needs no client part to compile). */
+	static final String USER_AIR_DTO = "cn.com.torbevik.coresystem.module.core.frameworkimpl.security.dto.UserAirDto";
+
 	/** The users of the pack's org (all when it names none), as PDA users, newer than the pack's version. */
-	static List<UserAirDto> userList(Request req) {
+	static List<Object> userList(Request req) throws Exception {
 		Object pack = Records.pack(req);
 		String org = Records.packOrg(pack);
-		List<UserAirDto> users = new ArrayList<UserAirDto>();
+		List<Object> users = new ArrayList<Object>();
 		long version = 0;
 		for (Seed.User u : req.getStore().seed().users) {
 			version += 10;
@@ -271,13 +275,13 @@ public class BaseDataSyncActions implements ActionGroup {
 				continue;
 			}
 			Seed.User current = req.getStore().findUser(u.userName);
-			UserAirDto dto = new UserAirDto();
-			dto.setId(u.id != null ? u.id : u.userName);
-			dto.setKey(u.userName);
-			dto.setValue(u.employeeCode != null ? u.employeeCode : u.userName);
-			dto.setUserItPwd(current.password);
-			dto.setStatus(u.isEnabled() ? "VALID" : "INVALID");
-			dto.setVersion(Long.valueOf(version));
+			Object dto = Class.forName(USER_AIR_DTO, true, BaseDataSyncActions.class.getClassLoader()).newInstance();
+			PropertyUtils.setProperty(dto, "id", u.id != null ? u.id : u.userName);
+			PropertyUtils.setProperty(dto, "key", u.userName);
+			PropertyUtils.setProperty(dto, "value", u.employeeCode != null ? u.employeeCode : u.userName);
+			PropertyUtils.setProperty(dto, "userItPwd", current.password);
+			PropertyUtils.setProperty(dto, "status", u.isEnabled() ? "VALID" : "INVALID");
+			PropertyUtils.setProperty(dto, "version", Long.valueOf(version));
 			users.add(dto);
 		}
 		return Records.newer(users, Records.packVersion(pack), Records.packRows(pack));
