@@ -1,12 +1,13 @@
 package cn.com.torbevik.coresystem.module.logic.mdmbasedata.domain;
 
 import com.ibm.gbs.ai.portal.framework.server.domain.BaseEntity;
+import com.ibm.gbs.ai.portal.framework.server.domain.ISynchronize;
 import java.util.List;
 
 /**
  * 大问题件类型, holding its small problem types; showOrder is a numeric string.
  */
-public class BigPrioblemInfo extends BaseEntity {
+public class BigPrioblemInfo extends BaseEntity implements ISynchronize {
 
 	private static final long serialVersionUID = 1L;
 
@@ -14,6 +15,7 @@ public class BigPrioblemInfo extends BaseEntity {
 	private String bigName;
 	private String showOrder;
 	private String status;
+	private Long versionNo;
 	private List<SmallProblemInfo> smallProblenInfoList;
 
 	public String getBigCode() {
@@ -46,6 +48,14 @@ public class BigPrioblemInfo extends BaseEntity {
 
 	public void setStatus(String status) {
 		this.status = status;
+	}
+
+	public Long getVersionNo() {
+		return versionNo;
+	}
+
+	public void setVersionNo(Long versionNo) {
+		this.versionNo = versionNo;
 	}
 
 	public List<SmallProblemInfo> getSmallProblenInfoList() {
