@@ -32,6 +32,8 @@ import java.util.logging.Logger;
  * the answer a Java-serialized object. An action that needs a session answers 401 without a live
  * one (the client logs in again silently), 403 when the session's user has been disabled; errors
  * that the action raises on purpose go back inside a DataBundle exception; anything else is a 500.
+ * A GET of /&lt;context&gt;/&lt;path&gt; answers the web page companyserver/web/&lt;path&gt; (the help pages the
+ * client's help.url names).
  *
  * <p>Start: {@code java companyserver.CompanyServer [port] [data dir]} (scripts/company-server.sh);
  * defaults 127.0.0.1:18080 and target/company-server. System properties: companyserver.host,
@@ -114,6 +116,9 @@ public class CompanyServer {
 
 	private void handle(HttpExchange ex) throws IOException {
 		Thread.currentThread().setContextClassLoader(loader);
+		if ("GET".equals(ex.getRequestMethod()) && serveStatic(ex)) {
+			return;
+		}
 		try {
 			String key = actionKey(ex.getRequestURI().getPath());
 			Action action = key == null ? null : registry.get(key);
@@ -174,6 +179,49 @@ public class CompanyServer {
 		} finally {
 			ex.close();
 		}
+	}
+
+	/**
+	 * Web pages the client shows in a browser (help.url of sysconfig): GET /&lt;context&gt;/&lt;path&gt;
+	 * answers the resource companyserver/web/&lt;path&gt; (a path ending in "/" gets index.html).
+	 * Returns false when there is no such page, so the request goes on as an action.
+	 */
+	private boolean serveStatic(HttpExchange ex) throws IOException {
+		String path = ex.getRequestURI().getPath();
+		int slash = path.indexOf('/', 1);
+		if (slash < 0 || path.contains("..")) {
+			return false;
+		}
+		String rest = path.substring(slash + 1);
+		if (rest.isEmpty() || rest.endsWith("/")) {
+			rest += "index.html";
+		}
+		byte[] bytes;
+		try (InputStream in = loader.getResourceAsStream("companyserver/web/" + rest)) {
+			if (in == null) {
+				return false;
+			}
+			ByteArrayOutputStream buf = new ByteArrayOutputStream();
+			byte[] b = new byte[8192];
+			int n;
+			while ((n = in.read(b)) > 0) {
+				buf.write(b, 0, n);
+			}
+			bytes = buf.toByteArray();
+		}
+		String type = rest.endsWith(".html") ? "text/html; charset=UTF-8"
+				: rest.endsWith(".css") ? "text/css; charset=UTF-8"
+				: rest.endsWith(".png") ? "image/png" : "application/octet-stream";
+		try {
+			ex.getResponseHeaders().set("Content-Type", type);
+			ex.sendResponseHeaders(200, bytes.length);
+			try (OutputStream out = ex.getResponseBody()) {
+				out.write(bytes);
+			}
+		} finally {
+			ex.close();
+		}
+		return true;
 	}
 
 	/** "module/method" from /context/module/method.suffix (the context may be absent or longer). */

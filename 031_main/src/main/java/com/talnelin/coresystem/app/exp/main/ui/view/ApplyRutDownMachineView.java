@@ -17,6 +17,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.UUID;
 
+import org.apache.commons.lang.StringUtils;
 import org.eclipse.jface.viewers.ILabelProviderListener;
 import org.eclipse.jface.viewers.IStructuredContentProvider;
 import org.eclipse.jface.viewers.ITableLabelProvider;
@@ -335,7 +336,7 @@ public class ApplyRutDownMachineView extends ViewPart {
 		textMacAdress.setLayoutData(textMacAdressGD);
 		// The field starts with the local machine's MAC address, replacing the empty text set
 		// above.
-		textMacAdress.setText(TerminalTool.getMacAddress());
+		textMacAdress.setText(StringUtils.defaultString(TerminalTool.getMacAddress()));
 		
 		// 主/辅
 		lblMachineType = new Label(parent, SWT.NONE);

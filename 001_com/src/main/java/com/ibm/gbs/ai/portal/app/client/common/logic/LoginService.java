@@ -146,6 +146,7 @@ public class LoginService {
 			isOffLineLogin = true;
 			Session.getInstance().setUserOffline(true);
 		}else{
+			Session.getInstance().setUserOffline(false);
 			if(!Client.getSystemConnectionMonitor().isLongResponse()){
 				//提示是否是离线登陆
 				MessageDialog.openInformation(null, "提示", "客户端与服务器连接不稳定，是否使用离线操作？");

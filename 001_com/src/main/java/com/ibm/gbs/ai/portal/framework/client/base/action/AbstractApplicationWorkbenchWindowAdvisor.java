@@ -92,6 +92,15 @@ public abstract class AbstractApplicationWorkbenchWindowAdvisor extends
 		applySecurityToMenu();
 		final String userInfo = getUserInfo();
 		setUserInfo(userInfo);
+		// Eclipse 4 opens the window before the status line control exists (the text set above is
+		// then dropped), so it is set again once the opening has finished.
+		configurer.getWindow().getShell().getDisplay().asyncExec(new Runnable() {
+			public void run() {
+				if (!configurer.getWindow().getShell().isDisposed()) {
+					setUserInfo(userInfo);
+				}
+			}
+		});
 
 		// The status line message is overwritten when parts change, so every part event writes the
 		// same login text back.

@@ -79,7 +79,8 @@ public class RutDownloadThread implements Runnable {
 
 	// 定义消息框
 	public void msgShow() {
-		Display d = new Display();
+		// One Display per process on GTK (a second one throws and ends this thread): the program's own.
+		Display d = Display.getDefault();
 		d.syncExec(new Runnable() {
 			public void run() {
 				System.out.println("---");
@@ -87,7 +88,6 @@ public class RutDownloadThread implements Runnable {
 
 			}
 		});
-		d.dispose();
 
 	}
 }

@@ -222,6 +222,17 @@ public class SyncManager implements ISynManager {
         Thread processThread = new Thread() {
             public void run() {
                 long syn_begin = System.currentTimeMillis();
+                // 扫描记录及点对点传输表 (before the local-db check below looks at their columns and indexes)
+                try {
+                    for (String table : new String[] { T_EXP_WAYBILL_CHECK, "T_EXP_P2P_TAKING", "T_EXP_P2P_COMMAND" }) {
+                        DbUtils.createTable(T_EXP_WAYBILL_CHECK_ITEM_DAO, table, null, 0);
+                    }
+                    DbUtils.createTable("com.talnelin.coresystem.module.expcommon.client.base.dao.impl.ExpP2PContainerItemDaoImpl", "T_EXP_P2P_CONTAINER", null, 0);
+                    DbUtils.createTable("com.talnelin.coresystem.module.expcommon.client.base.dao.impl.ExpP2PTruckLoadingItemDaoImpl", "T_EXP_P2P_TRUCKLOADING", null, 0);
+                } catch (Exception e1) {
+                    e1.printStackTrace();
+                }
+
                 // The server-side steps (user info, base data, uploading leftover db4o data, and
                 // old-data checks) run only while the connection monitor reports a connection. The
                 // local schema work below runs in either case, so offline starts still get their
@@ -320,17 +331,6 @@ public class SyncManager implements ISynManager {
                
                 try {
                     DbUtils.createTable(EXP_GIS_LASTEST_MONITOR_DAO, EXP_GIS_LASTEST_MONITOR, null, 0);
-                } catch (Exception e1) {
-                    e1.printStackTrace();
-                }
-
-                // 扫描记录及点对点传输表
-                try {
-                    for (String table : new String[] { T_EXP_WAYBILL_CHECK, "T_EXP_P2P_TAKING", "T_EXP_P2P_COMMAND" }) {
-                        DbUtils.createTable(T_EXP_WAYBILL_CHECK_ITEM_DAO, table, null, 0);
-                    }
-                    DbUtils.createTable("com.talnelin.coresystem.module.expcommon.client.base.dao.impl.ExpP2PContainerItemDaoImpl", "T_EXP_P2P_CONTAINER", null, 0);
-                    DbUtils.createTable("com.talnelin.coresystem.module.expcommon.client.base.dao.impl.ExpP2PTruckLoadingItemDaoImpl", "T_EXP_P2P_TRUCKLOADING", null, 0);
                 } catch (Exception e1) {
                     e1.printStackTrace();
                 }
