@@ -66,7 +66,7 @@ public class LoginTest {
 
 	@Test
 	public void loginAnswersOrganisationEmployeeFunctionsAndMenus() throws Exception {
-		assertTrue(new LoginService().login("exp", "exp", false));
+		assertTrue(new LoginService().login("exp", "exptest", false));
 
 		Session session = Session.getInstance();
 		assertTrue(session.isLogin());
@@ -122,7 +122,7 @@ public class LoginTest {
 
 	@Test
 	public void disabledUsersSessionIsForbidden() throws Exception {
-		assertTrue(new LoginService().login("exp", "exp", false));
+		assertTrue(new LoginService().login("exp", "exptest", false));
 		String id = Session.getInstance().getClientUser().getSessionId();
 		server.getStore().setUserEnabled("exp", false);
 		java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(
@@ -131,13 +131,13 @@ public class LoginTest {
 		c.setRequestProperty("Cookie", server.getCookieName() + "=" + id);
 		assertEquals(403, c.getResponseCode());
 		ClientHarness.resetSession();
-		assertTrue(refusal("exp", "exp").contains("Authorize.invalid.user"));
+		assertTrue(refusal("exp", "exptest").contains("Authorize.invalid.user"));
 	}
 
 	@Test
 	public void tooOldClientIsRefusedWithTheVersionToInstall() throws Exception {
 		Toolkit.getConfigs(Toolkit.SYSTEM_CONFIG).setProperty("version.number", "1.0.99");
-		String message = refusal("exp", "exp");
+		String message = refusal("exp", "exptest");
 		assertTrue(message, message.contains("gui.login.version.invalid1.0.141*"));
 	}
 
@@ -176,7 +176,7 @@ public class LoginTest {
 
 	@Test
 	public void syncUserInfoRefreshesTheLocalUser() throws Exception {
-		assertTrue(new LoginService().login("exp", "exp", false));
+		assertTrue(new LoginService().login("exp", "exptest", false));
 		assertTrue(new SyncUserInfoController().syncUserInfo());
 		ICacheManager cache = Toolkit.getCacheManager(Toolkit.CacheType.system);
 		try {
@@ -189,7 +189,7 @@ public class LoginTest {
 
 	@Test
 	public void expiredSessionIsRenewedBySilentLogin() throws Exception {
-		assertTrue(new LoginService().login("exp", "exp", false));
+		assertTrue(new LoginService().login("exp", "exptest", false));
 		String id = Session.getInstance().getClientUser().getSessionId();
 		server.getSessions().expireAll();
 
@@ -208,7 +208,7 @@ public class LoginTest {
 
 	@Test
 	public void versionCheckAndClientSystemInfo() throws Exception {
-		assertTrue(new LoginService().login("exp", "exp", false));
+		assertTrue(new LoginService().login("exp", "exptest", false));
 		ExpVesrionInfoDto dto = new ExpVesrionInfoDto();
 		dto.setOrgCode("210001");
 		dto.setAppVersionNo("1.0.120");
@@ -235,7 +235,7 @@ public class LoginTest {
 
 	@Test
 	public void pdaTerminalLoginChecksTerminalOrganisationAndUser() throws Exception {
-		assertTrue(new LoginService().login("exp", "exp", false));
+		assertTrue(new LoginService().login("exp", "exptest", false));
 		ClientUser pda = pdaUser("zhangsan", "zs123456", "PDA0001", "210001");
 		DataBundle req = new DataBundle();
 		req.setObject(pda);

@@ -145,9 +145,10 @@ public class StartJobsTest {
 		// a client with its own local database: the start downloads base data and starts the downloads
 		assertEquals("0", Session.getInstance().getDatabaseType());
 
-		// the server's test user: AbstractApplication shows host.test.info and ends for this name
+		// the server's test user, logging in with its employee code as the dialog allows (4+ characters):
+		// the server answers its name, for which AbstractApplication shows host.test.info and ends
 		ClientHarness.resetSession();
-		assertTrue(new LoginService().login("exp", "exp", false));
+		assertTrue(new LoginService().login("00010001", "exptest", false));
 		assertEquals("exp", Session.getInstance().getClientUser().getUserName().toLowerCase());
 	}
 

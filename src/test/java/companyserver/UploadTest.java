@@ -69,7 +69,7 @@ public class UploadTest {
 	public void start() throws Exception {
 		server = ClientHarness.startServer();
 		ClientHarness.connectClient(server);
-		new LoginService().login("exp", "exp", false);
+		new LoginService().login("exp", "exptest", false);
 	}
 
 	@After
@@ -114,7 +114,7 @@ public class UploadTest {
 		server.stop();
 		server = ClientHarness.startServer(server.getStore().getDir());
 		ClientHarness.connectClient(server);
-		new LoginService().login("exp", "exp", false);
+		new LoginService().login("exp", "exptest", false);
 		assertEquals(3, stored().size());
 
 		ExpBaseAux<?> first = items[0];

@@ -76,13 +76,13 @@ public class DataStore {
 
 	// ---------------------------------------------------------------- users
 
-	/** The seed user of that name with its current password; null when unknown. */
+	/** The seed user of that name or employee code with its current password; null when unknown. */
 	public synchronized Seed.User findUser(String userName) {
 		if (userName == null) {
 			return null;
 		}
 		for (Seed.User u : seed.users) {
-			if (userName.equalsIgnoreCase(u.userName)) {
+			if (userName.equalsIgnoreCase(u.userName) || userName.equals(u.employeeCode)) {
 				Seed.User copy = gson.fromJson(gson.toJson(u), Seed.User.class);
 				Object pwd = get(PASSWORDS, u.userName);
 				if (pwd != null) {
