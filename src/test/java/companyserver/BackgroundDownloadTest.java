@@ -9,12 +9,15 @@ import cn.com.torbevik.coresystem.module.logic.exptruck.domain.ExpSeriesLineDown
 import cn.com.torbevik.coresystem.module.logic.expwdsoa.domain.ExpWaybillWantedNew;
 
 import com.ibm.gbs.ai.portal.app.client.common.logic.LoginService;
+import com.ibm.gbs.ai.portal.framework.client.core.syn.SynBaseDataSynchronizeUtil;
 import com.ibm.gbs.ai.portal.framework.client.core.syn.TruckLoadingDownloadInfoThread;
 import com.ibm.gbs.ai.portal.framework.client.core.syn.WantDownloading;
 import com.ibm.gbs.ai.portal.framework.client.core.syn.WaybillDownloadInfoThread;
 import com.ibm.gbs.ai.portal.framework.client.core.transport.Client;
 import com.ibm.gbs.ai.portal.framework.client.core.transport.Transporter;
 import com.ibm.gbs.ai.portal.framework.server.domain.ISynchronize;
+import com.talnelin.coresystem.module.expcommon.client.base.dao.impl.ExpCodExpcontrolDaoImpl;
+import com.talnelin.coresystem.module.expcommon.client.base.domain.ExpCodExpcontrol;
 
 import java.util.List;
 
@@ -79,5 +82,17 @@ public class BackgroundDownloadTest {
 		assertEquals("沪A12345", trucks.get(0).getVehiclePlateNo());
 		assertTrue(new TruckLoadingDownloadInfoThread().<ExpSeriesLineDownloadInfo> getRemoteData(download,
 				"exptruck/synTruckDownloadInfo", pack("210002", 0)).isEmpty());
+	}
+
+	@Test
+	public void codControlsAreStoredWithTheirVersions() throws Exception {
+		SynBaseDataSynchronizeUtil.synCollection();
+		ExpCodExpcontrolDaoImpl dao = new ExpCodExpcontrolDaoImpl();
+		assertEquals(20L, dao.selectMaxVersion());
+		List<ExpCodExpcontrol> controls = dao.selectAll();
+		assertEquals(2, controls.size());
+		for (ExpCodExpcontrol c : controls) {
+			assertEquals("210001".equals(c.getOrgCode()) ? "10" : "20", c.getVersionNo());
+		}
 	}
 }

@@ -15,6 +15,13 @@ import cn.com.torbevik.coresystem.module.core.frameworkimpl.security.dto.UserAir
 import cn.com.torbevik.coresystem.module.logic.mdmbasedata.domain.LateReason;
 import cn.com.torbevik.coresystem.module.logic.mdmemployee.domain.EmpOrg;
 import cn.com.torbevik.coresystem.module.logic.mdmproduct.domain.TransportType;
+import cn.com.torbevik.coresystem.module.logic.matactivate.domain.ActivedMaterial;
+import cn.com.torbevik.coresystem.module.logic.motmonitoring.domain.Line;
+import cn.com.torbevik.coresystem.module.logic.motmonitoring.domain.LineFrequency;
+import cn.com.torbevik.coresystem.module.logic.motmonitoring.domain.LineSection;
+import com.talnelin.coresystem.module.expcommon.client.base.dao.impl.RutSameOfficeDaoImpl;
+import com.talnelin.coresystem.module.expcommon.client.base.dao.impl.TimeEffectiveItemDaoImpl;
+import com.talnelin.coresystem.module.expcommon.client.rutmonitor.dao.impl.ExpRouteCheckTempDaoImpl;
 
 import com.ibm.gbs.ai.portal.app.client.common.logic.LoginService;
 import com.ibm.gbs.ai.portal.framework.client.core.service.ICacheManager;
@@ -151,6 +158,15 @@ public class BaseDataSyncTest {
 		}
 		List<TMatMaterialCompress> ranges = local(TMatMaterialCompress.class);
 		assertEquals(2, ranges.size());
+		// the line network and the activated waybill ranges
+		assertEquals(2, local(Line.class).size());
+		assertEquals(2, local(LineSection.class).size());
+		assertEquals(2, local(LineFrequency.class).size());
+		assertEquals(2, local(ActivedMaterial.class).size());
+		// the route tables in the local database (rows stored: their greatest version is the server's)
+		assertEquals(10L, new TimeEffectiveItemDaoImpl().selectMaxVersion());
+		assertEquals(10L, new RutSameOfficeDaoImpl().selectMaxVersion());
+		assertEquals(10L, new ExpRouteCheckTempDaoImpl().selectMaxVersion());
 		// the versions the client holds now
 		assertEquals(Long.valueOf(20), version(SynBaseDataSynchronizeUtil.EMP_VER_KEY));
 		assertEquals(Long.valueOf(30), version(SynBaseDataSynchronizeUtil.STAY_WAYBILL_VER_KEY));

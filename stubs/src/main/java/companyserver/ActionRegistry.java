@@ -32,6 +32,9 @@ import java.util.concurrent.ConcurrentHashMap;
  * {@code store.put/get/list/remove(collection, key, value)} for what clients upload (kept in memory and
  * in the data file &lt;data dir&gt;/store.ser, so it outlives a restart).
  *
+ * <p><b>Web pages.</b> Pages the client opens in a browser (help.url) are no actions: a GET of
+ * /&lt;context&gt;/&lt;path&gt; answers the resource companyserver/web/&lt;path&gt; (CompanyServer.serveStatic).
+ *
  * <p><b>Answers.</b> Return the object the client reads (DataBundle, List, DTO). Throw
  * {@link ServerError} (or a project BaseException/BaseRuntimeException) for an error the client
  * receives inside the DataBundle; any other exception is answered with HTTP 500.

@@ -41,6 +41,8 @@ public class BaseDataSyncActions implements ActionGroup {
 	private static final String PRODUCT = "cn.com.torbevik.coresystem.module.logic.mdmproduct.domain.";
 	private static final String ORG = "cn.com.torbevik.coresystem.module.logic.mdmorganization.domain.";
 	private static final String INTPRICE = "cn.com.torbevik.coresystem.module.logic.freightintprice.domain.";
+	private static final String MOT = "cn.com.torbevik.coresystem.module.logic.motmonitoring.domain.";
+	private static final String MAT = "cn.com.torbevik.coresystem.module.logic.matactivate.domain.";
 
 	/** One synced entity: its class, the property naming its org (null: shared by all orgs). */
 	static final class Entity {
@@ -112,6 +114,16 @@ public class BaseDataSyncActions implements ActionGroup {
 			map("mdmpkgrule/synOrgGroupBuildData" + suffix, ORG + "OrgGroupBuild");
 			map("mdmpkgrule/synOrgGroupBuildDetailData" + suffix, ORG + "OrgGroupBuildDetail");
 			map("mdmpkgrule/synOrgGroupBuildOrgData" + suffix, ORG + "OrgGroupBuildOrg");
+		}
+		// lines, their sections and frequencies: every org gets the whole network
+		for (String suffix : new String[] { "", "Batch" }) {
+			map("motmonitoring-gui/synLineData" + suffix, MOT + "Line");
+			map("motmonitoring-gui/synLineSectionData" + suffix, MOT + "LineSection");
+			map("motmonitoring-gui/synLineFrequencyData" + suffix, MOT + "LineFrequency");
+		}
+		// activated waybill ranges: looked up by waybill number wherever the parcel turns up
+		for (String suffix : new String[] { "", "Batch", "All" }) {
+			map("matactivate-gui/synActivedWaybillData" + suffix, MAT + "ActivedMaterial");
 		}
 		mapOrg("expie/synIeInvoice", EXP + "ExpIeInvoice", "orgCode");
 		// the client empties its local copy first and reloads the org's whole list

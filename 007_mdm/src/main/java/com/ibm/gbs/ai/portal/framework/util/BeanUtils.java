@@ -16,7 +16,8 @@ import java.util.Map;
 /**
  * Copies bean properties between objects of possibly different classes: every property readable
  * on the source and writable on the target with a compatible type (primitive and wrapper count
- * as compatible) is copied; the others are left alone. Arguments are (target, source).
+ * as compatible; a number into a String property is copied as its text) is copied; the others
+ * are left alone. Arguments are (target, source).
  */
 public class BeanUtils {
 
@@ -88,12 +89,17 @@ public class BeanUtils {
 			if (basicOnly && !isBasicType(sourceType)) {
 				continue;
 			}
-			if (!wrap(targetType).isAssignableFrom(wrap(sourceType))) {
+			// a number goes into a String property as its text (e.g. a server Long versionNo into a local String one)
+			boolean toText = targetType == String.class && Number.class.isAssignableFrom(wrap(sourceType));
+			if (!toText && !wrap(targetType).isAssignableFrom(wrap(sourceType))) {
 				continue;
 			}
 			Method reader = sp.getReadMethod();
 			reader.setAccessible(true);
 			Object value = reader.invoke(source);
+			if (toText && value != null) {
+				value = value.toString();
+			}
 			if (value == null && targetType.isPrimitive()) {
 				continue;
 			}
