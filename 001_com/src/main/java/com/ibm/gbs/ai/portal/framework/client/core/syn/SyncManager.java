@@ -641,8 +641,8 @@ public class SyncManager implements ISynManager {
                 try {
                     Class daoClass = Class.forName(T_EXP_EXPWAYBILLCHECK_ITEM);
                     Object daoObject = daoClass.newInstance();
-                    Method startmethod = daoClass.getDeclaredMethod("selectDesc");
-                    startmethod.invoke(daoObject);
+                    Method startmethod = daoClass.getDeclaredMethod("selectDesc", int.class);
+                    startmethod.invoke(daoObject, 0);
                 } catch (Exception e) {
                     logger.error("C面单管控将包主记录信息放入到内存中出错" + e.getMessage());
                 }
