@@ -21,8 +21,8 @@ public class ExpTruckDownAction extends Action {
 			ExpTruckDownView view = (ExpTruckDownView) PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage().showView("com.talnelin.coresystem.module.expcontainer.client.ui.view.ExpTruckDownView", String.valueOf(secondaryId), IWorkbenchPage.VIEW_ACTIVATE);
 			view.setSecondId(secondaryId);
 			// The cost control button is disposed for views opened through this action, so it is
-			// absent from this screen.
-			view.getBtnControlCost().dispose();
+			// absent from this screen (this view's control area does not create it at all).
+			if (view.getBtnControlCost() != null) view.getBtnControlCost().dispose();
 			BalanceFactory.initBalanceTool();
 		}catch(PartInitException e){
 			logger.error(e.getMessage());

@@ -1,9 +1,7 @@
 package com.talnelin.coresystem.module.expcustoms.client.thread;
 
 import com.talnelin.coresystem.module.expcommon.client.base.thread.ExpBaseThreadManager;
-import com.talnelin.coresystem.module.expcommon.client.base.thread.ExpUpLoadingDataThread;
 import com.talnelin.coresystem.module.expcommon.client.base.thread.IExpThreadManager;
-import com.talnelin.coresystem.module.expcustoms.client.ui.view.ExpCustomsTakingOutView;
 import com.talnelin.coresystem.module.expcustoms.client.ui.view.ExpCustomsView;
 
 import org.apache.commons.logging.Log;
@@ -29,23 +27,13 @@ public class ExpCustomsThreadManager extends ExpBaseThreadManager implements IEx
 		this.stopContainerDownDataLoadingThread();
 	}
 
-	private ExpUpLoadingDataThread uploadingThread;
+	private ExpCustomsUpLoadingDataThread uploadingThread;
 
 	@Override
 	public Thread startUpLoadingThread() {
 		Thread t = null;
 		if (this.uploadingThread == null) {
-			this.uploadingThread = new ExpUpLoadingDataThread(view) {
-				@Override
-				protected String getDB4OItemKey() {
-					// Same local item key as the customs controllers: the taking-out view keeps
-					// the base key, the others key items by container number and IO type too.
-					if (view instanceof ExpCustomsTakingOutView) {
-						return super.getDB4OItemKey();
-					}
-					return "key,itemContainerNo,itemIoType";
-				}
-			};
+			this.uploadingThread = new ExpCustomsUpLoadingDataThread(view);
 		}
 		if (uploadingThread.isOtherCanStart()) {
 			uploadingThread.setOtherCanStart(false);
@@ -69,7 +57,7 @@ public class ExpCustomsThreadManager extends ExpBaseThreadManager implements IEx
 		if (this.uploadingThread == null) {
 			return false;
 		}
-		return this.uploadingThread.getUpLoadingCount() > 0;
+		return this.uploadingThread.getContainerID().equals(containerID) && this.uploadingThread.getUpLoadingCount() > 0;
 	}
 
 	private ExpCustomsDataThread containerDataThread;

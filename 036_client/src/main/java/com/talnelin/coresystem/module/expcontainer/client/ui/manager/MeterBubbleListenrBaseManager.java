@@ -1,6 +1,7 @@
 package com.talnelin.coresystem.module.expcontainer.client.ui.manager;
 
 import com.ibm.gbs.ai.portal.app.client.common.CommonConfig;
+import com.ibm.gbs.ai.portal.framework.client.properties.SortingConfigProperties;
 import com.talnelin.coresystem.module.expcommon.client.base.ui.manager.ExpViewListenerBaseManager;
 import com.talnelin.coresystem.module.expcommon.client.base.ui.view.IExpRecordView;
 import com.talnelin.coresystem.module.expcommon.client.common.ExpConstants;
@@ -16,6 +17,8 @@ import com.talnelin.coresystem.module.expcontainer.client.ui.listener.ModifyButt
 import com.talnelin.coresystem.module.expcontainer.client.ui.listener.SaveButtonListener;
 import com.talnelin.coresystem.module.expcontainer.client.ui.listener.TableViewerDoubleClickListener;
 import com.talnelin.coresystem.module.expcontainer.client.ui.view.MeterBubbleView;
+
+import java.io.IOException;
 
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.FocusEvent;
@@ -155,9 +158,15 @@ public abstract class MeterBubbleListenrBaseManager extends ExpViewListenerBaseM
 				} catch (Exception e1) {
 					logger.error(e1.getMessage(), e1);
 				} finally {
-					// Runs even if the scan throws, so the native weight state is always reset and
-					// the waybill-weight flag set after each ';' scan.
-					NativeMethod_HK.SetVarIsNull();
+					// Runs even if the scan throws, so the native weight state is reset and the
+					// waybill-weight flag set after each ';' scan. The native library is there only
+					// in the HaiKang sorting modes 4 and 6, as in the container views' ';' scan.
+					try {
+						String mode = SortingConfigProperties.getModeType(SortingConfigProperties.KEY_MODE_SORTING);
+						if ("4".equals(mode) || "6".equals(mode)) NativeMethod_HK.SetVarIsNull();
+					} catch (IOException e1) {
+						logger.error(e1.getMessage(), e1);
+					}
 					NativeMethod_HK.IsGetWayBillWeight = true;
 				}
 			}

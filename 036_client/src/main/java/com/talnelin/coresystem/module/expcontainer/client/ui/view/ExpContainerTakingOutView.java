@@ -183,8 +183,8 @@ public class ExpContainerTakingOutView extends ExpContainerView {
 		btnClose.setImage(ResourceConstants.getCloseButtonIconImage());
 		btnClose.setLayoutData(new RowData(w, h));
 
-		// The complete and weight buttons are created but kept hidden here, because the base class
-		// fields expect them to exist.
+		// The complete, weight and dynamic parameter buttons are created but kept hidden here,
+		// because the base class fields and the listener manager expect them to exist.
 		btnComplete = new Button(parent, SWT.NONE);
 		btnComplete.setText("完成");
 		btnComplete.setLayoutData(new RowData(w, h));
@@ -195,6 +195,10 @@ public class ExpContainerTakingOutView extends ExpContainerView {
 		btnWeight.setImage(ResourceConstants.getWeightButtonIconImage());
 		btnWeight.setLayoutData(new RowData(w, h));
 		btnWeight.setVisible(false);
+
+		btnDynParmConfig = new Button(parent, SWT.NONE);
+		btnDynParmConfig.setText(ResourceConstants.getDynParmConfigButtonName());
+		btnDynParmConfig.setVisible(false);
 	}
 
 	/**
