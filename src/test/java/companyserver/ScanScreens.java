@@ -3,6 +3,8 @@ package companyserver;
 import cn.com.torbevik.coresystem.module.commons.mdm.domain.DataDict;
 import cn.com.torbevik.coresystem.module.logic.matactivate.domain.ActivedMaterial;
 import cn.com.torbevik.coresystem.module.logic.mdmbasedata.domain.ScanRuleThird;
+import cn.com.torbevik.coresystem.module.logic.mdmorganization.domain.OPFrequency;
+import cn.com.torbevik.coresystem.module.logic.mdmproduct.domain.EffectiveType;
 
 import com.ibm.gbs.ai.portal.app.client.common.logic.LoginService;
 import com.ibm.gbs.ai.portal.app.client.common.other.service.IScanRuleNewService;
@@ -193,6 +195,31 @@ public final class ScanScreens {
 				d.setStatus("VALID");
 				cache.save(d);
 			}
+			// the effective types (时效) of the inner and outer combos
+			String[][] effective = { { "T006", "INNER", "Y" }, { "T001", "OUTTER", "Y" } };
+			for (String[] e : effective) {
+				EffectiveType t = new EffectiveType();
+				t.setId("ET" + e[0]);
+				t.setCode(e[0]);
+				t.setName(e[0]);
+				t.setUseRange(e[1]);
+				t.setOutName(e[2]);
+				t.setStatus("VALID");
+				cache.save(t);
+			}
+			// the org's operation frequencies of bagging and loading (40) and of unloading (30)
+			for (String type : new String[] { "40", "30" }) {
+				OPFrequency f = new OPFrequency();
+				f.setId("OF" + type);
+				f.setCode("F" + type);
+				f.setName("第一班");
+				f.setOrgId("O210001");
+				f.setOrgCode("210001");
+				f.setType(type);
+				f.setValue("1");
+				f.setStatus("VALID");
+				cache.save(f);
+			}
 			// the tags of bags, cages and trucks, activated for the org
 			for (String first : new String[] { "9", "6", "7" }) {
 				ActivedMaterial m = new ActivedMaterial();
@@ -214,29 +241,33 @@ public final class ScanScreens {
 	/** The texts of the message dialogs the screens opened (closed again by the test, as a user presses OK). */
 	public static final List<String> DIALOGS = new ArrayList<String>();
 
+	private static final List<Shell> VIEWS = new ArrayList<Shell>();
+
 	/** Opens the view in a shell of its own, as the workbench page does with showView. */
 	public static <V extends ViewPart> V open(V view) {
 		final Shell shell = new Shell(display());
 		shell.setLayout(new FillLayout());
 		shell.setSize(1280, 900);
+		VIEWS.add(shell);
+		DIALOGS.clear();
 		view.createPartControl(shell);
 		shell.open();
-		final Display d = display();
-		d.timerExec(200, new Runnable() {
-			public void run() {
-				for (Shell s : d.getShells()) {
-					if (s != shell && s.isVisible()) {
-						StringBuilder text = new StringBuilder();
-						texts(s, text);
-						DIALOGS.add(text.toString().trim());
-						s.close();
+		if (VIEWS.size() == 1) {
+			final Display d = display();
+			d.timerExec(200, new Runnable() {
+				public void run() {
+					for (Shell s : d.getShells()) {
+						if (!VIEWS.contains(s) && s.isVisible()) {
+							StringBuilder text = new StringBuilder();
+							texts(s, text);
+							DIALOGS.add(text.toString().trim());
+							s.close();
+						}
 					}
-				}
-				if (!shell.isDisposed()) {
 					d.timerExec(200, this);
 				}
-			}
-		});
+			});
+		}
 		return view;
 	}
 
@@ -264,7 +295,7 @@ public final class ScanScreens {
 		e.keyCode = SWT.CR;
 		e.character = '\r';
 		scanBox.notifyListeners(SWT.KeyDown, e);
-		pump(100);
+		pump(300);
 	}
 
 	/** Runs the UI loop for the given time (the screens' threads hand work to it with syncExec). */

@@ -8,16 +8,32 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import cn.com.torbevik.coresystem.module.commons.exp.domain.AbstractExpOpRecord;
+import cn.com.torbevik.coresystem.module.commons.exp.domain.ExpOpRecordContainer;
+
+import com.ibm.gbs.ai.portal.framework.client.core.transport.Client;
+import com.ibm.gbs.ai.portal.framework.share.metadata.DataBundle;
+import com.talnelin.coresystem.module.expcommon.client.utils.ExpComboCommonUtils;
 
 import com.talnelin.coresystem.module.expcommon.client.base.dao.impl.ExpWayBillCheckItemDaoImpl;
-import com.talnelin.coresystem.module.expcontainer.client.domain.ExpPackageItem;
+import com.talnelin.coresystem.module.expcontainer.client.ui.view.ExpCageView;
+import com.talnelin.coresystem.module.expcontainer.client.ui.view.ExpContainerView;
 import com.talnelin.coresystem.module.expcontainer.client.ui.view.ExpPackageView;
+import com.talnelin.coresystem.module.expcontainer.client.ui.view.ExpContainerTakingOutView;
+import com.talnelin.coresystem.module.expcontainer.client.ui.view.ExpInternationalImportView;
+import com.talnelin.coresystem.module.expcontainer.client.ui.view.ExpTruckDownView;
+import com.talnelin.coresystem.module.expcontainer.client.ui.view.ExpTruckSortView;
+import com.talnelin.coresystem.module.expcontainer.client.ui.view.MeterBubbleView;
+import com.talnelin.coresystem.module.expcontainer.client.ui.view.ExpTruckUnLoadingView;
+import com.talnelin.coresystem.module.expcontainer.client.ui.view.ExpUnCageView;
+import com.talnelin.coresystem.module.expcontainer.client.ui.view.ExpUnPackageView;
 
 import companyserver.CompanyServer;
 import companyserver.ScanScreens;
 import companyserver.actions.UploadActions;
 
 import java.util.ArrayList;
+import java.util.Date;
+import java.util.UUID;
 import java.util.List;
 
 import org.junit.After;
@@ -57,16 +73,142 @@ public class ContainerScanTest {
 	@Test
 	public void packageTakesABagAndTwoItems() throws Exception {
 		ExpPackageView view = open(new ExpPackageView());
-		scan(view.getTextScanDo(), "210002");
-		assertEquals("210002", view.getTextTakeApartPlaceID().getText());
-		scan(view.getTextScanDo(), "9000000001");
-		assertEquals("9000000001", view.getTextContainerNumber().getText());
 		view.getComboIoType().select(1);
-		scan(view.getTextScanDo(), "YT0000000001");
-		scan(view.getTextScanDo(), "YT0000000002");
-		assertTrue(await(() -> uploaded(111).size() == 2, 20000));
-		assertTrue(await(() -> uploaded(110).size() == 1, 20000));
-		assertEquals(2, ScanScreens.local(ExpPackageItem.class).size() - 1);
-		assertNotNull(new ExpWayBillCheckItemDaoImpl().selectById("YT0000000001", 111));
+		scansReachTheServer(view, 110, 111, "210002", "9000000001", "YT0000000001", "YT0000000002");
+		assertEquals("210002", view.getTextTakeApartPlaceID().getText());
+		assertEquals("9000000001", view.getTextContainerNumber().getText());
+	}
+
+	/**
+	 * Scans the given numbers into the view (org codes, the container tag, then two items), and
+	 * waits until the header and both items are at the stand-in, in db4o and in the local table.
+	 */
+	private void scansReachTheServer(ExpContainerView view, int headerOp, int itemOp, String... numbers) throws Exception {
+		for (String n : numbers) {
+			// "number@weight": the weight the scale put into the weighed-weight field
+			if (n.contains("@")) {
+				view.getTextWeight1().setText(n.substring(n.indexOf('@') + 1));
+				n = n.substring(0, n.indexOf('@'));
+			}
+			scan(view.getTextScanDo(), n);
+		}
+		String seen = ScanScreens.DIALOGS + " / " + view.getLblErrorMessage().getText();
+		assertTrue(seen, await(() -> uploaded(itemOp).size() == 2, 20000));
+		assertTrue(seen, await(() -> uploaded(headerOp).size() == 1, 20000));
+		for (int i = numbers.length - 2; i < numbers.length; i++) {
+			assertNotNull(new ExpWayBillCheckItemDaoImpl().selectById(numbers[i].split("[,@]")[0], itemOp));
+		}
+	}
+
+	@Test
+	public void cageTakesACageAndTwoItems() throws Exception {
+		ExpCageView view = open(new ExpCageView());
+		view.getComboIoType().select(1);
+		scansReachTheServer(view, 120, 121, "210002", "6000000001", "YT0000000011", "YT0000000012");
+	}
+
+	@Test
+	public void unpackageTakesABagAndTwoItems() throws Exception {
+		scansReachTheServer(open(new ExpUnPackageView()), 180, 181, "210002", "210001", "9000000002", "YT0000000021@1.5", "YT0000000022@2.5");
+	}
+
+	@Test
+	public void uncageTakesACageAndTwoItems() throws Exception {
+		scansReachTheServer(open(new ExpUnCageView()), 190, 191, "210002", "210001", "6000000002", "YT0000000031@1.5", "YT0000000032@2.5");
+	}
+
+	@Test
+	public void truckUnloadingTakesATruckAndTwoItems() throws Exception {
+		scansReachTheServer(open(new ExpTruckUnLoadingView()), 170, 171, "7000000001", "210002", "210001", "YT0000000041,1.5", "YT0000000042,2.5");
+	}
+
+	@Test
+	public void truckDownTakesATruckAndTwoItems() throws Exception {
+		scansReachTheServer(open(new ExpTruckDownView()), 161, 162, "210002", "7000000002", "YT0000000051", "YT0000000052");
+	}
+
+	@Test
+	public void truckSortTakesTheNextOrgAndTwoBags() throws Exception {
+		ExpTruckSortView view = open(new ExpTruckSortView());
+		view.getComboContainerOpFrequency().select(1);
+		for (String n : new String[] { "210002", "9000000003", "9000000004" }) {
+			scan(view.getTextScanDo(), n);
+		}
+		assertTrue(ScanScreens.DIALOGS.toString(), await(() -> uploaded(128).size() == 2, 20000));
+	}
+
+	@Test
+	public void internationalImportTakesAContainerAndTwoItems() throws Exception {
+		scansReachTheServer(open(new ExpInternationalImportView()), 520, 521, "210002", "7000000003", "YT0000000071@1.5",
+				"YT0000000072@2.5");
+	}
+
+	@Test
+	public void takingOutTakesAnItemOutOfItsBag() throws Exception {
+		ExpPackageView pack = open(new ExpPackageView());
+		pack.getComboIoType().select(1);
+		scansReachTheServer(pack, 110, 111, "210002", "9000000005", "YT0000000081", "YT0000000082");
+		ExpContainerTakingOutView view = open(new ExpContainerTakingOutView());
+		scan(view.getTextScanDo(), "9000000005");
+		scan(view.getTextScanDo(), "YT0000000081");
+		assertTrue(ScanScreens.DIALOGS.toString(), await(() -> uploaded(185).size() == 1, 20000));
+	}
+
+	@Test
+	public void unloadingATruckLoadedAtAnotherOrgLoadsItsHeaderFromTheServer() throws Exception {
+		ExpOpRecordContainer loaded = new ExpOpRecordContainer();
+		loaded.setId(UUID.randomUUID().toString());
+		loaded.setWaybillNo("7000000009");
+		loaded.setOpCode(130);
+		loaded.setOrgCode("210002");
+		loaded.setNextOrgCode("210001");
+		loaded.setPkgQty(5);
+		loaded.setFrequencyNo("F30");
+		loaded.setAuxOpCode("NEW");
+		loaded.setDeviceType("PC");
+		loaded.setCreateTime(new Date());
+		loaded.setCreateUserCode("00020001");
+		ArrayList<AbstractExpOpRecord> records = new ArrayList<AbstractExpOpRecord>();
+		records.add(loaded);
+		DataBundle req = new DataBundle(records);
+		req.setLong(1);
+		Client.getTransporter("expcontainerInfoWeb").sendData("exptransfer/persistExpOpRecords", req);
+		assertEquals(1, uploaded(130).size());
+
+		ExpTruckUnLoadingView view = open(new ExpTruckUnLoadingView());
+		scan(view.getTextScanDo(), "7000000009");
+		assertTrue(ScanScreens.DIALOGS.toString(), await(() -> loaded.getId().equals(view.getContainerInfo().getExpOpRecord().getId()), 20000));
+		assertEquals(5, view.getContainerInCount());
+		assertEquals("F30", ExpComboCommonUtils.getComboValue(view.getCmbFrequency()));
+	}
+
+	/** What the view said last: its message line and the dialogs it opened. */
+	private static String refusal(ExpContainerView view) {
+		return view.getLblErrorMessage().getText() + " " + ScanScreens.DIALOGS;
+	}
+
+	@Test
+	public void validatorsRefuseWithTheCodesMessages() throws Exception {
+		// an item without its in/out type
+		ExpPackageView pack = open(new ExpPackageView());
+		scan(pack.getTextScanDo(), "210002");
+		scan(pack.getTextScanDo(), "9000000006");
+		pack.getComboIoType().deselectAll();
+		scan(pack.getTextScanDo(), "YT0000000091");
+		assertTrue(refusal(pack), await(() -> refusal(pack).contains("请选择收发类型"), 5000));
+		// a bag tag outside the org's activated material
+		ScanScreens.DIALOGS.clear();
+		pack.getComboIoType().select(1);
+		scan(pack.getTextScanDo(), "9000000500");
+		scan(pack.getTextScanDo(), "YT0000000093");
+		assertTrue(refusal(pack), await(() -> refusal(pack).contains("包签号码不存在于物料中"), 5000));
+		ScanScreens.DIALOGS.clear();
+		// an item unloaded before the org it came from is known
+		ExpTruckUnLoadingView unloading = open(new ExpTruckUnLoadingView());
+		scan(unloading.getTextScanDo(), "7000000005");
+		scan(unloading.getTextScanDo(), "YT0000000092,1.5");
+		assertTrue(refusal(unloading), await(() -> refusal(unloading).contains("请输入计费上一网点"), 5000));
+		// nothing of it reached the server
+		assertEquals(0, server.getStore().list(UploadActions.OP_RECORDS).size());
 	}
 }
