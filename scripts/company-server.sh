@@ -2,20 +2,23 @@
 # Starts the company server stand-in (stubs/src/main/java/companyserver) on 127.0.0.1:18080, the
 # address the client's sysconfig.properties gives every transporter. It compiles the build when
 # needed (mvn compile) and runs companyserver.CompanyServer with the build's classpath.
-# Usage: scripts/company-server.sh [port] [data dir]      (data dir default: target/company-server)
+# Usage: scripts/company-server.sh [port] [data dir] [ftp port]
+#   (data dir default: target/company-server; ftp port: the base-data FTP server, default 18021,
+#   the port of config/ftp.properties)
 # Env: BUILD_DIR (Maven build dir, default target), MVN_ARGS (extra Maven arguments).
 set -euo pipefail
 cd "$(dirname "$0")/.."
 BUILD_DIR="${BUILD_DIR:-$PWD/target}"
 PORT="${1:-18080}"
 DATA_DIR="${2:-$BUILD_DIR/company-server}"
+FTP_PORT="${3:-18021}"
 CP_FILE="$BUILD_DIR/company-server.classpath"
 if [ ! -f "$BUILD_DIR/classes/companyserver/CompanyServer.class" ] || [ ! -f "$CP_FILE" ] \
-   || [ -n "$(find stubs/src/main -newer "$CP_FILE" -print -quit)" ]; then
+   || [ -n "$(find stubs/src/main pom.xml -newer "$CP_FILE" -print -quit)" ]; then
   mkdir -p "$BUILD_DIR"
   mvn -B -ntp -q ${MVN_ARGS:-} -DbuildDir="$BUILD_DIR" compile dependency:build-classpath \
       -Dmdep.outputFile="$CP_FILE" -Dmdep.includeScope=runtime
 fi
 exec java -cp "$BUILD_DIR/classes:$(cat "$CP_FILE")" \
-  -Dcompanyserver.host="${COMPANY_SERVER_HOST:-127.0.0.1}" \
+  -Dcompanyserver.host="${COMPANY_SERVER_HOST:-127.0.0.1}" -Dcompanyserver.ftp.port="$FTP_PORT" \
   companyserver.CompanyServer "$PORT" "$DATA_DIR"

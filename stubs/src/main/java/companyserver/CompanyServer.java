@@ -38,7 +38,10 @@ import java.util.logging.Logger;
  * <p>Start: {@code java companyserver.CompanyServer [port] [data dir]} (scripts/company-server.sh);
  * defaults 127.0.0.1:18080 and target/company-server. System properties: companyserver.host,
  * companyserver.port, companyserver.dir, companyserver.cookie (session cookie name, else sysconfig
- * cookie.token, else JSESSIONID), companyserver.session.minutes (idle timeout, 30).
+ * cookie.token, else JSESSIONID), companyserver.session.minutes (idle timeout, 30),
+ * companyserver.ftp.port (the base-data FTP server, {@link FtpBaseData}: 18021 from main, else a free
+ * port; -1 none),
+ * companyserver.ftp.user and companyserver.ftp.password (those of config/ftp.properties: exp/exp).
  */
 public class CompanyServer {
 
@@ -55,6 +58,7 @@ public class CompanyServer {
 	private final ClassLoader loader;
 	private HttpServer http;
 	private ExecutorService executor;
+	private FtpBaseData ftp;
 
 	public CompanyServer(String host, int port, File dataDir) throws IOException {
 		this.host = host;
@@ -70,10 +74,14 @@ public class CompanyServer {
 		String host = System.getProperty("companyserver.host", "127.0.0.1");
 		int port = args.length > 0 ? Integer.parseInt(args[0]) : Integer.getInteger("companyserver.port", 18080);
 		File dir = new File(args.length > 1 ? args[1] : System.getProperty("companyserver.dir", "target/company-server"));
+		if (System.getProperty("companyserver.ftp.port") == null) {
+			System.setProperty("companyserver.ftp.port", "18021");
+		}
 		CompanyServer server = new CompanyServer(host, port, dir);
 		server.start();
 		System.out.println("Company server stand-in on http://" + host + ":" + server.getPort() + "/ ("
-				+ server.getRegistry().keys().size() + " actions, data in " + dir.getAbsolutePath() + ")");
+				+ server.getRegistry().keys().size() + " actions, data in " + dir.getAbsolutePath() + "), FTP port "
+				+ server.getFtpPort());
 	}
 
 	public synchronized void start() throws IOException {
@@ -82,6 +90,11 @@ public class CompanyServer {
 		http.setExecutor(executor);
 		http.createContext("/", this::handle);
 		http.start();
+		int ftpPort = Integer.getInteger("companyserver.ftp.port", 0);
+		if (ftpPort >= 0) {
+			ftp = new FtpBaseData(store, host, ftpPort, System.getProperty("companyserver.ftp.user", "exp"),
+					System.getProperty("companyserver.ftp.password", "exp"));
+		}
 	}
 
 	public synchronized void stop() {
@@ -90,6 +103,15 @@ public class CompanyServer {
 			executor.shutdownNow();
 			http = null;
 		}
+		if (ftp != null) {
+			ftp.stop();
+			ftp = null;
+		}
+	}
+
+	/** Port of the base-data FTP server (-1 when none runs). */
+	public int getFtpPort() {
+		return ftp == null ? -1 : ftp.getPort();
 	}
 
 	public int getPort() {
