@@ -33,7 +33,7 @@ import java.util.logging.Logger;
  * one (the client logs in again silently), 403 when the session's user has been disabled; errors
  * that the action raises on purpose go back inside a DataBundle exception; anything else is a 500.
  * A GET of /&lt;context&gt;/&lt;path&gt; answers the web page companyserver/web/&lt;path&gt; (the help pages the
- * client's help.url names).
+ * client's help.url names); the server pages of the browser views (gui* actions) are {@link Pages}.
  *
  * <p>Start: {@code java companyserver.CompanyServer [port] [data dir]} (scripts/company-server.sh);
  * defaults 127.0.0.1:18080 and target/company-server. System properties: companyserver.host,
@@ -59,6 +59,7 @@ public class CompanyServer {
 	private HttpServer http;
 	private ExecutorService executor;
 	private FtpBaseData ftp;
+	private final Pages pages;
 
 	public CompanyServer(String host, int port, File dataDir) throws IOException {
 		this.host = host;
@@ -67,6 +68,7 @@ public class CompanyServer {
 		this.store = new DataStore(dataDir, loader);
 		this.sessions = new SessionStore(Long.getLong("companyserver.session.minutes", 30L) * 60000L);
 		this.cookieName = cookieName();
+		this.pages = new Pages(store);
 		registry.loadGroups(loader);
 	}
 
@@ -139,6 +141,11 @@ public class CompanyServer {
 	private void handle(HttpExchange ex) throws IOException {
 		Thread.currentThread().setContextClassLoader(loader);
 		if ("GET".equals(ex.getRequestMethod()) && serveStatic(ex)) {
+			return;
+		}
+		String pageKey = actionKey(ex.getRequestURI().getPath());
+		if (Pages.isPage(pageKey)) {
+			servePage(ex, pageKey);
 			return;
 		}
 		try {
@@ -244,6 +251,29 @@ public class CompanyServer {
 			ex.close();
 		}
 		return true;
+	}
+
+	/** A server page (Pages): GET with its query, POST with its form; answered as text/html. */
+	private void servePage(HttpExchange ex, String key) throws IOException {
+		try {
+			boolean post = "POST".equals(ex.getRequestMethod());
+			Map<String, String> params = Pages.params(ex.getRequestURI().getRawQuery());
+			if (post) {
+				params.putAll(Pages.params(Pages.read(ex.getRequestBody())));
+			}
+			byte[] bytes = pages.answer(key, ex.getRequestURI().getPath(), post, params, sessions.find(readCookie(ex)))
+					.getBytes(StandardCharsets.UTF_8);
+			ex.getResponseHeaders().set("Content-Type", "text/html; charset=UTF-8");
+			ex.sendResponseHeaders(200, bytes.length);
+			try (OutputStream out = ex.getResponseBody()) {
+				out.write(bytes);
+			}
+		} catch (RuntimeException e) {
+			LOG.log(Level.WARNING, "page " + key + " failed", e);
+			sendText(ex, 500, String.valueOf(e));
+		} finally {
+			ex.close();
+		}
 	}
 
 	/** "module/method" from /context/module/method.suffix (the context may be absent or longer). */
