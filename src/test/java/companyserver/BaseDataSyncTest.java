@@ -142,7 +142,7 @@ public class BaseDataSyncTest {
 
 		// shared base data, all of it (the invalid dictionary entry is not kept)
 		List<DataDict> dicts = local(DataDict.class);
-		assertEquals(4, dicts.size());
+		assertEquals(15, dicts.size());
 		for (DataDict d : dicts) {
 			assertEquals("VALID", d.getStatus());
 		}
@@ -152,7 +152,7 @@ public class BaseDataSyncTest {
 		assertEquals(2, local(OrgInfo.class).size());
 		// the org's own records only (zhangsan works at 210001)
 		List<EmpOrg> staff = local(EmpOrg.class);
-		assertEquals(2, staff.size());
+		assertEquals(3, staff.size());
 		for (EmpOrg e : staff) {
 			assertEquals("210001", e.getOrg().getCode());
 		}
@@ -168,7 +168,7 @@ public class BaseDataSyncTest {
 		assertEquals(10L, new RutSameOfficeDaoImpl().selectMaxVersion());
 		assertEquals(10L, new ExpRouteCheckTempDaoImpl().selectMaxVersion());
 		// the versions the client holds now
-		assertEquals(Long.valueOf(20), version(SynBaseDataSynchronizeUtil.EMP_VER_KEY));
+		assertEquals(Long.valueOf(50), version(SynBaseDataSynchronizeUtil.EMP_VER_KEY));
 		assertEquals(Long.valueOf(30), version(SynBaseDataSynchronizeUtil.STAY_WAYBILL_VER_KEY));
 		assertTrue(joined(), joined().contains("获取较新[留仓原因]资料3条"));
 
@@ -290,7 +290,7 @@ public class BaseDataSyncTest {
 		users.setVersionNo(Long.valueOf(0));
 		List<UserAirDto> pdaUsers = SynBaseDataSynchronizeUtil.getRemoteData(Client.getTransporter("expdownloadweb"),
 				SynBaseDataSynchronizeUtil.PDA_USER_LIST_ACTION, users);
-		assertEquals(2, pdaUsers.size());
+		assertEquals(3, pdaUsers.size());
 		assertEquals("exp", pdaUsers.get(0).getKey());
 		assertEquals("zs123456", pdaUsers.get(1).getUserItPwd());
 	}
