@@ -335,7 +335,7 @@ public class Pages {
 			wanted.setClaimOrgCode(params.get("claimOrgCode"));
 			wanted.setClaimer(params.get("claimer"));
 			wanted.setClaimTel(params.get("claimTel"));
-			wanted.setStatus("1");
+			wanted.setStatus("VALID");
 			wanted.setCreateTime(now);
 			wanted.setCreateUserCode(user);
 			wanted.setCreateUserName(user);
