@@ -49,6 +49,7 @@ public class CompanyServer {
 	private final String host;
 	private final int requestedPort;
 	private final DataStore store;
+	private final ServerDatabase database;
 	private final SessionStore sessions;
 	private final ActionRegistry registry = new ActionRegistry();
 	private final String cookieName;
@@ -61,6 +62,7 @@ public class CompanyServer {
 		this.requestedPort = port;
 		this.loader = CompanyServer.class.getClassLoader();
 		this.store = new DataStore(dataDir, loader);
+		this.database = new ServerDatabase(dataDir, store, loader);
 		this.sessions = new SessionStore(Long.getLong("companyserver.session.minutes", 30L) * 60000L);
 		this.cookieName = cookieName();
 		registry.loadGroups(loader);
@@ -89,6 +91,7 @@ public class CompanyServer {
 			http.stop(0);
 			executor.shutdownNow();
 			http = null;
+			database.close();
 		}
 	}
 
@@ -98,6 +101,11 @@ public class CompanyServer {
 
 	public DataStore getStore() {
 		return store;
+	}
+
+	/** The company server's database (H2) with the project's server DAOs and services. */
+	public ServerDatabase getDatabase() {
+		return database;
 	}
 
 	public SessionStore getSessions() {

@@ -78,6 +78,10 @@ public class Request {
 		return server.getStore();
 	}
 
+	public ServerDatabase getDatabase() {
+		return server.getDatabase();
+	}
+
 	public CompanyServer getServer() {
 		return server;
 	}
