@@ -230,7 +230,8 @@ public class LoginTest {
 		DataBundle resp = Client.getTransporter("expUploadInfoWeb").sendDataBundle(
 				SyncUserInfoController.GATHER_CLIENT_SYSTEM_INFO_ACTION, req);
 		assertTrue(((String) resp.getObject()).contains("1.0.120"));
-		assertEquals(1, server.getStore().list("clientSystemInfo").size());
+		assertEquals(1, new org.springframework.jdbc.core.JdbcTemplate(server.getDatabase().getDataSource())
+				.queryForInt("SELECT COUNT(*) FROM YTEXP.T_EXP_CLIENT_SYSTEM_INFO WHERE HOST_NAME = 'pc1'"));
 	}
 
 	@Test

@@ -15,6 +15,7 @@ import cn.com.torbevik.coresystem.module.core.frameworkimpl.security.exception.N
 import cn.com.torbevik.coresystem.module.logic.expupdate.dto.ExpUpdateVersionDto;
 import cn.com.torbevik.coresystem.module.logic.expupdate.dto.ExpUpdateVersionResponse;
 import cn.com.torbevik.coresystem.module.logic.expupdate.dto.ExpVesrionInfoDto;
+import cn.com.torbevik.coresystem.module.logic.expuploadbasedata.dao.IExpClientSystemInfoDao;
 import cn.com.torbevik.coresystem.module.logic.expuploadbasedata.domain.ExpClientSystemInfo;
 import cn.com.torbevik.coresystem.module.logic.mdmemployee.domain.Employee;
 
@@ -47,8 +48,6 @@ public class LoginActions implements ActionGroup {
 
 	/** Collection of users that must change their password before logging in (user name -> time). */
 	public static final String PENDING_CHANGE = "passwordChangePending";
-	/** Collection of the machine info clients report (org/mac/host -> ExpClientSystemInfo). */
-	public static final String CLIENT_SYSTEM_INFO = "clientSystemInfo";
 
 	private static final String VERSION_INVALID = "gui.login.version.invalid";
 	private static final long PENDING_MILLIS = 30L * 60 * 1000;
@@ -293,9 +292,10 @@ public class LoginActions implements ActionGroup {
 
 	// ------------------------------------------------------------------ system
 
+	/** SUCCESS while the server database answers (018's ExpClientSystemInfoDaoImpl.testDb). */
 	private Object testConnection(Request req) {
 		DataBundle out = new DataBundle();
-		out.setResult("SUCCESS");
+		out.setResult(req.getDatabase().bean(IExpClientSystemInfoDao.class).testDb() > 0 ? "SUCCESS" : "FAILURE");
 		out.setDate(new Date());
 		return out;
 	}
@@ -309,8 +309,19 @@ public class LoginActions implements ActionGroup {
 		if (info.getCreateTime() == null) {
 			info.setCreateTime(new Date());
 		}
-		req.getStore().put(CLIENT_SYSTEM_INFO,
-				info.getOrgCode() + "/" + info.getMacAddress() + "/" + info.getHostName(), info);
+		// kept through 018's DAO: the machine's row (org, MAC address, FQDN) is updated, else added
+		IExpClientSystemInfoDao dao = req.getDatabase().bean(IExpClientSystemInfoDao.class);
+		ExpClientSystemInfo known = req.getDatabase().inTransaction(
+				s -> dao.load(info.getOrgCode(), info.getMacAddress(), info.getFqdn()));
+		req.getDatabase().inTransaction(s -> {
+			if (known == null) {
+				dao.save(info);
+			} else {
+				info.setId(known.getId());
+				dao.update(info);
+			}
+			return null;
+		});
 		// otherInfo is version.number@version.release.date@version.type (SigarTool)
 		String clientVersion = null;
 		if (info.getOtherInfo() != null) {

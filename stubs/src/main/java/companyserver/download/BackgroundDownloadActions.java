@@ -4,11 +4,7 @@ package companyserver.download;
 import cn.com.torbevik.coresystem.module.commons.exp.domain.ExpAlipayOrder;
 import cn.com.torbevik.coresystem.module.commons.exp.domain.ExpRealNamedBillRecord;
 import cn.com.torbevik.coresystem.module.core.rar.impl.Compress;
-import cn.com.torbevik.coresystem.module.logic.expbasedata.domain.ExpTakingDownloadInfo;
 import cn.com.torbevik.coresystem.module.logic.expgis.domain.ExpGisData;
-import cn.com.torbevik.coresystem.module.logic.expoutportdownload.domain.ExpOpRecordPortItem;
-import cn.com.torbevik.coresystem.module.logic.expwdsoa.domain.ExpWaybillWantedNew;
-import cn.com.torbevik.coresystem.module.logic.mdmorganization.domain.CodExpControl;
 import com.ibm.gbs.ai.portal.framework.share.metadata.DataBundle;
 
 import companyserver.Action;
@@ -28,7 +24,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Background downloads of the client's download threads. Each answers the records of its table
+ * Background downloads of the client's download threads (those the project's server code answers are
+ * in companyserver.sync.ServerCodeActions). Each answers the records of its table
  * newer than the pack's version (for the pack's org where the records belong to one), as a List,
  * or packed (gzip-serialized List, the project's 009 Compress) where the client unpacks the answer
  * with UnCompress. The end-sorting (gis) download is by time and confirmed by expgis/synComplete.
@@ -42,15 +39,9 @@ public class BackgroundDownloadActions implements ActionGroup {
 
 	public void register(ActionRegistry registry) {
 		packed(registry, "expwaybill/synWaybillDownloadRarInfo", WaybillDownloadInfoDto.class.getName(), "desSrcOrg");
-		packed(registry, "expwdserver/expwdSearch", ExpWaybillWantedNew.class.getName(), null);
-		packed(registry, "expwdserver/expwdSearchNew", ExpWaybillWantedNew.class.getName(), null);
-		plain(registry, "exptakinggui/synTakingData", ExpTakingDownloadInfo.class.getName(), "orgCode");
-		plain(registry, "exptruck/synTruckDownloadInfo", "cn.com.torbevik.coresystem.module.logic.exptruck.domain.ExpSeriesLineDownloadInfo", "orgCode");
 		plain(registry, "realNamedBill/getListByVersion", ExpRealNamedBillRecord.class.getName(), "orgCode");
 		plain(registry, "expnoobmerchant/synSmallBizDownloadRarInfo", "cn.com.torbevik.coresystem.module.logic.expnoobmerchant.domain.ExpnoobMerchant", null);
 		plain(registry, "downloadAlipayOrder/download", ExpAlipayOrder.class.getName(), null);
-		plain(registry, "expoutportgui/synOutPort", ExpOpRecordPortItem.class.getName(), "org_code");
-		plain(registry, "mdmorgcodexpcontrol/orgCodExpControlAction", CodExpControl.class.getName(), null);
 		registry.register("expgis/synExpGisData", new Action() {
 			public Object handle(Request req) throws Exception {
 				return new DataBundle(gisData(req));

@@ -39,7 +39,6 @@ public class BaseDataSyncActions implements ActionGroup {
 	private static final String FREIGHT = "cn.com.torbevik.coresystem.module.commons.freight.domain.";
 	private static final String BASIC = "cn.com.torbevik.coresystem.module.logic.mdmbasedata.domain.";
 	private static final String PRODUCT = "cn.com.torbevik.coresystem.module.logic.mdmproduct.domain.";
-	private static final String ORG = "cn.com.torbevik.coresystem.module.logic.mdmorganization.domain.";
 	private static final String INTPRICE = "cn.com.torbevik.coresystem.module.logic.freightintprice.domain.";
 	private static final String MOT = "cn.com.torbevik.coresystem.module.logic.motmonitoring.domain.";
 	private static final String MAT = "cn.com.torbevik.coresystem.module.logic.matactivate.domain.";
@@ -73,18 +72,11 @@ public class BaseDataSyncActions implements ActionGroup {
 		map("mdmdatadict/synDataBatch", MDM + "DataDict");
 		map("mdmdistrict/synData", MDM + "District");
 		map("mdmdistrict/synDataBatch", MDM + "District");
-		map("orginfo/synData", MDM + "OrgInfo");
-		map("orginfo/synDataBatch", MDM + "OrgInfo");
-		map("orginfo/synDataOrgCityMap", ORG + "OrgCityMap");
-		map("orginfo/synDataOrgCityMapBatch", ORG + "OrgCityMap");
-		map("mdmorgrelation/synOrgRelationData", MDM + "OrgRelation");
 		mapOrg("mdmemployee/synData", "cn.com.torbevik.coresystem.module.logic.mdmemployee.domain.EmpOrg", "org.code");
 		mapOrg("mdmcustomer/synData", "cn.com.torbevik.coresystem.module.logic.mdmcustomer.domain.CustomerOrg", "org.code");
 		map("mdmcarrier/synData", BASIC + "Carrier");
 		map("mdmforwarder/synData", INTPRICE + "Forwarder");
 		map("mdmlatereason/synData", BASIC + "LateReason");
-		mapOrg("mdmopfrequency/synData", ORG + "OPFrequency", "orgCode");
-		mapOrg("mdmorgbusinessrule/synData", ORG + "OrgBusinessRule", "orgCode");
 		map("mdmIntBaf/synData", INTPRICE + "IntBAF");
 		map("mdmissuetype/synIssueTypeData", BASIC + "BigPrioblemInfo");
 		map("mdmissuetype/synIssueTypeDetailData", BASIC + "SmallProblemInfo");
@@ -109,12 +101,6 @@ public class BaseDataSyncActions implements ActionGroup {
 		map("mdmintprice/synForwarderGroupData", INTPRICE + "ForwarderGroup");
 		map("mdmintprice/synForwarderGroupForwarderData", INTPRICE + "ForwarderGroupForwarder");
 		map("mdmintprice/synPorcessOrFunctionData", INTPRICE + "SqlPorcessOrFunction");
-		mapOrg("mdmpkgrule/synData", ORG + "OrgPackageRule", "exeOrgCode");
-		for (String suffix : new String[] { "", "Batch", "BatchII" }) {
-			map("mdmpkgrule/synOrgGroupBuildData" + suffix, ORG + "OrgGroupBuild");
-			map("mdmpkgrule/synOrgGroupBuildDetailData" + suffix, ORG + "OrgGroupBuildDetail");
-			map("mdmpkgrule/synOrgGroupBuildOrgData" + suffix, ORG + "OrgGroupBuildOrg");
-		}
 		// lines, their sections and frequencies: every org gets the whole network
 		for (String suffix : new String[] { "", "Batch" }) {
 			map("motmonitoring-gui/synLineData" + suffix, MOT + "Line");

@@ -50,11 +50,12 @@ public class ExpTakingJdbcDaoImpl extends BaseJdbcDao implements IExpTakingJdbcD
         } else {
         	sql.append(" ( SELECT ID, WAYBILL_NO, WEIGHT, ORG_CODE, DES_ORG_CODE, RETURN_WAYBILL_NO, ");
         	sql.append("   CREATE_TIME, UPLOAD_TIME, EMP_CODE, EFFECTIVE_TYPE_CODE, CREATE_USER_CODE, STATUS, REMARK, VERSION_NO  FROM ");
-            sql.append("   FROM ").append("YTEXP")
+            sql.append("   ").append("YTEXP")
             .append(".T_EXP_TAKING_DOWNLOAD_INFO T ");
             sql.append("      WHERE T.ORG_CODE = ? AND T.VERSION_NO >= ? AND T.UPLOAD_TIME>SYSDATE-10");
             sql.append("   ORDER BY T.VERSION_NO ASC ");
             sql.append(" ) WHERE ROWNUM <= ?");
+            args.add(5000);
         }
     	List<ExpTakingDownloadInfo> ExpTakingDownloadInfos = query(sql.toString(), args, new RowMapper() {
             @Override
@@ -68,9 +69,9 @@ public class ExpTakingJdbcDaoImpl extends BaseJdbcDao implements IExpTakingJdbcD
                 expTakingDownloadInfo.setReturnWaybillNo(rs.getString("RETURN_WAYBILL_NO"));
                 expTakingDownloadInfo.setCreateTime(rs.getTimestamp("CREATE_TIME"));
                 expTakingDownloadInfo.setUploadTime(rs.getTimestamp("UPLOAD_TIME"));
-                expTakingDownloadInfo.setStatus(rs.getString("EMP_CODE"));
-                expTakingDownloadInfo.setStatus(rs.getString("EFFECTIVE_TYPE_CODE"));
-                expTakingDownloadInfo.setStatus(rs.getString("CREATE_USER_CODE"));
+                expTakingDownloadInfo.setEmpCode(rs.getString("EMP_CODE"));
+                expTakingDownloadInfo.setEffectiveTypeCode(rs.getString("EFFECTIVE_TYPE_CODE"));
+                expTakingDownloadInfo.setCreateUserCode(rs.getString("CREATE_USER_CODE"));
                 expTakingDownloadInfo.setStatus(rs.getString("STATUS"));
                 expTakingDownloadInfo.setRemark(rs.getString("REMARK"));
                 expTakingDownloadInfo.setVersionNo(rs.getLong("VERSION_NO"));

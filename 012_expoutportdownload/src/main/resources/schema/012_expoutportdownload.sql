@@ -1,0 +1,10 @@
+-- Company server tables of 012_expoutportdownload (Oracle SQL; the stand-in runs it on H2 in Oracle mode).
+CREATE SCHEMA IF NOT EXISTS YTEXP;
+
+CREATE TABLE YTEXP.T_EXP_OP_RECORD_PORT (
+	ID VARCHAR2(32) PRIMARY KEY,
+	DES_ORG_CODE VARCHAR2(20),
+	LAY_NUMBER NUMBER(10),
+	STATUS_CODE VARCHAR2(20),
+	VERSION_NO NUMBER(19)
+);
