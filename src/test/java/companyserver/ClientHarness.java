@@ -51,9 +51,20 @@ public final class ClientHarness {
 	}
 
 	public static CompanyServer startServer(File dataDir) throws Exception {
+		// the tests' Redis database, apart from the stand-in's default one
+		System.setProperty("companyserver.redis.db", System.getProperty("companyserver.redis.db", "15"));
 		CompanyServer server = new CompanyServer("127.0.0.1", 0, dataDir);
 		server.start();
 		return server;
+	}
+
+	/** Rows in the stand-in's H2 table (operation records the server code kept). */
+	public static int rows(CompanyServer server, String table) throws java.sql.SQLException {
+		try (java.sql.Connection c = server.getDatabase().getDataSource().getConnection();
+				java.sql.ResultSet rs = c.createStatement().executeQuery("SELECT COUNT(*) FROM " + table)) {
+			rs.next();
+			return rs.getInt(1);
+		}
 	}
 
 	/**

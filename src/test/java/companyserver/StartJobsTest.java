@@ -273,7 +273,7 @@ public class StartJobsTest {
 		} finally {
 			app.release();
 		}
-		assertEquals(1, server.getStore().list(companyserver.actions.UploadActions.OP_RECORDS).size());
+		assertEquals(1, ClientHarness.rows(server, "YTEXP.T_EXP_OP_RECORD_TAKING"));
 
 		// then the closed store is copied to .bak and defragmented (db4o keeps a .backup)
 		File dir = Files.createTempDirectory("exp-close").toFile();

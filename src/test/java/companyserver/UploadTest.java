@@ -93,8 +93,10 @@ public class UploadTest {
 		return item;
 	}
 
-	private List<Object> stored() {
-		return server.getStore().list(UploadActions.OP_RECORDS);
+	/** Records the server code kept in H2 (the takings and containers these tests upload). */
+	private int stored() throws Exception {
+		return ClientHarness.rows(server, "YTEXP.T_EXP_OP_RECORD_TAKING")
+				+ ClientHarness.rows(server, "YTEXP.T_EXP_OP_RECORD_CONTAINER");
 	}
 
 	@Test
@@ -108,21 +110,21 @@ public class UploadTest {
 			assertEquals("SUCCESS", item.getResponseType());
 			assertEquals(item.getExpOpRecord().getId(), item.getUid());
 		}
-		assertEquals(3, stored().size());
+		assertEquals(3, stored());
 
 		// the records outlive a restart of the server
 		server.stop();
 		server = ClientHarness.startServer(server.getStore().getDir());
 		ClientHarness.connectClient(server);
 		new LoginService().login("exp", "exptest", false);
-		assertEquals(3, stored().size());
+		assertEquals(3, stored());
 
 		ExpBaseAux<?> first = items[0];
 		first.getExpOpRecord().setAuxOpCode("UPDATE");
 		first.getExpOpRecord().setRemark("weighed again");
 		uploader.update(first);
 		assertEquals(1, first.getStatus());
-		assertEquals(3, stored().size());
+		assertEquals(3, stored());
 
 		ExpOpRecordTaking query = new ExpOpRecordTaking();
 		query.setWaybillNo("YT1000000001");
@@ -135,7 +137,7 @@ public class UploadTest {
 
 		items[1].getExpOpRecord().setAuxOpCode("DELETE");
 		uploader.delete(items[1]);
-		assertEquals(2, stored().size());
+		assertEquals(2, stored());
 		query.setWaybillNo("YT1000000002");
 		assertNull(uploader.load(query));
 	}
@@ -155,7 +157,7 @@ public class UploadTest {
 		assertEquals(1, answer.size());
 		assertEquals(UploadActions.BATCH_ERROR, answer.get(0).getMessage());
 		assertEquals(UploadActions.MAX_BATCH, answer.get(0).getMaximum());
-		assertEquals(0, stored().size());
+		assertEquals(0, stored());
 
 		// through the client's suspense upload, an oversized batch is split to the server's maximum
 		ExpBaseAux<?>[] items = new ExpBaseAux<?>[2 * UploadActions.MAX_BATCH + 1];
@@ -166,7 +168,7 @@ public class UploadTest {
 		for (ExpBaseAux<?> item : items) {
 			assertEquals(1, item.getStatus());
 		}
-		assertEquals(items.length, stored().size());
+		assertEquals(items.length, stored());
 	}
 
 	@Test
@@ -178,7 +180,7 @@ public class UploadTest {
 		assertEquals(1, good.getStatus());
 		assertEquals(2, bad.getStatus());
 		assertEquals("exptransfer.gui.check.paramslack", bad.getMemo());
-		assertEquals(1, stored().size());
+		assertEquals(1, stored());
 
 		// an error raised on purpose comes back inside the DataBundle and is rethrown by the transport
 		try {
@@ -206,7 +208,7 @@ public class UploadTest {
 		} catch (Exception expected) {
 		}
 		assertEquals(2, later.getStatus());
-		assertEquals(1, stored().size());
+		assertEquals(1, stored());
 
 		// unknown action
 		try {

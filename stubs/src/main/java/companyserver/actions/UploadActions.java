@@ -1,37 +1,44 @@
-// Stands in for the company server (issue 4): uploads of operation records (exptransfer/*).
+// Stands in for the company server (issues 4, 11): uploads of operation records (exptransfer/*), handed on
+// to 015_exptransferupload's per-type DAOs (H2) and its Redis persist service.
 package companyserver.actions;
 
 import cn.com.torbevik.coresystem.module.commons.exp.domain.AbstractExpOpRecord;
+import cn.com.torbevik.coresystem.module.commons.exp.domain.ExpOpRecordBill;
+import cn.com.torbevik.coresystem.module.commons.exp.domain.ExpOpRecordContainer;
+import cn.com.torbevik.coresystem.module.commons.exp.domain.ExpOpRecordTaking;
 import cn.com.torbevik.coresystem.module.commons.exp.dto.ExpOpRecordResponse;
+import cn.com.torbevik.coresystem.module.logic.exptransferupload.dao.IExpOpRecordBillDao;
+import cn.com.torbevik.coresystem.module.logic.exptransferupload.dao.IExpOpRecordGenericDao;
+import cn.com.torbevik.coresystem.module.logic.exptransferupload.dao.IExpOpRecordTakingDao;
 
 import com.ibm.gbs.ai.portal.framework.share.metadata.DataBundle;
 
 import companyserver.ActionGroup;
 import companyserver.ActionRegistry;
-import companyserver.DataStore;
 import companyserver.Request;
+import companyserver.ServerDatabase;
 import companyserver.ServerError;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Date;
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.UUID;
+import java.util.logging.Level;
+import java.util.logging.Logger;
 
 /**
  * exptransfer/persistExpOpRecords, suspenseExpOpRecords, saveBatch (a list of records, one
  * ExpOpRecordResponse each, in the order sent), saveExpOpRecord, updateExpOpRecord,
- * deleteExpOpRecord, saveErrorWaybill (one record, one ExpOpRecordResponse) and loadExpOpRecord
- * (the stored record). Records are kept in the collection {@link #OP_RECORDS}, keyed by the
- * record id (the client's UUID) or, without one, waybill/opCode/org; the record's auxOpCode says
- * what to do: NEW (or none) stores, UPDATE replaces, DELETE removes.
+ * deleteExpOpRecord (one record, one ExpOpRecordResponse), loadExpOpRecord (the stored record) and
+ * saveErrorWaybill. Each record goes, in its own transaction, to the 015 DAO of its type and to the
+ * Redis persist service ({@link OpRecordServer}); the record's auxOpCode says what to do: NEW (or
+ * none) saves (the same record again is answered as a repeat), UPDATE replaces, DELETE removes.
  */
 public class UploadActions implements ActionGroup {
 
-	/** Stored operation records (key -> AbstractExpOpRecord). */
-	public static final String OP_RECORDS = "opRecords";
+	private static final Logger LOG = Logger.getLogger(UploadActions.class.getName());
+
 	/** Waybills the client reported as not valid (saveErrorWaybill). */
 	public static final String ERROR_WAYBILLS = "errorWaybills";
 	/** Largest batch the server takes; a larger one is answered with the batch error and this maximum. */
@@ -50,22 +57,15 @@ public class UploadActions implements ActionGroup {
 	}
 
 	private Object batch(Request req) {
-		DataBundle in = req.bundle();
-		List<AbstractExpOpRecord> records = records(in.getObject());
+		List<AbstractExpOpRecord> records = records(req.bundle().getObject());
 		List<ExpOpRecordResponse> responses = new ArrayList<ExpOpRecordResponse>();
 		if (records.size() > MAX_BATCH) {
 			ExpOpRecordResponse r = new ExpOpRecordResponse(null, ExpOpRecordResponse.RESPONSE_TYPE_CHECK_ERR, BATCH_ERROR);
 			r.setMaximum(MAX_BATCH);
 			responses.add(r);
 		} else {
-			synchronized (req.getStore()) {
-				Map<String, Object> puts = new LinkedHashMap<String, Object>();
-				for (AbstractExpOpRecord record : records) {
-					responses.add(apply(req.getStore(), record, record.getAuxOpCode(), puts));
-				}
-				if (!puts.isEmpty()) {
-					req.getStore().putAll(OP_RECORDS, puts);
-				}
+			for (AbstractExpOpRecord record : records) {
+				responses.add(persist(req.getDatabase(), record, record.getAuxOpCode()));
 			}
 		}
 		return answer(responses);
@@ -77,21 +77,14 @@ public class UploadActions implements ActionGroup {
 			return batch(req);
 		}
 		AbstractExpOpRecord record = record(o);
-		ExpOpRecordResponse response;
-		synchronized (req.getStore()) {
-			Map<String, Object> puts = new LinkedHashMap<String, Object>();
-			response = apply(req.getStore(), record, forcedOp != null ? forcedOp : record.getAuxOpCode(), puts);
-			if (!puts.isEmpty()) {
-				req.getStore().putAll(OP_RECORDS, puts);
-			}
-		}
-		return answer(response);
+		return answer(persist(req.getDatabase(), record, forcedOp != null ? forcedOp : record.getAuxOpCode()));
 	}
 
 	private Object load(Request req) {
 		AbstractExpOpRecord record = record(req.bundle().getObject());
-		String key = find(req.getStore(), record);
-		return answer(key == null ? null : req.getStore().get(OP_RECORDS, key));
+		OpRecordServer.Kind kind = OpRecordServer.kind(record);
+		ServerDatabase db = req.getDatabase();
+		return answer(kind == null ? null : db.inTransaction(s -> OpRecordServer.load(db, kind, record)));
 	}
 
 	private Object saveErrorWaybill(Request req) {
@@ -111,68 +104,73 @@ public class UploadActions implements ActionGroup {
 		return answer(r);
 	}
 
-	/** Applies one record to the store (the changes to put are collected in puts). */
-	private ExpOpRecordResponse apply(DataStore store, AbstractExpOpRecord record, String op, Map<String, Object> puts) {
-		if (record == null || isBlank(record.getWaybillNo()) || record.getOpCode() == null) {
+	/** Persists one record in its own transaction; a failure is answered for that record only. */
+	static ExpOpRecordResponse persist(ServerDatabase db, AbstractExpOpRecord record, String op) {
+		OpRecordServer.Kind kind = record == null ? null : OpRecordServer.kind(record);
+		if (kind == null || isBlank(record.getWaybillNo()) || record.getOpCode() == null) {
 			return new ExpOpRecordResponse(record == null ? null : record.getWaybillNo(),
 					ExpOpRecordResponse.RESPONSE_TYPE_CHECK_ERR, ExpOpRecordResponse.RESPONSE_MESSAGE_CHECK_PARAMS_FAIL);
 		}
-		String existing = find(store, record);
-		if (existing == null) {
-			for (Map.Entry<String, Object> e : puts.entrySet()) {
-				if (e.getValue() != null && sameRecord((AbstractExpOpRecord) e.getValue(), record)) {
-					existing = e.getKey();
-				}
-			}
+		try {
+			return db.inTransaction(s -> apply(db, kind, record, op));
+		} catch (RuntimeException e) {
+			LOG.log(Level.WARNING, "exptransfer: " + record.getWaybillNo() + "/" + record.getOpCode() + " not kept", e);
+			return new ExpOpRecordResponse(record.getWaybillNo(), ExpOpRecordResponse.RESPONSE_TYPE_UNKNOWN_ERR,
+					ExpOpRecordResponse.RESPONSE_MESSAGE_CHECK_UNKONW_ERROR);
 		}
+	}
+
+	private static ExpOpRecordResponse apply(ServerDatabase db, OpRecordServer.Kind kind, AbstractExpOpRecord record, String op) {
+		Object dao = OpRecordServer.dao(db, kind);
+		AbstractExpOpRecord existing = OpRecordServer.load(db, kind, record);
 		String message = ExpOpRecordResponse.RESPONSE_MESSAGE_CHECK_SUCCESS;
+		AbstractExpOpRecord kept = record;
 		if ("DELETE".equals(op)) {
 			if (existing == null) {
 				message = ExpOpRecordResponse.RESPONSE_MESSAGE_CHECK_NOT_EXIST;
 			} else {
-				puts.remove(existing);
-				store.remove(OP_RECORDS, existing);
+				OpRecordServer.call(dao, kind, "delete", existing);
+				OpRecordServer.redis(db, kind, "delete", existing);
+				kept = existing;
 			}
+		} else if (existing != null && !"UPDATE".equals(op)) {
+			message = ExpOpRecordResponse.RESPONSE_MESSAGE_CHECK_REPEAT;
+			kept = existing;
 		} else {
-			if (isBlank(record.getId())) {
-				record.setId(existing != null ? existing : UUID.randomUUID().toString());
-			}
+			record.setId(existing != null ? existing.getId() : isBlank(record.getId()) ? UUID.randomUUID().toString() : record.getId());
 			if (isBlank(record.getRefId())) {
 				record.setRefId(record.getId());
 			}
-			record.setUploadTime(new Date());
-			if (existing != null && !existing.equals(record.getId())) {
-				puts.remove(existing);
-				store.remove(OP_RECORDS, existing);
+			if (isBlank(record.getStatus())) {
+				record.setStatus("1");
 			}
-			puts.put(record.getId(), record);
+			record.setUploadTime(new Date());
+			boolean update = existing != null && OpRecordServer.has(kind, "update");
+			OpRecordServer.call(dao, kind, update ? "update" : "save", record);
+			OpRecordServer.redis(db, kind, update ? "update" : "save", record);
 		}
 		ExpOpRecordResponse r = new ExpOpRecordResponse(record.getWaybillNo(), ExpOpRecordResponse.RESPONSE_TYPE_SUCCESS, message);
-		r.setId(record.getId());
-		r.setRefId(record.getRefId());
-		r.setSourceOrgCode(record.getOrgCode());
+		r.setId(kept.getId());
+		r.setRefId(kept.getRefId());
+		r.setSourceOrgCode(kept.getOrgCode());
+		r.setServerTime(new Date());
+		if (kept instanceof ExpOpRecordContainer) {
+			r.setWeight(db.bean(IExpOpRecordGenericDao.class).getWeight(kept.getWaybillNo()));
+		}
+		if (kept instanceof ExpOpRecordBill && kept.getOpCode() == 750) {
+			r.setOrigWaybillNo(returnWaybillNo(db, kept));
+		}
 		return r;
 	}
 
-	/** Key of the stored record with the same id, or (without id) the same waybill, op code and org. */
-	static String find(DataStore store, AbstractExpOpRecord record) {
-		if (!isBlank(record.getId()) && store.get(OP_RECORDS, record.getId()) != null) {
-			return record.getId();
+	/** The return bill bound to the waybill at the org: its binding (330), else its taking (310). */
+	private static String returnWaybillNo(ServerDatabase db, AbstractExpOpRecord record) {
+		ExpOpRecordBill binding = db.bean(IExpOpRecordBillDao.class).load(record.getWaybillNo(), record.getOrgCode(), 330);
+		if (binding != null && !isBlank(binding.getReturnWaybillNo())) {
+			return binding.getReturnWaybillNo();
 		}
-		List<String> keys = store.keys(OP_RECORDS);
-		String found = null;
-		for (String key : keys) {
-			AbstractExpOpRecord r = (AbstractExpOpRecord) store.get(OP_RECORDS, key);
-			if (isBlank(record.getId()) && sameRecord(r, record)) {
-				found = key;
-			}
-		}
-		return found;
-	}
-
-	private static boolean sameRecord(AbstractExpOpRecord a, AbstractExpOpRecord b) {
-		return eq(a.getWaybillNo(), b.getWaybillNo()) && eq(a.getOpCode(), b.getOpCode())
-				&& (b.getOrgCode() == null || eq(a.getOrgCode(), b.getOrgCode()));
+		ExpOpRecordTaking taking = db.bean(IExpOpRecordTakingDao.class).load(record.getWaybillNo(), record.getOrgCode(), 310);
+		return taking == null ? null : taking.getReturnWaybillNo();
 	}
 
 	@SuppressWarnings("unchecked")
@@ -187,24 +185,20 @@ public class UploadActions implements ActionGroup {
 		return list;
 	}
 
-	private static AbstractExpOpRecord record(Object o) {
+	static AbstractExpOpRecord record(Object o) {
 		if (!(o instanceof AbstractExpOpRecord)) {
 			throw new ServerError("exptransfer: not an operation record: " + (o == null ? null : o.getClass().getName()));
 		}
 		return (AbstractExpOpRecord) o;
 	}
 
-	private static DataBundle answer(Object o) {
+	static DataBundle answer(Object o) {
 		DataBundle out = new DataBundle();
 		out.setObject(o);
 		return out;
 	}
 
-	private static boolean eq(Object a, Object b) {
-		return a == null ? b == null : a.equals(b);
-	}
-
-	private static boolean isBlank(String s) {
+	static boolean isBlank(String s) {
 		return s == null || s.trim().isEmpty();
 	}
 }
