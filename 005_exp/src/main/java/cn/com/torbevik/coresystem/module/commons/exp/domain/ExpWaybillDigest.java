@@ -85,6 +85,12 @@ public class ExpWaybillDigest extends BaseEntity {
 	/** 创建时间 */
 	private Date createTime;
 
+	/** 到付款 (the digest DAO's increment summary reads it as PAY) */
+	private Double dfFee;
+
+	/** 代收款 (read as COLLECT) */
+	private Double dsAmt;
+
 	public String getWaybillNo() {
 		return waybillNo;
 	}
@@ -283,5 +289,21 @@ public class ExpWaybillDigest extends BaseEntity {
 
 	public void setCreateTime(Date createTime) {
 		this.createTime = createTime;
+	}
+
+	public Double getDfFee() {
+		return dfFee;
+	}
+
+	public void setDfFee(Double dfFee) {
+		this.dfFee = dfFee;
+	}
+
+	public Double getDsAmt() {
+		return dsAmt;
+	}
+
+	public void setDsAmt(Double dsAmt) {
+		this.dsAmt = dsAmt;
 	}
 }
