@@ -16,6 +16,9 @@ if [ ! -f "$BUILD_DIR/classes/companyserver/CompanyServer.class" ] || [ ! -f "$C
   mvn -B -ntp -q ${MVN_ARGS:-} -DbuildDir="$BUILD_DIR" compile dependency:build-classpath \
       -Dmdep.outputFile="$CP_FILE" -Dmdep.includeScope=runtime
 fi
+# the server code's Redis (015's persist service): Debian's redis-server on 127.0.0.1:6379
+redis-cli -h 127.0.0.1 -p 6379 ping >/dev/null 2>&1 \
+  || redis-server --bind 127.0.0.1 --port 6379 --daemonize yes >/dev/null
 exec java -cp "$BUILD_DIR/classes:$(cat "$CP_FILE")" \
   -Dcompanyserver.host="${COMPANY_SERVER_HOST:-127.0.0.1}" \
   companyserver.CompanyServer "$PORT" "$DATA_DIR"

@@ -17,6 +17,11 @@ import com.talnelin.coresystem.module.expcommon.client.base.BaseExp;
 import com.talnelin.coresystem.module.expcommon.client.base.dao.impl.ExpFrontDbInfoDaoImpl;
 import com.talnelin.coresystem.module.expcommon.client.base.domain.ExpBaseAux;
 
+import cn.com.torbevik.coresystem.module.core.redisclient.redis.IRedisClient;
+import cn.com.torbevik.coresystem.module.core.redisclient.redis.RedisClient;
+import cn.com.torbevik.coresystem.module.logic.exptransferupload.service.IExpRedisOpRecordPersistService;
+import cn.com.torbevik.coresystem.module.logic.exptransferupload.service.impl.ExpRedisOpRecordPersistServiceImpl;
+
 import companyserver.actions.UploadActions;
 
 import java.io.IOException;
@@ -140,6 +145,47 @@ public class UploadTest {
 		assertEquals(2, stored());
 		query.setWaybillNo("YT1000000002");
 		assertNull(uploader.load(query));
+	}
+
+	@Test
+	public void redisKeepsTheRecordsAndContainerLinksAndFailuresAreRecorded() throws Exception {
+		String waybillNo = "YT4" + System.nanoTime() % 1000000000L;
+		ExpBaseAux<?> bagged = item(new ExpOpRecordContainer(), waybillNo, 131);
+		ExpOpRecordContainer record = (ExpOpRecordContainer) bagged.getExpOpRecord();
+		record.setExpType("10");
+		record.setContainerNo("C" + waybillNo);
+		record.setIoType("1");
+		OpRecordUploadThread uploader = new OpRecordUploadThread();
+		uploader.upload(new ExpBaseAux<?>[] { bagged });
+		assertEquals(1, bagged.getStatus());
+
+		// 015's Redis persist service wrote the record and both links (local redis-server)
+		IExpRedisOpRecordPersistService redis = server.getDatabase().bean(IExpRedisOpRecordPersistService.class);
+		List<String> kept = redis.getWholeStringList(waybillNo + "101010");
+		assertEquals(1, kept.size());
+		assertTrue(kept.get(0).contains(record.getId()));
+		assertEquals("[C" + waybillNo + "]", redis.getWholeStringList(waybillNo + "104060").toString());
+		assertEquals("[" + waybillNo + "]", redis.getWholeStringList("C" + waybillNo + "401060").toString());
+
+		record.setAuxOpCode("DELETE");
+		uploader.delete(bagged);
+		assertTrue(redis.getWholeStringList(waybillNo + "101010").isEmpty());
+		assertTrue(redis.getWholeStringList(waybillNo + "104060").isEmpty());
+		assertEquals(0, stored());
+
+		// Redis out of reach: the record is still kept in H2, the failure in the fail-reason table
+		ExpRedisOpRecordPersistServiceImpl service = (ExpRedisOpRecordPersistServiceImpl) redis;
+		IRedisClient reachable = service.getRedisClient();
+		service.setRedisClient(new RedisClient("127.0.0.1", 1, 15, 60));
+		try {
+			ExpBaseAux<?> taking = item(new ExpOpRecordTaking(), waybillNo, 310);
+			uploader.upload(new ExpBaseAux<?>[] { taking });
+			assertEquals(1, taking.getStatus());
+		} finally {
+			service.setRedisClient(reachable);
+		}
+		assertEquals(1, stored());
+		assertEquals(1, ClientHarness.rows(server, "YTEXP.T_EXP_REDIS_FAIL_REASON"));
 	}
 
 	@Test
