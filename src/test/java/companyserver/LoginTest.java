@@ -102,7 +102,7 @@ public class LoginTest {
 				built++;
 			}
 		}
-		assertEquals(109, items);
+		assertEquals(115, items);
 		assertTrue("menu actions built: " + built, built >= 90);
 
 		// the session cookie of the login is handed to the other transporters

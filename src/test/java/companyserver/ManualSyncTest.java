@@ -65,7 +65,11 @@ public class ManualSyncTest {
 		added.setParentOrgId("O210001");
 		added.setVersionNo(Long.valueOf(90));
 		added.setCreateTime(new Date());
-		server.getStore().addEntity("O210003", added);
+		// the server's organisations are 025's, on its database
+		server.getDatabase().inTransaction(status -> {
+			new org.springframework.orm.hibernate3.HibernateTemplate(server.getDatabase().getSessionFactory()).save(added);
+			return null;
+		});
 
 		// the action checks the connection, then runs the sync with its progress lines shown
 		assertTrue(Client.getConnectionMonitor().isConnection());

@@ -103,16 +103,19 @@ public class ServerCodeActionsTest {
 	@Test
 	public void frequencyBusinessRuleAndCodControl() throws Exception {
 		List<OPFrequency> frequencies = ask("mdmopfrequency/synData", pack("210001", 0L, null));
-		assertEquals("[OF1, OF2]", ids(frequencies).toString());
-		assertEquals("[OF2]", ids(ask("mdmopfrequency/synData", pack("210001", 10L, null))).toString());
+		assertEquals("[OF1, OF2, OF4, OF5, OF6, OF7, OF8, OF9]", ids(frequencies).toString());
+		assertEquals("[OF9]", ids(ask("mdmopfrequency/synData", pack("210001", 85L, null))).toString());
 		assertTrue(ask("mdmopfrequency/synData", pack("210009", 0L, null)).isEmpty());
 
 		// the valid rules of the org, whatever the version
 		List<OrgBusinessRule> rules = ask("mdmorgbusinessrule/synData", pack("210001", 20L, null));
-		assertEquals("[BR1, BR2]", ids(rules).toString());
+		assertEquals(28, rules.size());
+		assertEquals("BR1", ids(rules).get(0));
 		assertEquals("K6", rules.get(1).getKey());
 		jdbc.update("UPDATE YTMDM.T_MDM_ORG_BUSINESS_RULE SET STATUS = 'INVALID' WHERE ID = 'BR1'");
-		assertEquals("[BR2]", ids(ask("mdmorgbusinessrule/synData", pack("210001", 20L, null))).toString());
+		List<OrgBusinessRule> valid = ask("mdmorgbusinessrule/synData", pack("210001", 20L, null));
+		assertEquals(27, valid.size());
+		assertEquals("BR2", ids(valid).get(0));
 		assertTrue(ask("mdmorgbusinessrule/synData", pack("210009", 0L, null)).isEmpty());
 
 		// from the version the client holds on (it asks with its greatest version plus one)
@@ -154,7 +157,7 @@ public class ServerCodeActionsTest {
 		List<ExpTakingDownloadInfo> takings = ask("exptakinggui/synTakingData", pack("210001", 0L, null));
 		assertEquals("[TK1]", ids(takings).toString());
 		assertEquals("00010002", takings.get(0).getEmpCode());
-		assertEquals("T1", takings.get(0).getEffectiveTypeCode());
+		assertEquals("C003", takings.get(0).getEffectiveTypeCode());
 		assertEquals("zhangsan", takings.get(0).getCreateUserCode());
 		assertEquals("VALID", takings.get(0).getStatus());
 		assertTrue(ask("exptakinggui/synTakingData", pack("210001", 11L, null)).isEmpty());

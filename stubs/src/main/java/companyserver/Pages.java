@@ -6,7 +6,7 @@ import cn.com.torbevik.coresystem.module.commons.exp.domain.ExpWaybillIssue;
 import cn.com.torbevik.coresystem.module.commons.mdm.domain.OrgInfo;
 import cn.com.torbevik.coresystem.module.logic.expwdsoa.domain.ExpWaybillWantedNew;
 
-import companyserver.actions.UploadActions;
+import companyserver.actions.OpRecordServer;
 import companyserver.download.dto.WaybillDownloadInfoDto;
 
 import org.apache.commons.beanutils.PropertyUtils;
@@ -26,6 +26,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
+
+import org.springframework.jdbc.core.JdbcTemplate;
 
 /**
  * The server pages of the client's browser views (expcompare, expissue, expquery, expie gui*
@@ -185,9 +187,11 @@ public class Pages {
 	}
 
 	private final DataStore store;
+	private final ServerDatabase database;
 
-	public Pages(DataStore store) {
+	public Pages(DataStore store, ServerDatabase database) {
 		this.store = store;
+		this.database = database;
 	}
 
 	/** Whether "module/method" is a page. */
@@ -200,7 +204,7 @@ public class Pages {
 	/** The stored records of a source (the one place the pages read them). */
 	public List<Object> records(String source) {
 		if (OPS.equals(source)) {
-			return store.list(UploadActions.OP_RECORDS);
+			return OpRecordServer.all(database);
 		} else if (WAYBILLS.equals(source)) {
 			return store.entities(WaybillDownloadInfoDto.class.getName());
 		} else if (ORGS.equals(source)) {
@@ -208,7 +212,7 @@ public class Pages {
 		} else if (INVOICES.equals(source)) {
 			return store.entities(ExpIeInvoice.class.getName());
 		} else if (WANTED.equals(source)) {
-			return store.entities(ExpWaybillWantedNew.class.getName());
+			return wanted();
 		}
 		return store.list(source);
 	}
@@ -216,10 +220,49 @@ public class Pages {
 	/** Stores a record a create page made (a wanted record as base data, with a new version). */
 	void store(String source, String id, Object record) {
 		if (WANTED.equals(source)) {
-			store.addEntity(id, (ExpWaybillWantedNew) record);
+			saveWanted((ExpWaybillWantedNew) record);
 		} else {
 			store.put(source, id, record);
 		}
+	}
+
+	/** The wanted records of the server's wanted table (what the wanted download sends). */
+	private List<Object> wanted() {
+		JdbcTemplate jdbc = new JdbcTemplate(database.getDataSource());
+		return new ArrayList<Object>(jdbc.query("SELECT ID, WAYBILL_NO, WANTED_TYPE, WANTED_DESC, EXPIRE_TIME, CLAIM_ORG_CODE,"
+				+ " CLAIMER, CLAIM_TEL, STATUS, CREATE_TIME, CREATE_USER_CODE, CREATE_ORG_CODE, VERSION_NO"
+				+ " FROM YTEXP.T_EXP_WAYBILL_WANTED ORDER BY CREATE_TIME", (rs, i) -> {
+					ExpWaybillWantedNew w = new ExpWaybillWantedNew();
+					w.setId(rs.getString(1));
+					w.setWaybillNo(rs.getString(2));
+					w.setWantedType(rs.getString(3));
+					w.setWantedDesc(rs.getString(4));
+					w.setExpireTime(rs.getTimestamp(5));
+					w.setClaimOrgCode(rs.getString(6));
+					w.setClaimer(rs.getString(7));
+					w.setClaimTel(rs.getString(8));
+					w.setStatus(rs.getString(9));
+					w.setCreateTime(rs.getTimestamp(10));
+					w.setCreateUserCode(rs.getString(11));
+					w.setCreateOrgCode(rs.getString(12));
+					w.setVersionNo(rs.getLong(13));
+					return w;
+				}));
+	}
+
+	/** A wanted record into the server's wanted table, in the scope of the org that made it. */
+	private void saveWanted(ExpWaybillWantedNew w) {
+		w.setId(w.getId().replace("-", ""));
+		JdbcTemplate jdbc = new JdbcTemplate(database.getDataSource());
+		jdbc.update("INSERT INTO YTEXP.T_EXP_WAYBILL_WANTED (ID, WAYBILL_NO, WANTED_TYPE, WANTED_DESC, EXPIRE_TIME,"
+				+ " CLAIM_ORG_CODE, CLAIMER, CLAIM_TEL, STATUS, CREATE_TIME, CREATE_USER_CODE, CREATE_USER_NAME,"
+				+ " CREATE_ORG_CODE, VERSION_NO) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)", w.getId(),
+				w.getWaybillNo(), w.getWantedType(), w.getWantedDesc(), w.getExpireTime(), w.getClaimOrgCode(),
+				w.getClaimer(), w.getClaimTel(), w.getStatus(), w.getCreateTime(), w.getCreateUserCode(),
+				w.getCreateUserName(), w.getCreateOrgCode(), w.getVersionNo());
+		jdbc.update("INSERT INTO YTEXP.T_EXP_WAYBILL_WANTED_SCOPE (ID, WANTED_ID, ORG_CODE, STATUS, CREATE_TIME,"
+				+ " CREATE_ORG_CODE) VALUES (?, ?, ?, ?, ?, ?)", "S" + w.getId().substring(1), w.getId(), w.getCreateOrgCode(),
+				"VALID", w.getCreateTime(), w.getCreateOrgCode());
 	}
 
 	// ------------------------------------------------------------------ answering

@@ -33,10 +33,13 @@ import companyserver.ServerDatabase;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BiFunction;
 
+import org.springframework.orm.hibernate3.HibernateTemplate;
 import org.springframework.orm.hibernate3.support.HibernateDaoSupport;
 
 /**
@@ -152,6 +155,16 @@ public class OpRecordServer {
 					Integer.getInteger("companyserver.redis.expire", 604800)));
 		}
 		return service;
+	}
+
+	/** Every stored record of every type, as the server pages list them. */
+	public static List<Object> all(ServerDatabase db) {
+		HibernateTemplate template = new HibernateTemplate(db.getSessionFactory());
+		List<Object> all = new ArrayList<Object>();
+		for (Class<?> type : KINDS.keySet()) {
+			all.addAll(template.loadAll(type));
+		}
+		return all;
 	}
 
 	private static Method find(Class<?> type, String name, Class<?>... params) {
