@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import cn.com.torbevik.coresystem.module.commons.mdm.domain.OrgInfo;
 
 import com.ibm.gbs.ai.portal.app.client.common.logic.LoginService;
 import com.ibm.gbs.ai.portal.app.client.common.other.service.IOrgInfoService;
@@ -20,7 +21,6 @@ import org.eclipse.swt.widgets.Display;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.springframework.jdbc.core.JdbcTemplate;
 
 /**
  * Menu 系统 / 同步数据 (SyndataViewAction): a manual base-data sync while online brings what changed
@@ -55,10 +55,17 @@ public class ManualSyncTest {
 		assertEquals("上海浦东分部", orgs.getOrgName("210002"));
 		assertNull(orgs.getOrgName("210003"));
 
-		// a new org in the company server's database
-		new JdbcTemplate(server.getDatabase().getDataSource()).update("INSERT INTO YTMDM.T_MDM_ORG"
-				+ " (ID, CODE, NAME, STATUS, USED, ORG_LEVEL, PARENT_ORG_ID, VERSION_NO, CREATE_TIME)"
-				+ " VALUES ('O210003', '210003', ?, 'VALID', 'Y', 2, 'O210001', 90, ?)", "上海闵行分部", new Date());
+		OrgInfo added = new OrgInfo();
+		added.setId("O210003");
+		added.setCode("210003");
+		added.setName("上海闵行分部");
+		added.setStatus("VALID");
+		added.setUsed('Y');
+		added.setLevel(2);
+		added.setParentOrgId("O210001");
+		added.setVersionNo(Long.valueOf(90));
+		added.setCreateTime(new Date());
+		server.getStore().addEntity("O210003", added);
 
 		// the action checks the connection, then runs the sync with its progress lines shown
 		assertTrue(Client.getConnectionMonitor().isConnection());
