@@ -52,6 +52,7 @@ public class CompanyServer {
 	private final String host;
 	private final int requestedPort;
 	private final DataStore store;
+	private final ServerDatabase database;
 	private final SessionStore sessions;
 	private final ActionRegistry registry = new ActionRegistry();
 	private final String cookieName;
@@ -66,9 +67,10 @@ public class CompanyServer {
 		this.requestedPort = port;
 		this.loader = CompanyServer.class.getClassLoader();
 		this.store = new DataStore(dataDir, loader);
+		this.database = new ServerDatabase(dataDir, store, loader);
 		this.sessions = new SessionStore(Long.getLong("companyserver.session.minutes", 30L) * 60000L);
 		this.cookieName = cookieName();
-		this.pages = new Pages(store);
+		this.pages = new Pages(store, database);
 		registry.loadGroups(loader);
 	}
 
@@ -104,6 +106,7 @@ public class CompanyServer {
 			http.stop(0);
 			executor.shutdownNow();
 			http = null;
+			database.close();
 		}
 		if (ftp != null) {
 			ftp.stop();
@@ -122,6 +125,11 @@ public class CompanyServer {
 
 	public DataStore getStore() {
 		return store;
+	}
+
+	/** The company server's database (H2) with the project's server DAOs and services. */
+	public ServerDatabase getDatabase() {
+		return database;
 	}
 
 	public SessionStore getSessions() {
