@@ -16,6 +16,10 @@ if [ -z "${DISPLAY:-}" ]; then
     for _ in $(seq 50); do [ -e /tmp/.X11-unix/X99 ] && break; sleep 0.1; done
   fi
 fi
+# Without a sound card Java Sound has no line for the prompt sounds: give ALSA a discarding default.
+if [ ! -e /dev/snd ] && [ -z "${ALSA_CONFIG_PATH:-}" ] && [ -f /usr/share/alsa/alsa.conf ]; then
+  export ALSA_CONFIG_PATH="$PWD/scripts/alsa-no-card.conf"
+fi
 # The code strips the leading "/" of the install path (a Windows "/C:/..." habit) in many places
 # (config/*.properties, sounds); from / such a relative path names the same file.
 cd /

@@ -2,6 +2,7 @@ package com.talnelin.coresystem.module.expcommon.client.common;
 
 import com.ibm.gbs.ai.portal.framework.client.properties.SoundsConfigProperties;
 
+import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -439,7 +440,8 @@ public class SoundPlayer
 			{
 				ClassLoader cl = SoundPlayer.class.getClassLoader();
 				InputStream is = cl.getResourceAsStream(audiofile);
-				stream = AudioSystem.getAudioInputStream(is);
+				// AudioSystem probes the file type with mark/reset, which a bundle entry's stream lacks.
+				stream = AudioSystem.getAudioInputStream(new BufferedInputStream(is));
 			}
 			else
 			{
