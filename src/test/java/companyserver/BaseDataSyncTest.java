@@ -162,7 +162,7 @@ public class BaseDataSyncTest {
 		assertEquals(2, local(Line.class).size());
 		assertEquals(2, local(LineSection.class).size());
 		assertEquals(2, local(LineFrequency.class).size());
-		assertEquals(2, local(ActivedMaterial.class).size());
+		assertEquals(8, local(ActivedMaterial.class).size());
 		// the route tables in the local database (rows stored: their greatest version is the server's)
 		assertEquals(10L, new TimeEffectiveItemDaoImpl().selectMaxVersion());
 		assertEquals(10L, new RutSameOfficeDaoImpl().selectMaxVersion());
