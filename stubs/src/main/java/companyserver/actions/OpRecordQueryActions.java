@@ -70,11 +70,11 @@ public class OpRecordQueryActions implements ActionGroup {
 		List<?> run(IExpOpRecordGenericDao dao, AbstractExpOpRecord record);
 	}
 
-	interface Work<T> {
+	public interface Work<T> {
 		T run(ServerDatabase db);
 	}
 
-	static <T> T inTx(Request req, Work<T> work) {
+	public static <T> T inTx(Request req, Work<T> work) {
 		ServerDatabase db = req.getDatabase();
 		return db.inTransaction(s -> work.run(db));
 	}
