@@ -157,21 +157,24 @@ public class OpRecordQueryTest {
 	@Test
 	@SuppressWarnings("unchecked")
 	public void packageListsItsWaybillsAndTheWaybillItsFlightContainer() throws Exception {
-		ExpOpRecordContainer bag = record(new ExpOpRecordContainer(), "C5300000001", 110);
+		ExpOpRecordContainer bag = record(new ExpOpRecordContainer(), "HQ5300000001", 110);
 		bag.setExpType("20");
 		ExpOpRecordContainer w1 = record(new ExpOpRecordContainer(), "YT5300000001", 111);
-		w1.setContainerNo("C5300000001");
+		w1.setContainerNo("HQ5300000001");
 		w1.setExpType("10");
 		ExpOpRecordContainer flt = record(new ExpOpRecordContainer(), "YT5300000002", 136);
 		flt.setContainerNo("F5300000001");
 		upload(bag, w1, flt);
 
-		ExpOpRecordContainer q = record(new ExpOpRecordContainer(), "C5300000001", 110);
+		ExpOpRecordContainer q = record(new ExpOpRecordContainer(), "HQ5300000001", 110);
 		q.setExpType("20");
 		List<AbstractExpOpRecord> rows = (List<AbstractExpOpRecord>) send("expcontainer/listExpOpRecordContainer", q);
 		assertEquals(2, rows.size());
 		assertEquals("YT5300000001", rows.get(1).getWaybillNo());
-		q.setWaybillNo("C5300000009");
+		// loading the master pack recounts its waybills (015's container persist service)
+		bag.setCreateTime(null);
+		assertEquals(Integer.valueOf(1), ((ExpOpRecordContainer) send("exptransfer/loadExpOpRecord", bag)).getPkgQty());
+		q.setWaybillNo("HQ5300000009");
 		assertNull(send("expcontainer/listExpOpRecordContainer", q));
 
 		assertEquals("F5300000001", send("expcontainer/getFltContainerNo", "YT5300000002"));

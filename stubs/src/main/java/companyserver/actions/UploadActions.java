@@ -10,6 +10,7 @@ import cn.com.torbevik.coresystem.module.commons.exp.dto.ExpOpRecordResponse;
 import cn.com.torbevik.coresystem.module.logic.exptransferupload.dao.IExpOpRecordBillDao;
 import cn.com.torbevik.coresystem.module.logic.exptransferupload.dao.IExpOpRecordGenericDao;
 import cn.com.torbevik.coresystem.module.logic.exptransferupload.dao.IExpOpRecordTakingDao;
+import cn.com.torbevik.coresystem.module.logic.exptransferupload.service.IExpOpRecordContainerPersistService;
 
 import com.ibm.gbs.ai.portal.framework.share.metadata.DataBundle;
 
@@ -27,10 +28,13 @@ import java.util.UUID;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
+import org.springframework.orm.hibernate3.HibernateTemplate;
+
 /**
  * exptransfer/persistExpOpRecords, suspenseExpOpRecords, saveBatch (a list of records, one
  * ExpOpRecordResponse each, in the order sent), saveExpOpRecord, updateExpOpRecord,
- * deleteExpOpRecord (one record, one ExpOpRecordResponse), loadExpOpRecord (the stored record) and
+ * deleteExpOpRecord (one record, one ExpOpRecordResponse), loadExpOpRecord (the stored record; a
+ * container through 015's container persist service) and
  * saveErrorWaybill. Each record goes, in its own transaction, to the 015 DAO of its type and to the
  * Redis persist service ({@link OpRecordServer}); the record's auxOpCode says what to do: NEW (or
  * none) saves (the same record again is answered as a repeat), UPDATE replaces, DELETE removes.
@@ -84,6 +88,17 @@ public class UploadActions implements ActionGroup {
 		AbstractExpOpRecord record = record(req.bundle().getObject());
 		OpRecordServer.Kind kind = OpRecordServer.kind(record);
 		ServerDatabase db = req.getDatabase();
+		if (record instanceof ExpOpRecordContainer) {
+			// containers load through 015's container persist service, which recounts a master pack
+			return answer(db.inTransaction(s -> {
+				ExpOpRecordContainer c = db.bean(IExpOpRecordContainerPersistService.class)
+						.loadMasterOpRecord((ExpOpRecordContainer) record);
+				if (c != null) {
+					new HibernateTemplate(db.getSessionFactory()).evict(c);
+				}
+				return c;
+			}));
+		}
 		return answer(kind == null ? null : db.inTransaction(s -> OpRecordServer.load(db, kind, record)));
 	}
 
