@@ -33,12 +33,15 @@ import java.util.logging.Logger;
  * one (the client logs in again silently), 403 when the session's user has been disabled; errors
  * that the action raises on purpose go back inside a DataBundle exception; anything else is a 500.
  * A GET of /&lt;context&gt;/&lt;path&gt; answers the web page companyserver/web/&lt;path&gt; (the help pages the
- * client's help.url names).
+ * client's help.url names); the server pages of the browser views (gui* actions) are {@link Pages}.
  *
  * <p>Start: {@code java companyserver.CompanyServer [port] [data dir]} (scripts/company-server.sh);
  * defaults 127.0.0.1:18080 and target/company-server. System properties: companyserver.host,
  * companyserver.port, companyserver.dir, companyserver.cookie (session cookie name, else sysconfig
- * cookie.token, else JSESSIONID), companyserver.session.minutes (idle timeout, 30).
+ * cookie.token, else JSESSIONID), companyserver.session.minutes (idle timeout, 30),
+ * companyserver.ftp.port (the base-data FTP server, {@link FtpBaseData}: 18021 from main, else a free
+ * port; -1 none),
+ * companyserver.ftp.user and companyserver.ftp.password (those of config/ftp.properties: exp/exp).
  */
 public class CompanyServer {
 
@@ -56,6 +59,8 @@ public class CompanyServer {
 	private final ClassLoader loader;
 	private HttpServer http;
 	private ExecutorService executor;
+	private FtpBaseData ftp;
+	private final Pages pages;
 
 	public CompanyServer(String host, int port, File dataDir) throws IOException {
 		this.host = host;
@@ -65,6 +70,7 @@ public class CompanyServer {
 		this.database = new ServerDatabase(dataDir, store, loader);
 		this.sessions = new SessionStore(Long.getLong("companyserver.session.minutes", 30L) * 60000L);
 		this.cookieName = cookieName();
+		this.pages = new Pages(store);
 		registry.loadGroups(loader);
 	}
 
@@ -72,10 +78,14 @@ public class CompanyServer {
 		String host = System.getProperty("companyserver.host", "127.0.0.1");
 		int port = args.length > 0 ? Integer.parseInt(args[0]) : Integer.getInteger("companyserver.port", 18080);
 		File dir = new File(args.length > 1 ? args[1] : System.getProperty("companyserver.dir", "target/company-server"));
+		if (System.getProperty("companyserver.ftp.port") == null) {
+			System.setProperty("companyserver.ftp.port", "18021");
+		}
 		CompanyServer server = new CompanyServer(host, port, dir);
 		server.start();
 		System.out.println("Company server stand-in on http://" + host + ":" + server.getPort() + "/ ("
-				+ server.getRegistry().keys().size() + " actions, data in " + dir.getAbsolutePath() + ")");
+				+ server.getRegistry().keys().size() + " actions, data in " + dir.getAbsolutePath() + "), FTP port "
+				+ server.getFtpPort());
 	}
 
 	public synchronized void start() throws IOException {
@@ -84,6 +94,11 @@ public class CompanyServer {
 		http.setExecutor(executor);
 		http.createContext("/", this::handle);
 		http.start();
+		int ftpPort = Integer.getInteger("companyserver.ftp.port", 0);
+		if (ftpPort >= 0) {
+			ftp = new FtpBaseData(store, host, ftpPort, System.getProperty("companyserver.ftp.user", "exp"),
+					System.getProperty("companyserver.ftp.password", "exp"));
+		}
 	}
 
 	public synchronized void stop() {
@@ -93,6 +108,15 @@ public class CompanyServer {
 			http = null;
 			database.close();
 		}
+		if (ftp != null) {
+			ftp.stop();
+			ftp = null;
+		}
+	}
+
+	/** Port of the base-data FTP server (-1 when none runs). */
+	public int getFtpPort() {
+		return ftp == null ? -1 : ftp.getPort();
 	}
 
 	public int getPort() {
@@ -125,6 +149,11 @@ public class CompanyServer {
 	private void handle(HttpExchange ex) throws IOException {
 		Thread.currentThread().setContextClassLoader(loader);
 		if ("GET".equals(ex.getRequestMethod()) && serveStatic(ex)) {
+			return;
+		}
+		String pageKey = actionKey(ex.getRequestURI().getPath());
+		if (Pages.isPage(pageKey)) {
+			servePage(ex, pageKey);
 			return;
 		}
 		try {
@@ -230,6 +259,29 @@ public class CompanyServer {
 			ex.close();
 		}
 		return true;
+	}
+
+	/** A server page (Pages): GET with its query, POST with its form; answered as text/html. */
+	private void servePage(HttpExchange ex, String key) throws IOException {
+		try {
+			boolean post = "POST".equals(ex.getRequestMethod());
+			Map<String, String> params = Pages.params(ex.getRequestURI().getRawQuery());
+			if (post) {
+				params.putAll(Pages.params(Pages.read(ex.getRequestBody())));
+			}
+			byte[] bytes = pages.answer(key, ex.getRequestURI().getPath(), post, params, sessions.find(readCookie(ex)))
+					.getBytes(StandardCharsets.UTF_8);
+			ex.getResponseHeaders().set("Content-Type", "text/html; charset=UTF-8");
+			ex.sendResponseHeaders(200, bytes.length);
+			try (OutputStream out = ex.getResponseBody()) {
+				out.write(bytes);
+			}
+		} catch (RuntimeException e) {
+			LOG.log(Level.WARNING, "page " + key + " failed", e);
+			sendText(ex, 500, String.valueOf(e));
+		} finally {
+			ex.close();
+		}
 	}
 
 	/** "module/method" from /context/module/method.suffix (the context may be absent or longer). */
