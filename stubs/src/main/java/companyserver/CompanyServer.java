@@ -70,7 +70,7 @@ public class CompanyServer {
 		this.database = new ServerDatabase(dataDir, store, loader);
 		this.sessions = new SessionStore(Long.getLong("companyserver.session.minutes", 30L) * 60000L);
 		this.cookieName = cookieName();
-		this.pages = new Pages(store);
+		this.pages = new Pages(store, database);
 		registry.loadGroups(loader);
 	}
 

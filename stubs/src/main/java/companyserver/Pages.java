@@ -185,9 +185,11 @@ public class Pages {
 	}
 
 	private final DataStore store;
+	private final ServerDatabase database;
 
-	public Pages(DataStore store) {
+	public Pages(DataStore store, ServerDatabase database) {
 		this.store = store;
+		this.database = database;
 	}
 
 	/** Whether "module/method" is a page. */
@@ -200,7 +202,7 @@ public class Pages {
 	/** The stored records of a source (the one place the pages read them). */
 	public List<Object> records(String source) {
 		if (OPS.equals(source)) {
-			return store.list(UploadActions.OP_RECORDS);
+			return UploadActions.stored(database);
 		} else if (WAYBILLS.equals(source)) {
 			return store.entities(WaybillDownloadInfoDto.class.getName());
 		} else if (ORGS.equals(source)) {

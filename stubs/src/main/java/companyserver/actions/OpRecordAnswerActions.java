@@ -19,6 +19,7 @@ import com.ibm.gbs.ai.portal.framework.share.metadata.DataBundle;
 
 import companyserver.ActionGroup;
 import companyserver.ActionRegistry;
+import companyserver.Pages;
 import companyserver.Request;
 import companyserver.ServerDatabase;
 import companyserver.sync.Records;
@@ -42,8 +43,6 @@ import org.springframework.orm.hibernate3.HibernateTemplate;
  */
 public class OpRecordAnswerActions implements ActionGroup {
 
-	/** Issues the screens raised (expissue/guiissueSave), by id. */
-	public static final String ISSUES = "issues";
 	/** Customer differences the customer screen uploaded (expcustomer/saveExpCustomer). */
 	public static final String CUSTOMERS = "customers";
 
@@ -148,7 +147,7 @@ public class OpRecordAnswerActions implements ActionGroup {
 				db -> first(db, ExpOpRecordTruck.class, "waybillNo = ? and opCode = 140", waybillNo(req))));
 		registry.register("expissue/guiissueSave", req -> {
 			Object issue = req.bundle().getObject();
-			req.getStore().put(ISSUES, UUID.randomUUID().toString(), issue);
+			req.getStore().put(Pages.ISSUES, UUID.randomUUID().toString(), issue);
 			return UploadActions.answer(issue);
 		});
 		registry.register("expcustomer/saveExpCustomer", req -> {

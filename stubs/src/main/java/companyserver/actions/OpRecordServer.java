@@ -95,6 +95,11 @@ public class OpRecordServer {
 		KINDS.put(recordType, new Kind(daoType, recordType, redisName, keyedLoad));
 	}
 
+	/** The record types the uploads keep. */
+	static Iterable<Class<?>> types() {
+		return KINDS.keySet();
+	}
+
 	static Kind kind(AbstractExpOpRecord record) {
 		return KINDS.get(record.getClass());
 	}

@@ -119,6 +119,18 @@ public class UploadActions implements ActionGroup {
 		return answer(r);
 	}
 
+	/** The valid records (status other than 0) of every type the uploads keep, oldest first (the server pages). */
+	public static List<Object> stored(ServerDatabase db) {
+		return db.inTransaction(s -> {
+			List<Object> all = new ArrayList<Object>();
+			for (Class<?> type : OpRecordServer.types()) {
+				all.addAll(new HibernateTemplate(db.getSessionFactory())
+						.find("from " + type.getName() + " where status <> '0' order by createTime"));
+			}
+			return all;
+		});
+	}
+
 	/** Persists one record in its own transaction; a failure is answered for that record only. */
 	static ExpOpRecordResponse persist(ServerDatabase db, AbstractExpOpRecord record, String op) {
 		OpRecordServer.Kind kind = record == null ? null : OpRecordServer.kind(record);
