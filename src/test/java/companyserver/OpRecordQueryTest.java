@@ -107,10 +107,10 @@ public class OpRecordQueryTest {
 	@Test
 	@SuppressWarnings("unchecked")
 	public void signBindingListsTheUnnamedSignatures() throws Exception {
+		// the server marks a signature without the signer's name as unnamed
 		ExpOpRecordSignature unnamed = record(new ExpOpRecordSignature(), "YT5100000001", 740);
-		unnamed.setHasSignName("0");
 		ExpOpRecordSignature named = record(new ExpOpRecordSignature(), "YT5100000002", 740);
-		named.setHasSignName("1");
+		named.setReceiverSignoff("Han Meimei");
 		upload(unnamed, named);
 		ExpOpRecordSignature q = new ExpOpRecordSignature();
 		q.setOrgCode("210001");

@@ -5,6 +5,7 @@ package companyserver.actions;
 import cn.com.torbevik.coresystem.module.commons.exp.domain.AbstractExpOpRecord;
 import cn.com.torbevik.coresystem.module.commons.exp.domain.ExpOpRecordBill;
 import cn.com.torbevik.coresystem.module.commons.exp.domain.ExpOpRecordContainer;
+import cn.com.torbevik.coresystem.module.commons.exp.domain.ExpOpRecordSignature;
 import cn.com.torbevik.coresystem.module.commons.exp.domain.ExpOpRecordTaking;
 import cn.com.torbevik.coresystem.module.commons.exp.dto.ExpOpRecordResponse;
 import cn.com.torbevik.coresystem.module.logic.exptransferupload.dao.IExpOpRecordBillDao;
@@ -172,6 +173,11 @@ public class UploadActions implements ActionGroup {
 				record.setStatus("1");
 			}
 			record.setUploadTime(new Date());
+			if (record instanceof ExpOpRecordSignature && isBlank(((ExpOpRecordSignature) record).getHasSignName())) {
+				// whether the signer's name is known: unnamed ones wait for sign binding (queryPdaNoNameSignature)
+				ExpOpRecordSignature signature = (ExpOpRecordSignature) record;
+				signature.setHasSignName(isBlank(signature.getReceiverSignoff()) ? "0" : "1");
+			}
 			boolean update = existing != null && OpRecordServer.has(kind, "update");
 			OpRecordServer.call(dao, kind, update ? "update" : "save", record);
 			OpRecordServer.redis(db, kind, update ? "update" : "save", record);
