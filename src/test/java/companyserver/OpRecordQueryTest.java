@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import cn.com.torbevik.coresystem.module.commons.exp.domain.AbstractExpOpRecord;
+import cn.com.torbevik.coresystem.module.commons.exp.domain.ExpIeInvoice;
 import cn.com.torbevik.coresystem.module.commons.exp.domain.ExpOpRecordBill;
 import cn.com.torbevik.coresystem.module.commons.exp.domain.ExpOpRecordContainer;
 import cn.com.torbevik.coresystem.module.commons.exp.domain.ExpOpRecordHandon;
@@ -13,6 +14,7 @@ import cn.com.torbevik.coresystem.module.commons.exp.domain.ExpOpRecordTaking;
 import cn.com.torbevik.coresystem.module.commons.exp.domain.ExpWaybillInput;
 import cn.com.torbevik.coresystem.module.commons.exp.dto.ExpOpRecordResponse;
 import cn.com.torbevik.coresystem.module.commons.exp.dto.ExpOpWriteDto;
+import cn.com.torbevik.coresystem.module.commons.mdm.domain.ClientUpdateDataPack;
 import cn.com.torbevik.coresystem.module.logic.expwaybill.dto.WaybillResponse;
 
 import com.ibm.gbs.ai.portal.app.client.common.logic.LoginService;
@@ -206,5 +208,28 @@ public class OpRecordQueryTest {
 		ExpWaybillInput q = new ExpWaybillInput();
 		q.setSourceOrgCode("210001");
 		assertTrue(((List<?>) send("expwaybill/queryNoInputDigest", q)).isEmpty());
+	}
+
+	@Test
+	@SuppressWarnings("unchecked")
+	public void invoicesFrontDatabaseAndExportReceiptComeFromTheServerTables() throws Exception {
+		// the seed invoices (versions 15, 20) are in H2: a newer version asks for nothing
+		ClientUpdateDataPack pack = new ClientUpdateDataPack();
+		pack.setOrgCode("210001");
+		pack.setVersionNo(Long.valueOf(0));
+		List<ExpIeInvoice> invoices = (List<ExpIeInvoice>) send("expie/synIeInvoice", pack);
+		assertEquals(2, invoices.size());
+		pack.setVersionNo(Long.valueOf(21));
+		assertTrue(((List<?>) send("expie/synIeInvoice", pack)).isEmpty());
+
+		assertEquals("front_sh", ((ExpOpRecordResponse) send("exptransfer/queryFrontDbInfo", "210001")).getExpOrgDbInfoDto()
+				.getDatasource());
+		assertNull(((ExpOpRecordResponse) send("exptransfer/queryFrontDbInfo", "210009")).getExpOrgDbInfoDto());
+
+		ExpOpRecordTaking taking = record(new ExpOpRecordTaking(), "YT5500000001", 310);
+		taking.setGoods("books");
+		upload(taking);
+		assertEquals("books", ((ExpOpRecordTaking) send("expie/getIeWaybillInfo", "YT5500000001")).getGoods());
+		assertNull(send("expie/getIeWaybillInfo", "YT5500000009"));
 	}
 }

@@ -6,11 +6,16 @@ import cn.com.torbevik.coresystem.module.commons.exp.domain.AbstractExpOpRecord;
 import cn.com.torbevik.coresystem.module.commons.exp.domain.ExpOpRecordBill;
 import cn.com.torbevik.coresystem.module.commons.exp.domain.ExpOpRecordContainer;
 import cn.com.torbevik.coresystem.module.commons.exp.domain.ExpOpRecordHandon;
+import cn.com.torbevik.coresystem.module.commons.exp.domain.ExpOpRecordTaking;
 import cn.com.torbevik.coresystem.module.commons.exp.domain.ExpWaybillInput;
 import cn.com.torbevik.coresystem.module.commons.exp.dto.ExpOpRecordResponse;
+import cn.com.torbevik.coresystem.module.commons.mdm.domain.ClientUpdateDataPack;
 import cn.com.torbevik.coresystem.module.logic.exptransferupload.dao.IExpOpRecordContainerDao;
 import cn.com.torbevik.coresystem.module.logic.exptransferupload.dao.IExpOpRecordGenericDao;
+import cn.com.torbevik.coresystem.module.logic.exptransferupload.dao.IExpIeInvoiceDao;
 import cn.com.torbevik.coresystem.module.logic.exptransferupload.dao.IExpOpRecordHandonDao;
+import cn.com.torbevik.coresystem.module.logic.exptransferupload.dao.IExpOpRecordTakingDao;
+import cn.com.torbevik.coresystem.module.logic.exptransferupload.dao.IExpOrgDbInfoGenericDao;
 import cn.com.torbevik.coresystem.module.logic.exptransferupload.dao.IExpWaybillDigestDao;
 import cn.com.torbevik.coresystem.module.logic.exptransferupload.dao.IExpWaybillInputDao;
 import cn.com.torbevik.coresystem.module.logic.exptransferupload.service.IExpRedisOpRecordPersistService;
@@ -35,7 +40,9 @@ import java.util.UUID;
  * expcontainer/getFltContainerNo and listExpOpRecordContainer (ExpOpRecordContainerDaoImpl),
  * expwaybill/queryNoInputDigest and getIncrementAmtSummary(WithOrgCode) (ExpWaybillDigestDaoImpl),
  * expwaybill/saveExpWaybill, updateExpWaybill, loadExpWaybillInput and deleteExpWaybillInput
- * (ExpWaybillInputDaoImpl and the Redis waybill-input methods). Each runs in one transaction.
+ * (ExpWaybillInputDaoImpl and the Redis waybill-input methods), expie/synIeInvoice (ExpIeInvoiceDaoImpl),
+ * expie/getIeWaybillInfo (the taking and digest DAOs: what its caller reads) and
+ * exptransfer/queryFrontDbInfo (ExpOrgDbInfoGenericDaoImpl). Each runs in one transaction.
  */
 public class OpRecordQueryActions implements ActionGroup {
 
@@ -61,6 +68,20 @@ public class OpRecordQueryActions implements ActionGroup {
 				db -> orEmpty(db.bean(IExpWaybillDigestDao.class).getIncrementAmtSummaryWithWaybillOrgCode(waybillNo(req))))));
 		registry.register("expwaybill/loadExpWaybillInput", req -> UploadActions.answer(inTx(req,
 				db -> db.bean(IExpWaybillInputDao.class).load(waybillNo(req), null))));
+		registry.register("expie/synIeInvoice", req -> UploadActions.answer(inTx(req,
+				db -> db.bean(IExpIeInvoiceDao.class).getSyncMatListForAll((ClientUpdateDataPack) req.bundle().getObject()))));
+		// the export receipt fills its form from the waybill's taking record, else its digest
+		registry.register("expie/getIeWaybillInfo", req -> UploadActions.answer(inTx(req, db -> {
+			ExpOpRecordTaking taking = db.bean(IExpOpRecordTakingDao.class).loadByWaybillNo(waybillNo(req), 310);
+			return taking != null ? taking : db.bean(IExpWaybillDigestDao.class).load(waybillNo(req));
+		})));
+		registry.register("exptransfer/queryFrontDbInfo", req -> {
+			ExpOpRecordResponse r = new ExpOpRecordResponse();
+			r.setType(ExpOpRecordResponse.RESPONSE_TYPE_SUCCESS);
+			r.setExpOrgDbInfoDto(inTx(req,
+					db -> db.bean(IExpOrgDbInfoGenericDao.class).queryExpOrgDbFrontInfo((String) req.bundle().getObject())));
+			return UploadActions.answer(r);
+		});
 		registry.register("expwaybill/saveExpWaybill", req -> waybillInput(req, "NEW"));
 		registry.register("expwaybill/updateExpWaybill", req -> waybillInput(req, "UPDATE"));
 		registry.register("expwaybill/deleteExpWaybillInput", req -> waybillInput(req, "DELETE"));

@@ -1,8 +1,6 @@
 // Stands in for the company server (issue 4): base-data sync (mdm*/syn*, orginfo/*, guisync/syncdata...).
 package companyserver.sync;
 
-import cn.com.torbevik.coresystem.module.commons.exp.dto.ExpOpRecordResponse;
-import cn.com.torbevik.coresystem.module.commons.exp.dto.ExpOrgDbInfoDto;
 import com.ibm.gbs.ai.portal.framework.share.domain.BaseDataModifyNotify;
 import com.ibm.gbs.ai.portal.framework.share.domain.BaseDataRequest;
 import com.ibm.gbs.ai.portal.framework.share.domain.BaseDataResponse;
@@ -111,7 +109,6 @@ public class BaseDataSyncActions implements ActionGroup {
 		for (String suffix : new String[] { "", "Batch", "All" }) {
 			map("matactivate-gui/synActivedWaybillData" + suffix, MAT + "ActivedMaterial");
 		}
-		mapOrg("expie/synIeInvoice", EXP + "ExpIeInvoice", "orgCode");
 		// the client empties its local copy first and reloads the org's whole list
 		ACTIONS.put("expMaterialCompress/getAllList", new Entity(EXP + "TMatMaterialCompress", "orgCode", true));
 	}
@@ -132,11 +129,6 @@ public class BaseDataSyncActions implements ActionGroup {
 		registry.register("mdmuserlist/getUserList", new Action() {
 			public Object handle(Request req) throws Exception {
 				return new DataBundle(userList(req));
-			}
-		});
-		registry.register("exptransfer/queryFrontDbInfo", new Action() {
-			public Object handle(Request req) throws Exception {
-				return frontDbInfo(req);
 			}
 		});
 	}
@@ -283,22 +275,5 @@ public class BaseDataSyncActions implements ActionGroup {
 			users.add(dto);
 		}
 		return Records.newer(users, Records.packVersion(pack), Records.packRows(pack));
-	}
-
-	// ------------------------------------------------------------------ exptransfer/queryFrontDbInfo
-
-	/** The front database of the org (DataBundle string = org code): ExpOpRecordResponse with its ExpOrgDbInfoDto. */
-	static DataBundle frontDbInfo(Request req) {
-		Object o = Records.pack(req);
-		String org = o instanceof String ? (String) o : Records.packOrg(o);
-		ExpOpRecordResponse response = new ExpOpRecordResponse();
-		for (ExpOrgDbInfoDto dto : req.getStore().entities(ExpOrgDbInfoDto.class)) {
-			if (org == null || org.equals(dto.getOrgcode())) {
-				response.setExpOrgDbInfoDto(dto);
-				break;
-			}
-		}
-		response.setType(ExpOpRecordResponse.RESPONSE_TYPE_SUCCESS);
-		return new DataBundle(response);
 	}
 }
