@@ -107,6 +107,17 @@ public class OpRecordQueryTest {
 	}
 
 	@Test
+	public void returnBillUploadAnswersTheReturnWaybillBoundToTheWaybill() throws Exception {
+		ExpOpRecordBill binding = record(new ExpOpRecordBill(), "YT5600000001", 330);
+		binding.setReturnWaybillNo("R5600000001");
+		upload(binding);
+		ExpOpRecordResponse r = upload(record(new ExpOpRecordBill(), "YT5600000001", 750)).get(0);
+		assertEquals(ExpOpRecordResponse.RESPONSE_TYPE_SUCCESS, r.getType());
+		assertEquals("R5600000001", r.getOrigWaybillNo());
+		assertNull(upload(record(new ExpOpRecordBill(), "YT5600000002", 750)).get(0).getOrigWaybillNo());
+	}
+
+	@Test
 	@SuppressWarnings("unchecked")
 	public void signBindingListsTheUnnamedSignatures() throws Exception {
 		// the server marks a signature without the signer's name as unnamed
