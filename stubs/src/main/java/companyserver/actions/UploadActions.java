@@ -5,11 +5,13 @@ package companyserver.actions;
 import cn.com.torbevik.coresystem.module.commons.exp.domain.AbstractExpOpRecord;
 import cn.com.torbevik.coresystem.module.commons.exp.domain.ExpOpRecordBill;
 import cn.com.torbevik.coresystem.module.commons.exp.domain.ExpOpRecordContainer;
+import cn.com.torbevik.coresystem.module.commons.exp.domain.ExpOpRecordSignature;
 import cn.com.torbevik.coresystem.module.commons.exp.domain.ExpOpRecordTaking;
 import cn.com.torbevik.coresystem.module.commons.exp.dto.ExpOpRecordResponse;
 import cn.com.torbevik.coresystem.module.logic.exptransferupload.dao.IExpOpRecordBillDao;
 import cn.com.torbevik.coresystem.module.logic.exptransferupload.dao.IExpOpRecordGenericDao;
 import cn.com.torbevik.coresystem.module.logic.exptransferupload.dao.IExpOpRecordTakingDao;
+import cn.com.torbevik.coresystem.module.logic.exptransferupload.service.IExpOpRecordContainerPersistService;
 
 import com.ibm.gbs.ai.portal.framework.share.metadata.DataBundle;
 
@@ -27,10 +29,13 @@ import java.util.UUID;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
+import org.springframework.orm.hibernate3.HibernateTemplate;
+
 /**
  * exptransfer/persistExpOpRecords, suspenseExpOpRecords, saveBatch (a list of records, one
  * ExpOpRecordResponse each, in the order sent), saveExpOpRecord, updateExpOpRecord,
- * deleteExpOpRecord (one record, one ExpOpRecordResponse), loadExpOpRecord (the stored record) and
+ * deleteExpOpRecord (one record, one ExpOpRecordResponse), loadExpOpRecord (the stored record; a
+ * container through 015's container persist service) and
  * saveErrorWaybill. Each record goes, in its own transaction, to the 015 DAO of its type and to the
  * Redis persist service ({@link OpRecordServer}); the record's auxOpCode says what to do: NEW (or
  * none) saves (the same record again is answered as a repeat), UPDATE replaces, DELETE removes.
@@ -84,6 +89,17 @@ public class UploadActions implements ActionGroup {
 		AbstractExpOpRecord record = record(req.bundle().getObject());
 		OpRecordServer.Kind kind = OpRecordServer.kind(record);
 		ServerDatabase db = req.getDatabase();
+		if (record instanceof ExpOpRecordContainer) {
+			// containers load through 015's container persist service, which recounts a master pack
+			return answer(db.inTransaction(s -> {
+				ExpOpRecordContainer c = db.bean(IExpOpRecordContainerPersistService.class)
+						.loadMasterOpRecord((ExpOpRecordContainer) record);
+				if (c != null) {
+					new HibernateTemplate(db.getSessionFactory()).evict(c);
+				}
+				return c;
+			}));
+		}
 		return answer(kind == null ? null : db.inTransaction(s -> OpRecordServer.load(db, kind, record)));
 	}
 
@@ -102,6 +118,18 @@ public class UploadActions implements ActionGroup {
 				ExpOpRecordResponse.RESPONSE_MESSAGE_CHECK_SUCCESS);
 		r.setId(record.getId());
 		return answer(r);
+	}
+
+	/** The valid records (status other than 0) of every type the uploads keep, oldest first (the server pages). */
+	public static List<Object> stored(ServerDatabase db) {
+		return db.inTransaction(s -> {
+			List<Object> all = new ArrayList<Object>();
+			for (Class<?> type : OpRecordServer.types()) {
+				all.addAll(new HibernateTemplate(db.getSessionFactory())
+						.find("from " + type.getName() + " where status <> '0' order by createTime"));
+			}
+			return all;
+		});
 	}
 
 	/** Persists one record in its own transaction; a failure is answered for that record only. */
@@ -145,6 +173,11 @@ public class UploadActions implements ActionGroup {
 				record.setStatus("1");
 			}
 			record.setUploadTime(new Date());
+			if (record instanceof ExpOpRecordSignature && isBlank(((ExpOpRecordSignature) record).getHasSignName())) {
+				// whether the signer's name is known: unnamed ones wait for sign binding (queryPdaNoNameSignature)
+				ExpOpRecordSignature signature = (ExpOpRecordSignature) record;
+				signature.setHasSignName(isBlank(signature.getReceiverSignoff()) ? "0" : "1");
+			}
 			boolean update = existing != null && OpRecordServer.has(kind, "update");
 			OpRecordServer.call(dao, kind, update ? "update" : "save", record);
 			OpRecordServer.redis(db, kind, update ? "update" : "save", record);
