@@ -10,6 +10,7 @@ import cn.com.torbevik.coresystem.module.commons.exp.domain.ExpOpRecordContainer
 import cn.com.torbevik.coresystem.module.commons.exp.domain.ExpOpRecordTaking;
 import cn.com.torbevik.coresystem.module.commons.exp.dto.ExpOpRecordResponse;
 
+import com.ibm.gbs.ai.portal.framework.server.exception.BaseRuntimeException;
 import com.ibm.gbs.ai.portal.app.client.common.logic.LoginService;
 import com.ibm.gbs.ai.portal.framework.client.core.transport.Client;
 import com.ibm.gbs.ai.portal.framework.share.metadata.DataBundle;
@@ -232,7 +233,9 @@ public class UploadTest {
 		try {
 			Client.getTransporter().sendData("exptransfer/persistExpOpRecords", new DataBundle("not a list"));
 			fail("the server must refuse the request");
-		} catch (ServerError expected) {
+		} catch (BaseRuntimeException expected) {
+			// as the project's exception: the product does not hold the stand-in's classes
+			assertEquals(BaseRuntimeException.class, expected.getClass());
 			assertTrue(expected.getMessage().contains("no list of operation records"));
 		}
 

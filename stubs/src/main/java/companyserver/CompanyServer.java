@@ -313,7 +313,8 @@ public class CompanyServer {
 
 	private static DataBundle error(Exception e) {
 		DataBundle db = new DataBundle();
-		db.setException(e);
+		// the client has the project's exceptions, not the stand-in's own class
+		db.setException(e instanceof ServerError ? new BaseRuntimeException(e.getMessage()) : e);
 		return db;
 	}
 
