@@ -21,4 +21,4 @@ fi
 cd /
 # Guice 4 (cglib) defines classes through ClassLoader.defineClass. Native libraries: the
 # device stand-ins built into native/ (stubs/native).
-exec java --add-opens java.base/java.lang=ALL-UNNAMED -Djava.library.path="$product/native" -jar "$product/plugins/org.eclipse.equinox.launcher.jar" -consoleLog -data "$product/workspace" "$@"
+exec java --add-opens java.base/java.lang=ALL-UNNAMED -Djava.library.path="$product/native" -Djna.library.path="$product/native" -jar "$product/plugins/org.eclipse.equinox.launcher.jar" -consoleLog -data "$product/workspace" "$@"

@@ -85,7 +85,7 @@ public class VOSMUtils {
 		result = instance.VSOMReaderSetUser(handleInt, new WString(username), new WString(password));
 		result = instance.VSOMReaderGetCurrentStatus(handleInt, statusCode);
 		statusCode.clear();
-		result = instance.VSOMReaderGetMeasurementResult3(handleInt, leadingTimeLimitMS, waitingTimeLimitMS, length, statusCode, resultFlags);
+		result = instance.VSOMReaderGetMeasurementResult3(handleInt, leadingTimeLimitMS, waitingTimeLimitMS, length, resultFlags, statusCode);
 		instance.VSOMReaderDestroyHandle(handleInt);
 		
 		VOSMItem vi = new VOSMItem();
