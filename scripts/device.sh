@@ -2,7 +2,7 @@
 # Starts one of the device stand-ins (stubs/src/main/java/devicestandin, see README "Devices"):
 #   scripts/device.sh serial <OLD|DYN|DYNREC|reader|sender> <port> [control file] [key=value...]
 #   scripts/device.sh line [port] [control file]
-#   scripts/device.sh print-component [port] [output dir]
+#   scripts/device.sh print-component [port]
 # It compiles the build when needed (like scripts/company-server.sh) and runs the stand-in with the
 # build's classpath. Env: BUILD_DIR (Maven build dir, default target), MVN_ARGS.
 set -euo pipefail

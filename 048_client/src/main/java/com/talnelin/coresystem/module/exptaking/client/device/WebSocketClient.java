@@ -3,6 +3,7 @@ package com.talnelin.coresystem.module.exptaking.client.device;
 import java.net.URI;
 import java.net.URISyntaxException;
 
+import org.java_websocket.framing.CloseFrame;
 import org.java_websocket.handshake.ServerHandshake;
 
 /**
@@ -52,11 +53,18 @@ public class WebSocketClient extends AbstractWebSocketClient {
 
     @Override
     public void onClose(int code, String reason, boolean remote) {
+        // A failed connect ends here too, before connectBlocking returns: reconnecting from here
+        // would keep that caller waiting and start a new client for each failure. Only a
+        // connection that was open is reconnected, on its own thread. The caller keeps the old
+        // instance; only this field points to the new one.
+        if (code == CloseFrame.NEVER_CONNECTED) {
+            return;
+        }
         System.out.println("尝试重连WS服务器.....");
-        // Runs on every close, including failed connects, so an unreachable server leads to
-        // repeated reconnect attempts. The caller keeps the old instance; only this field points
-        // to the new one.
-        WebSocketClient ws = WebSocketClient.newInstance(this.uri.toString());
-        client = ws;
+        new Thread(new Runnable() {
+            public void run() {
+                client = WebSocketClient.newInstance(uri.toString());
+            }
+        }, "ws-reconnect").start();
     }
 }
