@@ -65,7 +65,7 @@ public class SerialDevicesTest {
 		// the serial library lists only these ports (a pseudo-terminal is not found by its scan)
 		System.setProperty("gnu.io.rxtx.SerialPorts", ports.toString());
 		for (String name : names) {
-			for (int i = 0; i < 50 && !new File(port(name) + ".device").exists(); i++) {
+			for (int i = 0; i < 50 && !new File(port(name)).exists(); i++) {
 				Thread.sleep(100);
 			}
 		}

@@ -58,7 +58,8 @@ public class SerialDevice {
 		}
 		device = device.withControl(control);
 		String port = args[1];
-		String end = port + ".device";
+		// the device's own end, named where the serial library's scan of /dev does not list it
+		String end = new File(System.getProperty("java.io.tmpdir"), "serial-device-" + new File(port).getName()).getPath();
 		Process socat = new ProcessBuilder("socat", "PTY,link=" + port + ",raw,echo=0",
 				"PTY,link=" + end + ",raw,echo=0").inheritIO().start();
 		Runtime.getRuntime().addShutdownHook(new Thread(socat::destroy));
