@@ -23,6 +23,8 @@ fi
 # The code strips the leading "/" of the install path (a Windows "/C:/..." habit) in many places
 # (config/*.properties, sounds); from / such a relative path names the same file.
 cd /
-# Guice 4 (cglib) defines classes through ClassLoader.defineClass. Native libraries: the
-# device stand-ins built into native/ (stubs/native).
-exec java --add-opens java.base/java.lang=ALL-UNNAMED -Djava.library.path="$product/native" -Djna.library.path="$product/native" -jar "$product/plugins/org.eclipse.equinox.launcher.jar" -consoleLog -data "$product/workspace" "$@"
+# Native libraries: the device stand-ins built into native/ (stubs/native), ahead of Java's own
+# library path.
+export LD_LIBRARY_PATH="$product/native${LD_LIBRARY_PATH:+:$LD_LIBRARY_PATH}"
+# Guice 4 (cglib) defines classes through ClassLoader.defineClass.
+exec java --add-opens java.base/java.lang=ALL-UNNAMED -jar "$product/plugins/org.eclipse.equinox.launcher.jar" -consoleLog -data "$product/workspace" "$@"
