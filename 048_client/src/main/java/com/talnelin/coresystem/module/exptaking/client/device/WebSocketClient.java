@@ -7,8 +7,8 @@ import org.java_websocket.framing.CloseFrame;
 import org.java_websocket.handshake.ServerHandshake;
 
 /**
- * Client that connects on creation and, whenever the connection closes, blocks to open a new
- * connection to the same URI.
+ * Client that connects on creation and, whenever an open connection closes, opens a new
+ * connection to the same URI on its own thread.
  */
 public class WebSocketClient extends AbstractWebSocketClient {
 
