@@ -10,10 +10,11 @@ for p in cups printer-driver-cups-pdf fonts-wqy-zenhei; do dpkg -s "$p" >/dev/nu
 if [ ${#need[@]} -gt 0 ]; then
   apt-get update -qq && DEBIAN_FRONTEND=noninteractive apt-get install -y -qq "${need[@]}"
 fi
-if ! lpstat -r >/dev/null 2>&1; then
+# (lpstat -r answers 0 either way: its text tells)
+if ! lpstat -r 2>/dev/null | grep -q "is running"; then
   mkdir -p /run/cups
   setsid /usr/sbin/cupsd -f >/tmp/cupsd.log 2>&1 < /dev/null &
-  for _ in $(seq 50); do lpstat -r >/dev/null 2>&1 && break; sleep 0.1; done
+  for _ in $(seq 50); do lpstat -r 2>/dev/null | grep -q "is running" && break; sleep 0.1; done
 fi
 lpstat -p PDF >/dev/null 2>&1 || lpadmin -p PDF -E -v cups-pdf:/ -P /usr/share/ppd/cups-pdf/CUPS-PDF_opt.ppd
 lpadmin -d PDF
