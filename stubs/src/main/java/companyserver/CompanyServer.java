@@ -33,12 +33,15 @@ import java.util.logging.Logger;
  * one (the client logs in again silently), 403 when the session's user has been disabled; errors
  * that the action raises on purpose go back inside a DataBundle exception; anything else is a 500.
  * A GET of /&lt;context&gt;/&lt;path&gt; answers the web page companyserver/web/&lt;path&gt; (the help pages the
- * client's help.url names).
+ * client's help.url names); the server pages of the browser views (gui* actions) are {@link Pages}.
  *
  * <p>Start: {@code java companyserver.CompanyServer [port] [data dir]} (scripts/company-server.sh);
  * defaults 127.0.0.1:18080 and target/company-server. System properties: companyserver.host,
  * companyserver.port, companyserver.dir, companyserver.cookie (session cookie name, else sysconfig
- * cookie.token, else JSESSIONID), companyserver.session.minutes (idle timeout, 30).
+ * cookie.token, else JSESSIONID), companyserver.session.minutes (idle timeout, 30),
+ * companyserver.ftp.port (the base-data FTP server, {@link FtpBaseData}: 18021 from main, else a free
+ * port; -1 none),
+ * companyserver.ftp.user and companyserver.ftp.password (those of config/ftp.properties: exp/exp).
  */
 public class CompanyServer {
 
@@ -49,20 +52,25 @@ public class CompanyServer {
 	private final String host;
 	private final int requestedPort;
 	private final DataStore store;
+	private final ServerDatabase database;
 	private final SessionStore sessions;
 	private final ActionRegistry registry = new ActionRegistry();
 	private final String cookieName;
 	private final ClassLoader loader;
 	private HttpServer http;
 	private ExecutorService executor;
+	private FtpBaseData ftp;
+	private final Pages pages;
 
 	public CompanyServer(String host, int port, File dataDir) throws IOException {
 		this.host = host;
 		this.requestedPort = port;
 		this.loader = CompanyServer.class.getClassLoader();
 		this.store = new DataStore(dataDir, loader);
+		this.database = new ServerDatabase(dataDir, store, loader);
 		this.sessions = new SessionStore(Long.getLong("companyserver.session.minutes", 30L) * 60000L);
 		this.cookieName = cookieName();
+		this.pages = new Pages(store, database);
 		registry.loadGroups(loader);
 	}
 
@@ -70,10 +78,14 @@ public class CompanyServer {
 		String host = System.getProperty("companyserver.host", "127.0.0.1");
 		int port = args.length > 0 ? Integer.parseInt(args[0]) : Integer.getInteger("companyserver.port", 18080);
 		File dir = new File(args.length > 1 ? args[1] : System.getProperty("companyserver.dir", "target/company-server"));
+		if (System.getProperty("companyserver.ftp.port") == null) {
+			System.setProperty("companyserver.ftp.port", "18021");
+		}
 		CompanyServer server = new CompanyServer(host, port, dir);
 		server.start();
 		System.out.println("Company server stand-in on http://" + host + ":" + server.getPort() + "/ ("
-				+ server.getRegistry().keys().size() + " actions, data in " + dir.getAbsolutePath() + ")");
+				+ server.getRegistry().keys().size() + " actions, data in " + dir.getAbsolutePath() + "), FTP port "
+				+ server.getFtpPort());
 	}
 
 	public synchronized void start() throws IOException {
@@ -82,6 +94,11 @@ public class CompanyServer {
 		http.setExecutor(executor);
 		http.createContext("/", this::handle);
 		http.start();
+		int ftpPort = Integer.getInteger("companyserver.ftp.port", 0);
+		if (ftpPort >= 0) {
+			ftp = new FtpBaseData(store, host, ftpPort, System.getProperty("companyserver.ftp.user", "exp"),
+					System.getProperty("companyserver.ftp.password", "exp"));
+		}
 	}
 
 	public synchronized void stop() {
@@ -89,7 +106,17 @@ public class CompanyServer {
 			http.stop(0);
 			executor.shutdownNow();
 			http = null;
+			database.close();
 		}
+		if (ftp != null) {
+			ftp.stop();
+			ftp = null;
+		}
+	}
+
+	/** Port of the base-data FTP server (-1 when none runs). */
+	public int getFtpPort() {
+		return ftp == null ? -1 : ftp.getPort();
 	}
 
 	public int getPort() {
@@ -98,6 +125,11 @@ public class CompanyServer {
 
 	public DataStore getStore() {
 		return store;
+	}
+
+	/** The company server's database (H2) with the project's server DAOs and services. */
+	public ServerDatabase getDatabase() {
+		return database;
 	}
 
 	public SessionStore getSessions() {
@@ -117,6 +149,11 @@ public class CompanyServer {
 	private void handle(HttpExchange ex) throws IOException {
 		Thread.currentThread().setContextClassLoader(loader);
 		if ("GET".equals(ex.getRequestMethod()) && serveStatic(ex)) {
+			return;
+		}
+		String pageKey = actionKey(ex.getRequestURI().getPath());
+		if (Pages.isPage(pageKey)) {
+			servePage(ex, pageKey);
 			return;
 		}
 		try {
@@ -224,6 +261,29 @@ public class CompanyServer {
 		return true;
 	}
 
+	/** A server page (Pages): GET with its query, POST with its form; answered as text/html. */
+	private void servePage(HttpExchange ex, String key) throws IOException {
+		try {
+			boolean post = "POST".equals(ex.getRequestMethod());
+			Map<String, String> params = Pages.params(ex.getRequestURI().getRawQuery());
+			if (post) {
+				params.putAll(Pages.params(Pages.read(ex.getRequestBody())));
+			}
+			byte[] bytes = pages.answer(key, ex.getRequestURI().getPath(), post, params, sessions.find(readCookie(ex)))
+					.getBytes(StandardCharsets.UTF_8);
+			ex.getResponseHeaders().set("Content-Type", "text/html; charset=UTF-8");
+			ex.sendResponseHeaders(200, bytes.length);
+			try (OutputStream out = ex.getResponseBody()) {
+				out.write(bytes);
+			}
+		} catch (RuntimeException e) {
+			LOG.log(Level.WARNING, "page " + key + " failed", e);
+			sendText(ex, 500, String.valueOf(e));
+		} finally {
+			ex.close();
+		}
+	}
+
 	/** "module/method" from /context/module/method.suffix (the context may be absent or longer). */
 	static String actionKey(String path) {
 		String p = path;
@@ -253,7 +313,8 @@ public class CompanyServer {
 
 	private static DataBundle error(Exception e) {
 		DataBundle db = new DataBundle();
-		db.setException(e);
+		// the client has the project's exceptions, not the stand-in's own class
+		db.setException(e instanceof ServerError ? new BaseRuntimeException(e.getMessage()) : e);
 		return db;
 	}
 

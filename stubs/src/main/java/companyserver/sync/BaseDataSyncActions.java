@@ -1,8 +1,6 @@
 // Stands in for the company server (issue 4): base-data sync (mdm*/syn*, orginfo/*, guisync/syncdata...).
 package companyserver.sync;
 
-import cn.com.torbevik.coresystem.module.commons.exp.dto.ExpOpRecordResponse;
-import cn.com.torbevik.coresystem.module.commons.exp.dto.ExpOrgDbInfoDto;
 import com.ibm.gbs.ai.portal.framework.share.domain.BaseDataModifyNotify;
 import com.ibm.gbs.ai.portal.framework.share.domain.BaseDataRequest;
 import com.ibm.gbs.ai.portal.framework.share.domain.BaseDataResponse;
@@ -39,7 +37,6 @@ public class BaseDataSyncActions implements ActionGroup {
 	private static final String FREIGHT = "cn.com.torbevik.coresystem.module.commons.freight.domain.";
 	private static final String BASIC = "cn.com.torbevik.coresystem.module.logic.mdmbasedata.domain.";
 	private static final String PRODUCT = "cn.com.torbevik.coresystem.module.logic.mdmproduct.domain.";
-	private static final String ORG = "cn.com.torbevik.coresystem.module.logic.mdmorganization.domain.";
 	private static final String INTPRICE = "cn.com.torbevik.coresystem.module.logic.freightintprice.domain.";
 	private static final String MOT = "cn.com.torbevik.coresystem.module.logic.motmonitoring.domain.";
 	private static final String MAT = "cn.com.torbevik.coresystem.module.logic.matactivate.domain.";
@@ -73,18 +70,11 @@ public class BaseDataSyncActions implements ActionGroup {
 		map("mdmdatadict/synDataBatch", MDM + "DataDict");
 		map("mdmdistrict/synData", MDM + "District");
 		map("mdmdistrict/synDataBatch", MDM + "District");
-		map("orginfo/synData", MDM + "OrgInfo");
-		map("orginfo/synDataBatch", MDM + "OrgInfo");
-		map("orginfo/synDataOrgCityMap", ORG + "OrgCityMap");
-		map("orginfo/synDataOrgCityMapBatch", ORG + "OrgCityMap");
-		map("mdmorgrelation/synOrgRelationData", MDM + "OrgRelation");
 		mapOrg("mdmemployee/synData", "cn.com.torbevik.coresystem.module.logic.mdmemployee.domain.EmpOrg", "org.code");
 		mapOrg("mdmcustomer/synData", "cn.com.torbevik.coresystem.module.logic.mdmcustomer.domain.CustomerOrg", "org.code");
 		map("mdmcarrier/synData", BASIC + "Carrier");
 		map("mdmforwarder/synData", INTPRICE + "Forwarder");
 		map("mdmlatereason/synData", BASIC + "LateReason");
-		mapOrg("mdmopfrequency/synData", ORG + "OPFrequency", "orgCode");
-		mapOrg("mdmorgbusinessrule/synData", ORG + "OrgBusinessRule", "orgCode");
 		map("mdmIntBaf/synData", INTPRICE + "IntBAF");
 		map("mdmissuetype/synIssueTypeData", BASIC + "BigPrioblemInfo");
 		map("mdmissuetype/synIssueTypeDetailData", BASIC + "SmallProblemInfo");
@@ -109,12 +99,6 @@ public class BaseDataSyncActions implements ActionGroup {
 		map("mdmintprice/synForwarderGroupData", INTPRICE + "ForwarderGroup");
 		map("mdmintprice/synForwarderGroupForwarderData", INTPRICE + "ForwarderGroupForwarder");
 		map("mdmintprice/synPorcessOrFunctionData", INTPRICE + "SqlPorcessOrFunction");
-		mapOrg("mdmpkgrule/synData", ORG + "OrgPackageRule", "exeOrgCode");
-		for (String suffix : new String[] { "", "Batch", "BatchII" }) {
-			map("mdmpkgrule/synOrgGroupBuildData" + suffix, ORG + "OrgGroupBuild");
-			map("mdmpkgrule/synOrgGroupBuildDetailData" + suffix, ORG + "OrgGroupBuildDetail");
-			map("mdmpkgrule/synOrgGroupBuildOrgData" + suffix, ORG + "OrgGroupBuildOrg");
-		}
 		// lines, their sections and frequencies: every org gets the whole network
 		for (String suffix : new String[] { "", "Batch" }) {
 			map("motmonitoring-gui/synLineData" + suffix, MOT + "Line");
@@ -125,7 +109,6 @@ public class BaseDataSyncActions implements ActionGroup {
 		for (String suffix : new String[] { "", "Batch", "All" }) {
 			map("matactivate-gui/synActivedWaybillData" + suffix, MAT + "ActivedMaterial");
 		}
-		mapOrg("expie/synIeInvoice", EXP + "ExpIeInvoice", "orgCode");
 		// the client empties its local copy first and reloads the org's whole list
 		ACTIONS.put("expMaterialCompress/getAllList", new Entity(EXP + "TMatMaterialCompress", "orgCode", true));
 	}
@@ -146,11 +129,6 @@ public class BaseDataSyncActions implements ActionGroup {
 		registry.register("mdmuserlist/getUserList", new Action() {
 			public Object handle(Request req) throws Exception {
 				return new DataBundle(userList(req));
-			}
-		});
-		registry.register("exptransfer/queryFrontDbInfo", new Action() {
-			public Object handle(Request req) throws Exception {
-				return frontDbInfo(req);
 			}
 		});
 	}
@@ -297,22 +275,5 @@ public class BaseDataSyncActions implements ActionGroup {
 			users.add(dto);
 		}
 		return Records.newer(users, Records.packVersion(pack), Records.packRows(pack));
-	}
-
-	// ------------------------------------------------------------------ exptransfer/queryFrontDbInfo
-
-	/** The front database of the org (DataBundle string = org code): ExpOpRecordResponse with its ExpOrgDbInfoDto. */
-	static DataBundle frontDbInfo(Request req) {
-		Object o = Records.pack(req);
-		String org = o instanceof String ? (String) o : Records.packOrg(o);
-		ExpOpRecordResponse response = new ExpOpRecordResponse();
-		for (ExpOrgDbInfoDto dto : req.getStore().entities(ExpOrgDbInfoDto.class)) {
-			if (org == null || org.equals(dto.getOrgcode())) {
-				response.setExpOrgDbInfoDto(dto);
-				break;
-			}
-		}
-		response.setType(ExpOpRecordResponse.RESPONSE_TYPE_SUCCESS);
-		return new DataBundle(response);
 	}
 }
