@@ -1,10 +1,5 @@
 package companyserver;
 
-import cn.com.torbevik.coresystem.module.commons.mdm.domain.DataDict;
-import cn.com.torbevik.coresystem.module.logic.matactivate.domain.ActivedMaterial;
-import cn.com.torbevik.coresystem.module.logic.mdmbasedata.domain.ScanRuleThird;
-import cn.com.torbevik.coresystem.module.logic.mdmorganization.domain.OPFrequency;
-import cn.com.torbevik.coresystem.module.logic.mdmproduct.domain.EffectiveType;
 
 import com.ibm.gbs.ai.portal.app.client.common.logic.LoginService;
 import com.ibm.gbs.ai.portal.app.client.common.other.service.IScanRuleNewService;
@@ -43,17 +38,10 @@ import org.junit.Assume;
 
 /**
  * Test support for the scan screens: a real SWT Display (the screens are SWT views; under Xvfb in
- * CI), the stand-in with a logged-in user and synchronized base data, the scan rules the screens
- * tell numbers apart by (test-side records until the stand-in's base data has them), a view opened
- * in a shell as the workbench opens it, and a scan typed into its scan box and confirmed with Enter.
+ * CI), the stand-in with a logged-in user and synchronized base data (scan rules, activated
+ * tags, dictionaries, frequencies), the local tables, a view opened in a shell as the workbench opens it, and a scan typed into its scan box and confirmed with Enter.
  */
 public final class ScanScreens {
-
-	/** Scan rules of the screens' number types: first rule id, pattern, length. */
-	private static final String[][] RULES = { { "CODE0001", "^YT\\d{10}$", "12", "YT" },
-			{ "CODE0002", "^9\\d{9}$", "10", "9" }, { "CODE0003", "^6\\d{9}$", "10", "6" },
-			{ "CODE0004", "^7\\d{9}$", "10", "7" }, { "CODE0010", "^\\d{6}$", "6", "" },
-			{ "CODE0021", "^L\\d{5}$", "6", "L" } };
 
 	private ScanScreens() {
 	}
@@ -81,7 +69,6 @@ public final class ScanScreens {
 			throw new IllegalStateException("base data sync failed");
 		}
 		localTables();
-		addBaseData();
 		BeanHolder.getBean(IScanRuleNewService.class).reloadAllRules();
 		return server;
 	}
@@ -161,81 +148,6 @@ public final class ScanScreens {
 		DbUtils.createTable(SyncManager.T_EXP_PACKAGE_RECORD_DAO, SyncManager.T_EXP_PACKAGE_RECORD, null, 0);
 		DbUtils.createTable(SyncManager.T_EXP_TAKING_DAO, SyncManager.T_EXP_TAKING, null, 0);
 		DbUtils.createTable(SyncManager.T_EXP_LINE_FREQUENCY_CHECK_DAO, SyncManager.T_EXP_LINE_FREQUENCY_CHECK, null, 0);
-	}
-
-	static void addBaseData() throws Exception {
-		ICacheManager cache = Toolkit.getCacheManager(Toolkit.CacheType.system);
-		try {
-			for (String[] r : RULES) {
-				ScanRuleThird rule = new ScanRuleThird();
-				rule.setId("T" + r[0]);
-				rule.setCode(r[0]);
-				rule.setFirstRuleId(r[0]);
-				rule.setRegularExpression(r[1]);
-				rule.setScanLength(Integer.valueOf(r[2]));
-				rule.setPrefix(r[3]);
-				rule.setPostfix("");
-				rule.setSeparativeSign("");
-				rule.setParagraphNum(1);
-				rule.setStatus("VALID");
-				rule.setUsed("Y");
-				cache.save(rule);
-			}
-			// the dictionary's in/out types (收发类型) of the items
-			DataDict any = (DataDict) cache.query(DataDict.class).get(0);
-			String[][] ioTypes = { { "10", "出港" }, { "20", "进港" } };
-			for (int i = 0; i < ioTypes.length; i++) {
-				DataDict d = new DataDict();
-				d.setId("DDIO" + i);
-				d.setCode(ioTypes[i][0]);
-				d.setName(ioTypes[i][1]);
-				d.setType("IO_TYPE");
-				d.setDisplayOrder(i + 1);
-				d.setLocale(any.getLocale());
-				d.setStatus("VALID");
-				cache.save(d);
-			}
-			// the effective types (时效) of the inner and outer combos
-			String[][] effective = { { "T006", "INNER", "Y" }, { "T001", "OUTTER", "Y" } };
-			for (String[] e : effective) {
-				EffectiveType t = new EffectiveType();
-				t.setId("ET" + e[0]);
-				t.setCode(e[0]);
-				t.setName(e[0]);
-				t.setUseRange(e[1]);
-				t.setOutName(e[2]);
-				t.setStatus("VALID");
-				cache.save(t);
-			}
-			// the org's operation frequencies of bagging and loading (40) and of unloading (30)
-			for (String type : new String[] { "40", "30" }) {
-				OPFrequency f = new OPFrequency();
-				f.setId("OF" + type);
-				f.setCode("F" + type);
-				f.setName("第一班");
-				f.setOrgId("O210001");
-				f.setOrgCode("210001");
-				f.setType(type);
-				f.setValue("1");
-				f.setStatus("VALID");
-				cache.save(f);
-			}
-			// the tags of bags, cages and trucks, activated for the org
-			for (String first : new String[] { "9", "6", "7" }) {
-				ActivedMaterial m = new ActivedMaterial();
-				m.setId("AM" + first);
-				m.setStartNo(first + "000000001");
-				m.setEndNo(first + "000000099");
-				m.setOrgType("ORG");
-				m.setOrgCode("210001");
-				m.setStatus("VALID");
-				m.setVersionNo(1L);
-				cache.save(m);
-			}
-			cache.commit();
-		} finally {
-			cache.release();
-		}
 	}
 
 	/** The texts of the message dialogs the screens opened (closed again by the test, as a user presses OK). */
@@ -330,6 +242,24 @@ public final class ScanScreens {
 		} catch (InterruptedException e) {
 			Thread.currentThread().interrupt();
 		}
+	}
+
+	/** Records of an op code at the stand-in: 015's tables of containers and international inbound. */
+	public static int uploaded(CompanyServer server, int opCode) {
+		int n = 0;
+		for (String table : new String[] { "YTEXP.T_EXP_OP_RECORD_CONTAINER", "YTEXP.T_EXP_OP_RECORD_IEINBOUND" }) {
+			try (java.sql.Connection c = server.getDatabase().getDataSource().getConnection();
+					java.sql.PreparedStatement st = c.prepareStatement("SELECT COUNT(*) FROM " + table + " WHERE OP_CODE = ?")) {
+				st.setInt(1, opCode);
+				try (java.sql.ResultSet rs = st.executeQuery()) {
+					rs.next();
+					n += rs.getInt(1);
+				}
+			} catch (java.sql.SQLException e) {
+				throw new IllegalStateException(e);
+			}
+		}
+		return n;
 	}
 
 	/** Local db4o records of a type. */

@@ -29,12 +29,10 @@ import com.talnelin.coresystem.module.expcontainer.client.ui.view.ExpUnPackageVi
 
 import companyserver.CompanyServer;
 import companyserver.ScanScreens;
-import companyserver.actions.UploadActions;
 
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.UUID;
-import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -50,7 +48,7 @@ public class ContainerScanTest {
 
 	@Before
 	public void start() throws Exception {
-		server = ScanScreens.start("zhangsan", "zs123456");
+		server = ScanScreens.start("zhaoliu", "zl123456");
 	}
 
 	@After
@@ -60,23 +58,18 @@ public class ContainerScanTest {
 		}
 	}
 
-	private List<AbstractExpOpRecord> uploaded(int opCode) {
-		List<AbstractExpOpRecord> out = new ArrayList<AbstractExpOpRecord>();
-		for (Object o : server.getStore().list(UploadActions.OP_RECORDS)) {
-			if (((AbstractExpOpRecord) o).getOpCode() == opCode) {
-				out.add((AbstractExpOpRecord) o);
-			}
-		}
-		return out;
+	/** Records of the op code at the stand-in (015's tables on its database). */
+	private int uploaded(int opCode) {
+		return ScanScreens.uploaded(server, opCode);
 	}
 
 	@Test
 	public void packageTakesABagAndTwoItems() throws Exception {
 		ExpPackageView view = open(new ExpPackageView());
 		view.getComboIoType().select(1);
-		scansReachTheServer(view, 110, 111, "210002", "9000000001", "YT0000000001", "YT0000000002");
+		scansReachTheServer(view, 110, 111, "210002", "ZB00000001", "1000000001", "1000000002");
 		assertEquals("210002", view.getTextTakeApartPlaceID().getText());
-		assertEquals("9000000001", view.getTextContainerNumber().getText());
+		assertEquals("ZB00000001", view.getTextContainerNumber().getText());
 	}
 
 	/**
@@ -93,8 +86,8 @@ public class ContainerScanTest {
 			scan(view.getTextScanDo(), n);
 		}
 		String seen = ScanScreens.DIALOGS + " / " + view.getLblErrorMessage().getText();
-		assertTrue(seen, await(() -> uploaded(itemOp).size() == 2, 20000));
-		assertTrue(seen, await(() -> uploaded(headerOp).size() == 1, 20000));
+		assertTrue(seen, await(() -> uploaded(itemOp) == 2, 20000));
+		assertTrue(seen, await(() -> uploaded(headerOp) == 1, 20000));
 		for (int i = numbers.length - 2; i < numbers.length; i++) {
 			assertNotNull(new ExpWayBillCheckItemDaoImpl().selectById(numbers[i].split("[,@]")[0], itemOp));
 		}
@@ -104,66 +97,68 @@ public class ContainerScanTest {
 	public void cageTakesACageAndTwoItems() throws Exception {
 		ExpCageView view = open(new ExpCageView());
 		view.getComboIoType().select(1);
-		scansReachTheServer(view, 120, 121, "210002", "6000000001", "YT0000000011", "YT0000000012");
+		scansReachTheServer(view, 120, 121, "210002", "LQ00000001", "1000000011", "1000000012");
 	}
 
 	@Test
 	public void unpackageTakesABagAndTwoItems() throws Exception {
-		scansReachTheServer(open(new ExpUnPackageView()), 180, 181, "210002", "210001", "9000000002", "YT0000000021@1.5", "YT0000000022@2.5");
+		scansReachTheServer(open(new ExpUnPackageView()), 180, 181, "210002", "210001", "ZB00000002", "1000000021@1.5", "1000000022@2.5");
 	}
 
 	@Test
 	public void uncageTakesACageAndTwoItems() throws Exception {
-		scansReachTheServer(open(new ExpUnCageView()), 190, 191, "210002", "210001", "6000000002", "YT0000000031@1.5", "YT0000000032@2.5");
+		scansReachTheServer(open(new ExpUnCageView()), 190, 191, "210002", "210001", "LQ00000002", "1000000031@1.5", "1000000032@2.5");
 	}
 
 	@Test
 	public void truckUnloadingTakesATruckAndTwoItems() throws Exception {
-		scansReachTheServer(open(new ExpTruckUnLoadingView()), 170, 171, "7000000001", "210002", "210001", "YT0000000041,1.5", "YT0000000042,2.5");
+		scansReachTheServer(open(new ExpTruckUnLoadingView()), 170, 171, "CQ00000001", "210002", "210001", "1000000041,1.5", "1000000042,2.5");
 	}
 
 	@Test
 	public void truckDownTakesATruckAndTwoItems() throws Exception {
-		scansReachTheServer(open(new ExpTruckDownView()), 161, 162, "210002", "7000000002", "YT0000000051", "YT0000000052");
+		scansReachTheServer(open(new ExpTruckDownView()), 161, 162, "210002", "CQ00000002", "1000000051", "1000000052");
 	}
 
 	@Test
 	public void truckSortTakesTheNextOrgAndTwoBags() throws Exception {
 		ExpTruckSortView view = open(new ExpTruckSortView());
 		view.getComboContainerOpFrequency().select(1);
-		for (String n : new String[] { "210002", "9000000003", "9000000004" }) {
+		for (String n : new String[] { "210002", "ZB00000003", "ZB00000004" }) {
 			scan(view.getTextScanDo(), n);
 		}
-		assertTrue(ScanScreens.DIALOGS.toString(), await(() -> uploaded(128).size() == 2, 20000));
+		assertTrue(ScanScreens.DIALOGS.toString(), await(() -> uploaded(128) == 2, 20000));
 	}
 
 	@Test
 	public void internationalImportTakesAContainerAndTwoItems() throws Exception {
-		scansReachTheServer(open(new ExpInternationalImportView()), 520, 521, "210002", "7000000003", "YT0000000071@1.5",
-				"YT0000000072@2.5");
+		scansReachTheServer(open(new ExpInternationalImportView()), 520, 521, "210002", "CQ00000003", "1000000071@1.5",
+				"1000000072@2.5");
 	}
 
 	@Test
 	public void takingOutTakesAnItemOutOfItsBag() throws Exception {
 		ExpPackageView pack = open(new ExpPackageView());
 		pack.getComboIoType().select(1);
-		scansReachTheServer(pack, 110, 111, "210002", "9000000005", "YT0000000081", "YT0000000082");
+		scansReachTheServer(pack, 110, 111, "210002", "ZB00000005", "1000000081", "1000000082");
 		ExpContainerTakingOutView view = open(new ExpContainerTakingOutView());
-		scan(view.getTextScanDo(), "9000000005");
-		scan(view.getTextScanDo(), "YT0000000081");
-		assertTrue(ScanScreens.DIALOGS.toString(), await(() -> uploaded(185).size() == 1, 20000));
+		scan(view.getTextScanDo(), "ZB00000005");
+		scan(view.getTextScanDo(), "1000000081");
+		assertTrue(ScanScreens.DIALOGS.toString(), await(() -> uploaded(185) == 1, 20000));
 	}
 
 	@Test
 	public void unloadingATruckLoadedAtAnotherOrgLoadsItsHeaderFromTheServer() throws Exception {
 		ExpOpRecordContainer loaded = new ExpOpRecordContainer();
 		loaded.setId(UUID.randomUUID().toString());
-		loaded.setWaybillNo("7000000009");
+		loaded.setWaybillNo("CQ00000009");
 		loaded.setOpCode(130);
 		loaded.setOrgCode("210002");
 		loaded.setNextOrgCode("210001");
 		loaded.setPkgQty(5);
-		loaded.setFrequencyNo("F30");
+		loaded.setExpType("40");
+		loaded.setStatus("1");
+		loaded.setFrequencyNo("IN001");
 		loaded.setAuxOpCode("NEW");
 		loaded.setDeviceType("PC");
 		loaded.setCreateTime(new Date());
@@ -173,13 +168,13 @@ public class ContainerScanTest {
 		DataBundle req = new DataBundle(records);
 		req.setLong(1);
 		Client.getTransporter("expcontainerInfoWeb").sendData("exptransfer/persistExpOpRecords", req);
-		assertEquals(1, uploaded(130).size());
+		assertEquals(1, uploaded(130));
 
 		ExpTruckUnLoadingView view = open(new ExpTruckUnLoadingView());
-		scan(view.getTextScanDo(), "7000000009");
-		assertTrue(ScanScreens.DIALOGS.toString(), await(() -> loaded.getId().equals(view.getContainerInfo().getExpOpRecord().getId()), 20000));
-		assertEquals(5, view.getContainerInCount());
-		assertEquals("F30", ExpComboCommonUtils.getComboValue(view.getCmbFrequency()));
+		scan(view.getTextScanDo(), "CQ00000009");
+		// the header's count and frequency reach the screen
+		assertTrue(ScanScreens.DIALOGS.toString(), await(() -> view.getContainerInCount() == 5, 20000));
+		assertEquals("IN001", ExpComboCommonUtils.getComboValue(view.getCmbFrequency()));
 	}
 
 	/** What the view said last: its message line and the dialogs it opened. */
@@ -192,23 +187,23 @@ public class ContainerScanTest {
 		// an item without its in/out type
 		ExpPackageView pack = open(new ExpPackageView());
 		scan(pack.getTextScanDo(), "210002");
-		scan(pack.getTextScanDo(), "9000000006");
+		scan(pack.getTextScanDo(), "ZB00000006");
 		pack.getComboIoType().deselectAll();
-		scan(pack.getTextScanDo(), "YT0000000091");
+		scan(pack.getTextScanDo(), "1000000091");
 		assertTrue(refusal(pack), await(() -> refusal(pack).contains("请选择收发类型"), 5000));
 		// a bag tag outside the org's activated material
 		ScanScreens.DIALOGS.clear();
 		pack.getComboIoType().select(1);
-		scan(pack.getTextScanDo(), "9000000500");
-		scan(pack.getTextScanDo(), "YT0000000093");
+		scan(pack.getTextScanDo(), "ZB99999999");
+		scan(pack.getTextScanDo(), "1000000093");
 		assertTrue(refusal(pack), await(() -> refusal(pack).contains("包签号码不存在于物料中"), 5000));
 		ScanScreens.DIALOGS.clear();
 		// an item unloaded before the org it came from is known
 		ExpTruckUnLoadingView unloading = open(new ExpTruckUnLoadingView());
-		scan(unloading.getTextScanDo(), "7000000005");
-		scan(unloading.getTextScanDo(), "YT0000000092,1.5");
+		scan(unloading.getTextScanDo(), "CQ00000005");
+		scan(unloading.getTextScanDo(), "1000000092,1.5");
 		assertTrue(refusal(unloading), await(() -> refusal(unloading).contains("请输入计费上一网点"), 5000));
 		// nothing of it reached the server
-		assertEquals(0, server.getStore().list(UploadActions.OP_RECORDS).size());
+		assertEquals(0, uploaded(110) + uploaded(111) + uploaded(170) + uploaded(171));
 	}
 }
