@@ -9,6 +9,7 @@ import com.ibm.gbs.ai.portal.framework.client.core.service.Toolkit;
 import com.ibm.gbs.ai.portal.framework.client.core.session.Session;
 import com.ibm.gbs.ai.portal.framework.client.core.syn.SynBaseDataSynchronizeUtil;
 import com.ibm.gbs.ai.portal.framework.client.core.syn.SyncManager;
+import com.ibm.gbs.ai.portal.framework.client.core.syn.TruckLoadingDownloadInfoThread;
 import com.ibm.gbs.ai.portal.framework.client.util.DbUtils;
 import com.ibm.gbs.ai.portal.framework.client.ioc.BeanHolder;
 
@@ -148,6 +149,9 @@ public final class ScanScreens {
 		DbUtils.createTable(SyncManager.T_EXP_PACKAGE_RECORD_DAO, SyncManager.T_EXP_PACKAGE_RECORD, null, 0);
 		DbUtils.createTable(SyncManager.T_EXP_TAKING_DAO, SyncManager.T_EXP_TAKING, null, 0);
 		DbUtils.createTable(SyncManager.T_EXP_LINE_FREQUENCY_CHECK_DAO, SyncManager.T_EXP_LINE_FREQUENCY_CHECK, null, 0);
+		// the line download table of truck loading, as the start's TruckLoadingDownloadInfoThread creates it
+		DbUtils.createTable(TruckLoadingDownloadInfoThread.T_EXP_TRUCKLOADING_DOWNLOADINFO_DAO,
+				TruckLoadingDownloadInfoThread.T_EXP_TRUCKLOADING_DOWNLOADINFO, null, 0);
 	}
 
 	/** The texts of the message dialogs the screens opened (closed again by the test, as a user presses OK). */

@@ -1,9 +1,13 @@
 package com.talnelin.coresystem.module.expcustoms.client.biz.validator;
 
 import cn.com.torbevik.coresystem.module.commons.exp.domain.ExpOpRecordContainer;
+import cn.com.torbevik.coresystem.module.commons.exp.domain.TMatMaterialCompress;
 import cn.com.torbevik.coresystem.module.logic.motmonitoring.domain.Line;
 
 import com.ibm.gbs.ai.portal.app.client.common.CommonConfig;
+import com.ibm.gbs.ai.portal.app.client.common.CommonConst;
+import com.ibm.gbs.ai.portal.app.client.common.other.service.IActivatedMaterialService;
+import com.ibm.gbs.ai.portal.app.client.common.other.service.IExpCodExpcontrolService;
 import com.ibm.gbs.ai.portal.app.client.common.other.service.ILineService;
 import com.ibm.gbs.ai.portal.app.client.common.other.service.IOrgInfoService;
 import com.ibm.gbs.ai.portal.framework.client.core.control.text.InputWeigthText;
@@ -11,6 +15,8 @@ import com.talnelin.coresystem.module.expcommon.client.BeanHolder;
 import com.talnelin.coresystem.module.expcommon.client.base.domain.ExpBaseAux;
 import com.talnelin.coresystem.module.expcommon.client.base.domain.ExpWayBillCheckItem;
 import com.talnelin.coresystem.module.expcommon.client.base.exception.ExpException;
+import com.talnelin.coresystem.module.expcommon.client.common.CommonRecord;
+import com.talnelin.coresystem.module.expcommon.client.common.SoundPlayer;
 import com.talnelin.coresystem.module.expcommon.client.ui.dialog.OrganizeInfoDialog;
 import com.talnelin.coresystem.module.expcommon.client.utils.ExpCommonUtils;
 import com.talnelin.coresystem.module.expcommon.client.utils.ExpDialogOpenUtils;
@@ -23,7 +29,11 @@ import java.util.List;
 import org.apache.commons.lang.StringUtils;
 
 /**
- * 海关上车校验: 530 is the truck tag (header) scan, 531 the package/waybill put on the truck.
+ * 海关上车校验: 530 is the truck tag (header) scan, 531 the package/waybill put on the truck. It
+ * keeps the truck loading validator's checks that the customs screens reach: tag material binding,
+ * activated store, COD, built bag/cage and bag/cage item count. Left out is only that validator's
+ * integrated-sorting branch (KEY_INTEGRATED_SORTING), which the customs screens never run: they have
+ * no sorting-line path.
  */
 public class ExpCustomsTruckLoadingValidator extends ExpCustomsValidator {
 
@@ -53,6 +63,8 @@ public class ExpCustomsTruckLoadingValidator extends ExpCustomsValidator {
 			checkTruckLoadType(truckLoadingItem);
 			// 线路、频次、车签号码输入验证
 			checkContainerInput(truckLoadingItem);
+			// 车签跟包物料绑定检查
+			truckLabelMaterialCheck(truckLoadingItem);
 			// 车签是否已封车
 			isReTruckLoading(truckLoadingItem, 139);
 			if (isComeFormPDA(truckLoadingItem)) {
@@ -62,6 +74,21 @@ public class ExpCustomsTruckLoadingValidator extends ExpCustomsValidator {
 		} else if (531 == opCode) {
 			// 包件号码输入验证
 			checkItemInput(truckLoadingItem);
+			// 大号段（激活物料）检查: numbers starting "8" or "D", or holding "WB" or "ZB", are not checked
+			String number = truckLoadingItem.getItemNumber().trim();
+			if (CommonConfig.getInstance().shouldCheckActivedStoreDB() && !number.startsWith("8") && !number.startsWith("D")
+					&& !number.contains("WB") && !number.contains("ZB")) {
+				List<TMatMaterialCompress> activedMaterials = getActivedStoreSide(truckLoadingItem.getKey());
+				if (activedMaterials == null || activedMaterials.isEmpty()) {
+					SoundPlayer.payNoYTO();
+					this.connectRemoteActivedStore(item.getExpOpRecord());
+					throw new ExpException("150", null, "非圆通有效面单，请换单！");
+				}
+			}
+			// COD状态检查
+			if (ifNeedCheckedCod(truckLoadingItem)) {
+				checkItemCod(truckLoadingItem);
+			}
 			// 车签已经封车检查
 			if (isComeFormPDA(truckLoadingItem)) {
 				isPDAReTruckLoading(truckLoadingItem, 139);
@@ -74,9 +101,17 @@ public class ExpCustomsTruckLoadingValidator extends ExpCustomsValidator {
 				// 重复上车（本操作及建包、建笼）
 				int[] opCodes = { truckLoadingItem.getOpCode(), 111, 121 };
 				isReInsert(truckLoadingItem, opCodes);
+				// 是否有建包、建笼操作
+				isContainerBuilt(truckLoadingItem, new int[] { 110, 191, 171, 571 }, new int[] { 120, 171, 571 });
 			} else if (isComeFormPDA(item)) {
 				int[] opCodes = { truckLoadingItem.getOpCode() };
 				isReInsert(truckLoadingItem, opCodes);
+				isContainerBuilt(truckLoadingItem, new int[] { 110, 191, 171 }, new int[] { 120, 171 });
+			}
+			// 包内件检查
+			if (CommonConfig.getInstance().shouldCheckTruckPkg()
+					&& (StringUtils.equals(truckLoadingItem.getExptype(), "20") || StringUtils.equals(truckLoadingItem.getExptype(), "30"))) {
+				checkContainerItemCount(truckLoadingItem);
 			}
 			// 对比收入
 			checkItemIOComp(truckLoadingItem);
@@ -225,6 +260,89 @@ public class ExpCustomsTruckLoadingValidator extends ExpCustomsValidator {
 		}
 		if (nextOrgIndex < currentOrgIndex) {
 			throw new ExpException("901", "下一网点", "下一网点在当前网点之前");
+		}
+	}
+
+	/**
+	 * The truck tag must be material bound to this org when the line starts here (a 12-character,
+	 * generated tag is not checked), as in the truck loading validator.
+	 */
+	protected void truckLabelMaterialCheck(ExpCustomsTruckLoadingItem item) throws ExpException {
+		String startOrgCode = getLineSvc().getLine(item.getLineId()).getStartOrgCode();
+		if (item.getContainerNumber().length() == 12) {
+			return;
+		}
+		if (!CommonConfig.getInstance().shouldAutoCreateCarNo() && CommonConfig.getInstance().shouldCheckCarNoMaterial()
+				&& StringUtils.equals(startOrgCode, CommonConfig.getInstance().getOpOrgCode())
+				&& !item.getKey().equals(CommonRecord.getInstance().getCheckMatTruckLoadingCarNo())) {
+			materialCheck(item.getKey(), CommonConfig.getInstance().getOpOrgCode(), "车签号码",
+					CommonConfig.getInstance().getCheckCarNoMaterialShowType(), isComeFormPDA(item));
+			CommonRecord.getInstance().setCheckMatTruckLoadingCarNo(item.getKey());
+		}
+	}
+
+	/** A bag (20) or cage (30) is loaded only once it was built here or unloaded, when inbound dependency is on. */
+	protected void isContainerBuilt(ExpCustomsTruckLoadingItem item, int[] bagOpCodes, int[] cageOpCodes) throws ExpException {
+		if (!CommonConfig.getInstance().shouldInBoundDependcy()) {
+			return;
+		}
+		if (StringUtils.equals(item.getExptype(), "20") && !isExistInSQlServer(item.getKey(), bagOpCodes)) {
+			throw new ExpException("109", null, "该包未建，不能上车");
+		}
+		if (StringUtils.equals(item.getExptype(), "30") && !isExistInSQlServer(item.getKey(), cageOpCodes)) {
+			throw new ExpException("110", null, "该笼未建，不能上车");
+		}
+	}
+
+	/** A bag or cage of this org's material must hold items before it is loaded. */
+	protected void checkContainerItemCount(ExpCustomsTruckLoadingItem item) throws ExpException {
+		String orgCode = BeanHolder.getBean(IActivatedMaterialService.class).getActivatedMaterialOrg(item.getKey());
+		if (StringUtils.isEmpty(orgCode) || !StringUtils.equals(CommonConfig.getInstance().getOpOrgCode(), orgCode)) {
+			return;
+		}
+		ExpWayBillCheckItem checkItem;
+		if (StringUtils.equals(item.getExptype(), "20")) {
+			checkItem = getWaybillItemByDay(item.getKey(), 110, "3");
+			if (checkItem == null) {
+				throw new ExpException("109", "", "没有建包,不能上车");
+			}
+			if (checkItem.getPkgQty().intValue() <= 0) {
+				List<?> list = getWayBillCheckItemDao().selectByContainerNo(item.getKey(), 111, "3");
+				if (list == null || list.isEmpty()) {
+					throw new ExpException("901", "", "包内件数为零，不能上车");
+				}
+			}
+		}
+		if (StringUtils.equals(item.getExptype(), "30")) {
+			checkItem = getItemFormSQLServer(item.getKey(), 120);
+			if (checkItem != null && checkItem.getPkgQty().intValue() <= 0) {
+				List<?> list = getWayBillCheckItemDao().selectByContainerNo(item.getKey(), 121, "3");
+				if (list == null || list.isEmpty()) {
+					throw new ExpException("901", "", "笼内件数为零，不能上车");
+				}
+			}
+		}
+	}
+
+	/** COD items go only to a branch or sub-department whose COD service is on (IO types 02/03 are not checked). */
+	public boolean ifNeedCheckedCod(ExpCustomsTruckLoadingItem item) {
+		if ("02".equals(item.getItemIoType()) || "03".equals(item.getItemIoType())) {
+			return false;
+		}
+		String orgType = CommonConst.getInstance().getOrgType(item.getNextOrgID());
+		return ("BRANCH".equals(orgType) || "SUB_DEPARTMENT".equals(orgType)) && CommonConfig.getInstance().shouldExpCodCheck();
+	}
+
+	public void checkItemCod(ExpCustomsTruckLoadingItem item) throws ExpException {
+		String number = item.getItemNumber();
+		if (StringUtils.isNotBlank(number) && number.startsWith("D") && !number.startsWith("DZB") && !number.startsWith("DWB")) {
+			if (!StringUtils.isNotBlank(item.getNextOrgID())) {
+				throw new ExpException("931", "下一网点", "下一网点不存");
+			}
+			String codData = BeanHolder.getBean(IExpCodExpcontrolService.class).getCodInfos(item.getNextOrgID());
+			if (StringUtils.isNotBlank(codData) && StringUtils.equals("N", codData.split("-")[0])) {
+				throw new ExpException("951", "网点", item.getNextOrgID() + "(" + item.getNextOrgName() + ")" + "已暂停代收/到付业务，请联系中心经理处理");
+			}
 		}
 	}
 

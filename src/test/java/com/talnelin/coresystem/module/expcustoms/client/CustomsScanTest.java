@@ -1,0 +1,156 @@
+package com.talnelin.coresystem.module.expcustoms.client;
+
+import static companyserver.ScanScreens.await;
+import static companyserver.ScanScreens.open;
+import static companyserver.ScanScreens.scan;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import cn.com.torbevik.coresystem.module.commons.exp.domain.AbstractExpOpRecord;
+import cn.com.torbevik.coresystem.module.commons.exp.domain.ExpOpRecordContainer;
+
+import com.ibm.gbs.ai.portal.framework.client.core.transport.Client;
+import com.ibm.gbs.ai.portal.framework.share.metadata.DataBundle;
+import com.talnelin.coresystem.module.expcommon.client.base.dao.impl.ExpWayBillCheckItemDaoImpl;
+import com.talnelin.coresystem.module.expcommon.client.base.domain.ExpWayBillCheckItem;
+import com.talnelin.coresystem.module.expcustoms.client.ui.view.ExpCustomsTakingOutView;
+import com.talnelin.coresystem.module.expcustoms.client.ui.view.ExpCustomsTruckLoadingView;
+import com.talnelin.coresystem.module.expcustoms.client.ui.view.ExpCustomsTruckUnLoadingView;
+import com.talnelin.coresystem.module.expcustoms.client.ui.view.ExpCustomsView;
+
+import companyserver.CompanyServer;
+import companyserver.ScanScreens;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.UUID;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+/**
+ * The customs screens (038) through their views' scan boxes, controllers, biz and upload threads,
+ * on MariaDB and the db4o store, with the stand-in in-process: headers and items reach the server.
+ */
+public class CustomsScanTest {
+
+	private CompanyServer server;
+
+	@Before
+	public void start() throws Exception {
+		server = ScanScreens.start("zhaoliu", "zl123456");
+	}
+
+	@After
+	public void stop() {
+		if (server != null) {
+			server.stop();
+		}
+	}
+
+	private int uploaded(int opCode) {
+		return ScanScreens.uploaded(server, opCode);
+	}
+
+	private static String said(ExpCustomsView view) {
+		return view.getLblErrorMessage().getText() + " " + ScanScreens.DIALOGS;
+	}
+
+	/** Scans the numbers; "number@weight" puts the scale's weight into the weighed-weight field first. */
+	private static void scanAll(ExpCustomsView view, String... numbers) {
+		for (String n : numbers) {
+			if (n.contains("@")) {
+				view.getTextWeight1().setText(n.substring(n.indexOf('@') + 1));
+				n = n.substring(0, n.indexOf('@'));
+			}
+			scan(view.getTextScanDo(), n);
+		}
+	}
+
+	private ExpCustomsTruckLoadingView loading() {
+		ExpCustomsTruckLoadingView view = open(new ExpCustomsTruckLoadingView());
+		view.getComboContainerOpFrequency().select(1);
+		view.getComboIoType().select(1);
+		return view;
+	}
+
+	@Test
+	public void truckLoadedUnderCustomsUploadsItsHeaderAndItems() throws Exception {
+		ExpCustomsTruckLoadingView view = loading();
+		scanAll(view, "L210001-210002", "CQ00000021");
+		// 运行方式, chosen once the tag is scanned (a new tag resets it)
+		view.getComboContainerOperationMode().select(1);
+		scanAll(view, "210002", "1000000001@1.5", "1000000002@2.5");
+		assertTrue(said(view), await(() -> uploaded(531) == 2, 20000));
+		// the truck's header goes up with its items
+		assertTrue(said(view), await(() -> uploaded(530) == 1, 20000));
+		assertNotNull(new ExpWayBillCheckItemDaoImpl().selectById("1000000002", 531));
+	}
+
+	@Test
+	public void truckLoadedElsewhereIsUnloadedAndAnItemTakenOut() throws Exception {
+		// the truck as the org before this one loaded it under customs
+		ExpOpRecordContainer loaded = new ExpOpRecordContainer();
+		loaded.setId(UUID.randomUUID().toString());
+		loaded.setWaybillNo("CQ00005021");
+		loaded.setOpCode(530);
+		loaded.setOrgCode("210002");
+		loaded.setNextOrgCode("210001");
+		loaded.setPkgQty(2);
+		loaded.setExpType("40");
+		loaded.setStatus("1");
+		loaded.setAuxOpCode("NEW");
+		loaded.setDeviceType("PC");
+		loaded.setCreateTime(new Date());
+		loaded.setCreateUserCode("00020001");
+		ArrayList<AbstractExpOpRecord> records = new ArrayList<AbstractExpOpRecord>();
+		records.add(loaded);
+		DataBundle req = new DataBundle(records);
+		req.setLong(1);
+		Client.getTransporter("expcontainerInfoWeb").sendData("exptransfer/persistExpOpRecords", req);
+
+		ExpCustomsTruckUnLoadingView unloading = open(new ExpCustomsTruckUnLoadingView());
+		scanAll(unloading, "CQ00005021", "210002", "210001", "1000000011@1.5", "1000000012@2.5");
+		assertTrue(said(unloading), await(() -> uploaded(571) == 2, 20000));
+		assertTrue(said(unloading), await(() -> uploaded(570) == 1, 20000));
+
+		ExpCustomsTakingOutView takingOut = open(new ExpCustomsTakingOutView());
+		scanAll(takingOut, "CQ00005021", "1000000011");
+		assertTrue(said(takingOut), await(() -> uploaded(444) == 1, 20000));
+	}
+
+	@Test
+	public void itemsOfASealedTruckOrScannedTwiceAreRefused() throws Exception {
+		ExpCustomsTruckLoadingView view = loading();
+		scanAll(view, "L210001-210002", "CQ00000031");
+		view.getComboContainerOperationMode().select(1);
+		scanAll(view, "210002", "1000000031@1.5");
+		assertTrue(said(view), await(() -> uploaded(531) == 1, 20000));
+
+		// the same item into the same truck again, on another loading screen
+		ExpCustomsTruckLoadingView other = loading();
+		scanAll(other, "L210001-210002", "CQ00000031");
+		other.getComboContainerOperationMode().select(1);
+		scanAll(other, "210002", "1000000031@1.5");
+		assertTrue(said(other), await(() -> said(other).contains("重复上车，或者已经装入其它容器"), 5000));
+
+		// a truck already sealed here (139, the truck closing screen's local row)
+		ExpWayBillCheckItem sealed = new ExpWayBillCheckItem();
+		sealed.setId(UUID.randomUUID().toString());
+		sealed.setWaybillno("CQ00000033");
+		sealed.setOpCode(139);
+		sealed.setStatus("1");
+		sealed.setPkgQty(0);
+		sealed.setDeviceType("PC");
+		sealed.setCreateTime(new Date());
+		new ExpWayBillCheckItemDaoImpl().insert(sealed);
+		ScanScreens.DIALOGS.clear();
+		scanAll(other, "CQ00000033");
+		other.getComboContainerOperationMode().select(1);
+		scanAll(other, "1000000032@1.5");
+		assertTrue(said(other), await(() -> said(other).contains("该车已封，不能再上车或者修改上车数据"), 5000));
+		assertEquals(1, uploaded(531));
+	}
+}
