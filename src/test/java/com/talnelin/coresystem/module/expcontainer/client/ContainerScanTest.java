@@ -21,6 +21,7 @@ import com.talnelin.coresystem.module.expcontainer.client.ui.view.ExpPackageView
 import com.talnelin.coresystem.module.expcontainer.client.ui.view.ExpContainerTakingOutView;
 import com.talnelin.coresystem.module.expcontainer.client.ui.view.ExpInternationalImportView;
 import com.talnelin.coresystem.module.expcontainer.client.ui.view.ExpTruckDownView;
+import com.talnelin.coresystem.module.expcontainer.client.ui.view.ExpTruckLoadingView;
 import com.talnelin.coresystem.module.expcontainer.client.ui.view.ExpTruckSortView;
 import com.talnelin.coresystem.module.expcontainer.client.ui.view.MeterBubbleView;
 import com.talnelin.coresystem.module.expcontainer.client.ui.view.ExpTruckUnLoadingView;
@@ -205,5 +206,17 @@ public class ContainerScanTest {
 		assertTrue(refusal(unloading), await(() -> refusal(unloading).contains("请输入计费上一网点"), 5000));
 		// nothing of it reached the server
 		assertEquals(0, uploaded(110) + uploaded(111) + uploaded(170) + uploaded(171));
+	}
+
+	@Test
+	public void truckLoadingTakesALineATruckAndTwoItems() throws Exception {
+		ExpTruckLoadingView view = open(new ExpTruckLoadingView());
+		view.getComboContainerOpFrequency().select(1);
+		for (String n : new String[] { "L210001-210002", "CQ00000006" }) {
+			scan(view.getTextScanDo(), n);
+		}
+		// 运行方式, chosen once the tag is scanned (a new tag resets it)
+		view.getComboContainerOperationMode().select(1);
+		scansReachTheServer(view, 130, 131, "210002", "1000000061@1.5", "1000000062@2.5");
 	}
 }
