@@ -4,8 +4,6 @@ package companyserver;
 import com.ibm.gbs.ai.portal.app.client.common.logic.LoginService;
 import com.ibm.gbs.ai.portal.app.client.common.other.service.IScanRuleNewService;
 import com.ibm.gbs.ai.portal.framework.client.core.cache.CacheManagerTest;
-import com.ibm.gbs.ai.portal.framework.client.core.service.ICacheManager;
-import com.ibm.gbs.ai.portal.framework.client.core.service.Toolkit;
 import com.ibm.gbs.ai.portal.framework.client.core.session.Session;
 import com.ibm.gbs.ai.portal.framework.client.core.syn.SynBaseDataSynchronizeUtil;
 import com.ibm.gbs.ai.portal.framework.client.core.syn.SyncManager;
@@ -197,13 +195,6 @@ public final class ScanScreens {
 		}
 	}
 
-	/** The last dialog's text, or "" (and forgets the dialogs shown so far). */
-	public static String lastDialog() {
-		String last = DIALOGS.isEmpty() ? "" : DIALOGS.get(DIALOGS.size() - 1);
-		DIALOGS.clear();
-		return last;
-	}
-
 	/** Types the number into the scan box and presses Enter, as a scanner gun does. */
 	public static void scan(Text scanBox, String number) {
 		scanBox.setText(number);
@@ -264,15 +255,5 @@ public final class ScanScreens {
 			}
 		}
 		return n;
-	}
-
-	/** Local db4o records of a type. */
-	public static <T> List<T> local(Class<T> type) throws Exception {
-		ICacheManager cache = Toolkit.getCacheManager(Toolkit.CacheType.app);
-		try {
-			return new ArrayList<T>(cache.query(type));
-		} finally {
-			cache.release();
-		}
 	}
 }
