@@ -69,7 +69,8 @@ public class HaiKangThread extends Thread {
 
             float w = 0;
             
-            while (true)
+            // Sampling ends with the thread (IsStop), as the thread's own polling loop does.
+            while (!IsStop)
             {
                 try
                 {
@@ -86,9 +87,12 @@ public class HaiKangThread extends Thread {
                     
                     
 
-                    // Readings under 0.02 count as an empty scale, so the loop keeps polling and
-                    // never ends while the scale stays empty.
-                    if (w < 0.02) continue;
+                    // Readings under 0.02 count as an empty scale: the scale is polled again
+                    // after 100 ms, as the thread's other loops wait, until it holds a parcel.
+                    if (w < 0.02) {
+                        Thread.sleep(100L);
+                        continue;
+                    }
 
                     // Each valid reading fills the first empty slot; the loop continues until all
                     // three slots hold a value.
@@ -144,11 +148,12 @@ public class HaiKangThread extends Thread {
                 }
                 catch (Exception e)
                 {
-                    // Any read failure clears all three samples and sampling starts over.
+                    // Any read failure clears all three samples and sampling starts over after
+                    // 100 ms.
                     w1 = 0;
                     w2 = 0;
                     w3 = 0;
-                     
+                    Thread.sleep(100L);
                 }
             }
 
