@@ -68,6 +68,10 @@ public final class ScanScreens {
 
 	/** Logs zhangsan in (org 210001, own local database) and syncs the base data, as the start does. */
 	public static void loginAndSync(CompanyServer server) throws Exception {
+		loginAndSync(server, "zhangsan", "zs123456");
+	}
+
+	public static void loginAndSync(CompanyServer server, String user, String password) throws Exception {
 		CacheManagerTest.commonBundle();
 		// the common bundle's icons, which the screens' buttons show ("platform:/plugin/..." URLs,
 		// resolved by the runtime's bundle lookup as in the host)
@@ -92,7 +96,7 @@ public final class ScanScreens {
 			});
 		}
 		BaseDataSyncTest.sortingConfig();
-		if (!new LoginService().login("zhangsan", "zs123456", false)) {
+		if (!new LoginService().login(user, password, false)) {
 			throw new IllegalStateException("login refused");
 		}
 		Session.getInstance().setDatabaseType("0");

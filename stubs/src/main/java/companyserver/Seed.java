@@ -77,5 +77,7 @@ public class Seed {
 		/** FQN of the client's jface Action class (SystemMenu.location). */
 		public String location;
 		public String title;
+		/** SystemMenu.name, the Action's description (some Actions pick their mode by it); default: the class's simple name. */
+		public String name;
 	}
 }

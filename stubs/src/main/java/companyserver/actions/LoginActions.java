@@ -179,7 +179,7 @@ public class LoginActions implements ActionGroup {
 				sub.setId(m.module + "." + (++i));
 				sub.setParentId(m.module);
 				String simple = item.location.substring(item.location.lastIndexOf('.') + 1);
-				sub.setName(simple);
+				sub.setName(item.name != null ? item.name : simple);
 				sub.setTitle(item.title);
 				sub.setLocation(item.location);
 				menu.getSubMenus().add(sub);

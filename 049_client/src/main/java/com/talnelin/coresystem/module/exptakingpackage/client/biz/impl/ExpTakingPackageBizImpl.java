@@ -142,7 +142,21 @@ public class ExpTakingPackageBizImpl extends ExpTakingPackageBaseBiz implements
 		ExpCommonUtils.getSystemTime("计算体积重");
 		// N.自动计算体积重
 		if (takingItem.isNeedVolume()&&ExpCommonUtils.isDoubleNull(takingItem.getItemWeight3())) {
-			VOSMItem vi = VOSMUtils.getVolumeLeagth();
+			VOSMItem vi;
+			try {
+				vi = VOSMUtils.getVolumeLeagth();
+			} catch (Throwable e) {
+				// no reader set up (host/port) or its library missing: the measurement failed
+				logger.error("体积测量失败", e);
+				throw new ExpException(VOSMUtils.messageOfStatusCode(-1));
+			}
+			// the reader's own answer, as the settings dialog shows it
+			if (vi.getResultCode() != 0) {
+				throw new ExpException(VOSMUtils.messageOfRetCode(vi.getResultCode()));
+			}
+			if (vi.getStatusCode() != 0) {
+				throw new ExpException(VOSMUtils.messageOfStatusCode(vi.getStatusCode()));
+			}
 			takingItem.setItemLength(String.valueOf(vi.getLength()));
 			takingItem.setItemWidth(String.valueOf(vi.getWidth()));
 			takingItem.setItemHeight(String.valueOf(vi.getHeight()));

@@ -133,10 +133,8 @@ public class ExpTakingPackageControllerImpl extends ExpTakingPackageBaseControll
             } else if ("CODE0010".equals(scanNumberType)) {
                 String nextOrgName = getOrgName(scanNumber);
                 if ("1".equals(getUI().getViewType())) {
-                    // This compares references with ==, so the branch is taken only when getText()
-                    // hands back the same "" instance. A cleared field that returns an equal but
-                    // distinct empty string goes to the else branch.
-                    if (getUI().getTextTakeApartPlaceID().getText() == "") {
+                    // An empty unpacking site is filled by the scan.
+                    if ("".equals(getUI().getTextTakeApartPlaceID().getText())) {
                         getUI().getTextTakeApartPlaceID().setText(scanNumber);
                         if (!StringUtils.isEmpty(nextOrgName)) {
                             getUI().getTextTakeApartPlaceName().setText(nextOrgName);
@@ -165,8 +163,8 @@ public class ExpTakingPackageControllerImpl extends ExpTakingPackageBaseControll
 
                 } else {
                     // The first site scanned fills the unpacking site and any later one fills the
-                    // destination point. This test also uses == on the text.
-                    if (getUI().getTextTakeApartPlaceName().getText() == "") {
+                    // destination point.
+                    if ("".equals(getUI().getTextTakeApartPlaceName().getText())) {
                         getUI().getTextTakeApartPlaceID().setText(scanNumber);
                         getUI().getTextTakeApartPlaceName().setText(nextOrgName);
                     } else {
@@ -267,7 +265,7 @@ public class ExpTakingPackageControllerImpl extends ExpTakingPackageBaseControll
                     // view types always set the destination point.
                     if ("0".equals(getUI().getViewType())) {
                         String nextOrgName = null;
-                        if (getUI().getTextTakeApartPlaceName().getText() == "") {
+                        if ("".equals(getUI().getTextTakeApartPlaceName().getText())) {
                             nextOrgName = getOrgName(scanNumber.substring(0, i).trim());
                             getUI().getTextTakeApartPlaceID().setText(scanNumber.substring(0, i).trim());
                             getUI().getTextTakeApartPlaceName().setText(nextOrgName);

@@ -1,0 +1,195 @@
+package com.talnelin.coresystem.module.exptakingpackage.client;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import cn.com.torbevik.coresystem.module.commons.exp.domain.AbstractExpOpRecord;
+import cn.com.torbevik.coresystem.module.logic.matactivate.domain.ActivedMaterial;
+import cn.com.torbevik.coresystem.module.logic.mdmorganization.domain.OrgGroupBuildOrg;
+import cn.com.torbevik.coresystem.module.logic.mdmscan.util.DecodeUtil;
+
+import com.ibm.gbs.ai.portal.framework.client.base.dao.ibatis.LocalDatabase;
+import com.ibm.gbs.ai.portal.framework.client.core.session.Session;
+import com.ibm.gbs.ai.portal.framework.server.metadata.SystemMenu;
+import com.talnelin.coresystem.module.exptakingpackage.client.action.ExpTakingPackageAction;
+import com.talnelin.coresystem.module.exptakingpackage.client.ui.view.ExpTakingPackageView;
+
+import companyserver.ClientHarness;
+import companyserver.CompanyServer;
+import companyserver.ScanScreens;
+import companyserver.actions.UploadActions;
+
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * 收件建包 (049): a waybill taken (310) and put in a bag (111/114, the bag 110) in one scan, in both
+ * modes the menu item's name chooses, through the view's controller and biz on MariaDB with the
+ * company server stand-in in-process; and the scans the screen refuses.
+ */
+public class ExpTakingPackageScanTest {
+
+	private static CompanyServer server;
+
+	@BeforeClass
+	public static void start() throws Exception {
+		ScanScreens.display();
+		server = ClientHarness.startServer();
+		ClientHarness.connectClient(server);
+		// bag labels ZB... activated for the org, and the org in the "from" group of the package
+		// relation 上海 -> 浦东 (packed for 210002), from which the sync builds the package rules
+		ScanScreens.records(server, ActivedMaterial.class, "{id:'AM9',startNo:'ZB00000001',endNo:'ZB00000099',orgType:'ORG',"
+				+ "orgCode:'210001',orgName:'上海转运中心',steps:1,status:'VALID',versionNo:90}");
+		OrgGroupBuildOrg member = new OrgGroupBuildOrg();
+		member.setId("GBO9");
+		member.setCode("GBO9");
+		member.setStatus("VALID");
+		member.setVersionNo(90L);
+		member.setOrgCode("210001");
+		member.setOrgId("O210001");
+		member.setOrgGroupId("GB2");
+		server.getStore().addEntity("GBO9", member);
+		// the all-modules user (collect-and-bag is not among zhangsan's modules)
+		ScanScreens.loginAndSync(server, "zhaoliu", "zl123456");
+	}
+
+	@AfterClass
+	public static void stop() {
+		server.stop();
+	}
+
+	static String waybill(long n) throws Exception {
+		return n + "" + DecodeUtil.encryptYTO(n);
+	}
+
+	/** The view as ExpTakingPackageAction sets it up for the menu item's description. */
+	static ExpTakingPackageView open(String description) {
+		ExpTakingPackageView view = new ExpTakingPackageView();
+		view.createPartControl(ScanScreens.parent());
+		if ("expguiTakingPackage".equals(description)) {
+			view.setViewType(ExpTakingPackageView.VIEW_TYPE_EXPTAKINGPACKAGE);
+			view.getTextTakeApartPlaceID().setEditable(true);
+			view.getBtnTakeApartPlace().setEnabled(true);
+			view.getBtnCheckPDAtaking().setEnabled(false);
+		} else {
+			view.setViewType(ExpTakingPackageView.VIEW_TYPE_PDATAKINGPACKAGE);
+			view.getTextTakeApartPlaceID().setEditable(true);
+			view.getBtnTakeApartPlace().setEnabled(true);
+			view.getTextToPointID().setEditable(false);
+			view.getToPointSearch().setEnabled(false);
+			view.getBtnAutoDestOrg().setEnabled(false);
+		}
+		ScanScreens.show();
+		return view;
+	}
+
+	static String scan(ExpTakingPackageView view, String code) {
+		ScanScreens.DIALOGS.clear();
+		view.getTextScanDo().setText(code);
+		view.getController().startScan();
+		ScanScreens.pump(50);
+		String dialog = ScanScreens.lastDialog();
+		return dialog != null ? dialog : view.getLblErrorMessage().getText();
+	}
+
+	static List<String> local(String waybillNo) throws Exception {
+		List<String> rows = new ArrayList<String>();
+		try (Connection c = DriverManager.getConnection("jdbc:mysql://127.0.0.1:3306/" + LocalDatabase.TEST_DB, "exp", "exp");
+				PreparedStatement st = c.prepareStatement(
+						"select OP_CODE, CONTAINER_NO from T_EXP_WAYBILL_CHECK where WAYBILL_NO = ? order by OP_CODE")) {
+			st.setString(1, waybillNo);
+			try (ResultSet rs = st.executeQuery()) {
+				while (rs.next()) {
+					rows.add(rs.getInt(1) + (rs.getInt(1) == 111 ? ":" + rs.getString(2) : ""));
+				}
+			}
+		}
+		return rows;
+	}
+
+	static List<String> uploaded() {
+		List<String> keys = new ArrayList<String>();
+		for (Object o : server.getStore().list(UploadActions.OP_RECORDS)) {
+			AbstractExpOpRecord r = (AbstractExpOpRecord) o;
+			keys.add(r.getWaybillNo() + "/" + r.getOpCode());
+		}
+		return keys;
+	}
+
+	/** Two waybills taken into the bag; the rows in MariaDB, the taking and the bag at the stand-in. */
+	private static void takesIntoTheBag(ExpTakingPackageView view, String bag, long first) throws Exception {
+		String[] waybills = { waybill(first), waybill(first + 1) };
+		for (String waybillNo : waybills) {
+			view.getTextWeight2().setText("1.5");
+			assertEquals(waybillNo, "", scan(view, waybillNo));
+		}
+		assertEquals(2, view.getTableViewer().getTable().getItemCount());
+		assertEquals(Arrays.asList("110"), local(bag));
+		final List<String> expected = new ArrayList<String>(Arrays.asList(bag + "/110"));
+		for (String waybillNo : waybills) {
+			assertEquals(Arrays.asList("111:" + bag, "310"), local(waybillNo));
+			expected.add(waybillNo + "/114");
+		}
+		assertTrue(uploaded().toString(), ScanScreens.waitFor(() -> uploaded().containsAll(expected)));
+	}
+
+	@Test
+	public void theMenuItemsNameTheTwoModes() {
+		List<String> names = new ArrayList<String>();
+		for (SystemMenu menu : Session.getInstance().getClientUser().getGuiMenus()) {
+			for (SystemMenu item : menu.getSubMenus()) {
+				if (ExpTakingPackageAction.class.getName().equals(item.getLocation())) {
+					names.add(item.getName());
+				}
+			}
+		}
+		assertEquals(Arrays.asList("expguiTakingPackage", "expguiPDATakingPackage"), names);
+	}
+
+	@Test
+	public void bothModesTakeWaybillsIntoABag() throws Exception {
+		// 收件建包: the first org scanned is the take-apart place, the next the destination
+		ExpTakingPackageView view = open("expguiTakingPackage");
+		assertEquals("", scan(view, "00010002"));
+		assertEquals("", scan(view, "ZB00000011"));
+		assertEquals("", scan(view, "210002"));
+		assertEquals("上海浦东分部", view.getTextTakeApartPlaceName().getText());
+		assertEquals("", view.getTextToPointName().getText());
+		assertEquals("", scan(view, "210002"));
+		assertEquals("上海浦东分部", view.getTextToPointName().getText());
+		takesIntoTheBag(view, "ZB00000011", 80000000111L);
+
+		// 快速建包: no destination, the org scanned is the take-apart place
+		view = open("expguiPDATakingPackage");
+		assertEquals("", scan(view, "00010002"));
+		assertEquals("", scan(view, "ZB00000012"));
+		assertEquals("", scan(view, "210002"));
+		assertEquals("上海浦东分部", view.getTextTakeApartPlaceName().getText());
+		takesIntoTheBag(view, "ZB00000012", 80000000121L);
+	}
+
+	@Test
+	public void aWaybillBeforeTheTakeApartPlaceOrWithoutVolumeReaderIsRefused() throws Exception {
+		ExpTakingPackageView view = open("expguiTakingPackage");
+		assertEquals("[错误] 请先输入包签号码！", scan(view, waybill(80000000131L)));
+		assertEquals("", scan(view, "ZB00000013"));
+		assertEquals("[错误] 请输入拆包地!", scan(view, waybill(80000000131L)));
+		assertEquals("", scan(view, "210002"));
+		assertEquals("", scan(view, "210002"));
+		// 需要体积 with no volume reader set up: the measurement fails and nothing is taken
+		view.getBtnNeedVolume().setSelection(true);
+		view.getTextWeight2().setText("1.5");
+		assertEquals("[错误] 测量失败", scan(view, waybill(80000000132L)));
+		assertEquals(0, view.getTableViewer().getTable().getItemCount());
+		assertEquals(new ArrayList<String>(), local(waybill(80000000132L)));
+	}
+}
