@@ -192,7 +192,8 @@ public class HaiKangThread extends Thread {
 					Thread.sleep(300L);
 					logger.debug("海康设备初始化成功");
 					// Polls until IsStop is set; clearing IsGetWayBillWeight after each package
-					// stops reads until native code or the catch block sets it again.
+					// stops reads until the scan box has scanned it (ExpTakingListenrManager) or the
+					// catch block sets it again.
 					while(!IsStop){
 						try {
 							if (NativeMethod_HK.IsGetWayBillWeight) {
@@ -249,6 +250,10 @@ public class HaiKangThread extends Thread {
 										}
 									});
 								}
+							} else {
+								// The screen has not taken the last package yet: poll again after
+								// 100 ms, as the loop does while no package is there.
+								Thread.sleep(100L);
 							}
 							
 						} catch (Exception e) {
