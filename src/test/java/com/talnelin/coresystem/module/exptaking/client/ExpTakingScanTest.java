@@ -9,12 +9,13 @@ import cn.com.torbevik.coresystem.module.logic.mdmcustomer.domain.CustomerOrg;
 import cn.com.torbevik.coresystem.module.logic.mdmscan.util.DecodeUtil;
 
 import com.ibm.gbs.ai.portal.framework.client.base.dao.ibatis.LocalDatabase;
+import com.ibm.gbs.ai.portal.framework.client.core.control.text.NumberText;
 import com.ibm.gbs.ai.portal.framework.client.core.service.ICacheManager;
 import com.ibm.gbs.ai.portal.framework.client.core.service.Toolkit;
 import com.talnelin.coresystem.module.expcommon.client.base.domain.ExpBaseAux;
 import com.talnelin.coresystem.module.exptaking.client.domain.ExpTakingBaseItem;
 import com.talnelin.coresystem.module.exptaking.client.thread.NativeMethod_HK;
-import com.talnelin.coresystem.module.exptaking.client.ui.dialog.ExpTakingChildDialog;
+import com.talnelin.coresystem.module.exptaking.client.ui.dialog.ExpChildBaseDialog;
 import com.talnelin.coresystem.module.exptaking.client.ui.view.ExpInternationalExportTakingView;
 import com.talnelin.coresystem.module.exptaking.client.ui.view.ExpInternationalImportTakingView;
 import com.talnelin.coresystem.module.exptaking.client.ui.view.ExpPDATakingView;
@@ -36,9 +37,12 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Supplier;
 
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Combo;
 import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Text;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -223,35 +227,36 @@ public class ExpTakingScanTest {
 		assertEquals(1, local("T_EXP_WAYBILL_CHECK", waybillNo, 310));
 	}
 
-	@Test
-	public void aCountOverOneOpensTheChildPieceDialogThatTakesTheChildren() throws Exception {
-		final ExpTakingView view = open(new ExpTakingView());
+	/**
+	 * The parent/child piece path of one (open) screen: the waybill, a count of 2 and Enter in 件数 open
+	 * the dialog (子母件关联), which takes the parent; the child scanned in it completes the count
+	 * and closes it.
+	 */
+	private static void childPieces(ExpTakingBaseView view, Text waybill, NumberText count, Combo frequency, Combo account,
+			final Supplier<ExpChildBaseDialog> childDialog, long first) throws Exception {
 		assertEquals("", scan(view, "00010002"));
 		assertEquals("", scan(view, "210002"));
-		final String parent = waybill(80000000081L);
-		final String child = waybill(80000000082L);
-		view.getTextWayBillNumber().setText(parent);
+		final String parent = waybill(first);
+		final String child = waybill(first + 1);
+		waybill.setText(parent);
 		view.getTextWeight2().setText("2.5");
-		view.getTextCount().setText("2");
+		count.setText("2");
 		// the dialog takes the frequency and settlement chosen on the screen
-		view.getComboFrequency().select(1);
-		view.getComboAccountType().select(1);
-		// the dialog (子母件关联) takes the parent when it opens; the child is scanned in it, which
-		// completes the count and closes it
+		frequency.select(1);
+		account.select(1);
 		final List<String> seen = new ArrayList<String>();
 		ScanScreens.onDialog(shell -> {
-			ExpTakingChildDialog dialog = (ExpTakingChildDialog) view.getChildDialog();
+			ExpChildBaseDialog dialog = childDialog.get();
 			seen.add(shell.getText() + ":" + dialog.getTableViewer().getTable().getItemCount());
 			dialog.getTextWeight2().setText("1.0");
 			dialog.getTextScanDo().setText(child);
 			dialog.getController().startScan();
 		});
-		// Enter in the count field (件数) with more than one piece opens the dialog
 		Event enter = new Event();
 		enter.keyCode = SWT.CR;
 		enter.character = SWT.CR;
 		// (NumberText hands its listeners to the text box it wraps)
-		view.getTextCount().getChildren()[0].notifyListeners(SWT.KeyDown, enter);
+		count.getChildren()[0].notifyListeners(SWT.KeyDown, enter);
 		ScanScreens.onDialog(null);
 		assertEquals("[子母件关联:1]", seen.toString());
 		assertEquals(2, rows(view));
@@ -262,6 +267,20 @@ public class ExpTakingScanTest {
 			assertEquals(parent, item.getItemParentWaybillNo());
 			assertEquals(1, local("T_EXP_WAYBILL_CHECK", waybillNo, 310));
 		}
+	}
+
+	@Test
+	public void aCountOverOneOpensTheChildPieceDialogThatTakesTheChildren() throws Exception {
+		// the three screens' dialogs share one controller
+		ExpTakingView taking = new ExpTakingView();
+		childPieces(open(taking), taking.getTextWayBillNumber(), taking.getTextCount(), taking.getComboFrequency(),
+				taking.getComboAccountType(), taking::getChildDialog, 80000000081L);
+		ExpQuickTakingView quick = new ExpQuickTakingView();
+		childPieces(open(quick), quick.getTextWayBillNumber(), quick.getTextCount(), quick.getComboFrequency(),
+				quick.getComboAccountType(), quick::getChildDialog, 80000000083L);
+		ExpPersonalityTakingView personality = new ExpPersonalityTakingView();
+		childPieces(open(personality), personality.getTextWayBillNumber(), personality.getTextCount(),
+				personality.getComboFrequency(), personality.getComboAccountType(), personality::getChildDialog, 80000000085L);
 	}
 
 	@Test

@@ -5,7 +5,7 @@ import com.talnelin.coresystem.module.expcommon.client.base.domain.ExpBaseAux;
 import com.talnelin.coresystem.module.exptaking.client.biz.IExpTakingBiz;
 import com.talnelin.coresystem.module.exptaking.client.controller.IExpTakingChildDialogController;
 import com.talnelin.coresystem.module.exptaking.client.domain.ExpTakingItem;
-import com.talnelin.coresystem.module.exptaking.client.ui.dialog.ExpTakingChildDialog;
+import com.talnelin.coresystem.module.exptaking.client.ui.dialog.ExpChildBaseDialog;
 
 import org.apache.commons.lang.StringUtils;
 
@@ -21,9 +21,10 @@ public class ExpTakingChildDialogControllerImpl extends ExpTakingChildDialogBase
         this.expTakingBiz = expTakingBiz;
     }
 
+    /** The child dialog of the taking, quick taking or personality taking screen (all share this controller). */
     @Override
-    protected ExpTakingChildDialog getUI() {
-        return (ExpTakingChildDialog) this.expTakingView;
+    protected ExpChildBaseDialog getUI() {
+        return (ExpChildBaseDialog) this.expTakingView;
     }
 
     @Override
@@ -69,7 +70,7 @@ public class ExpTakingChildDialogControllerImpl extends ExpTakingChildDialogBase
     @Override
     public ExpBaseAux packageItemInfo() {
         // 有父件时以父件为模板生成子件
-        ExpTakingItem parentItem = this.getUI().getParentItem();
+        ExpTakingItem parentItem = (ExpTakingItem) this.getUI().getParentItem();
         // With no parent, a blank item is returned without the child defaults below.
         ExpTakingItem expTakingItem = null;
         if (parentItem == null) {
@@ -110,7 +111,7 @@ public class ExpTakingChildDialogControllerImpl extends ExpTakingChildDialogBase
     @Override
     public ExpBaseAux packageItemInfo(ExpBaseAux expBaseAux) {
         // 快件录入时关联父子件
-        ExpTakingItem parentItem = this.getUI().getParentItem();
+        ExpTakingItem parentItem = (ExpTakingItem) this.getUI().getParentItem();
         // Assumes the dialog has a parent item; a null parent throws here. The argument is changed
         // in place and returned.
         ExpTakingItem childItem = (ExpTakingItem) expBaseAux;
