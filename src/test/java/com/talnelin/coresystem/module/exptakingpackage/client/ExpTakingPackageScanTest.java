@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import cn.com.torbevik.coresystem.module.commons.exp.domain.AbstractExpOpRecord;
-import cn.com.torbevik.coresystem.module.logic.matactivate.domain.ActivedMaterial;
 import cn.com.torbevik.coresystem.module.logic.mdmorganization.domain.OrgGroupBuildOrg;
 import cn.com.torbevik.coresystem.module.logic.mdmscan.util.DecodeUtil;
 
@@ -45,10 +44,8 @@ public class ExpTakingPackageScanTest {
 		ScanScreens.display();
 		server = ClientHarness.startServer();
 		ClientHarness.connectClient(server);
-		// bag labels ZB... activated for the org, and the org in the "from" group of the package
-		// relation 上海 -> 浦东 (packed for 210002), from which the sync builds the package rules
-		ScanScreens.records(server, ActivedMaterial.class, "{id:'AM9',startNo:'ZB00000001',endNo:'ZB00000099',orgType:'ORG',"
-				+ "orgCode:'210001',orgName:'上海转运中心',steps:1,status:'VALID',versionNo:90}");
+		// the org in the "from" group of the package relation 上海 -> 浦东 (packed for 210002), from
+		// which the sync builds the package rules
 		OrgGroupBuildOrg member = new OrgGroupBuildOrg();
 		member.setId("GBO9");
 		member.setCode("GBO9");
