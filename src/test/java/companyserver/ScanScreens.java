@@ -62,7 +62,16 @@ public final class ScanScreens {
 	public static void records(CompanyServer server, Class<? extends Serializable> type, String... json) {
 		for (String j : json) {
 			Serializable entity = server.getStore().gson().fromJson(j, type);
-			server.getStore().addEntity(type.getName() + ":" + j.hashCode(), entity);
+			if (server.getDatabase().getSessionFactory().getClassMetadata(type) != null) {
+				// an entity of the server's own code (025's organisations...): on its database
+				server.getDatabase().inTransaction(status -> {
+					new org.springframework.orm.hibernate3.HibernateTemplate(server.getDatabase().getSessionFactory())
+							.save(entity);
+					return null;
+				});
+			} else {
+				server.getStore().addEntity(type.getName() + ":" + j.hashCode(), entity);
+			}
 		}
 	}
 

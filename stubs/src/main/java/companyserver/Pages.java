@@ -204,7 +204,7 @@ public class Pages {
 	/** The stored records of a source (the one place the pages read them). */
 	public List<Object> records(String source) {
 		if (OPS.equals(source)) {
-			return UploadActions.stored(database);
+			return UploadActions.stored(database, store);
 		} else if (WAYBILLS.equals(source)) {
 			return store.entities(WaybillDownloadInfoDto.class.getName());
 		} else if (ORGS.equals(source)) {

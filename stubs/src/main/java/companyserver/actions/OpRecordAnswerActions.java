@@ -139,7 +139,7 @@ public class OpRecordAnswerActions implements ActionGroup {
 			List<ExpOpRecordResponse> responses = new ArrayList<ExpOpRecordResponse>();
 			for (Object o : (Collection<?>) req.bundle().getObject()) {
 				AbstractExpOpRecord r = UploadActions.record(o);
-				responses.add(UploadActions.persist(req.getDatabase(), r, r.getAuxOpCode()));
+				responses.add(UploadActions.persist(req, r, r.getAuxOpCode()));
 			}
 			return UploadActions.answer(responses);
 		});

@@ -17,6 +17,7 @@ import com.ibm.gbs.ai.portal.framework.share.metadata.DataBundle;
 
 import companyserver.ActionGroup;
 import companyserver.ActionRegistry;
+import companyserver.DataStore;
 import companyserver.Request;
 import companyserver.ServerDatabase;
 import companyserver.ServerError;
@@ -44,6 +45,8 @@ public class UploadActions implements ActionGroup {
 
 	private static final Logger LOG = Logger.getLogger(UploadActions.class.getName());
 
+	/** Records of the types no server code in the project keeps (id -> record): the stand-in's own store. */
+	public static final String OWN_RECORDS = "opRecords";
 	/** Waybills the client reported as not valid (saveErrorWaybill). */
 	public static final String ERROR_WAYBILLS = "errorWaybills";
 	/** Largest batch the server takes; a larger one is answered with the batch error and this maximum. */
@@ -70,7 +73,7 @@ public class UploadActions implements ActionGroup {
 			responses.add(r);
 		} else {
 			for (AbstractExpOpRecord record : records) {
-				responses.add(persist(req.getDatabase(), record, record.getAuxOpCode()));
+				responses.add(persist(req, record, record.getAuxOpCode()));
 			}
 		}
 		return answer(responses);
@@ -82,7 +85,7 @@ public class UploadActions implements ActionGroup {
 			return batch(req);
 		}
 		AbstractExpOpRecord record = record(o);
-		return answer(persist(req.getDatabase(), record, forcedOp != null ? forcedOp : record.getAuxOpCode()));
+		return answer(persist(req, record, forcedOp != null ? forcedOp : record.getAuxOpCode()));
 	}
 
 	private Object load(Request req) {
@@ -120,24 +123,33 @@ public class UploadActions implements ActionGroup {
 		return answer(r);
 	}
 
-	/** The valid records (status other than 0) of every type the uploads keep, oldest first (the server pages). */
-	public static List<Object> stored(ServerDatabase db) {
-		return db.inTransaction(s -> {
-			List<Object> all = new ArrayList<Object>();
+	/**
+	 * The valid records (status other than 0) of every type the uploads keep, oldest first, then those
+	 * of the stand-in's own store (the server pages).
+	 */
+	public static List<Object> stored(ServerDatabase db, DataStore store) {
+		List<Object> all = db.inTransaction(s -> {
+			List<Object> kept = new ArrayList<Object>();
 			for (Class<?> type : OpRecordServer.types()) {
-				all.addAll(new HibernateTemplate(db.getSessionFactory())
-						.find("from " + type.getName() + " where status <> '0' order by createTime"));
+				kept.addAll(new HibernateTemplate(db.getSessionFactory())
+						.find("from " + type.getName() + " where status is null or status <> '0' order by createTime"));
 			}
-			return all;
+			return kept;
 		});
+		all.addAll(store.list(OWN_RECORDS));
+		return all;
 	}
 
 	/** Persists one record in its own transaction; a failure is answered for that record only. */
-	static ExpOpRecordResponse persist(ServerDatabase db, AbstractExpOpRecord record, String op) {
+	static ExpOpRecordResponse persist(Request req, AbstractExpOpRecord record, String op) {
+		ServerDatabase db = req.getDatabase();
 		OpRecordServer.Kind kind = record == null ? null : OpRecordServer.kind(record);
-		if (kind == null || isBlank(record.getWaybillNo()) || record.getOpCode() == null) {
+		if (record == null || isBlank(record.getWaybillNo()) || record.getOpCode() == null) {
 			return new ExpOpRecordResponse(record == null ? null : record.getWaybillNo(),
 					ExpOpRecordResponse.RESPONSE_TYPE_CHECK_ERR, ExpOpRecordResponse.RESPONSE_MESSAGE_CHECK_PARAMS_FAIL);
+		}
+		if (kind == null) {
+			return keep(req.getStore(), record, op);
 		}
 		try {
 			return db.inTransaction(s -> apply(db, kind, record, op));
@@ -193,6 +205,30 @@ public class UploadActions implements ActionGroup {
 		if (kept instanceof ExpOpRecordBill && kept.getOpCode() == 750) {
 			r.setOrigWaybillNo(returnWaybillNo(db, kept));
 		}
+		return r;
+	}
+
+	/** A record of a type no server code keeps (e.g. collect-and-bag's 114) in the stand-in's own store. */
+	private static ExpOpRecordResponse keep(DataStore store, AbstractExpOpRecord record, String op) {
+		String message = ExpOpRecordResponse.RESPONSE_MESSAGE_CHECK_SUCCESS;
+		AbstractExpOpRecord existing = isBlank(record.getId()) ? null : (AbstractExpOpRecord) store.get(OWN_RECORDS, record.getId());
+		if ("DELETE".equals(op)) {
+			message = existing == null ? ExpOpRecordResponse.RESPONSE_MESSAGE_CHECK_NOT_EXIST : message;
+			store.remove(OWN_RECORDS, record.getId());
+		} else if (existing != null && !"UPDATE".equals(op)) {
+			message = ExpOpRecordResponse.RESPONSE_MESSAGE_CHECK_REPEAT;
+		} else {
+			record.setId(isBlank(record.getId()) ? UUID.randomUUID().toString() : record.getId());
+			record.setRefId(isBlank(record.getRefId()) ? record.getId() : record.getRefId());
+			record.setStatus(isBlank(record.getStatus()) ? "1" : record.getStatus());
+			record.setUploadTime(new Date());
+			store.put(OWN_RECORDS, record.getId(), record);
+		}
+		ExpOpRecordResponse r = new ExpOpRecordResponse(record.getWaybillNo(), ExpOpRecordResponse.RESPONSE_TYPE_SUCCESS, message);
+		r.setId(record.getId());
+		r.setRefId(record.getRefId());
+		r.setSourceOrgCode(record.getOrgCode());
+		r.setServerTime(new Date());
 		return r;
 	}
 
