@@ -70,7 +70,7 @@ public class Log implements IConfigurable {
 
 	private Hashtable<String,Logger> logInstances = new Hashtable<String,Logger>();
 
-	private static String libfile = null;
+	private static String libfile = "./config/loglibrary.properties";
 
 	public static void setLibFile(String LibFile) {
 		libfile = LibFile;

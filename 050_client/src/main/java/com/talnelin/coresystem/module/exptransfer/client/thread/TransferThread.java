@@ -56,14 +56,13 @@ public class TransferThread extends Thread {
 		TransferConsole.getInstance().addSystemMessage("加载 PDA Socket 传输配置参数");
 		try {
 			String path = Platform.getInstallLocation().getURL().getPath();
-			// A leading slash is cut from the install path, and "file:\" is then prefixed to build
-			// the config location.
+			// A leading slash is cut from the install path; "file:/" puts it back in the config URL.
 			if (path.startsWith("/")) {
 				path = path.substring(1, path.length());
 			}
 			logger.info("path1:" + path);
 			com.util.log.Log.setLibFile(path + "config/loglibrary.properties");
-			ConfigManager.initFramework("file:\\" + path + "config/config.xml");
+			ConfigManager.initFramework("file:/" + path + "config/config.xml");
 		} catch (Throwable e) {
 			logger.error("run socket server error", e);
 			TransferConsole.getInstance().addErrorMessage(e.getMessage());

@@ -1,0 +1,19 @@
+#!/usr/bin/env bash
+# Starts 029_com's message-adapter framework on its own (com.framework.config.ConfigManager.main)
+# with a configuration file, e.g. config/config.xml (the PDA transfer server, AdapterEasHandler)
+# or one of config/adapter/*.xml. Runs from the repo root so that ./config/loglibrary.properties
+# (the framework's error descriptions) resolves. It compiles the build when needed.
+# Usage: scripts/adapter.sh [config file]   (default: config/config.xml)
+# Env: BUILD_DIR (Maven build dir, default target).
+set -euo pipefail
+cd "$(dirname "$0")/.."
+BUILD_DIR="${BUILD_DIR:-$PWD/target}"
+CP_FILE="$BUILD_DIR/company-server.classpath"
+if [ ! -d "$BUILD_DIR/classes/com/framework" ] || [ ! -f "$CP_FILE" ]; then
+  mkdir -p "$BUILD_DIR"
+  mvn -B -ntp -q -DbuildDir="$BUILD_DIR" compile dependency:build-classpath \
+      -Dmdep.outputFile="$CP_FILE" -Dmdep.includeScope=runtime
+fi
+mkdir -p log
+exec java ${JAVA_OPTS:-} -Djava.library.path="$BUILD_DIR/native" -cp "$BUILD_DIR/classes:$(cat "$CP_FILE")" \
+  com.framework.config.ConfigManager "${1:-config/config.xml}"
