@@ -73,7 +73,13 @@ public class ExpPDALoginController {
                 record.setRespcode("003");
             } else {
                 logger.debug("发送");
-                DataBundle responseBundle = this.transporter.sendDataBundle(LOGIN_SERVER_ACTION_NEW, requestBundle);
+                DataBundle responseBundle;
+                try {
+                    responseBundle = this.transporter.sendDataBundle(LOGIN_SERVER_ACTION_NEW, requestBundle);
+                } catch (RuntimeException wrapped) {
+                    // the transporter hands the server's refusal on wrapped
+                    throw wrapped.getCause() != null ? wrapped.getCause() : wrapped;
+                }
                 ClientUser servClientUser = (ClientUser) responseBundle.getObject();
                 String serverOrgCode = CommonConfig.getInstance().getOpOrgCode();
                 String pdaOrgCode = loginInfo.getOrgCode();

@@ -178,10 +178,8 @@ public class AdapterMsgProc implements BusiParamConstant {
 
         		respjo = JSONObject.fromObject(msgbean, AdapterJSONConfig.getJSONConfig());
 
-        		// The length is counted in bytes of the platform default charset, not in
-        		// characters. Chinese text in the body therefore makes the length larger than the
-        		// string length.
-        		int length = respjo.toString().getBytes().length;
+        		// The length is counted in GB18030 bytes, the charset the body is sent in.
+        		int length = respjo.toString().getBytes(java.nio.charset.Charset.forName("GB18030")).length;
 
         		// renewItem pads or fits the decimal byte count into an 8-character field, which
         		// is the same framing the request uses. For example, a 57-byte body gets a length
@@ -212,7 +210,7 @@ public class AdapterMsgProc implements BusiParamConstant {
 
                 respjo = JSONObject.fromObject(msgbean, AdapterJSONConfig.getJSONConfig());
 
-                int length = respjo.toString().getBytes().length;
+                int length = respjo.toString().getBytes(java.nio.charset.Charset.forName("GB18030")).length;
 
                 respmsg = AdapterHelperUtil.renewItem(String.valueOf(length), 8) + respjo.toString();
 
@@ -267,7 +265,7 @@ public class AdapterMsgProc implements BusiParamConstant {
 
                 respjo = JSONObject.fromObject(msgbean, AdapterJSONConfig.getJSONConfig());
 
-                int length = respjo.toString().getBytes().length;
+                int length = respjo.toString().getBytes(java.nio.charset.Charset.forName("GB18030")).length;
 
                 respmsg = AdapterHelperUtil.renewItem(String.valueOf(length), 8) + respjo.toString();
             } else {
@@ -357,7 +355,7 @@ public class AdapterMsgProc implements BusiParamConstant {
                         msgbean.setTrace(trace);
 
                         respjo = JSONObject.fromObject(msgbean, AdapterJSONConfig.getJSONConfig());
-                        int length = respjo.toString().getBytes().length;
+                        int length = respjo.toString().getBytes(java.nio.charset.Charset.forName("GB18030")).length;
                         respmsg = AdapterHelperUtil.renewItem(String.valueOf(length), 8) + respjo.toString();
 
                     } else {
@@ -382,7 +380,7 @@ public class AdapterMsgProc implements BusiParamConstant {
 
                         respjo = JSONObject.fromObject(msgbean, AdapterJSONConfig.getJSONConfig());
 
-                        int length = respjo.toString().getBytes().length;
+                        int length = respjo.toString().getBytes(java.nio.charset.Charset.forName("GB18030")).length;
 
                         respmsg = AdapterHelperUtil.renewItem(String.valueOf(length), 8) + respjo.toString();
                     }
@@ -524,7 +522,7 @@ public class AdapterMsgProc implements BusiParamConstant {
                             // 0810, not an AdapterMsgBean.
                             respjo = JSONObject.fromObject(pdaLoginRecord, AdapterJSONConfig.getJSONConfig());
 
-                            int length = respjo.toString().getBytes().length;
+                            int length = respjo.toString().getBytes(java.nio.charset.Charset.forName("GB18030")).length;
 
                             respmsg = AdapterHelperUtil.renewItem(String.valueOf(length), 8) + respjo.toString();
                             break;
@@ -550,7 +548,7 @@ public class AdapterMsgProc implements BusiParamConstant {
                             if (recordType.equals("PdaKeyValueBasedataRecord")) {
                                 respjo = JSONObject.fromObject(pdkvBean, AdapterJSONConfig.getJSONConfig());
 
-                                length = respjo.toString().getBytes().length;
+                                length = respjo.toString().getBytes(java.nio.charset.Charset.forName("GB18030")).length;
 
                                 respmsg = AdapterHelperUtil.renewItem(String.valueOf(length), 8) + respjo.toString();
                             }
@@ -558,7 +556,7 @@ public class AdapterMsgProc implements BusiParamConstant {
                             if (recordType.equals("PdaBusinessRuleBasedataRecord")) {
                                 respjo = JSONObject.fromObject(pdbrBean, AdapterJSONConfig.getJSONConfig());
 
-                                length = respjo.toString().getBytes().length;
+                                length = respjo.toString().getBytes(java.nio.charset.Charset.forName("GB18030")).length;
 
                                 respmsg = AdapterHelperUtil.renewItem(String.valueOf(length), 8) + respjo.toString();
                             }
@@ -566,14 +564,14 @@ public class AdapterMsgProc implements BusiParamConstant {
                             if (recordType.equals("PdaLineFreqBasedataRecord")) {
                                 respjo = JSONObject.fromObject(pdlfBean, AdapterJSONConfig.getJSONConfig());
 
-                                length = respjo.toString().getBytes().length;
+                                length = respjo.toString().getBytes(java.nio.charset.Charset.forName("GB18030")).length;
 
                                 respmsg = AdapterHelperUtil.renewItem(String.valueOf(length), 8) + respjo.toString();
                             }
                             // 基础数据-单号规则数据
                             if (recordType.equals("PdaScanRuleBasedataRecord")) {
                                 respjo = JSONObject.fromObject(pdsrBean, AdapterJSONConfig.getJSONConfig());
-                                length = respjo.toString().getBytes().length;
+                                length = respjo.toString().getBytes(java.nio.charset.Charset.forName("GB18030")).length;
                                 respmsg = AdapterHelperUtil.renewItem(String.valueOf(length), 8) + respjo.toString();
 
                             }
@@ -593,7 +591,7 @@ public class AdapterMsgProc implements BusiParamConstant {
 
                         respjo = JSONObject.fromObject(msgbean, AdapterJSONConfig.getJSONConfig());
 
-                        int length = respjo.toString().getBytes().length;
+                        int length = respjo.toString().getBytes(java.nio.charset.Charset.forName("GB18030")).length;
 
                         respmsg = AdapterHelperUtil.renewItem(String.valueOf(length), 8) + respjo.toString();
                     }
@@ -614,7 +612,7 @@ public class AdapterMsgProc implements BusiParamConstant {
 
             respjo = JSONObject.fromObject(msgbean, AdapterJSONConfig.getJSONConfig());
 
-            int length = respjo.toString().getBytes().length;
+            int length = respjo.toString().getBytes(java.nio.charset.Charset.forName("GB18030")).length;
 
             respmsg = AdapterHelperUtil.renewItem(String.valueOf(length), 8) + respjo.toString();
         }

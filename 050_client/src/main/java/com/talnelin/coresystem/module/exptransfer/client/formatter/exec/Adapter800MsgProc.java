@@ -334,9 +334,8 @@ public class Adapter800MsgProc implements BusiParamConstant {
             // The respjo argument is replaced here, so the value passed in is never read and the
             // caller's object is not changed.
             respjo = JSONObject.fromObject(msgbean, AdapterJSONConfig.getJSONConfig());
-            // The length counts bytes in the platform default charset, not characters, so
-            // multi-byte text makes it larger than the string length.
-            int length = respjo.toString().getBytes().length;
+            // The length counts GB18030 bytes, the charset the body is sent in.
+            int length = respjo.toString().getBytes(java.nio.charset.Charset.forName("GB18030")).length;
             // 8位长度前缀 + 报文
             s = AdapterHelperUtil.renewItem(String.valueOf(length), 8)
                     + respjo.toString();
