@@ -1,6 +1,12 @@
 package com.talnelin.coresystem.module.exptransfer.client.ui.view;
 
+import com.talnelin.coresystem.module.exptransfer.client.thread.BaseSysAllDownloadThreadManager;
+import com.talnelin.coresystem.module.exptransfer.client.thread.SynWaybillDownloadInfoThreadManager;
+
 import org.eclipse.jface.dialogs.MessageDialog;
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Listener;
 
 /**
  * 小件员运单下载界面
@@ -30,10 +36,29 @@ public class SynWaybillDownloadInfoView extends SynDataBaseView {
 	}
 
 	/**
-	 * No handlers are attached here either, so the start, stop and clear buttons have no effect.
+	 * Start, stop and clear act on one download manager, as the matching tab of
+	 * SynAllDownloadInfoView does.
 	 */
 	@Override
 	public void addListener() {
+		final BaseSysAllDownloadThreadManager manager = new SynWaybillDownloadInfoThreadManager(this);
+		btnStart.addListener(SWT.Selection, new Listener() {
+			public void handleEvent(Event event) {
+				btnStart.setEnabled(false);
+				manager.startSyn();
+			}
+		});
+		btnEnd.addListener(SWT.Selection, new Listener() {
+			public void handleEvent(Event event) {
+				btnStart.setEnabled(true);
+				manager.stopSyn();
+			}
+		});
+		btnClear.addListener(SWT.Selection, new Listener() {
+			public void handleEvent(Event event) {
+				clearMessage();
+			}
+		});
 	}
 
 	public String getLockType() {
