@@ -4,7 +4,8 @@
 # or one of config/adapter/*.xml. Runs from the repo root so that ./config/loglibrary.properties
 # (the framework's error descriptions) resolves. It compiles the build when needed.
 # Usage: scripts/adapter.sh [config file]   (default: config/config.xml)
-# Env: BUILD_DIR (Maven build dir, default target).
+# Env: BUILD_DIR (Maven build dir, default target), ENCRY_MACHINE_DIR (the encryption machine
+# stand-ins' key store, default <build dir>/native), JAVA_OPTS.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 BUILD_DIR="${BUILD_DIR:-$PWD/target}"
@@ -14,6 +15,6 @@ if [ ! -d "$BUILD_DIR/classes/com/framework" ] || [ ! -f "$CP_FILE" ]; then
   mvn -B -ntp -q -DbuildDir="$BUILD_DIR" compile dependency:build-classpath \
       -Dmdep.outputFile="$CP_FILE" -Dmdep.includeScope=runtime
 fi
-mkdir -p log
+export ENCRY_MACHINE_DIR="${ENCRY_MACHINE_DIR:-$BUILD_DIR/native}"
 exec java ${JAVA_OPTS:-} -Djava.library.path="$BUILD_DIR/native" -cp "$BUILD_DIR/classes:$(cat "$CP_FILE")" \
   com.framework.config.ConfigManager "${1:-config/config.xml}"

@@ -181,13 +181,14 @@ static void em_mac(const unsigned char *key, const char *data, size_t len, char 
 	em_hex(block, 8, out);
 }
 
-/* The PAN field of an ISO format 0 PIN block: 0000 + the account's 12 digits before the check digit. */
+/* The PAN field of an ISO format 0 PIN block: 0000 + the account's 12 digits before the check digit
+ * (or the 16-digit field as the city callers hand it in). */
 static int em_pan_field(const char *acct, unsigned char *pan) {
 	char digits[17];
 	size_t n = acct ? strlen(acct) : 0;
 	if (n < 12) return EM_PAN_LEN;
-	const char *twelve = n >= 13 ? acct + n - 13 : acct + n - 12;
-	snprintf(digits, sizeof digits, "0000%.12s", twelve);
+	if (n == 16 && strncmp(acct, "0000", 4) == 0) snprintf(digits, sizeof digits, "%s", acct); /* a PAN field already */
+	else snprintf(digits, sizeof digits, "0000%.12s", n >= 13 ? acct + n - 13 : acct + n - 12);
 	for (int i = 0; i < 16; i++) if (!isdigit((unsigned char) digits[i])) return EM_PAN_LEN;
 	em_unhex(digits, pan, 8);
 	return EM_OK;
