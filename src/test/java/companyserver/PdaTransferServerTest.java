@@ -1,9 +1,15 @@
 package companyserver;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.framework.config.ConfigManager;
 import com.ibm.gbs.ai.portal.app.client.common.logic.LoginService;
+import com.ibm.gbs.ai.portal.framework.client.core.session.Session;
+import com.ibm.gbs.ai.portal.framework.client.core.syn.SynBaseDataSynchronizeUtil;
+import com.ibm.gbs.ai.portal.framework.client.base.dao.ibatis.LocalDatabase;
+import com.ibm.gbs.ai.portal.framework.client.core.syn.SyncManager;
+import com.ibm.gbs.ai.portal.framework.client.util.DbUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -34,7 +40,20 @@ public class PdaTransferServerTest {
 	public static void startServer() throws Exception {
 		CompanyServer server = ClientHarness.startServer();
 		ClientHarness.connectClient(server);
+		BaseDataSyncTest.sortingConfig();
 		new LoginService().login("zhaoliu", "zl123456", false);
+		// the base data the PDA's records are checked against (scan rules, materials, orgs)
+		Session.getInstance().setDatabaseType("0");
+		SynBaseDataSynchronizeUtil.syn(BaseDataSyncTest.HeadlessDisplay.create(), null, false);
+		// the local tables the start's SyncManager creates: scans, upload queue, takings, packages
+		String dao = "com.talnelin.coresystem.module.expcommon.client.base.dao.impl.";
+		DbUtils.createTable(dao + "ExpWayBillCheckItemDaoImpl", SyncManager.T_EXP_WAYBILL_CHECK, null, 0);
+		DbUtils.createTable(dao + "ExpUploadTaskItemDaoImpl", "T_EXP_UPLOAD_TASK", new String[] { "createExpUploadTimeIndex" }, 0);
+		DbUtils.createTable(SyncManager.T_EXP_TAKING_DAO, SyncManager.T_EXP_TAKING, null, 0);
+		DbUtils.createTable(SyncManager.T_EXP_PACKAGE_RECORD_DAO, SyncManager.T_EXP_PACKAGE_RECORD, null, 0);
+		DbUtils.createTable(SyncManager.T_EXP_AUX_CONTAINER_CHECK_DAO, SyncManager.T_EXP_AUX_CONTAINER_CHECK, null, 0);
+		// and the taking downloads' table, which the takings are checked against
+		DbUtils.createTable(dao + "ExpTakingDownloadInfoItemDaoImpl", "T_EXP_TAKING_DOWNLOAD_INFO", null, 0);
 		port = startFramework("config/config.xml");
 	}
 
@@ -94,6 +113,74 @@ public class PdaTransferServerTest {
 		return "{\"mty\":\"0800\",\"trace\":\"T1\",\"respcode\":\"\",\"opRecord\":{\"opCode\":1,\"userName\":\"zhangsan\","
 				+ "\"passWord\":\"" + password + "\",\"orgCode\":\"210001\",\"timId\":\"" + terminal
 				+ "\",\"createTerminal\":\"" + terminal + "\",\"versionNo\":\"2.2.38\"}}";
+	}
+
+	/** An operation record as the PDA sends it: the fields the message kinds read, then the op's own. */
+	static String record(String mty, int opCode, String waybillNo, String... fields) {
+		JSONObject r = JSONObject.fromObject("{\"id\":\"" + java.util.UUID.randomUUID() + "\",\"opCode\":" + opCode
+				+ ",\"waybillNo\":\"" + waybillNo + "\",\"auxOpCode\":\"NEW\",\"orgCode\":\"210001\",\"sourceOrgCode\":\"210001\","
+				+ "\"desOrgCode\":\"210002\",\"nextOrgCode\":\"210002\",\"createOrgCode\":\"210001\",\"createTerminal\":\"PDA0001\","
+				+ "\"createTime\":\"2026-12-13 00:20:00.000\",\"createUserCode\":\"00010002\",\"createUserName\":\"张三\","
+				+ "\"deviceType\":\"PDA\",\"empCode\":\"00010002\",\"empName\":\"张三\",\"expType\":\"1\",\"pkgQty\":1,"
+				+ "\"weighWeight\":\"1.5\",\"inputWeight\":\"0\",\"volumeWeight\":\"0\",\"volume\":0,\"pkgLength\":\"0\","
+				+ "\"pkgWidth\":\"0\",\"pkgHeight\":\"0\",\"feeFlag\":\"0\",\"remark\":\"\",\"inOutDiff\":0,\"sortingFlag\":\"1\","
+				+ "\"frequencyNo\":\"T1\",\"effectiveTypeCode\":\"T1\",\"expressContentCode\":\"PKG\"}");
+		for (int i = 0; i < fields.length; i += 2) {
+			r.put(fields[i], fields[i + 1]);
+		}
+		return "{\"mty\":\"" + mty + "\",\"trace\":\"T" + opCode + "\",\"respcode\":\"\",\"opRecord\":" + r + "}";
+	}
+
+	static final String[] TRUCK = { "lineNo", "1", "lineFrequencyNo", "1", "vehiclePlateNo", "1", "driverNo", "1",
+			"sealStatus", "1", "backGateSealNo", "1", "midGateSealNo", "1", "sealBreakReason", "1", "transportTypeCode", "1",
+			"needArrTruck", "1", "status", "1", "type", "1", "otFlag", "1", "newModule", "1", "auxRouteCode", "1", "refId", "1",
+			"ioType", "1", "pdaNo", "1", "previousOrgCode", "1", "transitType", "1", "returnPart", "1", "delPackageFlag", "1",
+			"containerNo", "1", "line", "1", "lattice", "1", "datoubi", "1", "destCenter", "1", "repairCode", "1" };
+
+	static String[] with(String[] common, String... more) {
+		String[] all = java.util.Arrays.copyOf(common, common.length + more.length);
+		System.arraycopy(more, 0, all, common.length, more.length);
+		return all;
+	}
+
+	@Test
+	public void eachMessageKindIsValidatedStoredAndAnswered() throws Exception {
+		String taking = record("0220", 310, "812345678908", "customerCode", "", "customerName", "", "payType", "", "orderNo", "",
+				"parentWaybillNo", "", "returnWaybillNo", "", "businessTypeCode", "", "airForbidden", "0", "ieFlag", "0",
+				"parentchildFlag", "0", "checkPdaTaking", "false", "autoDesOrg", "false");
+		assertEquals("000", send(port, taking).getString("respcode"));
+		// the same taking again is refused by the taking rules
+		assertEquals("101", send(port, taking).getString("respcode"));
+		// bag label from the org's activated materials; a label outside them is refused
+		assertEquals("000", send(port, record("0140", 110, "1000000005", TRUCK)).getString("respcode"));
+		assertEquals("150", send(port, record("0140", 110, "1000000199", TRUCK)).getString("respcode"));
+		assertEquals("000", send(port, record("0100", 140, "812345678910", TRUCK)).getString("respcode"));
+		assertEquals("000", send(port, record("0160", 230, "812345678910", with(TRUCK, "handonType", "1"))).getString("respcode"));
+		// air container loading (136) and unloading (176), answered since pda.properties maps them
+		assertEquals("000", send(port, record("0140", 136, "812345678910", TRUCK)).getString("respcode"));
+		assertEquals("000", send(port, record("0140", 176, "812345678910", TRUCK)).getString("respcode"));
+		String[] sign = { "signoffTypeCode", "1", "receiverSignoff", "李四", "amountCollected", "0", "amountAgency", "0",
+				"contact", "", "contactTime", "", "contactResult", "", "deliveryFailReason", "", "deliveryFailReasonCode", "1" };
+		// signing in before the delivery scan is refused; after it the sign-in is taken
+		assertEquals("107", send(port, record("0200", 740, "812345678910", sign)).getString("respcode"));
+		assertEquals("000", send(port, record("0160", 710, "812345678910", with(TRUCK, "handonType", "1"))).getString("respcode"));
+		assertEquals("000", send(port, record("0200", 740, "812345678910", sign)).getString("respcode"));
+		// each taken record waits in the upload queue for the upload pollers
+		try (java.sql.Connection c = java.sql.DriverManager.getConnection(
+				"jdbc:mysql://127.0.0.1:3306/" + LocalDatabase.TEST_DB, "exp", "exp");
+				java.sql.ResultSet rs = c.createStatement().executeQuery(
+						"select count(distinct OP_CODE) from T_EXP_UPLOAD_TASK where OP_CODE in (310,110,140,230,710,740)")) {
+			rs.next();
+			assertEquals(6, rs.getInt(1));
+		}
+	}
+
+	@Test
+	public void pdaDownloadsBaseDataAndAFileLength() throws Exception {
+		JSONObject orgs = send(port, "{\"mty\":\"0800\",\"trace\":\"T2\",\"respcode\":\"\",\"downPage\":false,"
+				+ "\"opRecord\":{\"opCode\":10,\"orgCode\":\"210001\",\"version\":0,\"downType\":\"ORG\",\"downParam\":[]}}");
+		assertEquals("000", orgs.getString("respcode"));
+		assertTrue(orgs.getJSONObject("opRecord").getJSONArray("downParam").size() > 0);
 	}
 
 	@Test
