@@ -16,5 +16,6 @@ if [ ! -d "$BUILD_DIR/classes/com/framework" ] || [ ! -f "$CP_FILE" ]; then
       -Dmdep.outputFile="$CP_FILE" -Dmdep.includeScope=runtime
 fi
 export ENCRY_MACHINE_DIR="${ENCRY_MACHINE_DIR:-$BUILD_DIR/native}"
-exec java ${JAVA_OPTS:-} -Djava.library.path="$BUILD_DIR/native" -cp "$BUILD_DIR/classes:$(cat "$CP_FILE")" \
+export LD_LIBRARY_PATH="$BUILD_DIR/native${LD_LIBRARY_PATH:+:$LD_LIBRARY_PATH}"
+exec java ${JAVA_OPTS:-} -cp "$BUILD_DIR/classes:$(cat "$CP_FILE")" \
   com.framework.config.ConfigManager "${1:-config/config.xml}"
