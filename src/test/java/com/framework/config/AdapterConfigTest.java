@@ -102,7 +102,7 @@ public class AdapterConfigTest {
 		}
 	}
 
-	static boolean ready() {
+	public static boolean ready() {
 		try {
 			return ConfigManager.getInstance().get("CacheManager.Instance") != null;
 		} catch (EsbException notYet) {
@@ -122,11 +122,11 @@ public class AdapterConfigTest {
 		}
 	}
 
-	static String read(String path) throws Exception {
+	public static String read(String path) throws Exception {
 		return new String(Files.readAllBytes(new File(path).toPath()), "UTF-8");
 	}
 
-	static File write(String xml) throws Exception {
+	public static File write(String xml) throws Exception {
 		File f = File.createTempFile("adapter", ".xml");
 		f.deleteOnExit();
 		Files.write(f.toPath(), xml.getBytes("UTF-8"));

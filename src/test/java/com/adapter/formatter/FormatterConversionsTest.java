@@ -1,0 +1,93 @@
+package com.adapter.formatter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+
+import com.adapter.formatter.datatype.NumberDataType;
+import com.adapter.formatter.filltype.FFillType;
+import com.framework.cache.vo.FieldProperty;
+import com.framework.cache.vo.MetaData;
+import com.framework.config.AdapterConfigTest;
+import com.framework.config.ConfigManager;
+import com.framework.exception.EsbException;
+
+import java.util.HashMap;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * 029's formatter conversions as a formatter runs them, in an adapter started by
+ * ConfigManager.initFramework whose Formatter section names the fix rules: the rule expressions
+ * over a message's fields, the number check and the fill of a fixed-length field, each with a bad
+ * field or rule.
+ */
+public class FormatterConversionsTest {
+
+	@BeforeClass
+	public static void adapter() throws Exception {
+		com.util.log.Log.setLibFile("config/loglibrary.properties");
+		String rules = "";
+		for (String r : new String[] { "Sum", "Length", "Value", "Cut", "CatString" }) {
+			rules += "<" + r + ">com.adapter.formatter.fixrule." + r + "Rule</" + r + ">";
+		}
+		String xml = AdapterConfigTest.read("config/adapter/monitor.xml")
+				.replaceAll("<LoadSequence>.*</LoadSequence>", "<LoadSequence>Log,CacheManager</LoadSequence>")
+				.replace("</Config>", "<Formatter><FixRule>" + rules + "</FixRule></Formatter></Config>");
+		String config = AdapterConfigTest.write(xml).toURI().toString();
+		Thread t = new Thread(() -> ConfigManager.initFramework(config));
+		t.setDaemon(true);
+		t.start();
+		while (!AdapterConfigTest.ready()) {
+			Thread.sleep(50);
+		}
+	}
+
+	static HashMap<String, Object> fields() {
+		HashMap<String, Object> f = new HashMap<String, Object>();
+		f.put("CBOD", new BaseVO(null, null, "asdcdf"));
+		f.put("RCU", new BaseVO(null, null, "1234"));
+		return f;
+	}
+
+	@Test
+	public void fixRulesComputeOverTheFieldsAndRefuseBadRules() throws Exception {
+		assertEquals("10", DataProcUtil.ruleParser("", fields(), "Sum(Length(Value(CBOD)),Length(Value(RCU)))"));
+		assertEquals("dcd1234", DataProcUtil.ruleParser("", fields(), "CatString(Cut(Value(CBOD),2,3),Value(RCU))"));
+		// a rule text missing its comma, and a rule nobody configured
+		assertRefused("E000A322", () -> DataProcUtil.ruleParser("", fields(), "CatString(Cut(Value(CBOD),2,3)SD,Value(RCU))"));
+		assertRefused("E000A321", () -> DataProcUtil.ruleParser("", fields(), "Reverse(Value(CBOD))"));
+	}
+
+	@Test
+	public void numberFieldsAreCheckedAndFixedLengthFieldsFilled() throws Exception {
+		FieldProperty field = new FieldProperty(1, 1, "AMT", "AMT", "0", "F", false, null, 0, null, null, null, 0, false);
+		MetaData md = new MetaData(1, "N", 8, 0);
+		new NumberDataType().checkDataFormat(new BaseVO(field, md, "1234"));
+		assertRefused("E000A318", () -> {
+			new NumberDataType().checkDataFormat(new BaseVO(field, md, "12a4"));
+			return null;
+		});
+		BaseVO vo = new BaseVO(field, md, " 1234 ");
+		new FFillType().fillValue(vo, "GB18030");
+		assertEquals(8, vo.getValue().length());
+		assertEquals("1234", vo.getValue().substring(0, 4));
+		assertRefused("E000A326", () -> {
+			new FFillType().fillValue(new BaseVO(field, md, "1234"), "NO-SUCH-CHARSET");
+			return null;
+		});
+	}
+
+	interface Call {
+		Object run() throws Exception;
+	}
+
+	static void assertRefused(String code, Call call) throws Exception {
+		try {
+			call.run();
+			fail("refused with " + code);
+		} catch (EsbException e) {
+			assertEquals(code, e.getReturnCode());
+		}
+	}
+}
