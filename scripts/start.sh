@@ -16,8 +16,15 @@ if [ -z "${DISPLAY:-}" ]; then
     for _ in $(seq 50); do [ -e /tmp/.X11-unix/X99 ] && break; sleep 0.1; done
   fi
 fi
+# Without a sound card Java Sound has no line for the prompt sounds: give ALSA a discarding default.
+if [ ! -e /dev/snd ] && [ -z "${ALSA_CONFIG_PATH:-}" ] && [ -f /usr/share/alsa/alsa.conf ]; then
+  export ALSA_CONFIG_PATH="$PWD/scripts/alsa-no-card.conf"
+fi
 # The code strips the leading "/" of the install path (a Windows "/C:/..." habit) in many places
 # (config/*.properties, sounds); from / such a relative path names the same file.
 cd /
+# Native libraries: the device stand-ins built into native/ (stubs/native), ahead of Java's own
+# library path.
+export LD_LIBRARY_PATH="$product/native${LD_LIBRARY_PATH:+:$LD_LIBRARY_PATH}"
 # Guice 4 (cglib) defines classes through ClassLoader.defineClass.
 exec java --add-opens java.base/java.lang=ALL-UNNAMED -jar "$product/plugins/org.eclipse.equinox.launcher.jar" -consoleLog -data "$product/workspace" "$@"

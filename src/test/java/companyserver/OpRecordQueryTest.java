@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import cn.com.torbevik.coresystem.module.commons.exp.domain.AbstractExpOpRecord;
+import cn.com.torbevik.coresystem.module.commons.exp.domain.ExpIeInvoice;
 import cn.com.torbevik.coresystem.module.commons.exp.domain.ExpOpRecordBill;
 import cn.com.torbevik.coresystem.module.commons.exp.domain.ExpOpRecordContainer;
 import cn.com.torbevik.coresystem.module.commons.exp.domain.ExpOpRecordHandon;
@@ -13,6 +14,7 @@ import cn.com.torbevik.coresystem.module.commons.exp.domain.ExpOpRecordTaking;
 import cn.com.torbevik.coresystem.module.commons.exp.domain.ExpWaybillInput;
 import cn.com.torbevik.coresystem.module.commons.exp.dto.ExpOpRecordResponse;
 import cn.com.torbevik.coresystem.module.commons.exp.dto.ExpOpWriteDto;
+import cn.com.torbevik.coresystem.module.commons.mdm.domain.ClientUpdateDataPack;
 import cn.com.torbevik.coresystem.module.logic.expwaybill.dto.WaybillResponse;
 
 import com.ibm.gbs.ai.portal.app.client.common.logic.LoginService;
@@ -105,12 +107,23 @@ public class OpRecordQueryTest {
 	}
 
 	@Test
+	public void returnBillUploadAnswersTheReturnWaybillBoundToTheWaybill() throws Exception {
+		ExpOpRecordBill binding = record(new ExpOpRecordBill(), "YT5600000001", 330);
+		binding.setReturnWaybillNo("R5600000001");
+		upload(binding);
+		ExpOpRecordResponse r = upload(record(new ExpOpRecordBill(), "YT5600000001", 750)).get(0);
+		assertEquals(ExpOpRecordResponse.RESPONSE_TYPE_SUCCESS, r.getType());
+		assertEquals("R5600000001", r.getOrigWaybillNo());
+		assertNull(upload(record(new ExpOpRecordBill(), "YT5600000002", 750)).get(0).getOrigWaybillNo());
+	}
+
+	@Test
 	@SuppressWarnings("unchecked")
 	public void signBindingListsTheUnnamedSignatures() throws Exception {
+		// the server marks a signature without the signer's name as unnamed
 		ExpOpRecordSignature unnamed = record(new ExpOpRecordSignature(), "YT5100000001", 740);
-		unnamed.setHasSignName("0");
 		ExpOpRecordSignature named = record(new ExpOpRecordSignature(), "YT5100000002", 740);
-		named.setHasSignName("1");
+		named.setReceiverSignoff("Han Meimei");
 		upload(unnamed, named);
 		ExpOpRecordSignature q = new ExpOpRecordSignature();
 		q.setOrgCode("210001");
@@ -157,21 +170,24 @@ public class OpRecordQueryTest {
 	@Test
 	@SuppressWarnings("unchecked")
 	public void packageListsItsWaybillsAndTheWaybillItsFlightContainer() throws Exception {
-		ExpOpRecordContainer bag = record(new ExpOpRecordContainer(), "C5300000001", 110);
+		ExpOpRecordContainer bag = record(new ExpOpRecordContainer(), "HQ5300000001", 110);
 		bag.setExpType("20");
 		ExpOpRecordContainer w1 = record(new ExpOpRecordContainer(), "YT5300000001", 111);
-		w1.setContainerNo("C5300000001");
+		w1.setContainerNo("HQ5300000001");
 		w1.setExpType("10");
 		ExpOpRecordContainer flt = record(new ExpOpRecordContainer(), "YT5300000002", 136);
 		flt.setContainerNo("F5300000001");
 		upload(bag, w1, flt);
 
-		ExpOpRecordContainer q = record(new ExpOpRecordContainer(), "C5300000001", 110);
+		ExpOpRecordContainer q = record(new ExpOpRecordContainer(), "HQ5300000001", 110);
 		q.setExpType("20");
 		List<AbstractExpOpRecord> rows = (List<AbstractExpOpRecord>) send("expcontainer/listExpOpRecordContainer", q);
 		assertEquals(2, rows.size());
 		assertEquals("YT5300000001", rows.get(1).getWaybillNo());
-		q.setWaybillNo("C5300000009");
+		// loading the master pack recounts its waybills (015's container persist service)
+		bag.setCreateTime(null);
+		assertEquals(Integer.valueOf(1), ((ExpOpRecordContainer) send("exptransfer/loadExpOpRecord", bag)).getPkgQty());
+		q.setWaybillNo("HQ5300000009");
 		assertNull(send("expcontainer/listExpOpRecordContainer", q));
 
 		assertEquals("F5300000001", send("expcontainer/getFltContainerNo", "YT5300000002"));
@@ -203,5 +219,28 @@ public class OpRecordQueryTest {
 		ExpWaybillInput q = new ExpWaybillInput();
 		q.setSourceOrgCode("210001");
 		assertTrue(((List<?>) send("expwaybill/queryNoInputDigest", q)).isEmpty());
+	}
+
+	@Test
+	@SuppressWarnings("unchecked")
+	public void invoicesFrontDatabaseAndExportReceiptComeFromTheServerTables() throws Exception {
+		// the seed invoices (versions 15, 20) are in H2: a newer version asks for nothing
+		ClientUpdateDataPack pack = new ClientUpdateDataPack();
+		pack.setOrgCode("210001");
+		pack.setVersionNo(Long.valueOf(0));
+		List<ExpIeInvoice> invoices = (List<ExpIeInvoice>) send("expie/synIeInvoice", pack);
+		assertEquals(2, invoices.size());
+		pack.setVersionNo(Long.valueOf(21));
+		assertTrue(((List<?>) send("expie/synIeInvoice", pack)).isEmpty());
+
+		assertEquals("front_sh", ((ExpOpRecordResponse) send("exptransfer/queryFrontDbInfo", "210001")).getExpOrgDbInfoDto()
+				.getDatasource());
+		assertNull(((ExpOpRecordResponse) send("exptransfer/queryFrontDbInfo", "210009")).getExpOrgDbInfoDto());
+
+		ExpOpRecordTaking taking = record(new ExpOpRecordTaking(), "YT5500000001", 310);
+		taking.setGoods("books");
+		upload(taking);
+		assertEquals("books", ((ExpOpRecordTaking) send("expie/getIeWaybillInfo", "YT5500000001")).getGoods());
+		assertNull(send("expie/getIeWaybillInfo", "YT5500000009"));
 	}
 }

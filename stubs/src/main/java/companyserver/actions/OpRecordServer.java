@@ -33,13 +33,10 @@ import companyserver.ServerDatabase;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.function.BiFunction;
 
-import org.springframework.orm.hibernate3.HibernateTemplate;
 import org.springframework.orm.hibernate3.support.HibernateDaoSupport;
 
 /**
@@ -96,6 +93,11 @@ public class OpRecordServer {
 	private static void kind(Class<?> daoType, Class<?> recordType, String redisName,
 			BiFunction<Object, AbstractExpOpRecord, Object> keyedLoad) {
 		KINDS.put(recordType, new Kind(daoType, recordType, redisName, keyedLoad));
+	}
+
+	/** The record types the uploads keep. */
+	static Iterable<Class<?>> types() {
+		return KINDS.keySet();
 	}
 
 	static Kind kind(AbstractExpOpRecord record) {
@@ -155,16 +157,6 @@ public class OpRecordServer {
 					Integer.getInteger("companyserver.redis.expire", 604800)));
 		}
 		return service;
-	}
-
-	/** Every stored record of every type, as the server pages list them. */
-	public static List<Object> all(ServerDatabase db) {
-		HibernateTemplate template = new HibernateTemplate(db.getSessionFactory());
-		List<Object> all = new ArrayList<Object>();
-		for (Class<?> type : KINDS.keySet()) {
-			all.addAll(template.loadAll(type));
-		}
-		return all;
 	}
 
 	private static Method find(Class<?> type, String name, Class<?>... params) {

@@ -69,7 +69,8 @@ public class HaiKangThread extends Thread {
 
             float w = 0;
             
-            while (true)
+            // Sampling ends with the thread (IsStop), as the thread's own polling loop does.
+            while (!IsStop)
             {
                 try
                 {
@@ -86,9 +87,12 @@ public class HaiKangThread extends Thread {
                     
                     
 
-                    // Readings under 0.02 count as an empty scale, so the loop keeps polling and
-                    // never ends while the scale stays empty.
-                    if (w < 0.02) continue;
+                    // Readings under 0.02 count as an empty scale: the scale is polled again
+                    // after 100 ms, as the thread's other loops wait, until it holds a parcel.
+                    if (w < 0.02) {
+                        Thread.sleep(100L);
+                        continue;
+                    }
 
                     // Each valid reading fills the first empty slot; the loop continues until all
                     // three slots hold a value.
@@ -144,11 +148,12 @@ public class HaiKangThread extends Thread {
                 }
                 catch (Exception e)
                 {
-                    // Any read failure clears all three samples and sampling starts over.
+                    // Any read failure clears all three samples and sampling starts over after
+                    // 100 ms.
                     w1 = 0;
                     w2 = 0;
                     w3 = 0;
-                     
+                    Thread.sleep(100L);
                 }
             }
 
@@ -187,7 +192,8 @@ public class HaiKangThread extends Thread {
 					Thread.sleep(300L);
 					logger.debug("海康设备初始化成功");
 					// Polls until IsStop is set; clearing IsGetWayBillWeight after each package
-					// stops reads until native code or the catch block sets it again.
+					// stops reads until the scan box has scanned it (ExpTakingListenrManager) or the
+					// catch block sets it again.
 					while(!IsStop){
 						try {
 							if (NativeMethod_HK.IsGetWayBillWeight) {
@@ -244,6 +250,10 @@ public class HaiKangThread extends Thread {
 										}
 									});
 								}
+							} else {
+								// The screen has not taken the last package yet: poll again after
+								// 100 ms, as the loop does while no package is there.
+								Thread.sleep(100L);
 							}
 							
 						} catch (Exception e) {
