@@ -642,8 +642,8 @@ public class BaseCacheManager implements ICacheManager, IConfigurable {
   private String loadMode;
 
   /**
-   * Connection pool for the SQL constants in this class. It is never assigned in the code shown
-   * here, so it is null unless a subclass or loadAll sets it before use.
+   * Connection pool for the SQL constants in this class: the configuration's DBPool component
+   * (DBPool.Instance), taken by initConfig.
    */
   /**
    * 数据源操作
@@ -689,6 +689,7 @@ public class BaseCacheManager implements ICacheManager, IConfigurable {
 	private void initConfig() throws EsbException {
 		BaseCacheManager.this.loadMode = (String) ConfigManager.getInstance().get("CacheManager.LoadMode");
 		BaseCacheManager.this.host = (String) ConfigManager.getInstance().get("CacheManager.Host");
+		dbpool = (IDBPool) ConfigManager.getInstance().get(IDBPool.DBPOOL_INSTANCE);
 
 		// The constant comes first in the equals call, so a missing CacheManager.LoadMode entry
 		// (null) compares as false instead of throwing a NullPointerException.
