@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import com.framework.cache.ICacheManager;
 import com.framework.cache.vo.FieldProperty;
 import com.framework.cache.vo.MessageStructure;
+import com.framework.tracegen.ITraceGenerator;
 import com.ibm.gbs.ai.portal.framework.client.base.dao.ibatis.LocalDatabase;
 
 import esbstandin.EsbProvider;
@@ -93,8 +94,12 @@ public class RequesterAdapterTest {
 
 	@Test
 	public void aRequestGoesThroughFormatterFilterAndConnectionPoolToTheEsbAndBack() throws Exception {
+		ITraceGenerator traces = (ITraceGenerator) ConfigManager.getInstance().get(ITraceGenerator.TRACE_GENERATOR_INSTANCE);
+		long before = traces.getNextValue();
 		// transaction code, the request's ext fields; waybill and weight, the service's fields
 		String answer = send("100001" + "YT1000000001" + "001250");
+		// the request took the next serial number of the trace generator
+		assertEquals(before + 2, traces.getNextValue());
 		assertEquals("100001" + "S000A000", answer.substring(0, 14));
 		// the ESB answered the service with the fields it got, formatted as the response structure says
 		assertEquals("YT1000000001" + "001250", answer.substring(54));

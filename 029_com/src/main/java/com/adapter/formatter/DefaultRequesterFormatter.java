@@ -5,9 +5,11 @@ import com.framework.cache.vo.ExtensionMsg;
 import com.framework.cache.vo.FieldProperty;
 import com.framework.cache.vo.MessageStructure;
 import com.framework.cache.vo.RtnCodeMsg;
+import com.framework.config.ConfigManager;
 import com.framework.dommsg.MsgObject;
 import com.framework.exception.EsbException;
 import com.framework.msgobject.ServiceRequest;
+import com.framework.tracegen.ITraceGenerator;
 import com.util.log.Log;
 
 import java.io.ByteArrayOutputStream;
@@ -22,7 +24,8 @@ import java.util.List;
  * esb_servid_mapping), then the request fields of that service's message structure. An answer is
  * the extension message's "O" fields (a field whose provider name is code or desc carries the
  * return code and its text), then, on success, the structure's response fields. Types, null
- * policies and fills are the metadata's (Formatter.DataType.*, Formatter.FillType.*).
+ * policies and fills are the metadata's (Formatter.DataType.*, Formatter.FillType.*); the
+ * service's serial number comes from the trace generator (TraceGenerator.Instance) if there is one.
  */
 public class DefaultRequesterFormatter extends AbstractRequesterFormatter {
 
@@ -55,6 +58,11 @@ public class DefaultRequesterFormatter extends AbstractRequesterFormatter {
 		mo.setServiceID(serviceId);
 		mo.setRequesterID(appSysID);
 		mo.setServiceDateTime(serviceHeader.generateEsbServiceDateTime());
+		// the service's serial number from the configuration's trace generator, when it names one
+		ITraceGenerator traces = (ITraceGenerator) ConfigManager.getInstance().get(ITraceGenerator.TRACE_GENERATOR_INSTANCE);
+		if (traces != null) {
+			mo.setServiceSN(String.valueOf(traces.getNextValue()));
+		}
 		return mo;
 	}
 
