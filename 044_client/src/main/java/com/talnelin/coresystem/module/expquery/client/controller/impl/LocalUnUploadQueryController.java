@@ -1,5 +1,6 @@
 package com.talnelin.coresystem.module.expquery.client.controller.impl;
 
+import com.ibm.gbs.ai.portal.framework.client.util.ConfigFileLoader;
 import cn.com.torbevik.coresystem.module.commons.exp.domain.AbstractExpOpRecord;
 import cn.com.torbevik.coresystem.module.commons.exp.domain.ExpOpRecordContainer;
 import cn.com.torbevik.coresystem.module.commons.exp.domain.ExpOpRecordTaking;
@@ -395,19 +396,20 @@ public class LocalUnUploadQueryController extends LocalBaseQueryController
 						// One timestamp names both CSV files, so a success and fail pair from the
 						// same run share a suffix.
 						long time = date.getTime();
+						String reportDir = ConfigFileLoader.getInstallLocation();
 						if((failList!=null)&&(failList.size()>0)){
-							ExpCsvFileUtil.writeCsv("c:","fail"+time+".csv", ConvertList(failList));
+							ExpCsvFileUtil.writeCsv(reportDir,"fail"+time+".csv", ConvertList(failList));
 							failCont = failList.size();
 						}
 						if((successList!=null)&&(successList.size()>0)){
-							ExpCsvFileUtil.writeCsv("c:","success"+time+".csv", ConvertList(successList));
+							ExpCsvFileUtil.writeCsv(reportDir,"success"+time+".csv", ConvertList(successList));
 							sucCont = successList.size();
 						}
 						logger.debug("开始弹出执行数据情况");
   						// The dialog names both files even when one of them was not written
   						// because its list was empty.
   						MessageDialog.openInformation(null, "导入报告","共计处理:"+count+ "条," +
-  								"成功条数:"+sucCont+".失败条数:"+failCont+",失败成功情况见C盘下fail"+time+".csv和success"+time+".csv文件");
+  								"成功条数:"+sucCont+".失败条数:"+failCont+",失败成功情况见"+reportDir+"下fail"+time+".csv和success"+time+".csv文件");
 						}catch(ExpException e){
 							// A DAO failure skips the write-back, the CSV files and the summary
 							// dialog.

@@ -7,6 +7,7 @@ import com.ibm.gbs.ai.portal.app.client.common.TerminalTool;
 import com.talnelin.coresystem.module.expcommon.client.BeanHolder;
 import com.talnelin.coresystem.module.expcommon.client.base.dao.IExpWayBillReturnItemDao;
 import com.talnelin.coresystem.module.expcommon.client.base.domain.ExpBaseAux;
+import com.talnelin.coresystem.module.expcommon.client.base.domain.ExpWayBillCheckItem;
 import com.talnelin.coresystem.module.expcommon.client.base.domain.ExpWayBillReturnItem;
 import com.talnelin.coresystem.module.expcommon.client.base.exception.ExpException;
 import com.talnelin.coresystem.module.expreturn.client.biz.IExpRetOperationBiz;
@@ -78,6 +79,11 @@ public class ExpRetOperationBizImpl extends ExpRetOperationBaseBiz implements IE
 		}
 
 		logger.debug("updateSQLServer End!");
+	}
+
+	@Override
+	public void convertDataFromSQLServer(ExpWayBillCheckItem fromItem, ExpBaseAux toItem) {
+		super.convertDataFromSQLServer(fromItem, toItem);
 	}
 
 	@Override
