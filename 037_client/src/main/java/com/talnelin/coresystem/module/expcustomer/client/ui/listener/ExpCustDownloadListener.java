@@ -33,9 +33,9 @@ public class ExpCustDownloadListener implements SelectionListener {
 	 * @return
 	 */
 	private InputStream getFile(){
-		// Resolved through the class loader, so the path is relative to the classpath root and
-		// null is returned when the resource is absent.
-		return ExpCustDownloadListener.class.getClassLoader().getResourceAsStream("config/templete.xls");
+		// Resolved beside this class: the waybill-input part's template has the same name at the
+		// classpath root, and all parts share one bundle here. Null when the resource is absent.
+		return ExpCustDownloadListener.class.getResourceAsStream("config/templete.xls");
 	}
 	
 	/**
