@@ -39,6 +39,7 @@ import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
 
+import org.eclipse.swt.SWTError;
 import org.eclipse.swt.printing.Printer;
 import org.eclipse.swt.widgets.Shell;
 
@@ -498,11 +499,16 @@ public class ExpWeighbridgeControllerImpl extends BaseExpRecordController
 					//强制将Object对象转换为ExpLoadometerWeighingItem对象
 					ExpLoadometerWeighingItem item  = (ExpLoadometerWeighingItem) list.get(selectIndex);
 					//可以打印模式
+					// no printer: logged, as the weight ticket's print ends
+					try {
 					Printer printer = new Printer();
 					//历史单据的打印
 					PrinterDocHistorybill printerDoc  = new PrinterDocHistorybill(printer);	
 					//打印记录项信息
 					printerDoc.print(item);
+					} catch (SWTError e) {
+						logger.error("打印失败", e);
+					}
 				} else {
 					ExpDialogOpenUtils.openErrorNoFocus(null, "错误", "对不起，请先确认选择打印的信息");
 				}
@@ -511,11 +517,16 @@ public class ExpWeighbridgeControllerImpl extends BaseExpRecordController
 					//强制将Object对象转换为ExpLoadometerWeighingItem对象
 					ExpLoadometerWeighingItem item  = (ExpLoadometerWeighingItem) list.get(selectIndex);
 					//可以打印模式
+					// no printer: logged, as the weight ticket's print ends
+					try {
 					Printer printer = new Printer();
 					//历史单据的打印
 					PrinterDocHistorybill printerDoc  = new PrinterDocHistorybill(printer);	
 					//打印记录项信息
 					printerDoc.print(item);
+					} catch (SWTError e) {
+						logger.error("打印失败", e);
+					}
 				} else {
 					ExpDialogOpenUtils.openErrorNoFocus(null, "错误", "对不起，请先确认选择打印的信息!");
 				}
