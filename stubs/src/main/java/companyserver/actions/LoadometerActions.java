@@ -8,9 +8,9 @@ import cn.com.torbevik.coresystem.module.commons.exp.domain.CQInfoRecord;
 import cn.com.torbevik.coresystem.module.commons.exp.domain.CarTareInfoRecord;
 import cn.com.torbevik.coresystem.module.commons.exp.domain.ExpLoadometerQueryPara;
 import cn.com.torbevik.coresystem.module.commons.exp.domain.ExpOpLoadometerWeighing;
+import cn.com.torbevik.coresystem.module.commons.exp.domain.ExpOpRecordTruck;
 import cn.com.torbevik.coresystem.module.commons.exp.dto.ExpOpRecordResponse;
 import cn.com.torbevik.coresystem.module.commons.mdm.domain.OrgInfo;
-import cn.com.torbevik.coresystem.module.logic.exptruck.domain.ExpSeriesLineDownloadInfo;
 import cn.com.torbevik.coresystem.module.logic.motmonitoring.domain.Line;
 
 import com.ibm.gbs.ai.portal.framework.share.metadata.DataBundle;
@@ -27,9 +27,11 @@ import java.util.Date;
 import java.util.List;
 import java.util.UUID;
 
+import org.springframework.orm.hibernate3.HibernateTemplate;
+
 /**
- * The weighbridge: a truck tag's electronic operation bill (getCQInfoByCode: the truck download
- * record of that tag, its line and the plate's last tare), a plate's tare (getCarInfoByCarNumber),
+ * The weighbridge: a truck tag's electronic operation bill (getCQInfoByCode: the truck sealed with
+ * that tag at its source org, its line and the plate's last tare), a plate's tare (getCarInfoByCarNumber),
  * the weighings of the org (query), and the batch uploads of weighings (loadometerWeighing/save)
  * and tares (uploadTareInfo), answered one ExpOpRecordResponse a record as exptransfer answers.
  * exploadometer/suspense stores a loadometer record never uploaded, as exptransfer/saveExpOpRecord.
@@ -40,6 +42,8 @@ public class LoadometerActions implements ActionGroup {
 	/** Uploaded weighings (id -> ExpOpLoadometerWeighing) and tares (plate -> CarTareInfoRecord). */
 	public static final String WEIGHINGS = "loadometerWeighings";
 	public static final String TARES = "carTares";
+	/** Op code of the truck seal, the record a truck tag's operation bill is made from. */
+	static final int SEAL = 139;
 
 	public void register(final ActionRegistry registry) {
 		registry.register("loadometerWeighingEx/getCQInfoByCode", this::cqInfo);
@@ -50,31 +54,36 @@ public class LoadometerActions implements ActionGroup {
 		registry.register("exploadometer/suspense", req -> registry.get("exptransfer/saveExpOpRecord").handle(req));
 	}
 
+	@SuppressWarnings("unchecked")
 	private Object cqInfo(Request req) {
 		String tag = (String) req.bundle().getObject();
 		DataStore store = req.getStore();
-		for (ExpSeriesLineDownloadInfo truck : store.entities(ExpSeriesLineDownloadInfo.class)) {
-			if (tag != null && tag.equalsIgnoreCase(truck.getWaybillNo())) {
-				CQInfoRecord cq = new CQInfoRecord();
-				cq.setCarNumber(truck.getVehiclePlateNo());
-				cq.setSourceOrgCode(truck.getOrgCode());
-				for (OrgInfo org : store.entities(OrgInfo.class)) {
-					if (org.getCode().equals(truck.getOrgCode())) {
-						cq.setSourceOrgCodeName(org.getName());
-					}
-				}
-				cq.setLineCode(truck.getLineNo());
-				for (Line line : store.entities(Line.class)) {
-					if (line.getLineNo().equals(truck.getLineNo())) {
-						cq.setLineName(line.getLineName());
-					}
-				}
-				CarTareInfoRecord tare = (CarTareInfoRecord) store.get(TARES, truck.getVehiclePlateNo());
-				cq.setTareWeight(tare == null ? null : tare.getTareWeight());
-				return answer(response(cq));
+		// the truck sealed with that tag (exptruck's seal record, kept by 015 on the server database)
+		List<ExpOpRecordTruck> sealed = new HibernateTemplate(req.getDatabase().getSessionFactory()).find(
+				"from ExpOpRecordTruck t where upper(t.waybillNo) = ? and t.opCode = ? order by t.createTime desc",
+				tag == null ? "" : tag.toUpperCase(), Integer.valueOf(SEAL));
+		if (sealed.isEmpty()) {
+			return answer(response(null));
+		}
+		ExpOpRecordTruck truck = sealed.get(0);
+		CQInfoRecord cq = new CQInfoRecord();
+		cq.setCarNumber(truck.getVehiclePlateNo());
+		cq.setSourceOrgCode(truck.getOrgCode());
+		for (OrgInfo org : store.entities(OrgInfo.class)) {
+			if (org.getCode().equals(truck.getOrgCode())) {
+				cq.setSourceOrgCodeName(org.getName());
 			}
 		}
-		return answer(response(null));
+		cq.setLineCode(truck.getLineNo());
+		for (Line line : store.entities(Line.class)) {
+			if (line.getLineNo().equals(truck.getLineNo())) {
+				cq.setLineName(line.getLineName());
+			}
+		}
+		CarTareInfoRecord tare = truck.getVehiclePlateNo() == null ? null
+				: (CarTareInfoRecord) store.get(TARES, truck.getVehiclePlateNo().toUpperCase());
+		cq.setTareWeight(tare == null ? null : tare.getTareWeight());
+		return answer(response(cq));
 	}
 
 	private Object carInfo(Request req) {
