@@ -26,7 +26,6 @@ import com.talnelin.coresystem.module.exptaking.client.ui.view.ExpTakingView;
 import companyserver.ClientHarness;
 import companyserver.CompanyServer;
 import companyserver.ScanScreens;
-import companyserver.actions.UploadActions;
 
 import java.sql.Connection;
 import java.sql.DriverManager;
@@ -132,7 +131,7 @@ public class ExpTakingScanTest {
 	/** Operation records the stand-in received, "waybill/opCode". */
 	static List<String> uploaded() {
 		List<String> keys = new ArrayList<String>();
-		for (Object o : server.getStore().list(UploadActions.OP_RECORDS)) {
+		for (Object o : companyserver.actions.OpRecordServer.all(server.getDatabase())) {
 			AbstractExpOpRecord r = (AbstractExpOpRecord) o;
 			keys.add(r.getWaybillNo() + "/" + r.getOpCode());
 		}
