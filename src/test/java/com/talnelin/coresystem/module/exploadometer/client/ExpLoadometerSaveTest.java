@@ -10,7 +10,7 @@ import com.talnelin.coresystem.module.exploadometer.client.ui.view.ExpLoadometer
 import companyserver.ClientHarness;
 import companyserver.CompanyServer;
 import companyserver.ScanScreens;
-import companyserver.actions.OpRecordServer;
+import companyserver.actions.UploadActions;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -54,7 +54,7 @@ public class ExpLoadometerSaveTest {
 	}
 
 	private static boolean uploaded(String tag) {
-		for (Object o : OpRecordServer.all(server.getDatabase())) {
+		for (Object o : UploadActions.stored(server.getDatabase())) {
 			AbstractExpOpRecord r = (AbstractExpOpRecord) o;
 			if (tag.equals(r.getWaybillNo()) && Integer.valueOf(511).equals(r.getOpCode())) {
 				return true;

@@ -131,7 +131,7 @@ public class ExpTakingScanTest {
 	/** Operation records the stand-in received, "waybill/opCode". */
 	static List<String> uploaded() {
 		List<String> keys = new ArrayList<String>();
-		for (Object o : companyserver.actions.OpRecordServer.all(server.getDatabase())) {
+		for (Object o : companyserver.actions.UploadActions.stored(server.getDatabase())) {
 			AbstractExpOpRecord r = (AbstractExpOpRecord) o;
 			keys.add(r.getWaybillNo() + "/" + r.getOpCode());
 		}
