@@ -105,6 +105,8 @@ public class BaseDataSyncActions implements ActionGroup {
 			map("motmonitoring-gui/synLineSectionData" + suffix, MOT + "LineSection");
 			map("motmonitoring-gui/synLineFrequencyData" + suffix, MOT + "LineFrequency");
 		}
+		// the org's own vehicles (the loadometer's plate list)
+		map("motbaseinfo-gui/synVehicleForBillData", "cn.com.torbevik.coresystem.module.logic.motbasedata.domain.VehicleForBill");
 		// activated waybill ranges: looked up by waybill number wherever the parcel turns up
 		for (String suffix : new String[] { "", "Batch", "All" }) {
 			map("matactivate-gui/synActivedWaybillData" + suffix, MAT + "ActivedMaterial");

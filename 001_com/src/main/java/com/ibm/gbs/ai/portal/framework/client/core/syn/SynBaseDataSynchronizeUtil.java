@@ -1273,6 +1273,8 @@ public class SynBaseDataSynchronizeUtil {
 				synDataNew(downlloadTransporter, "motmonitoring-gui/synLineFrequencyDataBatch", "NEW_LINE_FREQ_VER_KEY", CommonConfig.getInstance().getOpOrgCode(), "线路频次", isDisplay);
 				long linefreq_end_2 = System.currentTimeMillis();
 				logger.debug("2.0===============================使用新的方式下载线路频次结束，耗时："+(linefreq_end_2-linefreq_start_2));
+				// 下载自有车辆（地磅的车牌）
+				synData(downlloadTransporter, SELF_TRUCK_ACTION, SELF_TRUCK_VER_KEY, "自有车辆", isDisplay);
 				// 下载操作频次
 				synData(downlloadTransporter, "mdmopfrequency/synData", "OP_FREQ_VER_KEY", "操作频次", isDisplay);
 				//下载激活物料
