@@ -76,13 +76,14 @@ public class ExpStayBizImpl extends ExpStayBaseBizImpl implements IExpStayBiz
             // number exists.
             if (containerOpCode != 0 && !StringUtils.isEmpty(sqlItem.getContainerNo()))
             {
+                double weight = sqlItem.getWeight() == null ? 0 : sqlItem.getWeight().doubleValue();
                 logger.debug("更新本地数据库容器的件数和重量:" + sqlItem.getContainerNo() + "/" + containerOpCode + "/" + -1 + "/"
-                        + (0 - sqlItem.getWeight().doubleValue()));
+                        + (0 - weight));
                 
-                // Removes one piece and the item's weight from the container, e.g. weight 2.5
-                // passes -2.5. getWeight() must not be null here, or unboxing throws.
+                // Removes one piece and the item's weight (none counts as 0) from the container,
+                // e.g. weight 2.5 passes -2.5.
                 getWayBillCheckItemDao().updateCntAndWeight(sqlItem.getContainerNo(), containerOpCode, -1,
-                    (0 - sqlItem.getWeight()));
+                    (0 - weight));
             }
         }
     }
@@ -150,8 +151,8 @@ public class ExpStayBizImpl extends ExpStayBaseBizImpl implements IExpStayBiz
         ExpStayItem expStayItem = (ExpStayItem) toItem;
         expStayItem.setItemPreOrgId(fromItem.getSourceOrgCode());
         expStayItem.setItemToOrgId(fromItem.getDesOrgCode());
-        // Reads the stay reason from Extend1, though convertDataForSQLServer writes it to Desc1.
-        expStayItem.setStayReason(fromItem.getExtend1());
+        // Reads the stay reason from Desc1, where convertDataForSQLServer writes it.
+        expStayItem.setStayReason(fromItem.getDesc1());
         expStayItem.setStayType(fromItem.getExtend2());
         String extend10 = fromItem.getExtend10();
         if (extend10 != null)
