@@ -1,11 +1,7 @@
 package companyserver;
 
-import cn.com.torbevik.coresystem.module.logic.mdmbasedata.domain.ScanRuleThird;
-
 import com.ibm.gbs.ai.portal.app.client.common.CommonPluginActivator;
 import com.ibm.gbs.ai.portal.app.client.common.logic.LoginService;
-import com.ibm.gbs.ai.portal.app.client.common.other.service.IScanRuleNewService;
-import com.ibm.gbs.ai.portal.framework.client.ioc.BeanHolder;
 import com.ibm.gbs.ai.portal.framework.client.core.cache.CacheManagerTest;
 import com.ibm.gbs.ai.portal.framework.client.core.service.ICacheManager;
 import com.ibm.gbs.ai.portal.framework.client.core.service.Toolkit;
@@ -198,37 +194,6 @@ public final class ScreenHarness {
 		e.doit = true;
 		widget.notifyListeners(SWT.KeyDown, e);
 		widget.notifyListeners(SWT.KeyUp, e);
-	}
-
-	/**
-	 * A scan rule in the local base data (the stand-in's seed holds one rule only): codes of the
-	 * type firstRuleId are prefix plus digits, length characters in all.
-	 */
-	public static void scanRule(String firstRuleId, String prefix, int length) throws Exception {
-		ScanRuleThird rule = new ScanRuleThird();
-		rule.setId("TEST-" + firstRuleId + "-" + prefix);
-		ICacheManager cache = Toolkit.getCacheManager(Toolkit.CacheType.system);
-		try {
-			if (cache.getById(ScanRuleThird.class, rule.getId()) != null) {
-				return;
-			}
-		} finally {
-			cache.release();
-		}
-		rule.setCode(firstRuleId);
-		rule.setStatus("VALID");
-		rule.setUsed("Y");
-		rule.setFirstRuleId(firstRuleId);
-		rule.setSecondRuleId(firstRuleId);
-		rule.setPrefix(prefix);
-		rule.setScanLength(length);
-		rule.setParagraphNum(1);
-		rule.setSeparativeSign("");
-		rule.setRegularExpression("^" + prefix + "[0-9]{" + (length - prefix.length()) + "}$");
-		rule.setCharType(0);
-		save(rule);
-		// as the sync does after new rules arrive
-		BeanHolder.getBean(IScanRuleNewService.class).reloadAllRules();
 	}
 
 	/** A record of the local base data (db4o system store). */

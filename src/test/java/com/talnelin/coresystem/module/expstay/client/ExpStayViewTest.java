@@ -37,9 +37,7 @@ public class ExpStayViewTest {
 
 	@Before
 	public void open() throws Exception {
-		server = ScreenHarness.login("zhangsan", "zs123456");
-		ScreenHarness.scanRule("CODE0001", "YT", 12);
-		ScreenHarness.scanRule("CODE0002", "BG", 10);
+		server = ScreenHarness.login("zhaoliu", "zl123456");
 		view = ScreenHarness.open(new ExpStayView());
 	}
 
@@ -85,26 +83,26 @@ public class ExpStayViewTest {
 	@Test
 	public void holdsWaybillsAndABagWithTheirReasonAndCancelsTheBagsCageScan() throws Exception {
 		// the bag was put into a cage before (121, no weight) and the cage holds it (120)
-		ExpWayBillCheckItem cage = row("CG00000001", 120, null);
+		ExpWayBillCheckItem cage = row("LQ00000001", 120, null);
 		cage.setPkgQty(1);
 		scans.insert(cage);
-		scans.insert(row("BG00000001", 121, "CG00000001"));
+		scans.insert(row("ZB00000001", 121, "LQ00000001"));
 
-		scan("YT0000000001", "客户不在");
-		scan("YT0000000002", "地址不详");
-		scan("BG00000001", "天气原因");
+		scan("1000000001", "客户不在");
+		scan("1000000002", "地址不详");
+		scan("ZB00000001", "天气原因");
 		assertEquals(3, view.getTableViewerMgr().getCount());
 
-		ExpWayBillCheckItem held = scans.selectById("YT0000000002", new int[] { 150 });
+		ExpWayBillCheckItem held = scans.selectById("1000000002", new int[] { 150 });
 		assertNotNull(held);
 		assertEquals("地址不详", held.getDesc1());
 		// the bag's cage scan is cancelled and the cage counts one piece less
-		assertNull(scans.selectById("BG00000001", new int[] { 121 }));
-		assertNotNull(scans.selectById("BG00000001", new int[] { 150 }));
-		assertEquals(Integer.valueOf(0), scans.selectById("CG00000001", new int[] { 120 }).getPkgQty());
+		assertNull(scans.selectById("ZB00000001", new int[] { 121 }));
+		assertNotNull(scans.selectById("ZB00000001", new int[] { 150 }));
+		assertEquals(Integer.valueOf(0), scans.selectById("LQ00000001", new int[] { 120 }).getPkgQty());
 
 		assertTrue("the held items reach the server", ScreenHarness.await(
-				() -> uploaded("YT0000000001") && uploaded("YT0000000002") && uploaded("BG00000001"), 30000));
+				() -> uploaded("1000000001") && uploaded("1000000002") && uploaded("ZB00000001"), 30000));
 
 		// a row rebuilt from the local database keeps its reason (local query, re-upload)
 		ExpStayItem rebuilt = new ExpStayItem();
@@ -117,10 +115,10 @@ public class ExpStayViewTest {
 		ScreenHarness.collectDialogs();
 		// no reason chosen (the combo selects the first one when it is filled)
 		view.getComboStayReasonCode().deselectAll();
-		scan("YT0000000003", null);
+		scan("1000000003", null);
 		assertTrue(ScreenHarness.DIALOGS.toString(),
 				ScreenHarness.await(() -> ScreenHarness.DIALOGS.toString().contains("请选择留仓原因"), 5000));
 		assertEquals(0, view.getTableViewerMgr().getCount());
-		assertNull(scans.selectById("YT0000000003", new int[] { 150 }));
+		assertNull(scans.selectById("1000000003", new int[] { 150 }));
 	}
 }
