@@ -17,6 +17,11 @@ import com.talnelin.coresystem.module.expcommon.client.base.BaseExp;
 import com.talnelin.coresystem.module.expcommon.client.base.dao.impl.ExpFrontDbInfoDaoImpl;
 import com.talnelin.coresystem.module.expcommon.client.base.domain.ExpBaseAux;
 
+import cn.com.torbevik.coresystem.module.core.redisclient.redis.IRedisClient;
+import cn.com.torbevik.coresystem.module.core.redisclient.redis.RedisClient;
+import cn.com.torbevik.coresystem.module.logic.exptransferupload.service.IExpRedisOpRecordPersistService;
+import cn.com.torbevik.coresystem.module.logic.exptransferupload.service.impl.ExpRedisOpRecordPersistServiceImpl;
+
 import companyserver.actions.UploadActions;
 
 import java.io.IOException;
@@ -93,8 +98,10 @@ public class UploadTest {
 		return item;
 	}
 
-	private List<Object> stored() {
-		return server.getStore().list(UploadActions.OP_RECORDS);
+	/** Records the server code kept in H2 (the takings and containers these tests upload). */
+	private int stored() throws Exception {
+		return ClientHarness.rows(server, "YTEXP.T_EXP_OP_RECORD_TAKING")
+				+ ClientHarness.rows(server, "YTEXP.T_EXP_OP_RECORD_CONTAINER");
 	}
 
 	@Test
@@ -108,21 +115,21 @@ public class UploadTest {
 			assertEquals("SUCCESS", item.getResponseType());
 			assertEquals(item.getExpOpRecord().getId(), item.getUid());
 		}
-		assertEquals(3, stored().size());
+		assertEquals(3, stored());
 
 		// the records outlive a restart of the server
 		server.stop();
 		server = ClientHarness.startServer(server.getStore().getDir());
 		ClientHarness.connectClient(server);
 		new LoginService().login("exp", "exptest", false);
-		assertEquals(3, stored().size());
+		assertEquals(3, stored());
 
 		ExpBaseAux<?> first = items[0];
 		first.getExpOpRecord().setAuxOpCode("UPDATE");
 		first.getExpOpRecord().setRemark("weighed again");
 		uploader.update(first);
 		assertEquals(1, first.getStatus());
-		assertEquals(3, stored().size());
+		assertEquals(3, stored());
 
 		ExpOpRecordTaking query = new ExpOpRecordTaking();
 		query.setWaybillNo("YT1000000001");
@@ -135,9 +142,50 @@ public class UploadTest {
 
 		items[1].getExpOpRecord().setAuxOpCode("DELETE");
 		uploader.delete(items[1]);
-		assertEquals(2, stored().size());
+		assertEquals(2, stored());
 		query.setWaybillNo("YT1000000002");
 		assertNull(uploader.load(query));
+	}
+
+	@Test
+	public void redisKeepsTheRecordsAndContainerLinksAndFailuresAreRecorded() throws Exception {
+		String waybillNo = "YT4" + System.nanoTime() % 1000000000L;
+		ExpBaseAux<?> bagged = item(new ExpOpRecordContainer(), waybillNo, 131);
+		ExpOpRecordContainer record = (ExpOpRecordContainer) bagged.getExpOpRecord();
+		record.setExpType("10");
+		record.setContainerNo("C" + waybillNo);
+		record.setIoType("1");
+		OpRecordUploadThread uploader = new OpRecordUploadThread();
+		uploader.upload(new ExpBaseAux<?>[] { bagged });
+		assertEquals(1, bagged.getStatus());
+
+		// 015's Redis persist service wrote the record and both links (local redis-server)
+		IExpRedisOpRecordPersistService redis = server.getDatabase().bean(IExpRedisOpRecordPersistService.class);
+		List<String> kept = redis.getWholeStringList(waybillNo + "101010");
+		assertEquals(1, kept.size());
+		assertTrue(kept.get(0).contains(record.getId()));
+		assertEquals("[C" + waybillNo + "]", redis.getWholeStringList(waybillNo + "104060").toString());
+		assertEquals("[" + waybillNo + "]", redis.getWholeStringList("C" + waybillNo + "401060").toString());
+
+		record.setAuxOpCode("DELETE");
+		uploader.delete(bagged);
+		assertTrue(redis.getWholeStringList(waybillNo + "101010").isEmpty());
+		assertTrue(redis.getWholeStringList(waybillNo + "104060").isEmpty());
+		assertEquals(0, stored());
+
+		// Redis out of reach: the record is still kept in H2, the failure in the fail-reason table
+		ExpRedisOpRecordPersistServiceImpl service = (ExpRedisOpRecordPersistServiceImpl) redis;
+		IRedisClient reachable = service.getRedisClient();
+		service.setRedisClient(new RedisClient("127.0.0.1", 1, 15, 60));
+		try {
+			ExpBaseAux<?> taking = item(new ExpOpRecordTaking(), waybillNo, 310);
+			uploader.upload(new ExpBaseAux<?>[] { taking });
+			assertEquals(1, taking.getStatus());
+		} finally {
+			service.setRedisClient(reachable);
+		}
+		assertEquals(1, stored());
+		assertEquals(1, ClientHarness.rows(server, "YTEXP.T_EXP_REDIS_FAIL_REASON"));
 	}
 
 	@Test
@@ -155,7 +203,7 @@ public class UploadTest {
 		assertEquals(1, answer.size());
 		assertEquals(UploadActions.BATCH_ERROR, answer.get(0).getMessage());
 		assertEquals(UploadActions.MAX_BATCH, answer.get(0).getMaximum());
-		assertEquals(0, stored().size());
+		assertEquals(0, stored());
 
 		// through the client's suspense upload, an oversized batch is split to the server's maximum
 		ExpBaseAux<?>[] items = new ExpBaseAux<?>[2 * UploadActions.MAX_BATCH + 1];
@@ -166,7 +214,7 @@ public class UploadTest {
 		for (ExpBaseAux<?> item : items) {
 			assertEquals(1, item.getStatus());
 		}
-		assertEquals(items.length, stored().size());
+		assertEquals(items.length, stored());
 	}
 
 	@Test
@@ -178,7 +226,7 @@ public class UploadTest {
 		assertEquals(1, good.getStatus());
 		assertEquals(2, bad.getStatus());
 		assertEquals("exptransfer.gui.check.paramslack", bad.getMemo());
-		assertEquals(1, stored().size());
+		assertEquals(1, stored());
 
 		// an error raised on purpose comes back inside the DataBundle and is rethrown by the transport
 		try {
@@ -206,7 +254,7 @@ public class UploadTest {
 		} catch (Exception expected) {
 		}
 		assertEquals(2, later.getStatus());
-		assertEquals(1, stored().size());
+		assertEquals(1, stored());
 
 		// unknown action
 		try {
