@@ -61,7 +61,7 @@ public class ExpStayViewTest {
 	}
 
 	private boolean uploaded(String waybillNo) {
-		for (Object o : server.getStore().list(UploadActions.OP_RECORDS)) {
+		for (Object o : UploadActions.stored(server.getDatabase())) {
 			if (o instanceof ExpOpRecordStay && waybillNo.equals(((AbstractExpOpRecord) o).getWaybillNo())) {
 				return true;
 			}
