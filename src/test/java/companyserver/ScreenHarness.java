@@ -27,7 +27,7 @@ import org.eclipse.core.internal.runtime.Activator;
 import org.eclipse.core.internal.runtime.InternalPlatform;
 import org.eclipse.core.runtime.Platform;
 
-import org.eclipse.jface.window.Window;
+import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
@@ -36,6 +36,7 @@ import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Widget;
+import org.eclipse.ui.internal.Workbench;
 import org.eclipse.ui.part.ViewPart;
 import org.junit.Assume;
 import org.osgi.framework.Bundle;
@@ -59,6 +60,15 @@ public final class ScreenHarness {
 		CacheManagerTest.commonBundle();
 		icons();
 		CompanyServer server = ClientHarness.startServer();
+		login(server, user, password);
+		return server;
+	}
+
+	/**
+	 * The client started afresh against a running stand-in (a machine of the user's org: its own
+	 * empty local database), the user logged in and the base data synced.
+	 */
+	public static void login(CompanyServer server, String user, String password) throws Exception {
 		ClientHarness.connectClient(server);
 		BaseDataSyncTest.sortingConfig();
 		// the install's config/ (sounds settings and files), as the product ships it
@@ -77,7 +87,6 @@ public final class ScreenHarness {
 		if (!SynBaseDataSynchronizeUtil.syn(BaseDataSyncTest.HeadlessDisplay.create(), null, false)) {
 			throw new IllegalStateException("base-data sync");
 		}
-		return server;
 	}
 
 	/**
@@ -119,10 +128,22 @@ public final class ScreenHarness {
 		}
 	}
 
-	/** The program's display (Display.getDefault() of the background threads). */
+	/**
+	 * The program's display (Display.getDefault() of the background threads), also answered by
+	 * PlatformUI.getWorkbench().getDisplay() as in the running workbench (the progress dialogs of
+	 * the server calls open on it).
+	 */
 	public static synchronized Display display() {
 		if (display == null) {
 			display = new Display();
+			try {
+				Object workbench = sun.reflect.ReflectionFactory.getReflectionFactory()
+						.newConstructorForSerialization(Workbench.class, Object.class.getDeclaredConstructor()).newInstance();
+				ClientHarness.set(Workbench.class, "display", workbench, display);
+				ClientHarness.set(Workbench.class, "instance", null, workbench);
+			} catch (Exception e) {
+				throw new IllegalStateException(e);
+			}
 		}
 		return display;
 	}
@@ -164,11 +185,11 @@ public final class ScreenHarness {
 		display().timerExec(100, new Runnable() {
 			public void run() {
 				for (Shell shell : display().getShells()) {
-					if (!shell.isDisposed() && shell.getData() instanceof Window) {
+					if (!shell.isDisposed() && shell.getData() instanceof MessageDialog) {
 						StringBuilder text = new StringBuilder(String.valueOf(shell.getText()));
 						texts(shell, text);
 						DIALOGS.add(text.toString());
-						((Window) shell.getData()).close();
+						((MessageDialog) shell.getData()).close();
 					}
 				}
 				display().timerExec(100, this);
