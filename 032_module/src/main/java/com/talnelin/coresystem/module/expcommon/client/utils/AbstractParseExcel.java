@@ -1,5 +1,7 @@
 package com.talnelin.coresystem.module.expcommon.client.utils;
 
+import com.ibm.gbs.ai.portal.framework.client.util.ConfigFileLoader;
+
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 
@@ -12,16 +14,16 @@ public abstract  class AbstractParseExcel implements IParseExcel{
 	protected final Log logger = LogFactory.getLog(getClass());
 	
 	/**
-	 * A fixed Windows path shared by every subclass; getOutputFileDirectory returns it unchanged.
+	 * The temp folder of the install location on the code's own platform ("d:\\yto\\Exp" there).
 	 */
 	protected static final String outputFileDir = "d:\\yto\\Exp\\temp";
 
 
 	/**
-	 * 获取Excel输出文件的路径
+	 * 获取Excel输出文件的路径: the temp folder under the install location.
 	 */
 	public String getOutputFileDirectory(){
-		return outputFileDir;
+		return ConfigFileLoader.getInstallLocation() + "temp";
 	}
 	
 

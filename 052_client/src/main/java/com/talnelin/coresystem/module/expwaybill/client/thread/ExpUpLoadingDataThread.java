@@ -26,6 +26,7 @@ public class ExpUpLoadingDataThread extends ExpBaseThread {
 
 	private final int dealOnceCount = 1;
 	private final String SAVE_DATA_ACTION = "expwaybill/saveExpWaybill";
+	private final String UPDATE_DATA_ACTION = "expwaybill/updateExpWaybill";
 	private long interval=3000;
 	private ExpBaseAux[] dealItems;
 	protected int dealSkip=0;
@@ -224,6 +225,10 @@ public class ExpUpLoadingDataThread extends ExpBaseThread {
 	}
 	
 	private void saveRemote(ExpBaseAux item) {
+		saveRemote(item, SAVE_DATA_ACTION);
+	}
+
+	private void saveRemote(ExpBaseAux item, String action) {
 		// 准备请求数据
 		DataBundle dataBundle = new DataBundle();
 		ExpWaybillInput wayBillInput=((ExpWayBillInputItem)item).getUpLoadingWaybillInput();
@@ -235,7 +240,7 @@ public class ExpUpLoadingDataThread extends ExpBaseThread {
 		WaybillResponse response=null;
 		try {
 			// 连接远程服务器，并把结果返回
-			resultDataBundle = (DataBundle) (Client.getTransporter().sendData(SAVE_DATA_ACTION, dataBundle));
+			resultDataBundle = (DataBundle) (Client.getTransporter().sendData(action, dataBundle));
 			response = (WaybillResponse) resultDataBundle.getObject();
 			this.getResponseData(response,(ExpWayBillInputItem)item);
 		} catch (Throwable t) {
@@ -250,15 +255,20 @@ public class ExpUpLoadingDataThread extends ExpBaseThread {
 	}
 	
 	private void saveRemote(ExpBaseAux[] items) {
-		
+		// the server takes one waybill per request
+		for (ExpBaseAux item : items) {
+			saveRemote(item);
+		}
 	}
 	
 	private void updateRemote(ExpBaseAux items) {
-		
+		saveRemote(items, UPDATE_DATA_ACTION);
 	}
 	
 	private void updateRemote(ExpBaseAux[] items) {
-		
+		for (ExpBaseAux item : items) {
+			updateRemote(item);
+		}
 	}
 	
 	private void getResponseData(WaybillResponse response,ExpWayBillInputItem item){

@@ -608,7 +608,8 @@ public abstract class BaseExpContainerBiz extends BaseExpBiz {
 		}
 		// For a waybill number that contains "R02T", the first four characters are dropped from
 		// both the record and the key before validation. Example: "R02T12345" becomes "12345".
-		if (item.getExpOpRecord().getWaybillNo().contains("R02T")) {//含R02T的单号去掉前四位
+		// Items without an operation record (waybill entry) have none to strip.
+		if (item.getExpOpRecord() != null && item.getExpOpRecord().getWaybillNo().contains("R02T")) {//含R02T的单号去掉前四位
 			String waybillNo = item.getExpOpRecord().getWaybillNo().substring(4,item.getExpOpRecord().getWaybillNo().length());
 			item.getExpOpRecord().setWaybillNo(waybillNo);
 			item.setKey(waybillNo);
@@ -661,7 +662,7 @@ public abstract class BaseExpContainerBiz extends BaseExpBiz {
 				item.getExpOpRecord().setId(UUID.randomUUID().toString());
 			}
 			// Op 114 also gets a fresh ref id, which is kept apart from its own id.
-			if (item.getExpOpRecord().getOpCode() == 114) {
+			if (item.getExpOpRecord() != null && item.getExpOpRecord().getOpCode() == 114) {
 				item.getExpOpRecord().setRefId(UUID.randomUUID().toString());
 			}
 			
@@ -692,10 +693,10 @@ public abstract class BaseExpContainerBiz extends BaseExpBiz {
 			}
 			ExpCommonUtils.getSystemTime("insertSQLServer");
 			long start1 = System.currentTimeMillis();
-			logger.debug("当前单号"+item.getExpOpRecord().getWaybillNo()+"******************************BaseExpContainerBiz插入本地SQL开始*当前时间"+start1);
+			logger.debug("当前单号"+item.getKey()+"******************************BaseExpContainerBiz插入本地SQL开始*当前时间"+start1);
 			this.insertSQLServer(item);
 			long end1 = System.currentTimeMillis();
-			logger.debug("当前单号"+item.getExpOpRecord().getWaybillNo()+"******************************BaseExpContainerBiz插入本地SQL结束，当前时间"+end1+",插入耗时"+(end1-start1));
+			logger.debug("当前单号"+item.getKey()+"******************************BaseExpContainerBiz插入本地SQL结束，当前时间"+end1+",插入耗时"+(end1-start1));
 			ExpCommonUtils.getSystemTime("insertSQLServer结束");
 			//业务的插入后操作
 			ExpCommonUtils.getSystemTime("afterInsertItem");
@@ -742,7 +743,7 @@ public abstract class BaseExpContainerBiz extends BaseExpBiz {
 			item.getExpOpRecord().setAuxOpCode("DELETE");
 		}
 		// Deleting op 140 or 160 resets the fee flag to "0" before the delete is sent.
-		if (item.getExpOpRecord().getOpCode()==140 || item.getExpOpRecord().getOpCode()==160) {
+		if (item.getExpOpRecord() != null && (item.getExpOpRecord().getOpCode()==140 || item.getExpOpRecord().getOpCode()==160)) {
 			item.getExpOpRecord().setFeeFlag("0");	
 		}
 		if (isRemote) {

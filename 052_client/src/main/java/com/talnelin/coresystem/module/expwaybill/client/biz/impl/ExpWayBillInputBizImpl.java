@@ -1,10 +1,14 @@
 package com.talnelin.coresystem.module.expwaybill.client.biz.impl;
 
 import cn.com.torbevik.coresystem.module.commons.exp.domain.ExpWaybillInput;
+import cn.com.torbevik.coresystem.module.commons.mdm.domain.District;
+import cn.com.torbevik.coresystem.module.commons.mdm.domain.OrgInfo;
 import cn.com.torbevik.coresystem.module.logic.expwaybill.dto.WaybillResponse;
 
 import com.ibm.gbs.ai.portal.app.client.common.CommonConfig;
 import com.ibm.gbs.ai.portal.app.client.common.TerminalTool;
+import com.ibm.gbs.ai.portal.app.client.common.other.service.IDistrictService;
+import com.ibm.gbs.ai.portal.app.client.common.other.service.IOrgInfoService;
 import com.ibm.gbs.ai.portal.framework.client.core.control.DataProgressBar;
 import com.ibm.gbs.ai.portal.framework.client.core.session.Session;
 import com.ibm.gbs.ai.portal.framework.share.metadata.DataBundle;
@@ -14,6 +18,7 @@ import com.talnelin.coresystem.module.expcommon.client.base.domain.ExpBaseAux;
 import com.talnelin.coresystem.module.expcommon.client.base.domain.ExpWayBillCheckItem;
 import com.talnelin.coresystem.module.expcommon.client.base.exception.ExpException;
 import com.talnelin.coresystem.module.expcommon.client.utils.ExpCommonUtils;
+import com.talnelin.coresystem.module.expwaybill.client.BeanHolder;
 import com.talnelin.coresystem.module.expwaybill.client.biz.IExpWayBillInputBiz;
 import com.talnelin.coresystem.module.expwaybill.client.biz.validator.ExpWayBillInputValidator;
 import com.talnelin.coresystem.module.expwaybill.client.domain.ExpWayBillInputItem;
@@ -444,11 +449,26 @@ public class ExpWayBillInputBizImpl extends BaseExpRecordBiz implements IExpWayB
 	 */
 	public synchronized List<String> getOrgCodeByAddress(List<String> input){
 		List<String> lst=new ArrayList<String>();
+		// "districtCode-orgCode,...;count": the orgs of the most specific districts the address
+		// names (count 0: no org serves it).
+		List<District> districts = BeanHolder.getBean(IDistrictService.class).getDistrictList(null, null, null);
+		List<OrgInfo> orgs = BeanHolder.getBean(IOrgInfoService.class).findOrg(null, null, null, "VALID");
 		for(String s:input){
 				int[] res = new int[1];
-				String st="查询失败;"+0;
-				lst.add(st);
-				System.out.println(st);
+				StringBuilder st = new StringBuilder();
+				for (int level = 9; level > 0 && res[0] == 0; level--) {
+					for (District d : districts) {
+						if (d.getLevel() != level || StringUtils.isBlank(d.getName()) || !StringUtils.contains(s, d.getName())) {
+							continue;
+						}
+						for (OrgInfo org : orgs) {
+							if (d.getId().equals(org.getDistrictId())) {
+								st.append(res[0]++ == 0 ? "" : ",").append(d.getCode()).append("-").append(org.getCode());
+							}
+						}
+					}
+				}
+				lst.add(st.append(";").append(res[0]).toString());
 				if(lst.size()==input.size()){
 					break;
 				}

@@ -1,0 +1,147 @@
+package com.talnelin.coresystem.module.expwaybill.client;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import cn.com.torbevik.coresystem.module.commons.mdm.domain.OrgInfo;
+import cn.com.torbevik.coresystem.module.logic.exptransferupload.dao.IExpWaybillInputDao;
+
+import com.ibm.gbs.ai.portal.app.client.common.other.service.IOrgInfoService;
+import com.ibm.gbs.ai.portal.framework.client.util.ConfigFileLoader;
+import com.talnelin.coresystem.module.expcommon.client.base.dao.impl.ExpCustomerInfoItemDaoImpl;
+import com.talnelin.coresystem.module.expcommon.client.base.dao.impl.ExpWayBillCheckItemDaoImpl;
+import com.talnelin.coresystem.module.expcommon.client.base.dao.impl.ExpWaybillDownloadInfoItemDaoImpl;
+import com.talnelin.coresystem.module.expcommon.client.base.domain.ExpWayBillCheckItem;
+import com.talnelin.coresystem.module.expwaybill.client.batch.WaybillBatchExec;
+import com.talnelin.coresystem.module.expwaybill.client.biz.impl.ExpWayBillInputBizImpl;
+import com.talnelin.coresystem.module.expwaybill.client.ui.view.ExpWayBillInputView;
+
+import com.ibm.gbs.ai.portal.framework.client.util.DbUtils;
+
+import companyserver.CompanyServer;
+import companyserver.ScreenHarness;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.Date;
+
+import jxl.Workbook;
+import jxl.write.Label;
+import jxl.write.WritableSheet;
+import jxl.write.WritableWorkbook;
+
+import org.eclipse.swt.SWT;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+/**
+ * Waybill entry (录单, op 350) through its view, controllers and upload thread as the program joins
+ * them: an import of a sheet, the rows uploaded to the in-process stand-in, the invalid-number
+ * refusal and the address-to-org lookup over the synced districts and orgs.
+ */
+public class ExpWayBillInputViewTest {
+
+	private CompanyServer server;
+	private ExpWayBillInputView view;
+	private final ExpWayBillCheckItemDaoImpl scans = new ExpWayBillCheckItemDaoImpl();
+
+	@Before
+	public void open() throws Exception {
+		server = ScreenHarness.login("zhaoliu", "zl123456");
+		// the tables the sync and the background downloads create
+		DbUtils.createTable(ExpCustomerInfoItemDaoImpl.class.getName(), "T_EXP_CUSTOMER_INFO", null, 0);
+		DbUtils.createTable(ExpWaybillDownloadInfoItemDaoImpl.class.getName(), "T_EXP_WAYBILL_DOWNLOAD_INFO", null, 0);
+		view = ScreenHarness.open(new ExpWayBillInputView());
+	}
+
+	@After
+	public void close() {
+		if (view != null) {
+			view.getThreadMgr().stopUpLoadingThread();
+			view.getTextWayBillNo().getShell().dispose();
+		}
+		if (server != null) {
+			server.stop();
+		}
+	}
+
+	/** The taking scan (310) that entry requires, as the taking screen leaves it. */
+	private void taken(String waybillNo) throws Exception {
+		ExpWayBillCheckItem row = new ExpWayBillCheckItem();
+		row.setId(waybillNo + "-310");
+		row.setWaybillno(waybillNo);
+		row.setOpCode(310);
+		row.setEffectiveTypeCode("C003");
+		row.setStatus("1");
+		row.setCreateTime(new Date());
+		scans.insert(row);
+	}
+
+	private boolean onServer(String waybillNo) {
+		return server.getDatabase().inTransaction(
+				s -> server.getDatabase().bean(IExpWaybillInputDao.class).load(waybillNo, null)) != null;
+	}
+
+	private static void row(WritableSheet sheet, int r, String... cells) throws Exception {
+		for (int c = 0; c < cells.length; c++) {
+			sheet.addCell(new Label(c, r, cells[c]));
+		}
+	}
+
+	@Test
+	public void importedWaybillsAreEnteredAndUploaded() throws Exception {
+		String[] numbers = { "1000000011", "1000000012", "1000000013" };
+		for (String n : numbers) {
+			taken(n);
+		}
+		File sheet = new File(Files.createTempDirectory("import").toFile(), "waybills.xls");
+		WritableWorkbook book = Workbook.createWorkbook(sheet);
+		WritableSheet s = book.createSheet("录单", 0);
+		row(s, 0, "运单号码", "收件员编码", "目的网点", "快件类型", "寄件日期", "时效", "寄件人客户编码", "寄件人姓名", "寄件人手机", "寄件人固话",
+				"寄件地址省", "寄件地址市县", "寄件地址区镇", "寄件地址", "收件人客户编码", "收件人姓名", "收件人手机", "收件人固话", "收件地址省");
+		for (int i = 0; i < numbers.length; i++) {
+			row(s, i + 1, numbers[i], "00010003", "210002", "DOC", "", "", "", "张三" + i, "13800000000", "", "310000", "", "",
+					"", "", "李四" + i, "13900000000", "", "310000");
+		}
+		book.write();
+		book.close();
+
+		ScreenHarness.collectDialogs();
+		new WaybillBatchExec(view).batchExec(sheet);
+		assertEquals(ScreenHarness.DIALOGS.toString(), 3, view.getTableViewerMgr().getCount());
+		for (String n : numbers) {
+			assertNotNull(n, scans.selectById(n, new int[] { 350 }));
+		}
+		// the result workbook goes to the install location's temp folder
+		File temp = new File(ConfigFileLoader.getInstallLocation(), "temp");
+		assertTrue(Arrays.toString(temp.list()), temp.isDirectory() && temp.list().length > 0);
+
+		assertTrue("the entered waybills reach the server", ScreenHarness.await(
+				() -> onServer(numbers[0]) && onServer(numbers[1]) && onServer(numbers[2]), 60000));
+	}
+
+	@Test
+	public void aNumberThatIsNoWaybillIsRefused() {
+		view.getTextWayBillNo().setText("ABC");
+		ScreenHarness.key(view.getTextWayBillNo(), SWT.CR);
+		assertTrue(view.getLblErrorMessage().getText(), view.getLblErrorMessage().getText().startsWith("无效运单号码"));
+	}
+
+	@Test
+	public void anAddressFindsTheOrgOfItsMostSpecificDistrict() throws Exception {
+		// the orgs' districts (the seed's orgs carry none)
+		IOrgInfoService orgs = BeanHolder.getBean(IOrgInfoService.class);
+		OrgInfo center = orgs.getOrgInfo("210001");
+		center.setDistrictId("D3101");
+		ScreenHarness.save(center);
+		OrgInfo pudong = orgs.getOrgInfo("210002");
+		pudong.setDistrictId("D310115");
+		ScreenHarness.save(pudong);
+
+		assertEquals(Arrays.asList("310115-210002;1", "310100-210001;1", ";0"), new ExpWayBillInputBizImpl()
+				.getOrgCodeByAddress(Arrays.asList("上海市浦东新区世纪大道1号", "上海市黄浦区南京东路1号", "北京市海淀区")));
+	}
+}
