@@ -63,7 +63,7 @@ public class ExpDialogOpenUtilsForExcel<ExpSigninItem> extends ExpRetSigninContr
 		// 跳过表头行，逐个单元格读取运单号
 		for (int i = 1; i < rows; i++) {
 			for (int j = 0; j < clos; j++) {
-				String waybillNo = rs.getCell(j++, i).getContents();
+				String waybillNo = rs.getCell(j, i).getContents();
 				String dest = "";
 				if (waybillNo != null && StringUtils.isNotBlank(waybillNo)) {
 					// 去掉所有空白字符

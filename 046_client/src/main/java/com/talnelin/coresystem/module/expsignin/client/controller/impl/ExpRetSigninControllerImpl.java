@@ -15,6 +15,7 @@ import com.talnelin.coresystem.module.expsignin.client.biz.IExpSigninBaseBiz;
 import com.talnelin.coresystem.module.expsignin.client.biz.IExpSigninBiz;
 import com.talnelin.coresystem.module.expsignin.client.controller.IExpRetSigninController;
 import com.talnelin.coresystem.module.expsignin.client.domain.ExpIssueItem;
+import com.talnelin.coresystem.module.expsignin.client.domain.ExpSigninItem;
 import com.talnelin.coresystem.module.expsignin.client.ui.view.ExpRetSigninView;
 
 import java.util.Map;
@@ -83,6 +84,7 @@ public class ExpRetSigninControllerImpl extends ExpSigninBaseController implemen
 
     @Override
     public void init() {
+        getBiz().initBiz(ExpSigninItem.class);
         super.init();
 
         // Filled after super.init so the sign result options are loaded into a view that is
@@ -158,8 +160,8 @@ public class ExpRetSigninControllerImpl extends ExpSigninBaseController implemen
         SoundPlayer.palySuccess();
         getUI().getTextScanDo().setText("");
         // On a successful sign-off the cursor jumps to the receiver name unless it is locked;
-        // otherwise scanning continues.
-        if (getUI().getBtnSuccess().getSelection()) {
+        // otherwise scanning continues. The return screen has no result radios: it always signs.
+        if (getUI().getBtnSuccess() == null || getUI().getBtnSuccess().getSelection()) {
             //如果未处于“锁定收货人信息”状态，焦点锁定到“收货人姓名”处
             if (!getUI().getBtnLockCustomerInfo().getSelection()) {
                 getUI().getTxtReceiverSignoff().forceFocus();

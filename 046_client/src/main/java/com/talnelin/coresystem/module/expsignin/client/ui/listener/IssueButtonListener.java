@@ -20,9 +20,9 @@ public class IssueButtonListener implements org.eclipse.swt.widgets.Listener
 	@Override
 	public void handleEvent(Event arg0) 
 	{
-		// Unlike the other button listeners, this does not check doit. It always calls the
-		// controller's cancel handling.
-		this.controller.cancelButtonClick();
+		// Unlike the other button listeners, this does not check doit. It raises the due-amount
+		// problem item of the waybill on screen.
+		this.controller.issueDueAmount();
 	}
 
 }

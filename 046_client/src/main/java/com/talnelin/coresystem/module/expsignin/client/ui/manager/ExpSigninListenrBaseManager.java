@@ -5,6 +5,7 @@ import com.talnelin.coresystem.module.expcommon.client.base.ui.view.IExpRecordVi
 import com.talnelin.coresystem.module.expcommon.client.utils.ExpCommonUtils;
 import com.talnelin.coresystem.module.expsignin.client.ui.listener.CancelButtonListener;
 import com.talnelin.coresystem.module.expsignin.client.ui.listener.DeleteButtonListener;
+import com.talnelin.coresystem.module.expsignin.client.ui.listener.IssueButtonListener;
 import com.talnelin.coresystem.module.expsignin.client.ui.listener.ModifyButtonListener;
 import com.talnelin.coresystem.module.expsignin.client.ui.listener.SaveButtonListener;
 import com.talnelin.coresystem.module.expsignin.client.ui.listener.TableViewerDoubleClickListener;
@@ -64,6 +65,7 @@ public abstract class ExpSigninListenrBaseManager extends ExpViewListenerBaseMan
 		getUI().getBtnDelete().addListener(SWT.Selection, new DeleteButtonListener(this.getUI().getController()));
 		// 取消按钮
 		getUI().getBtnCancel().addListener(SWT.Selection, new CancelButtonListener(this.getUI().getController()));
+		getUI().getBtnIssue().addListener(SWT.Selection, new IssueButtonListener(this.getUI().getController()));
 		// The clear button only resets the scanned counter and its label. Table rows are left
 		// untouched.
 		getUI().getBtnClear().addSelectionListener(new SelectionListener() {

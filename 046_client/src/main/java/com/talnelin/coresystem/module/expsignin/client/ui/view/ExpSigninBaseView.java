@@ -192,6 +192,12 @@ public abstract class ExpSigninBaseView extends ExpUpLoadingView implements IExp
         btnCancel.setImage(ResourceConstants.getCancelButtonIconImage());
         btnCancel.setLayoutData(new RowData(w, h));
         
+        // 2.4.1问题件按钮
+        btnIssue = new Button(parent, SWT.NONE);
+        btnIssue.setText("问题件");
+        btnIssue.setImage(ResourceConstants.getIssueButtonIconImage());
+        btnIssue.setLayoutData(new RowData(w, h));
+        
         // 2.5分隔线
         label = new Label(parent, SWT.SEPARATOR | SWT.VERTICAL);
         // A separator 2 pixels wide and as tall as a button splits the edit buttons from Clear and
@@ -593,7 +599,7 @@ public abstract class ExpSigninBaseView extends ExpUpLoadingView implements IExp
     }
     
     /**
-     * btnIssue is never created in this class. It is null until setBtnIssue() is called.
+     * btnIssue is created with the other buttons of the button area.
      */
     public Button getBtnIssue() {
 		return btnIssue;
