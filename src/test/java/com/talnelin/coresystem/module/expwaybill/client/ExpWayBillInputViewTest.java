@@ -110,11 +110,15 @@ public class ExpWayBillInputViewTest {
 		book.close();
 
 		ScreenHarness.collectDialogs();
-		new WaybillBatchExec(view).batchExec(sheet);
-		assertEquals(ScreenHarness.DIALOGS.toString(), 3, view.getTableViewerMgr().getCount());
+		WaybillBatchExec batch = new WaybillBatchExec(view);
+		batch.batchExec(sheet);
+		assertEquals(3, batch.getSuccList().size());
+		assertEquals(3, view.getTableViewerMgr().getCount());
 		for (String n : numbers) {
 			assertNotNull(n, scans.selectById(n, new int[] { 350 }));
 		}
+		// the senders and receivers kept for the phone lookup
+		assertEquals(1, new ExpCustomerInfoItemDaoImpl().selectById("13900000000").size());
 		// the result workbook goes to the install location's temp folder
 		File temp = new File(ConfigFileLoader.getInstallLocation(), "temp");
 		assertTrue(Arrays.toString(temp.list()), temp.isDirectory() && temp.list().length > 0);

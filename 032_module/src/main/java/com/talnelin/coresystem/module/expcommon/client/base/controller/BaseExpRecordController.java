@@ -527,9 +527,12 @@ public abstract class BaseExpRecordController extends BaseExpController {
             this.getTableViewerManager().addToWeightList(item);
         } else {
             this.getTableViewerManager().add(item);
+            // items without an operation record (waybill entry) have no sounds floor
+            if (item.getExpOpRecord() != null) {
             String soundsFloor = item.getExpOpRecord().getSoundsFloor();
             boolean flag = item.getExpOpRecord().isSoundsFloorFlag();
             changeScannedInfo(1, soundsFloor, flag);
+            }
         }
     }
 
