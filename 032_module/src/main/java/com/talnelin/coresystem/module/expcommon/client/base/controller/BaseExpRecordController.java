@@ -303,13 +303,14 @@ public abstract class BaseExpRecordController extends BaseExpController {
 
                                 // Op code 740 with status 1 is a completed sign-off and cannot be
                                 // deleted.
-                                if (item.getExpOpRecord().getOpCode().intValue() == 740 && item.getStatus() == 1) {
+                                if (item.getExpOpRecord() != null && item.getExpOpRecord().getOpCode().intValue() == 740 && item.getStatus() == 1) {
                                 	showErrorMessage(null, "成功签收不允许删除！");
                                 	return;
                                 }
 
                                 ExpTakingDownloadInfo downloadInfo = null;
-                                downloadInfo = BaseExpRecordController.this.getTakingDownloadInfoItemDao().selectById(item.getExpOpRecord().getWaybillNo());
+                                // items without an operation record (waybill entry) are keyed by their waybill number
+                                downloadInfo = BaseExpRecordController.this.getTakingDownloadInfoItemDao().selectById(item.getExpOpRecord() == null ? item.getKey() : item.getExpOpRecord().getWaybillNo());
                                 // Items that have a taking-download entry are reported and
                                 // skipped, but the loop goes on to the next item.
                                 if (downloadInfo != null) {
