@@ -14,6 +14,7 @@ import com.util.log.Log;
 
 import java.io.ByteArrayOutputStream;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 
 /**
@@ -134,7 +135,7 @@ public class DefaultRequesterFormatter extends AbstractRequesterFormatter {
 	 */
 	private HashMap<FieldProperty, String> header(MsgObject mo, HashMap<String, Object> fieldMap, RtnCodeMsg rtnCodeMsg)
 			throws EsbException {
-		HashMap<FieldProperty, String> values = new java.util.LinkedHashMap<FieldProperty, String>();
+		HashMap<FieldProperty, String> values = new LinkedHashMap<FieldProperty, String>();
 		for (FieldProperty field : DataProcUtil.getFieldPropertyList(cache.getExtensionMsg(appSysID, 0), 1)) {
 			String value = null;
 			if ("code".equals(field.res_field_name)) {
