@@ -76,7 +76,7 @@ public class ExpSigninViewsTest {
 	}
 
 	private boolean uploaded(String waybillNo, int opCode) {
-		for (Object o : UploadActions.stored(server.getDatabase())) {
+		for (Object o : UploadActions.stored(server.getDatabase(), server.getStore())) {
 			if (o instanceof ExpOpRecordSignature && waybillNo.equals(((AbstractExpOpRecord) o).getWaybillNo())
 					&& ((AbstractExpOpRecord) o).getOpCode() == opCode) {
 				return true;

@@ -61,7 +61,7 @@ public class ExpStayViewTest {
 	}
 
 	private boolean uploaded(String waybillNo) {
-		for (Object o : UploadActions.stored(server.getDatabase())) {
+		for (Object o : UploadActions.stored(server.getDatabase(), server.getStore())) {
 			if (o instanceof ExpOpRecordStay && waybillNo.equals(((AbstractExpOpRecord) o).getWaybillNo())) {
 				return true;
 			}

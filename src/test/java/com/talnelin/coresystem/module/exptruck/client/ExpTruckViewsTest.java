@@ -69,7 +69,7 @@ public class ExpTruckViewsTest {
 
 	private int uploaded(int opCode) {
 		int n = 0;
-		for (Object o : UploadActions.stored(server.getDatabase())) {
+		for (Object o : UploadActions.stored(server.getDatabase(), server.getStore())) {
 			if (o instanceof ExpOpRecordTruck && ((AbstractExpOpRecord) o).getOpCode() == opCode) {
 				n++;
 			}
