@@ -6,7 +6,7 @@ import cn.com.torbevik.coresystem.module.commons.exp.domain.ExpWaybillIssue;
 import cn.com.torbevik.coresystem.module.commons.mdm.domain.OrgInfo;
 import cn.com.torbevik.coresystem.module.logic.expwdsoa.domain.ExpWaybillWantedNew;
 
-import companyserver.actions.OpRecordServer;
+import companyserver.actions.UploadActions;
 import companyserver.download.dto.WaybillDownloadInfoDto;
 
 import org.apache.commons.beanutils.PropertyUtils;
@@ -204,7 +204,7 @@ public class Pages {
 	/** The stored records of a source (the one place the pages read them). */
 	public List<Object> records(String source) {
 		if (OPS.equals(source)) {
-			return OpRecordServer.all(database);
+			return UploadActions.stored(database);
 		} else if (WAYBILLS.equals(source)) {
 			return store.entities(WaybillDownloadInfoDto.class.getName());
 		} else if (ORGS.equals(source)) {
