@@ -107,14 +107,15 @@ public class OpRecordQueryTest {
 	}
 
 	@Test
-	public void returnBillUploadAnswersTheReturnWaybillBoundToTheWaybill() throws Exception {
+	public void returnBillUploadAnswersTheWaybillTheReturnBillIsBoundTo() throws Exception {
 		ExpOpRecordBill binding = record(new ExpOpRecordBill(), "YT5600000001", 330);
 		binding.setReturnWaybillNo("R5600000001");
 		upload(binding);
-		ExpOpRecordResponse r = upload(record(new ExpOpRecordBill(), "YT5600000001", 750)).get(0);
+		// the return-bill screen (750) uploads the return bill's number as the record's number
+		ExpOpRecordResponse r = upload(record(new ExpOpRecordBill(), "R5600000001", 750)).get(0);
 		assertEquals(ExpOpRecordResponse.RESPONSE_TYPE_SUCCESS, r.getType());
-		assertEquals("R5600000001", r.getOrigWaybillNo());
-		assertNull(upload(record(new ExpOpRecordBill(), "YT5600000002", 750)).get(0).getOrigWaybillNo());
+		assertEquals("YT5600000001", r.getOrigWaybillNo());
+		assertNull(upload(record(new ExpOpRecordBill(), "R5600000002", 750)).get(0).getOrigWaybillNo());
 	}
 
 	@Test

@@ -21,6 +21,7 @@ import java.util.Collections;
 import java.util.List;
 
 import org.eclipse.core.runtime.Platform;
+import org.eclipse.jface.dialogs.ProgressMonitorDialog;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.layout.FillLayout;
 import org.eclipse.swt.widgets.Composite;
@@ -28,6 +29,8 @@ import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Shell;
+import org.eclipse.ui.PlatformUI;
+import org.eclipse.ui.internal.Workbench;
 import org.junit.Assume;
 
 /**
@@ -51,11 +54,26 @@ public final class ScanScreens {
 		try {
 			Display display = Display.getDefault();
 			closeDialogs(display);
+			workbench(display);
 			return display;
 		} catch (Throwable e) {
 			Assume.assumeNoException(e);
 			return null;
 		}
+	}
+
+	/**
+	 * PlatformUI.getWorkbench().getDisplay() answers the program's display, as in the running
+	 * workbench (the progress dialogs of the server calls, DataProgressBar, open on it).
+	 */
+	private static void workbench(Display display) throws Exception {
+		if (PlatformUI.isWorkbenchRunning()) {
+			return;
+		}
+		Object workbench = sun.reflect.ReflectionFactory.getReflectionFactory()
+				.newConstructorForSerialization(Workbench.class, Object.class.getDeclaredConstructor()).newInstance();
+		ClientHarness.set(Workbench.class, "display", workbench, display);
+		ClientHarness.set(Workbench.class, "instance", null, workbench);
 	}
 
 	/** Adds base-data records, given as JSON of their entity class, to the stand-in. */
@@ -200,7 +218,8 @@ public final class ScanScreens {
 			public void run() {
 				display.timerExec(100, this);
 				for (Shell s : display.getShells()) {
-					if (s == main || !s.isVisible() || !handled.add(s)) {
+					// (the progress dialog of a server call closes itself)
+					if (s == main || !s.isVisible() || s.getData() instanceof ProgressMonitorDialog || !handled.add(s)) {
 						continue;
 					}
 					if (handler != null) {

@@ -21,6 +21,8 @@ import cn.com.torbevik.coresystem.module.logic.exptransferupload.dao.IExpWaybill
 import cn.com.torbevik.coresystem.module.logic.exptransferupload.service.IExpRedisOpRecordPersistService;
 import cn.com.torbevik.coresystem.module.logic.expwaybill.dto.WaybillResponse;
 
+import com.ibm.gbs.ai.portal.framework.util.DateUtils;
+
 import companyserver.ActionGroup;
 import companyserver.ActionRegistry;
 import companyserver.Request;
@@ -53,8 +55,10 @@ public class OpRecordQueryActions implements ActionGroup {
 				r.getCreateTime(), null, r.getFrequencyNo())));
 		registry.register("expbill/queryWriteOff", req -> query(req, (g, r) -> g.queryWriteOff(((ExpOpRecordBill) r).getEmpCode(), r.getOrgCode(),
 				r.getCreateTime(), null, r.getFrequencyNo())));
+		// sign binding asks for the query date's day (its date picker's value holds the time it was set)
 		registry.register("expsignin/queryPdaNoNameSignature", req -> query(req, (g, r) -> g.queryPdaNoNameSignature(
-				r.getCreateTime(), null, r.getOrgCode(), r.getOpCode() == null ? 0 : r.getOpCode())));
+				r.getCreateTime() == null ? null : DateUtils.getStartDatetime(r.getCreateTime()), null, r.getOrgCode(),
+				r.getOpCode() == null ? 0 : r.getOpCode())));
 		registry.register("exphandon/listFltHandons", this::listFltHandons);
 		registry.register("exphandon/updateHandonSummary", this::updateHandonSummary);
 		registry.register("expcontainer/getFltContainerNo", req -> UploadActions.answer(inTx(req,

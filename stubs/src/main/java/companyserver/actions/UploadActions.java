@@ -196,14 +196,19 @@ public class UploadActions implements ActionGroup {
 		return r;
 	}
 
-	/** The return bill bound to the waybill at the org: its binding (330), else its taking (310). */
+	/**
+	 * The original waybill of a scanned return bill (the record's number) at the org: the waybill
+	 * it was bound to (330), else the taking (310) that carried it.
+	 */
 	private static String returnWaybillNo(ServerDatabase db, AbstractExpOpRecord record) {
-		ExpOpRecordBill binding = db.bean(IExpOpRecordBillDao.class).load(record.getWaybillNo(), record.getOrgCode(), 330);
-		if (binding != null && !isBlank(binding.getReturnWaybillNo())) {
-			return binding.getReturnWaybillNo();
+		ExpOpRecordBill binding = db.bean(IExpOpRecordBillDao.class).loadReturnWaybill(record.getWaybillNo(), record.getOrgCode(), 330);
+		if (binding != null) {
+			return binding.getWaybillNo();
 		}
-		ExpOpRecordTaking taking = db.bean(IExpOpRecordTakingDao.class).load(record.getWaybillNo(), record.getOrgCode(), 310);
-		return taking == null ? null : taking.getReturnWaybillNo();
+		List<?> takings = new HibernateTemplate(db.getSessionFactory()).find("from " + ExpOpRecordTaking.class.getName()
+				+ " where returnWaybillNo = ? and orgCode = ? and opCode = 310 and status <> '0'",
+				new Object[] { record.getWaybillNo(), record.getOrgCode() });
+		return takings.isEmpty() ? null : ((ExpOpRecordTaking) takings.get(0)).getWaybillNo();
 	}
 
 	@SuppressWarnings("unchecked")

@@ -104,7 +104,7 @@ public class ExpReturnBillBandingValidator extends BaseExpValidator {
         item1.setStatus("1");
         item1 = (ExpWayBillCheckItem)getItemFormSQLServer(item1);
         //扫描回单已经绑定到运单上，请重新扫描回单
-        if(getWayBillCheckItemDao().select(item1) != null && !StringUtils.isBlank(item1.getWaybillno()) )
+        if(item1 != null && getWayBillCheckItemDao().select(item1) != null && !StringUtils.isBlank(item1.getWaybillno()) )
             throw new ExpException("161", null,"回单已经绑定到运单[" +item1.getWaybillno()+"]上");
     }
 
