@@ -132,7 +132,8 @@ public final class ScanScreens {
 			{ "T_EXP_PACKAGE_RECORD_DAO", "T_EXP_PACKAGE_RECORD", null },
 			{ "T_EXP_AUX_CONTAINER_CHECK_DAO", "T_EXP_AUX_CONTAINER_CHECK", null },
 			{ "T_RUT_LOCAL_WAYBILL_GIS_DAO", "T_RUT_LOCAL_WAYBILL_GIS", null },
-			{ "EXP_ADDRCENSUBCONFIG_DAO", "T_ADDR_CENSUB_CONFIG", null } };
+			{ "EXP_ADDRCENSUBCONFIG_DAO", "T_ADDR_CENSUB_CONFIG", null },
+			{ "T_EXP_MOTAIR_DAO", "T_EXP_WAYBILL_TRANSIT", "MOTAIRINDEXS" } };
 
 	private static void tables() throws Exception {
 		for (String[] t : TABLES) {

@@ -114,7 +114,7 @@ public class ExpBillScanTest {
 	}
 
 	/** Records uploaded as another screen (sign-in, taking) uploads them. */
-	static void upload(AbstractExpOpRecord record, String waybillNo, int opCode, String orgCode) throws Exception {
+	public static void upload(AbstractExpOpRecord record, String waybillNo, int opCode, String orgCode) throws Exception {
 		record.setId(UUID.randomUUID().toString());
 		record.setWaybillNo(waybillNo);
 		record.setOpCode(opCode);
