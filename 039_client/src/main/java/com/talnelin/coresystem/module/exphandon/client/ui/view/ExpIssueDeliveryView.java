@@ -4,6 +4,7 @@ import com.ibm.gbs.ai.portal.framework.client.core.control.label.MustInputLabel;
 import com.talnelin.coresystem.module.expcommon.client.base.domain.ExpBaseAux;
 import com.talnelin.coresystem.module.expcommon.client.common.ResourceConstants;
 import com.talnelin.coresystem.module.expcommon.client.utils.ExpComboCommonUtils;
+import com.talnelin.coresystem.module.expcommon.client.utils.ExpCommonUtils;
 import com.talnelin.coresystem.module.exphandon.client.BeanHolder;
 import com.talnelin.coresystem.module.exphandon.client.controller.IExpIssueDeliveryController;
 import com.talnelin.coresystem.module.exphandon.client.domain.ExpIssueDeliveryItem;
@@ -16,6 +17,8 @@ import com.talnelin.coresystem.module.exphandon.client.ui.manager.ExpTableViewer
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.events.KeyAdapter;
+import org.eclipse.swt.events.KeyEvent;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.events.SelectionListener;
 import org.eclipse.swt.layout.GridData;
@@ -234,6 +237,14 @@ public class ExpIssueDeliveryView extends ExpHandonBaseView {
 		btnModify.addListener(SWT.Selection, new ModifyButtonListener(controller));
 		btnDelete.addListener(SWT.Selection, new DeleteButtonListener(controller));
 		btnCancel.addListener(SWT.Selection, new CancelButtonListener(controller));
+		// Enter in the scan box starts the scan, as the other handover screens' managers do
+		getTextScanDo().addKeyListener(new KeyAdapter() {
+			public void keyPressed(KeyEvent evt) {
+				if (ExpCommonUtils.isEnterKeyCode(evt.keyCode)) {
+					controller.startScan();
+				}
+			}
+		});
 		btnClear.addSelectionListener(new SelectionListener() {
 
 			public void widgetDefaultSelected(SelectionEvent arg0) {
