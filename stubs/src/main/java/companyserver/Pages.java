@@ -472,7 +472,7 @@ public class Pages {
 	}
 
 	private static Set<Integer> codes(int[] codes) {
-		if (codes == null) {
+		if (codes == null || codes.length == 0) {
 			return null;
 		}
 		Set<Integer> set = new HashSet<Integer>();
