@@ -21,6 +21,7 @@ import java.util.Collections;
 import java.util.List;
 
 import org.eclipse.core.runtime.Platform;
+import org.eclipse.jface.dialogs.ProgressMonitorDialog;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.layout.FillLayout;
 import org.eclipse.swt.widgets.Composite;
@@ -28,6 +29,8 @@ import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Shell;
+import org.eclipse.ui.PlatformUI;
+import org.eclipse.ui.internal.Workbench;
 import org.junit.Assume;
 
 /**
@@ -51,11 +54,26 @@ public final class ScanScreens {
 		try {
 			Display display = Display.getDefault();
 			closeDialogs(display);
+			workbench(display);
 			return display;
 		} catch (Throwable e) {
 			Assume.assumeNoException(e);
 			return null;
 		}
+	}
+
+	/**
+	 * PlatformUI.getWorkbench().getDisplay() answers the program's display, as in the running
+	 * workbench (the progress dialogs of the server calls, DataProgressBar, open on it).
+	 */
+	private static void workbench(Display display) throws Exception {
+		if (PlatformUI.isWorkbenchRunning()) {
+			return;
+		}
+		Object workbench = sun.reflect.ReflectionFactory.getReflectionFactory()
+				.newConstructorForSerialization(Workbench.class, Object.class.getDeclaredConstructor()).newInstance();
+		ClientHarness.set(Workbench.class, "display", workbench, display);
+		ClientHarness.set(Workbench.class, "instance", null, workbench);
 	}
 
 	/** Adds base-data records, given as JSON of their entity class, to the stand-in. */
@@ -123,7 +141,8 @@ public final class ScanScreens {
 			{ "T_EXP_PACKAGE_RECORD_DAO", "T_EXP_PACKAGE_RECORD", null },
 			{ "T_EXP_AUX_CONTAINER_CHECK_DAO", "T_EXP_AUX_CONTAINER_CHECK", null },
 			{ "T_RUT_LOCAL_WAYBILL_GIS_DAO", "T_RUT_LOCAL_WAYBILL_GIS", null },
-			{ "EXP_ADDRCENSUBCONFIG_DAO", "T_ADDR_CENSUB_CONFIG", null } };
+			{ "EXP_ADDRCENSUBCONFIG_DAO", "T_ADDR_CENSUB_CONFIG", null },
+			{ "T_EXP_MOTAIR_DAO", "T_EXP_WAYBILL_TRANSIT", "MOTAIRINDEXS" } };
 
 	private static void tables() throws Exception {
 		for (String[] t : TABLES) {
@@ -209,7 +228,8 @@ public final class ScanScreens {
 			public void run() {
 				display.timerExec(100, this);
 				for (Shell s : display.getShells()) {
-					if (s == main || !s.isVisible() || !handled.add(s)) {
+					// (the progress dialog of a server call closes itself)
+					if (s == main || !s.isVisible() || s.getData() instanceof ProgressMonitorDialog || !handled.add(s)) {
 						continue;
 					}
 					if (handler != null) {
