@@ -97,6 +97,18 @@ public class OpRecordAnswerActions implements ActionGroup {
 				req -> UploadActions.answer(new ExpPDABLineThreeeListInfoItem()));
 		registry.register("expreturn/queryExpOpRecordReturnInfo", req -> answer(req, db -> {
 			List<ExpOpRecordReturn> list = find(db, ExpOpRecordReturn.class, "waybillNo = ?", waybillNo(req));
+			// the waybill's source org (its taking org, else where it was returned to), which the screen
+			// shows, and the three-section code as uploaded ("" kept as null by the database), which its print reads
+			ExpOpRecordTaking t = first(db, ExpOpRecordTaking.class, "waybillNo = ? and opCode = 310", waybillNo(req));
+			for (ExpOpRecordReturn r : list) {
+				new HibernateTemplate(db.getSessionFactory()).evict(r);
+				if (UploadActions.isBlank(r.getBillSourceOrgCode())) {
+					r.setBillSourceOrgCode(t != null ? t.getOrgCode() : r.getDesOrgCode());
+				}
+				if (r.getThreeCode() == null) {
+					r.setThreeCode("");
+				}
+			}
 			return list.isEmpty() ? "0" : list;
 		}));
 		registry.register("expreturn/querySignatureAndHandonInfo", req -> answer(req, db -> {
