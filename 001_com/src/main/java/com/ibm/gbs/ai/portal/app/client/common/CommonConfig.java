@@ -550,10 +550,12 @@ public class CommonConfig  {
 			}
 			if(StringUtils.isBlank(parentOrgCode)){
 			   // dt is still the query template when the fallback scan found the org, so
-			   // getParentOrg sees a template without type or path. getParentOrg can return null,
-			   // and the NullPointerException then silently ends this method before district
-			   // lookup.
-			   this.parentOrgCode = this.getParentOrg(dt).getCode();
+			   // getParentOrg sees a template without type or path. An org without a parent
+			   // branch (getParentOrg null) keeps a blank parent.
+			   OrgInfo parentOrg = this.getParentOrg(dt);
+			   if (parentOrg != null) {
+				   this.parentOrgCode = parentOrg.getCode();
+			   }
 			}
 			if(StringUtils.isBlank(opOrgType)){
 				opOrgType = UNKNOW_ORG_TYPE;

@@ -300,9 +300,11 @@ public class ExpPrintDaoImpl extends BaseIbatisDao implements IExpPrintDao {
 	}
 
 	public boolean isPrintDBExist(){
-		// This query is in SQL Server form, so it relies on sys.databases existing on the
-		// configured server.
-		String sql = "select count(1) from sys.databases where name='ytodbprint'";
+		// SQL Server keeps the print tables in their own database ytodbprint; the MySQL mapper set
+		// keeps them in the local database itself, which exists once connected.
+		String sql = StringUtils.equals("com.mysql.jdbc.Driver", SQLServerConfigProperties.getInstance().getProperty("driver"))
+				? "select count(1) from information_schema.schemata where schema_name=database()"
+				: "select count(1) from sys.databases where name='ytodbprint'";
 		return executeSql(sql);
 	}
 	public int insertError(List<Map<String, Object>> list) throws ExpException {
@@ -398,7 +400,7 @@ public class ExpPrintDaoImpl extends BaseIbatisDao implements IExpPrintDao {
 	    	if(StringUtils.equals("com.microsoft.sqlserver.jdbc.SQLServerDriver", driver)) {
 	    		url = SQLServerConfigProperties.getSQLServerUrl(ip, port, databaseName);
 	    	}else if (StringUtils.equals("com.mysql.jdbc.Driver", driver)) {
-	    		url = SQLServerConfigProperties.getMySQLUrl(ip, port, databaseName);
+	    		url = SQLServerConfigProperties.getMySQLUrl(ip, port, prop.getProperty("databaseName"));
 			}
 	    }catch (Throwable e) {
 	    	e.printStackTrace();

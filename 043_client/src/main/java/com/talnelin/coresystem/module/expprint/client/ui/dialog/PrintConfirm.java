@@ -335,6 +335,7 @@ public abstract class PrintConfirm extends Dialog{
 										MessageDialog.openError(null, "错误", "上传打印数据到本地数据库异常，打印失败。");
 										return;
 									}
+									list.add(item);
 									logger.info("总共打印【"+n+"】条包签数据，成功上传本地数据库【"+insertCount+"】条数据。");
 								}
 								else{
@@ -368,8 +369,8 @@ public abstract class PrintConfirm extends Dialog{
 						// Must run before close(), which nulls UI.
 						update();
 						close();			/**打印包签完成后关闭当前窗口*/
-						// list is never filled, so the printed count shown is 0 and every number
-						// counts as repeated.
+						// list holds the labels stored and printed; the numbers skipped as already
+						// printed or repeated make up the difference.
 						int bNum = orderList.size() - list.size();
 						MessageDialog.openError(null, "提示", "获取包签总共【"+orderList.size()+"】条，打印【"+list.size()+"】条，重复【"+bNum+"】条。");
 						logger.info("获取包签总共【"+orderList.size()+"】条，打印【"+list.size()+"】条，重复【"+bNum+"】条。");
