@@ -374,7 +374,7 @@ public final class PrinterDoc {
 		String takeApartSortingOrgname = map.get("takeApartOrgname").toString();
 		String buildPackageOrg = "("+map.get("websiteCode")+")";
 		String buildPackage = map.get("websiteName").toString();
-		String payType = map.get("printPayType").toString().replace(" ", "");
+		String payType = String.valueOf(map.get("printPayType")).replace(" ", ""); // a reprint (PrintSelectConfirm) has no pay type
 		
 		InputStream inputStream = null;
 		Code128Bean bean = new Code128Bean();
