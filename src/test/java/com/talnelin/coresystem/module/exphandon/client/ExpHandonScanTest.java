@@ -100,7 +100,7 @@ public class ExpHandonScanTest {
 
 	static List<String> uploaded() {
 		List<String> keys = new ArrayList<String>();
-		for (Object o : UploadActions.stored(server.getDatabase())) {
+		for (Object o : UploadActions.stored(server.getDatabase(), server.getStore())) {
 			AbstractExpOpRecord r = (AbstractExpOpRecord) o;
 			keys.add(r.getWaybillNo() + "/" + r.getOpCode());
 		}
