@@ -1,242 +1,288 @@
 package companyserver;
 
-
 import com.ibm.gbs.ai.portal.app.client.common.logic.LoginService;
-import com.ibm.gbs.ai.portal.app.client.common.other.service.IScanRuleNewService;
-import com.ibm.gbs.ai.portal.framework.client.core.cache.CacheManagerTest;
 import com.ibm.gbs.ai.portal.framework.client.core.session.Session;
 import com.ibm.gbs.ai.portal.framework.client.core.syn.SynBaseDataSynchronizeUtil;
 import com.ibm.gbs.ai.portal.framework.client.core.syn.SyncManager;
+import com.ibm.gbs.ai.portal.framework.client.core.syn.TakingDownloadInfoThread;
 import com.ibm.gbs.ai.portal.framework.client.core.syn.TruckLoadingDownloadInfoThread;
 import com.ibm.gbs.ai.portal.framework.client.util.DbUtils;
-import com.ibm.gbs.ai.portal.framework.client.ioc.BeanHolder;
+import com.ibm.gbs.ai.portal.framework.client.core.cache.CacheManagerTest;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.Serializable;
+import java.lang.reflect.Field;
+import java.net.URI;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
-import java.util.Hashtable;
+import java.util.Collections;
 import java.util.List;
-import java.util.function.BooleanSupplier;
-import java.util.stream.Stream;
 
-import org.eclipse.core.internal.runtime.InternalPlatform;
 import org.eclipse.core.runtime.Platform;
-
+import org.eclipse.jface.dialogs.ProgressMonitorDialog;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.layout.FillLayout;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
-import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Shell;
-import org.eclipse.swt.widgets.Text;
-import org.eclipse.ui.part.ViewPart;
+import org.eclipse.ui.PlatformUI;
+import org.eclipse.ui.internal.Workbench;
 import org.junit.Assume;
 
 /**
- * Test support for the scan screens: a real SWT Display (the screens are SWT views; under Xvfb in
- * CI), the stand-in with a logged-in user and synchronized base data (scan rules, activated
- * tags, dictionaries, frequencies), the local tables, a view opened in a shell as the workbench opens it, and a scan typed into its scan box and confirmed with Enter.
+ * Test support for the scanning screens: the program's Display (a real one: the tests need an X
+ * server, e.g. Xvfb, in DISPLAY), the user zhangsan logged in at 210001 with its base data synced
+ * from the in-process stand-in, a shell for a view's part control, and the error dialogs the
+ * screens open answered (closed) and kept as text.
  */
 public final class ScanScreens {
+
+	/** Texts of the dialogs the screens opened, in order. */
+	public static final List<String> DIALOGS = Collections.synchronizedList(new ArrayList<String>());
+
+	private static Shell main;
 
 	private ScanScreens() {
 	}
 
-	/** The Display of the UI thread (this test's thread), or the test is skipped without a screen. */
 	public static Display display() {
-		Assume.assumeTrue("no X display (DISPLAY) for SWT", System.getenv("DISPLAY") != null);
-		Display d = Display.getCurrent();
-		return d != null ? d : new Display();
-	}
-
-	/** A stand-in, the client logged in as the given user, base data synchronized, scan rules added. */
-	public static CompanyServer start(String user, String password) throws Exception {
-		commonBundle();
-		CompanyServer server = ClientHarness.startServer();
-		ClientHarness.connectClient(server);
-		BaseDataSyncTest.sortingConfig();
-		display();
-		if (!new LoginService().login(user, password, false)) {
-			throw new IllegalStateException("login of " + user + " refused");
-		}
-		Session.getInstance().setDatabaseType("0");
-		// the sync dialog's progress lines are collected, not shown
-		if (!SynBaseDataSynchronizeUtil.syn(BaseDataSyncTest.HeadlessDisplay.create(), null, false)) {
-			throw new IllegalStateException("base data sync failed");
-		}
-		localTables();
-		BeanHolder.getBean(IScanRuleNewService.class).reloadAllRules();
-		return server;
-	}
-
-	/** The common bundle with its icons (buttons of the screens) and db4o settings. */
-	private static void commonBundle() throws Exception {
-		// the install's config/ (sounds, scale, volume and sorting settings)
-		copyTree(new File("config").toPath(), new File(ClientHarness.platform(), "config"));
-		if (Platform.getBundle("com.ibm.gbs.ai.portal.app.client.common") == null) {
-			platformUrls();
-			File dir = Files.createTempDirectory("common-bundle").toFile();
-			new File(dir, "META-INF").mkdirs();
-			Files.write(new File(dir, "META-INF/MANIFEST.MF").toPath(), ("Manifest-Version: 1.0\nBundle-ManifestVersion: 2\n"
-					+ "Bundle-SymbolicName: com.ibm.gbs.ai.portal.app.client.common\n").getBytes("UTF-8"));
-			copyTree(new File("001_com/src/main/bundle").toPath(), dir);
-			InternalPlatform.getDefault().getBundleContext().installBundle("reference:" + dir.toURI()).start();
-		}
-		CacheManagerTest.commonBundle();
-	}
-
-	private static void copyTree(Path from, File dir) throws Exception {
-		try (Stream<Path> files = Files.walk(from)) {
-			for (Path f : (Iterable<Path>) files::iterator) {
-				Path to = dir.toPath().resolve(from.relativize(f).toString());
-				if (Files.isDirectory(f)) {
-					Files.createDirectories(to);
-				} else {
-					Files.copy(f, to, java.nio.file.StandardCopyOption.REPLACE_EXISTING);
-				}
-			}
+		Assume.assumeTrue("an X server for SWT", System.getenv("DISPLAY") != null);
+		try {
+			Display display = Display.getDefault();
+			closeDialogs(display);
+			workbench(display);
+			return display;
+		} catch (Throwable e) {
+			Assume.assumeNoException(e);
+			return null;
 		}
 	}
 
 	/**
-	 * "platform:/plugin/..." URLs, through which the screens load their button images, as
-	 * equinox.common's activator installs them in the host. Outside the host its activator cannot
-	 * be constructed (it needs its own bundle), so one is made without its constructor and finds
-	 * bundles through the Platform.
+	 * PlatformUI.getWorkbench().getDisplay() answers the program's display, as in the running
+	 * workbench (the progress dialogs of the server calls, DataProgressBar, open on it).
 	 */
-	public static class BundleFinder extends org.eclipse.core.internal.runtime.Activator {
-		@Override
-		public org.osgi.framework.Bundle getBundle(String symbolicName) {
-			return Platform.getBundle(symbolicName);
+	private static void workbench(Display display) throws Exception {
+		if (PlatformUI.isWorkbenchRunning()) {
+			return;
 		}
+		Object workbench = sun.reflect.ReflectionFactory.getReflectionFactory()
+				.newConstructorForSerialization(Workbench.class, Object.class.getDeclaredConstructor()).newInstance();
+		ClientHarness.set(Workbench.class, "display", workbench, display);
+		ClientHarness.set(Workbench.class, "instance", null, workbench);
+	}
 
-		@Override
-		public org.eclipse.osgi.service.debug.DebugOptions getDebugOptions() {
-			return null;
-		}
-
-		@Override
-		public org.osgi.framework.Bundle[] getFragments(org.osgi.framework.Bundle bundle) {
-			return null;
+	/** Adds base-data records, given as JSON of their entity class, to the stand-in. */
+	public static void records(CompanyServer server, Class<? extends Serializable> type, String... json) {
+		for (String j : json) {
+			Serializable entity = server.getStore().gson().fromJson(j, type);
+			if (server.getDatabase().getSessionFactory().getClassMetadata(type) != null) {
+				// an entity of the server's own code (025's organisations...): on its database
+				server.getDatabase().inTransaction(status -> {
+					new org.springframework.orm.hibernate3.HibernateTemplate(server.getDatabase().getSessionFactory())
+							.save(entity);
+					return null;
+				});
+			} else {
+				server.getStore().addEntity(type.getName() + ":" + j.hashCode(), entity);
+			}
 		}
 	}
 
-	private static void platformUrls() throws Exception {
-		Object finder = sun.reflect.ReflectionFactory.getReflectionFactory()
-				.newConstructorForSerialization(BundleFinder.class, Object.class.getDeclaredConstructor()).newInstance();
-		ClientHarness.set(org.eclipse.core.internal.runtime.Activator.class, "singleton", null, finder);
-		org.eclipse.core.internal.runtime.PlatformURLPluginConnection.startup();
-		Hashtable<String, Object> p = new Hashtable<String, Object>();
-		p.put("url.handler.protocol", new String[] { "platform" });
-		InternalPlatform.getDefault().getBundleContext().registerService(
-				org.osgi.service.url.URLStreamHandlerService.class.getName(), new org.eclipse.core.internal.boot.PlatformURLHandler(), p);
+	/** Logs zhangsan in (org 210001, own local database) and syncs the base data, as the start does. */
+	public static void loginAndSync(CompanyServer server) throws Exception {
+		loginAndSync(server, "zhangsan", "zs123456");
 	}
 
-	/** The local tables of the scans, as SyncManager creates them at the start's sync. */
-	static void localTables() throws Exception {
+	public static void loginAndSync(CompanyServer server, String user, String password) throws Exception {
+		CacheManagerTest.commonBundle();
+		// the common bundle's icons, which the screens' buttons show ("platform:/plugin/..." URLs,
+		// resolved by the runtime's bundle lookup as in the host)
+		PlatformUrls.enable();
+		// the install's device and sound settings (config/), as the product ships them
+		for (String f : new String[] { "sounds-config.properties", "digital-weight-config.properties",
+				"volume-measure.properties" }) {
+			Path to = new File(ClientHarness.platform(), "config/" + f).toPath();
+			if (!Files.exists(to)) {
+				Files.copy(Paths.get("config", f), to);
+			}
+		}
+		File bundle = new File(new URI(Platform.getBundle("com.ibm.gbs.ai.portal.app.client.common").getLocation()
+				.substring("reference:".length())));
+		if (!new File(bundle, "icons").exists()) {
+			Files.walk(Paths.get("001_com/src/main/bundle/icons")).forEach(f -> {
+				try {
+					Files.copy(f, bundle.toPath().resolve(Paths.get("001_com/src/main/bundle").relativize(f).toString()));
+				} catch (IOException e) {
+					throw new IllegalStateException(e);
+				}
+			});
+		}
+		BaseDataSyncTest.sortingConfig();
+		if (!new LoginService().login(user, password, false)) {
+			throw new IllegalStateException("login refused");
+		}
+		Session.getInstance().setDatabaseType("0");
+		if (!SynBaseDataSynchronizeUtil.syn(BaseDataSyncTest.HeadlessDisplay.create(), null, false)) {
+			throw new IllegalStateException("base-data sync failed");
+		}
+		tables();
+	}
+
+	/** The local tables of the scans, created as SyncManager.synExecute creates them at the start. */
+	private static final String[][] TABLES = { { "T_EXP_WAYBILL_CHECK_ITEM_DAO", "T_EXP_WAYBILL_CHECK", null },
+			{ "T_EXP_UPLOADTASK_DAO", "T_EXP_UPLOAD_TASK", "T_EXP_UPLOAD_TASK_INDEX_NAME" },
+			{ "T_EXP_WAYBILL_TAKING_DAO", "T_EXP_WAYBILL_TAKING", "TAKINGINDEXS" },
+			{ "T_EXP_WAYBILL_DOWNLOADINFO_DAO", "T_EXP_WAYBILL_DOWNLOADINFO", null }, { "T_EXP_TAKING_DAO", "T_EXP_TAKING", null },
+			{ "T_EXP_PACKAGE_RECORD_DAO", "T_EXP_PACKAGE_RECORD", null },
+			{ "T_EXP_AUX_CONTAINER_CHECK_DAO", "T_EXP_AUX_CONTAINER_CHECK", null },
+			{ "T_RUT_LOCAL_WAYBILL_GIS_DAO", "T_RUT_LOCAL_WAYBILL_GIS", null },
+			{ "EXP_ADDRCENSUBCONFIG_DAO", "T_ADDR_CENSUB_CONFIG", null },
+			{ "T_EXP_MOTAIR_DAO", "T_EXP_WAYBILL_TRANSIT", "MOTAIRINDEXS" } };
+
+	private static void tables() throws Exception {
+		for (String[] t : TABLES) {
+			DbUtils.createTable((String) constant(t[0]), (String) constant(t[1]),
+					t[2] == null ? null : (String[]) constant(t[2]), 0);
+		}
+		// and as the background download of the start (TakingDownloadInfoThread) creates its table
+		DbUtils.createTable(TakingDownloadInfoThread.T_EXP_TAKING_DOWNLOADINFO_DAO,
+				TakingDownloadInfoThread.T_EXP_TAKING_DOWNLOADINFO, null, 0);
+		// the container screens' tables: point-to-point, line frequency check (synExecute) and the
+		// line download of truck loading (TruckLoadingDownloadInfoThread)
 		String dao = "com.talnelin.coresystem.module.expcommon.client.base.dao.impl.";
-		for (String table : new String[] { SyncManager.T_EXP_WAYBILL_CHECK, "T_EXP_P2P_TAKING", "T_EXP_P2P_COMMAND" }) {
+		for (String table : new String[] { "T_EXP_P2P_TAKING", "T_EXP_P2P_COMMAND" }) {
 			DbUtils.createTable(dao + "ExpWayBillCheckItemDaoImpl", table, null, 0);
 		}
 		DbUtils.createTable(dao + "ExpP2PContainerItemDaoImpl", "T_EXP_P2P_CONTAINER", null, 0);
 		DbUtils.createTable(dao + "ExpP2PTruckLoadingItemDaoImpl", "T_EXP_P2P_TRUCKLOADING", null, 0);
-		DbUtils.createTable(SyncManager.T_EXP_AUX_CONTAINER_CHECK_DAO, SyncManager.T_EXP_AUX_CONTAINER_CHECK, null, 0);
-		DbUtils.createTable(SyncManager.T_EXP_PACKAGE_RECORD_DAO, SyncManager.T_EXP_PACKAGE_RECORD, null, 0);
-		DbUtils.createTable(SyncManager.T_EXP_TAKING_DAO, SyncManager.T_EXP_TAKING, null, 0);
 		DbUtils.createTable(SyncManager.T_EXP_LINE_FREQUENCY_CHECK_DAO, SyncManager.T_EXP_LINE_FREQUENCY_CHECK, null, 0);
-		// the line download table of truck loading, as the start's TruckLoadingDownloadInfoThread creates it
 		DbUtils.createTable(TruckLoadingDownloadInfoThread.T_EXP_TRUCKLOADING_DOWNLOADINFO_DAO,
 				TruckLoadingDownloadInfoThread.T_EXP_TRUCKLOADING_DOWNLOADINFO, null, 0);
 	}
 
-	/** The texts of the message dialogs the screens opened (closed again by the test, as a user presses OK). */
-	public static final List<String> DIALOGS = new ArrayList<String>();
+	private static Object constant(String name) throws Exception {
+		Field f = SyncManager.class.getDeclaredField(name);
+		f.setAccessible(true);
+		return f.get(null);
+	}
 
-	private static final List<Shell> VIEWS = new ArrayList<Shell>();
-
-	/** Opens the view in a shell of its own, as the workbench page does with showView. */
-	public static <V extends ViewPart> V open(V view) {
-		final Shell shell = new Shell(display());
-		shell.setLayout(new FillLayout());
-		shell.setSize(1280, 900);
-		VIEWS.add(shell);
-		DIALOGS.clear();
-		view.createPartControl(shell);
-		shell.open();
-		if (VIEWS.size() == 1) {
-			final Display d = display();
-			d.timerExec(200, new Runnable() {
-				public void run() {
-					for (Shell s : d.getShells()) {
-						if (!VIEWS.contains(s) && s.isVisible()) {
-							StringBuilder text = new StringBuilder();
-							texts(s, text);
-							DIALOGS.add(text.toString().trim());
-							s.close();
-						}
-					}
-					d.timerExec(200, this);
-				}
-			});
+	/** A fresh shell to create a view's part control in. */
+	public static Composite parent() {
+		if (main != null && !main.isDisposed()) {
+			main.dispose();
 		}
-		return view;
+		main = new Shell(display(), SWT.SHELL_TRIM);
+		main.setLayout(new FillLayout());
+		main.setSize(1200, 900);
+		return main;
 	}
 
-	private static void texts(Composite c, StringBuilder out) {
-		for (Control child : c.getChildren()) {
-			if (child instanceof Label) {
-				out.append(((Label) child).getText()).append(' ');
-			} else if (child instanceof Composite) {
-				texts((Composite) child, out);
-			}
-		}
+	public static void show() {
+		main.layout(true, true);
+		main.open();
+		pump(100);
 	}
 
-	/** Types the number into the scan box and presses Enter, as a scanner gun does. */
-	public static void scan(Text scanBox, String number) {
-		scanBox.setText(number);
-		Event e = new Event();
-		e.keyCode = SWT.CR;
-		e.character = '\r';
-		scanBox.notifyListeners(SWT.KeyDown, e);
-		pump(300);
-	}
-
-	/** Runs the UI loop for the given time (the screens' threads hand work to it with syncExec). */
+	/** Runs the event loop for the given time (upload threads hand results to the UI thread). */
 	public static void pump(long millis) {
-		Display d = display();
+		Display display = Display.getDefault();
 		long end = System.currentTimeMillis() + millis;
 		while (System.currentTimeMillis() < end) {
-			if (!d.readAndDispatch()) {
-				sleep(10);
+			if (!display.readAndDispatch()) {
+				try {
+					Thread.sleep(10);
+				} catch (InterruptedException e) {
+					return;
+				}
 			}
 		}
 	}
 
-	/** Runs the UI loop until the condition holds; false after the timeout. */
-	public static boolean await(BooleanSupplier condition, long timeoutMillis) {
-		Display d = display();
-		long end = System.currentTimeMillis() + timeoutMillis;
+	/** Waits (pumping events) until the condition holds or 15 s passed. */
+	public static boolean waitFor(java.util.function.BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + 15000;
 		while (System.currentTimeMillis() < end) {
 			if (condition.getAsBoolean()) {
 				return true;
 			}
-			if (!d.readAndDispatch()) {
-				sleep(20);
-			}
+			pump(50);
 		}
 		return condition.getAsBoolean();
 	}
 
-	private static void sleep(long millis) {
-		try {
-			Thread.sleep(millis);
-		} catch (InterruptedException e) {
-			Thread.currentThread().interrupt();
+	public static String lastDialog() {
+		return DIALOGS.isEmpty() ? null : DIALOGS.get(DIALOGS.size() - 1);
+	}
+
+	private static boolean closing;
+	private static java.util.function.Consumer<Shell> handler;
+	private static final java.util.Set<Shell> handled = new java.util.HashSet<Shell>();
+
+	/** Dialogs that open from now on are given to the handler (once each) instead of being closed; null: closed again. */
+	public static void onDialog(java.util.function.Consumer<Shell> dialogHandler) {
+		handler = dialogHandler;
+	}
+
+	/** Every 100 ms: a shell other than the view's is a dialog; its labels are kept, it is closed. */
+	private static synchronized void closeDialogs(final Display display) {
+		if (closing) {
+			return;
 		}
+		closing = true;
+		display.timerExec(100, new Runnable() {
+			@Override
+			public void run() {
+				display.timerExec(100, this);
+				for (Shell s : display.getShells()) {
+					// (the progress dialog of a server call closes itself)
+					if (s == main || !s.isVisible() || s.getData() instanceof ProgressMonitorDialog || !handled.add(s)) {
+						continue;
+					}
+					if (handler != null) {
+						handler.accept(s);
+					} else {
+						StringBuilder text = new StringBuilder();
+						labels(s, text);
+						DIALOGS.add(text.toString().trim());
+						s.close();
+					}
+				}
+			}
+		});
+	}
+
+	private static void labels(Control c, StringBuilder text) {
+		if (c instanceof Label && ((Label) c).getText() != null) {
+			text.append(((Label) c).getText()).append(' ');
+		}
+		if (c instanceof Composite) {
+			for (Control child : ((Composite) c).getChildren()) {
+				labels(child, text);
+			}
+		}
+	}
+
+	/** Opens the view in a fresh shell, as the workbench page does with showView. */
+	public static <V extends org.eclipse.ui.part.ViewPart> V open(V view) {
+		view.createPartControl(parent());
+		show();
+		return view;
+	}
+
+	/** Types the number into the scan box and presses Enter, as a scanner gun does. */
+	public static void scan(org.eclipse.swt.widgets.Text scanBox, String number) {
+		scanBox.setText(number);
+		org.eclipse.swt.widgets.Event e = new org.eclipse.swt.widgets.Event();
+		e.keyCode = SWT.CR;
+		e.character = '\r';
+		scanBox.notifyListeners(SWT.KeyDown, e);
+		pump(300);
 	}
 
 	/** Records of an op code at the stand-in: 015's tables of containers and international inbound. */

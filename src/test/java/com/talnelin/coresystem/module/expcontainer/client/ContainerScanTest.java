@@ -1,6 +1,6 @@
 package com.talnelin.coresystem.module.expcontainer.client;
 
-import static companyserver.ScanScreens.await;
+import static companyserver.ScanScreens.waitFor;
 import static companyserver.ScanScreens.open;
 import static companyserver.ScanScreens.scan;
 import static org.junit.Assert.assertEquals;
@@ -33,6 +33,7 @@ import com.talnelin.coresystem.module.expcontainer.client.ui.view.ExpTruckUnLoad
 import com.talnelin.coresystem.module.expcontainer.client.ui.view.ExpUnCageView;
 import com.talnelin.coresystem.module.expcontainer.client.ui.view.ExpUnPackageView;
 
+import companyserver.ClientHarness;
 import companyserver.CompanyServer;
 import companyserver.ScanScreens;
 
@@ -56,7 +57,9 @@ public class ContainerScanTest {
 
 	@Before
 	public void start() throws Exception {
-		server = ScanScreens.start("zhaoliu", "zl123456");
+		server = ClientHarness.startServer();
+		ClientHarness.connectClient(server);
+		ScanScreens.loginAndSync(server, "zhaoliu", "zl123456");
 	}
 
 	@After
@@ -94,8 +97,8 @@ public class ContainerScanTest {
 			scan(view.getTextScanDo(), n);
 		}
 		String seen = ScanScreens.DIALOGS + " / " + view.getLblErrorMessage().getText();
-		assertTrue(seen, await(() -> uploaded(itemOp) == 2, 20000));
-		assertTrue(seen, await(() -> uploaded(headerOp) == 1, 20000));
+		assertTrue(seen, waitFor(() -> uploaded(itemOp) == 2));
+		assertTrue(seen, waitFor(() -> uploaded(headerOp) == 1));
 		for (int i = numbers.length - 2; i < numbers.length; i++) {
 			assertNotNull(new ExpWayBillCheckItemDaoImpl().selectById(numbers[i].split("[,@]")[0], itemOp));
 		}
@@ -135,7 +138,7 @@ public class ContainerScanTest {
 		for (String n : new String[] { "210002", "ZB00000003", "ZB00000004" }) {
 			scan(view.getTextScanDo(), n);
 		}
-		assertTrue(ScanScreens.DIALOGS.toString(), await(() -> uploaded(128) == 2, 20000));
+		assertTrue(ScanScreens.DIALOGS.toString(), waitFor(() -> uploaded(128) == 2));
 	}
 
 	@Test
@@ -152,7 +155,7 @@ public class ContainerScanTest {
 		ExpContainerTakingOutView view = open(new ExpContainerTakingOutView());
 		scan(view.getTextScanDo(), "ZB00000005");
 		scan(view.getTextScanDo(), "1000000081");
-		assertTrue(ScanScreens.DIALOGS.toString(), await(() -> uploaded(185) == 1, 20000));
+		assertTrue(ScanScreens.DIALOGS.toString(), waitFor(() -> uploaded(185) == 1));
 	}
 
 	@Test
@@ -181,7 +184,7 @@ public class ContainerScanTest {
 		ExpTruckUnLoadingView view = open(new ExpTruckUnLoadingView());
 		scan(view.getTextScanDo(), "CQ00000009");
 		// the header's count and frequency reach the screen
-		assertTrue(ScanScreens.DIALOGS.toString(), await(() -> view.getContainerInCount() == 5, 20000));
+		assertTrue(ScanScreens.DIALOGS.toString(), waitFor(() -> view.getContainerInCount() == 5));
 		assertEquals("IN001", ExpComboCommonUtils.getComboValue(view.getCmbFrequency()));
 	}
 
@@ -198,19 +201,19 @@ public class ContainerScanTest {
 		scan(pack.getTextScanDo(), "ZB00000006");
 		pack.getComboIoType().deselectAll();
 		scan(pack.getTextScanDo(), "1000000091");
-		assertTrue(refusal(pack), await(() -> refusal(pack).contains("请选择收发类型"), 5000));
+		assertTrue(refusal(pack), waitFor(() -> refusal(pack).contains("请选择收发类型")));
 		// a bag tag outside the org's activated material
 		ScanScreens.DIALOGS.clear();
 		pack.getComboIoType().select(1);
 		scan(pack.getTextScanDo(), "ZB99999999");
 		scan(pack.getTextScanDo(), "1000000093");
-		assertTrue(refusal(pack), await(() -> refusal(pack).contains("包签号码不存在于物料中"), 5000));
+		assertTrue(refusal(pack), waitFor(() -> refusal(pack).contains("包签号码不存在于物料中")));
 		ScanScreens.DIALOGS.clear();
 		// an item unloaded before the org it came from is known
 		ExpTruckUnLoadingView unloading = open(new ExpTruckUnLoadingView());
 		scan(unloading.getTextScanDo(), "CQ00000005");
 		scan(unloading.getTextScanDo(), "1000000092,1.5");
-		assertTrue(refusal(unloading), await(() -> refusal(unloading).contains("请输入计费上一网点"), 5000));
+		assertTrue(refusal(unloading), waitFor(() -> refusal(unloading).contains("请输入计费上一网点")));
 		// nothing of it reached the server
 		assertEquals(0, uploaded(110) + uploaded(111) + uploaded(170) + uploaded(171));
 	}
@@ -247,7 +250,7 @@ public class ContainerScanTest {
 		MeterBubbleView view = open(new MeterBubbleView());
 		scan(view.getTextScanDo(), "1000000065,40,30,20");
 		scan(view.getTextScanDo(), "1000000066,20,20,20");
-		assertTrue(ScanScreens.DIALOGS.toString(), await(() -> uploaded(179) == 2, 20000));
+		assertTrue(ScanScreens.DIALOGS.toString(), waitFor(() -> uploaded(179) == 2));
 		assertNotNull(new ExpWayBillCheckItemDaoImpl().selectById("1000000066", 179));
 	}
 

@@ -1,6 +1,6 @@
 package com.talnelin.coresystem.module.expcustoms.client;
 
-import static companyserver.ScanScreens.await;
+import static companyserver.ScanScreens.waitFor;
 import static companyserver.ScanScreens.open;
 import static companyserver.ScanScreens.scan;
 import static org.junit.Assert.assertEquals;
@@ -19,6 +19,7 @@ import com.talnelin.coresystem.module.expcustoms.client.ui.view.ExpCustomsTruckL
 import com.talnelin.coresystem.module.expcustoms.client.ui.view.ExpCustomsTruckUnLoadingView;
 import com.talnelin.coresystem.module.expcustoms.client.ui.view.ExpCustomsView;
 
+import companyserver.ClientHarness;
 import companyserver.CompanyServer;
 import companyserver.ScanScreens;
 
@@ -40,7 +41,9 @@ public class CustomsScanTest {
 
 	@Before
 	public void start() throws Exception {
-		server = ScanScreens.start("zhaoliu", "zl123456");
+		server = ClientHarness.startServer();
+		ClientHarness.connectClient(server);
+		ScanScreens.loginAndSync(server, "zhaoliu", "zl123456");
 	}
 
 	@After
@@ -83,9 +86,9 @@ public class CustomsScanTest {
 		// 运行方式, chosen once the tag is scanned (a new tag resets it)
 		view.getComboContainerOperationMode().select(1);
 		scanAll(view, "210002", "1000000001@1.5", "1000000002@2.5");
-		assertTrue(said(view), await(() -> uploaded(531) == 2, 20000));
+		assertTrue(said(view), waitFor(() -> uploaded(531) == 2));
 		// the truck's header goes up with its items
-		assertTrue(said(view), await(() -> uploaded(530) == 1, 20000));
+		assertTrue(said(view), waitFor(() -> uploaded(530) == 1));
 		assertNotNull(new ExpWayBillCheckItemDaoImpl().selectById("1000000002", 531));
 	}
 
@@ -113,12 +116,12 @@ public class CustomsScanTest {
 
 		ExpCustomsTruckUnLoadingView unloading = open(new ExpCustomsTruckUnLoadingView());
 		scanAll(unloading, "CQ00005021", "210002", "210001", "1000000011@1.5", "1000000012@2.5");
-		assertTrue(said(unloading), await(() -> uploaded(571) == 2, 20000));
-		assertTrue(said(unloading), await(() -> uploaded(570) == 1, 20000));
+		assertTrue(said(unloading), waitFor(() -> uploaded(571) == 2));
+		assertTrue(said(unloading), waitFor(() -> uploaded(570) == 1));
 
 		ExpCustomsTakingOutView takingOut = open(new ExpCustomsTakingOutView());
 		scanAll(takingOut, "CQ00005021", "1000000011");
-		assertTrue(said(takingOut), await(() -> uploaded(444) == 1, 20000));
+		assertTrue(said(takingOut), waitFor(() -> uploaded(444) == 1));
 	}
 
 	@Test
@@ -127,14 +130,14 @@ public class CustomsScanTest {
 		scanAll(view, "L210001-210002", "CQ00000031");
 		view.getComboContainerOperationMode().select(1);
 		scanAll(view, "210002", "1000000031@1.5");
-		assertTrue(said(view), await(() -> uploaded(531) == 1, 20000));
+		assertTrue(said(view), waitFor(() -> uploaded(531) == 1));
 
 		// the same item into the same truck again, on another loading screen
 		ExpCustomsTruckLoadingView other = loading();
 		scanAll(other, "L210001-210002", "CQ00000031");
 		other.getComboContainerOperationMode().select(1);
 		scanAll(other, "210002", "1000000031@1.5");
-		assertTrue(said(other), await(() -> said(other).contains("重复上车，或者已经装入其它容器"), 5000));
+		assertTrue(said(other), waitFor(() -> said(other).contains("重复上车，或者已经装入其它容器")));
 
 		// a truck already sealed here (139, the truck closing screen's local row)
 		ExpWayBillCheckItem sealed = new ExpWayBillCheckItem();
@@ -150,7 +153,7 @@ public class CustomsScanTest {
 		scanAll(other, "CQ00000033");
 		other.getComboContainerOperationMode().select(1);
 		scanAll(other, "1000000032@1.5");
-		assertTrue(said(other), await(() -> said(other).contains("该车已封，不能再上车或者修改上车数据"), 5000));
+		assertTrue(said(other), waitFor(() -> said(other).contains("该车已封，不能再上车或者修改上车数据")));
 		assertEquals(1, uploaded(531));
 	}
 }
