@@ -142,7 +142,7 @@ public class BaseDataSyncTest {
 
 		// shared base data, all of it (the invalid dictionary entry is not kept)
 		List<DataDict> dicts = local(DataDict.class);
-		assertEquals(15, dicts.size());
+		assertEquals(17, dicts.size());
 		for (DataDict d : dicts) {
 			assertEquals("VALID", d.getStatus());
 		}
@@ -162,7 +162,7 @@ public class BaseDataSyncTest {
 		assertEquals(2, local(Line.class).size());
 		assertEquals(2, local(LineSection.class).size());
 		assertEquals(2, local(LineFrequency.class).size());
-		assertEquals(8, local(ActivedMaterial.class).size());
+		assertEquals(9, local(ActivedMaterial.class).size());
 		// the route tables in the local database (rows stored: their greatest version is the server's)
 		assertEquals(10L, new TimeEffectiveItemDaoImpl().selectMaxVersion());
 		assertEquals(10L, new RutSameOfficeDaoImpl().selectMaxVersion());
