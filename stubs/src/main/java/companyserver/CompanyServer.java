@@ -209,7 +209,11 @@ public class CompanyServer {
 			if (request.getSession() != null && request.getSession() != session) {
 				ex.getResponseHeaders().add("Set-Cookie", cookieName + "=" + request.getSession().getId() + "; Path=/");
 			}
-			sendObject(ex, 200, answer);
+			if (answer instanceof Text) {
+				sendText(ex, 200, ((Text) answer).text);
+			} else {
+				sendObject(ex, 200, answer);
+			}
 		} catch (RuntimeException e) {
 			LOG.log(Level.WARNING, "request failed", e);
 			sendText(ex, 500, String.valueOf(e));
@@ -353,6 +357,16 @@ public class CompanyServer {
 		ex.sendResponseHeaders(status, bytes.length);
 		try (OutputStream out = ex.getResponseBody()) {
 			out.write(bytes);
+		}
+	}
+
+	/** An action's answer sent as plain text (read by the client's Transporter.sendData1). */
+	public static final class Text {
+
+		private final String text;
+
+		public Text(String text) {
+			this.text = text;
 		}
 	}
 

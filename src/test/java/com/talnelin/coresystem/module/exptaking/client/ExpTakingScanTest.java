@@ -132,7 +132,7 @@ public class ExpTakingScanTest {
 	/** Operation records the stand-in received, "waybill/opCode". */
 	static List<String> uploaded() {
 		List<String> keys = new ArrayList<String>();
-		for (Object o : server.getStore().list(UploadActions.OP_RECORDS)) {
+		for (Object o : UploadActions.stored(server.getDatabase())) {
 			AbstractExpOpRecord r = (AbstractExpOpRecord) o;
 			keys.add(r.getWaybillNo() + "/" + r.getOpCode());
 		}

@@ -140,11 +140,11 @@ public class ExpCardSwingDaoImpl extends BaseIbatisDao implements
 	}
 
 	/**
-	 * 判断打印数据库是否存在
+	 * 判断打印数据库是否存在: the local database of the settings (MySQL branch, as the other DAOs)
 	 */
 	public boolean isPrintDBExist() {
 		return executeSql("select count(1) from "
-				+ "sys.databases where name='ytodb210045'");
+				+ "information_schema.schemata where schema_name = database()");
 	}
 
 	/**
@@ -199,7 +199,7 @@ public class ExpCardSwingDaoImpl extends BaseIbatisDao implements
 	}
 
 	/**
-	 * 获取master库的连接
+	 * 获取本地库的连接
 	 */
 	private Connection getConnection() {
 		SQLServerConfigProperties prop = SQLServerConfigProperties.getInstance();
@@ -209,9 +209,7 @@ public class ExpCardSwingDaoImpl extends BaseIbatisDao implements
 		String password = prop.getProperty("password");
 		prop.getProperty("host");
 		String driver = prop.getProperty("driver");
-		String databaseName = "master";
-		// databaseName is a constant and never empty; the check really guards the host, port, user
-		// and password settings.
+		String databaseName = prop.getProperty("databaseName");
 		if (StringUtils.isEmpty(ip) || StringUtils.isEmpty(port)
 				|| StringUtils.isEmpty(databaseName) || StringUtils.isEmpty(user)
 				|| StringUtils.isEmpty(password)) {
