@@ -14,6 +14,7 @@ import cn.com.torbevik.coresystem.module.commons.exp.domain.ExpOpRecordSignature
 import cn.com.torbevik.coresystem.module.commons.exp.domain.ExpOpRecordStay;
 import cn.com.torbevik.coresystem.module.commons.exp.domain.ExpOpRecordTaking;
 import cn.com.torbevik.coresystem.module.commons.exp.domain.ExpOpRecordTruck;
+import cn.com.torbevik.coresystem.module.commons.exp.domain.ExpWaybillExch;
 import cn.com.torbevik.coresystem.module.core.redisclient.redis.RedisClient;
 import cn.com.torbevik.coresystem.module.logic.exptransferupload.dao.IExpOpRecordBillDao;
 import cn.com.torbevik.coresystem.module.logic.exptransferupload.dao.IExpOpRecordContainerDao;
@@ -26,6 +27,7 @@ import cn.com.torbevik.coresystem.module.logic.exptransferupload.dao.IExpOpRecor
 import cn.com.torbevik.coresystem.module.logic.exptransferupload.dao.IExpOpRecordStayDao;
 import cn.com.torbevik.coresystem.module.logic.exptransferupload.dao.IExpOpRecordTakingDao;
 import cn.com.torbevik.coresystem.module.logic.exptransferupload.dao.IExpOpRecordTruckDao;
+import cn.com.torbevik.coresystem.module.logic.exptransferupload.dao.IExpWaybillExchDao;
 import cn.com.torbevik.coresystem.module.logic.exptransferupload.service.IExpRedisOpRecordPersistService;
 import cn.com.torbevik.coresystem.module.logic.exptransferupload.service.impl.ExpRedisOpRecordPersistServiceImpl;
 
@@ -88,6 +90,9 @@ public class OpRecordServer {
 		kind(IExpOpRecordIeOutboundDao.class, ExpOpRecordIeOutbound.class, null,
 				(d, r) -> ((IExpOpRecordIeOutboundDao) d).load(r.getWaybillNo(), r.getOrgCode(), r.getExpType(), r.getOpCode()));
 		kind(IExpOpRecordReturnDao.class, ExpOpRecordReturn.class, null, null);
+		// the international exchange (729) of the exchange screen
+		kind(IExpWaybillExchDao.class, ExpWaybillExch.class, null,
+				(d, r) -> ((IExpWaybillExchDao) d).load(r.getWaybillNo(), r.getExpType(), r.getOrgCode()));
 	}
 
 	private static void kind(Class<?> daoType, Class<?> recordType, String redisName,

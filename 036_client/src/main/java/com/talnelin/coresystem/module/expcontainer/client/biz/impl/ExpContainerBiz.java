@@ -189,7 +189,8 @@ public abstract class ExpContainerBiz extends BaseExpContainerBiz{
 		super.insertSQLServer(data);
 		
 		final ExpBaseAux record=data;
-		final ExpOpRecordContainer oprecord=(ExpOpRecordContainer)data.getExpOpRecord();
+		// International import (520/521) stores ExpOpRecordIeInbound records, which no branch below reads.
+		final ExpOpRecordContainer oprecord=data.getExpOpRecord() instanceof ExpOpRecordContainer?(ExpOpRecordContainer)data.getExpOpRecord():null;
 		
 		// For a newly created 110 container only, the route is looked up and stored on the UI
 		// thread. syncExec blocks the caller until it is done, and errors are logged, not

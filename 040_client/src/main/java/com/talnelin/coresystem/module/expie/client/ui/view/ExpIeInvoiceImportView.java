@@ -25,8 +25,11 @@ public class ExpIeInvoiceImportView extends ViewPart {
 	String URL = bundle.getString("URL");
 	public void createPartControl(Composite parent) {
 		browser = new Browser(parent, SWT.NONE);
-		Browser.setCookie(Client.getTransporter().getCookie().toString(), Client.getTransporter().getDomain());
 		Object cookie = Client.getTransporter().getCookie();
+		// no cookie after an offline login: the page opens without the session
+		if (cookie != null) {
+			Browser.setCookie(cookie.toString(), Client.getTransporter().getDomain());
+		}
 		// Only a commons-httpclient Cookie is also registered in plain name=value form, for the
 		// transporter's domain.
 		if ((cookie != null) && (cookie instanceof Cookie)) {
@@ -35,7 +38,7 @@ public class ExpIeInvoiceImportView extends ViewPart {
 		}
 		// The cookies are set before the URL is loaded, so the first page request already carries
 		// the session cookie.
-		browser.setUrl(URL);
+		browser.setUrl(Client.getTransporter().parseUrl(URL));
 	}
 	public void setFocus() {
 	}
