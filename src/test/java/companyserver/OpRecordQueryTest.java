@@ -224,13 +224,13 @@ public class OpRecordQueryTest {
 	@Test
 	@SuppressWarnings("unchecked")
 	public void invoicesFrontDatabaseAndExportReceiptComeFromTheServerTables() throws Exception {
-		// the seed invoices (versions 15, 20) are in H2: a newer version asks for nothing
+		// the seed invoices (versions 15, 20, 30, 40) are in H2: a newer version asks for nothing
 		ClientUpdateDataPack pack = new ClientUpdateDataPack();
 		pack.setOrgCode("210001");
 		pack.setVersionNo(Long.valueOf(0));
 		List<ExpIeInvoice> invoices = (List<ExpIeInvoice>) send("expie/synIeInvoice", pack);
-		assertEquals(2, invoices.size());
-		pack.setVersionNo(Long.valueOf(21));
+		assertEquals(4, invoices.size());
+		pack.setVersionNo(Long.valueOf(41));
 		assertTrue(((List<?>) send("expie/synIeInvoice", pack)).isEmpty());
 
 		assertEquals("front_sh", ((ExpOpRecordResponse) send("exptransfer/queryFrontDbInfo", "210001")).getExpOrgDbInfoDto()
