@@ -10,11 +10,7 @@ import static org.junit.Assert.assertTrue;
 import cn.com.torbevik.coresystem.module.commons.exp.domain.AbstractExpOpRecord;
 import cn.com.torbevik.coresystem.module.commons.exp.domain.ExpOpRecordContainer;
 
-import cn.com.torbevik.coresystem.module.logic.mdmorganization.domain.OrgBusinessRule;
 
-import com.ibm.gbs.ai.portal.app.client.common.CommonConfig;
-import com.ibm.gbs.ai.portal.framework.client.core.service.ICacheManager;
-import com.ibm.gbs.ai.portal.framework.client.core.service.Toolkit;
 import com.ibm.gbs.ai.portal.framework.client.core.transport.Client;
 import com.ibm.gbs.ai.portal.framework.share.metadata.DataBundle;
 import com.talnelin.coresystem.module.expcommon.client.utils.ExpComboCommonUtils;
@@ -38,9 +34,7 @@ import companyserver.CompanyServer;
 import companyserver.ScanScreens;
 
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.Date;
-import java.util.Locale;
 import java.util.UUID;
 
 import org.junit.After;
@@ -231,22 +225,6 @@ public class ContainerScanTest {
 	}
 	@Test
 	public void meterBubbleTakesTwoItemsWithTheirSizes() throws Exception {
-		// the org's volume-weight divisor of this month (not in the stand-in's business rules)
-		OrgBusinessRule divisor = new OrgBusinessRule();
-		divisor.setId("BRVW");
-		divisor.setType("EXP_PARM_RULE");
-		divisor.setKey("VOLUME_WEIGHT_" + (Calendar.getInstance(Locale.CHINA).get(Calendar.MONTH) + 1));
-		divisor.setValue("6000");
-		divisor.setOrgCode("210001");
-		divisor.setStatus("VALID");
-		ICacheManager cache = Toolkit.getCacheManager(Toolkit.CacheType.system);
-		try {
-			cache.save(divisor);
-			cache.commit();
-		} finally {
-			cache.release();
-		}
-		CommonConfig.getInstance().initBusinessRule();
 		MeterBubbleView view = open(new MeterBubbleView());
 		scan(view.getTextScanDo(), "1000000065,40,30,20");
 		scan(view.getTextScanDo(), "1000000066,20,20,20");
