@@ -1,3 +1,4 @@
+// Stands in for the local print component (WebSocket) of the personalised-taking screen (048).
 package devicestandin;
 
 import com.alibaba.fastjson.JSON;

@@ -1,3 +1,4 @@
+// Stands in for the serial devices: the scales and the RFID card reader and sender (device on a pseudo-terminal).
 package devicestandin;
 
 import java.io.File;

@@ -1,3 +1,4 @@
+// Stands in for the automatic sorting and total-package line (TCP, 8-digit length frames).
 package devicestandin;
 
 import java.io.DataInputStream;
