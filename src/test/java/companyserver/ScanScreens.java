@@ -1,6 +1,8 @@
 package companyserver;
 
 import com.ibm.gbs.ai.portal.app.client.common.logic.LoginService;
+import com.ibm.gbs.ai.portal.framework.client.core.service.ICacheManager;
+import com.ibm.gbs.ai.portal.framework.client.core.service.Toolkit;
 import com.ibm.gbs.ai.portal.framework.client.core.session.Session;
 import com.ibm.gbs.ai.portal.framework.client.core.syn.SynBaseDataSynchronizeUtil;
 import com.ibm.gbs.ai.portal.framework.client.core.syn.SyncManager;
@@ -8,6 +10,7 @@ import com.ibm.gbs.ai.portal.framework.client.core.syn.TakingDownloadInfoThread;
 import com.ibm.gbs.ai.portal.framework.client.core.syn.TruckLoadingDownloadInfoThread;
 import com.ibm.gbs.ai.portal.framework.client.util.DbUtils;
 import com.ibm.gbs.ai.portal.framework.client.core.cache.CacheManagerTest;
+import com.talnelin.coresystem.module.expcommon.client.base.dao.impl.SystemPropertiesDaoImpl;
 
 import java.io.File;
 import java.io.IOException;
@@ -20,6 +23,8 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.function.BooleanSupplier;
+import java.util.stream.Stream;
 
 import org.eclipse.core.runtime.Platform;
 import org.eclipse.jface.dialogs.ProgressMonitorDialog;
@@ -28,8 +33,10 @@ import org.eclipse.swt.layout.FillLayout;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.Widget;
 import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.internal.Workbench;
 import org.junit.Assume;
@@ -90,6 +97,42 @@ public final class ScanScreens {
 				});
 			} else {
 				server.getStore().addEntity(type.getName() + ":" + j.hashCode(), entity);
+			}
+		}
+	}
+
+	/** Stand-in, client, login of the user and the base-data sync the program's start runs. */
+	public static CompanyServer login(String user, String password) throws Exception {
+		Assume.assumeTrue("an X display (DISPLAY) for SWT", System.getenv("DISPLAY") != null);
+		CompanyServer server = ClientHarness.startServer();
+		login(server, user, password);
+		return server;
+	}
+
+	/**
+	 * The client started afresh against a running stand-in (a machine of the user's org: its own
+	 * empty local database), the whole install's config/ (sounds settings and files), the user
+	 * logged in and the base data synced.
+	 */
+	public static void login(CompanyServer server, String user, String password) throws Exception {
+		ClientHarness.connectClient(server);
+		File config = new File(ClientHarness.platform(), "config");
+		if (!new File(config, "sounds-config.properties").exists()) {
+			copy(new File("config").toPath(), config.toPath());
+		}
+		DbUtils.createTable(SystemPropertiesDaoImpl.class.getName(), "T_SYS_PROPERTIES", null, 0);
+		loginAndSync(server, user, password);
+	}
+
+	private static void copy(Path from, Path into) throws Exception {
+		try (Stream<Path> files = Files.walk(from)) {
+			for (Path f : (Iterable<Path>) files::iterator) {
+				Path to = into.resolve(from.relativize(f).toString());
+				if (Files.isDirectory(f)) {
+					Files.createDirectories(to);
+				} else if (!Files.exists(to)) {
+					Files.copy(f, to);
+				}
 			}
 		}
 	}
@@ -205,8 +248,13 @@ public final class ScanScreens {
 	}
 
 	/** Waits (pumping events) until the condition holds or 15 s passed. */
-	public static boolean waitFor(java.util.function.BooleanSupplier condition) {
-		long end = System.currentTimeMillis() + 15000;
+	public static boolean waitFor(BooleanSupplier condition) {
+		return await(condition, 15000);
+	}
+
+	/** Waits (pumping events: background threads syncExec into them) until the condition holds or the time passed. */
+	public static boolean await(BooleanSupplier condition, long millis) {
+		long end = System.currentTimeMillis() + millis;
 		while (System.currentTimeMillis() < end) {
 			if (condition.getAsBoolean()) {
 				return true;
@@ -214,6 +262,12 @@ public final class ScanScreens {
 			pump(50);
 		}
 		return condition.getAsBoolean();
+	}
+
+	/** From now on every dialog the program opens is read and closed, as the user would; DIALOGS starts empty. */
+	public static void collectDialogs() {
+		DIALOGS.clear();
+		display();
 	}
 
 	public static String lastDialog() {
@@ -283,6 +337,27 @@ public final class ScanScreens {
 		e.character = '\r';
 		scanBox.notifyListeners(SWT.KeyDown, e);
 		pump(300);
+	}
+
+	/** A press of a key on a widget (down and up), as the user's keyboard sends it. */
+	public static void key(Widget widget, int keyCode) {
+		Event e = new Event();
+		e.keyCode = keyCode;
+		e.character = keyCode == SWT.CR ? '\r' : (char) 0;
+		e.doit = true;
+		widget.notifyListeners(SWT.KeyDown, e);
+		widget.notifyListeners(SWT.KeyUp, e);
+	}
+
+	/** A record of the local base data (db4o system store). */
+	public static void save(Object entity) throws Exception {
+		ICacheManager cache = Toolkit.getCacheManager(Toolkit.CacheType.system);
+		try {
+			cache.save(entity);
+			cache.commit();
+		} finally {
+			cache.release();
+		}
 	}
 
 	/** Records of an op code at the stand-in: 015's tables of containers and international inbound. */

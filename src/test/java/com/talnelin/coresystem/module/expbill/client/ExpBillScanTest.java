@@ -66,8 +66,7 @@ public class ExpBillScanTest {
 	}
 
 	static <V extends ExpBillBaseView> V open(V view) {
-		view.createPartControl(ScanScreens.parent());
-		ScanScreens.show();
+		ScanScreens.open(view);
 		return view;
 	}
 

@@ -94,8 +94,7 @@ public class ExpCardSwingTest {
 		server.getStore().put(CardSwingActions.CARDS, "V210001001", CARD1);
 		server.getStore().put(CardSwingActions.CARDS, "V210001002", CARD2);
 		ExpCardSwingView view = new ExpCardSwingView();
-		view.createPartControl(ScanScreens.parent());
-		ScanScreens.show();
+		ScanScreens.open(view);
 		try {
 			// the open created the table on the local database of the settings, with no error dialog
 			assertEquals(null, ScanScreens.lastDialog());

@@ -56,8 +56,7 @@ public class ExpHandonScanTest {
 	}
 
 	static <V extends ExpHandonBaseView> V open(V view) {
-		view.createPartControl(ScanScreens.parent());
-		ScanScreens.show();
+		ScanScreens.open(view);
 		return view;
 	}
 

@@ -66,8 +66,7 @@ public class ExpIeTest {
 	}
 
 	private static <V extends ExpIeBaseView> V open(V view) {
-		view.createPartControl(ScanScreens.parent());
-		ScanScreens.show();
+		ScanScreens.open(view);
 		return view;
 	}
 

@@ -33,8 +33,7 @@ public class ExpLoadometerSaveTest {
 		ClientHarness.connectClient(server);
 		ScanScreens.loginAndSync(server);
 		view = new ExpLoadometerView();
-		view.createPartControl(ScanScreens.parent());
-		ScanScreens.show();
+		ScanScreens.open(view);
 	}
 
 	@AfterClass

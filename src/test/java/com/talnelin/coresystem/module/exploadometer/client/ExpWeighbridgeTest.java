@@ -56,8 +56,7 @@ public class ExpWeighbridgeTest {
 		seal.setAuxOpCode("NEW");
 		send("exptransfer/persistExpOpRecords", new ArrayList<Object>(Arrays.asList(seal)));
 		view = new ExpWeighbridgeView();
-		view.createPartControl(ScanScreens.parent());
-		ScanScreens.show();
+		ScanScreens.open(view);
 	}
 
 	@AfterClass

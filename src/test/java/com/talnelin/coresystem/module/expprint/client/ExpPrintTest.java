@@ -145,8 +145,7 @@ public class ExpPrintTest {
 		ScanScreens.DIALOGS.clear();
 		dialogs();
 		ExpPrintView view = new ExpPrintView();
-		view.createPartControl(ScanScreens.parent());
-		ScanScreens.show();
+		ScanScreens.open(view);
 		ScanScreens.pump(500);
 		// the print tables exist on MariaDB (no "请检查操作打印的数据库是否被创建。"), 打印 stays enabled
 		assertTrue(ScanScreens.DIALOGS.toString(), ScanScreens.DIALOGS.isEmpty());
@@ -174,8 +173,7 @@ public class ExpPrintTest {
 
 		// 包签打印查询: today's prints summed (打印汇总), then a label found by its number (未使用明细) and recycled
 		ExpPrintSelectView select = new ExpPrintSelectView();
-		select.createPartControl(ScanScreens.parent());
-		ScanScreens.show();
+		ScanScreens.open(select);
 		select.getCalenderComboFrom().setDate(new java.util.Date());
 		select.getCalenderComboTo().setDate(new java.util.Date());
 		select.getController().selectButtonClick();
@@ -208,8 +206,7 @@ public class ExpPrintTest {
 	@Test
 	public void anOfflineLoginCannotPrint() throws Exception {
 		ExpPrintView view = new ExpPrintView();
-		view.createPartControl(ScanScreens.parent());
-		ScanScreens.show();
+		ScanScreens.open(view);
 		dialogs();
 		offline(true);
 		try {

@@ -75,8 +75,7 @@ public class ExpRetOperationScanTest {
 
 	private static ExpRetOperationView open() {
 		ExpRetOperationView view = new ExpRetOperationView();
-		view.createPartControl(ScanScreens.parent());
-		ScanScreens.show();
+		ScanScreens.open(view);
 		return view;
 	}
 

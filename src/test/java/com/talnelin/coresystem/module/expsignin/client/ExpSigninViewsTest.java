@@ -19,7 +19,7 @@ import com.talnelin.coresystem.module.expsignin.client.ui.view.ExpSigninView;
 
 import companyserver.CompanyServer;
 import companyserver.Pages;
-import companyserver.ScreenHarness;
+import companyserver.ScanScreens;
 import companyserver.actions.UploadActions;
 
 import java.util.Date;
@@ -44,8 +44,8 @@ public class ExpSigninViewsTest {
 
 	@Before
 	public void login() throws Exception {
-		server = ScreenHarness.login("zhaoliu", "zl123456");
-		ScreenHarness.collectDialogs();
+		server = ScanScreens.login("zhaoliu", "zl123456");
+		ScanScreens.collectDialogs();
 	}
 
 	@After
@@ -72,7 +72,7 @@ public class ExpSigninViewsTest {
 
 	private void scan(String number) {
 		view.getTextScanDo().setText(number);
-		ScreenHarness.key(view.getTextScanDo(), SWT.CR);
+		ScanScreens.key(view.getTextScanDo(), SWT.CR);
 	}
 
 	private boolean uploaded(String waybillNo, int opCode) {
@@ -89,7 +89,7 @@ public class ExpSigninViewsTest {
 	public void deliveredWaybillsAreSignedPlainAndCod() throws Exception {
 		delivered("1000000021");
 		delivered("CAE000000021");
-		ExpSigninView signin = ScreenHarness.open(new ExpSigninView());
+		ExpSigninView signin = ScanScreens.open(new ExpSigninView());
 		view = signin;
 		assertTrue(signin.getCmbSignoffType().getItemCount() > 0);
 		signin.getTextEmpCode().setText("00010003");
@@ -99,20 +99,20 @@ public class ExpSigninViewsTest {
 		signin.getTxtReceiverSignoff().setText("赵六");
 		signin.getTxtAmountAgency().setText("0");
 		scan("CAE000000021");
-		assertEquals(ScreenHarness.DIALOGS.toString(), 2, signin.getTableViewerMgr().getCount());
+		assertEquals(ScanScreens.DIALOGS.toString(), 2, signin.getTableViewerMgr().getCount());
 		assertNotNull(scans.selectById("1000000021", new int[] { 740 }));
 		assertNotNull(scans.selectById("CAE000000021", new int[] { 740 }));
-		assertTrue(ScreenHarness.await(() -> uploaded("1000000021", 740) && uploaded("CAE000000021", 740), 30000));
+		assertTrue(ScanScreens.await(() -> uploaded("1000000021", 740) && uploaded("CAE000000021", 740), 30000));
 	}
 
 	@Test
 	public void aWaybillNotDeliveredIsRefused() throws Exception {
-		ExpSigninView signin = ScreenHarness.open(new ExpSigninView());
+		ExpSigninView signin = ScanScreens.open(new ExpSigninView());
 		view = signin;
 		signin.getTextEmpCode().setText("00010003");
 		signin.getTxtReceiverSignoff().setText("王五");
 		scan("1000000022");
-		assertTrue(ScreenHarness.DIALOGS.toString(), ScreenHarness.DIALOGS.toString().contains("未做派送扫描"));
+		assertTrue(ScanScreens.DIALOGS.toString(), ScanScreens.DIALOGS.toString().contains("未做派送扫描"));
 		assertEquals(0, signin.getTableViewerMgr().getCount());
 		assertNull(scans.selectById("1000000022", new int[] { 740 }));
 	}
@@ -133,14 +133,14 @@ public class ExpSigninViewsTest {
 		bundle.setObject(input);
 		Client.getTransporter().sendData("expwaybill/saveExpWaybill", bundle);
 
-		ExpRetSigninView ret = ScreenHarness.open(new ExpRetSigninView());
+		ExpRetSigninView ret = ScanScreens.open(new ExpRetSigninView());
 		view = ret;
 		ret.getTextEmpCode().setText("00010003");
 		ret.getTxtReceiverSignoff().setText("王五");
 		scan("1000000023");
-		assertEquals(ScreenHarness.DIALOGS.toString(), 1, ret.getTableViewerMgr().getCount());
+		assertEquals(ScanScreens.DIALOGS.toString(), 1, ret.getTableViewerMgr().getCount());
 		assertNotNull(scans.selectById("1000000023", new int[] { 740 }));
-		assertTrue(ScreenHarness.await(() -> uploaded("1000000023", 740), 30000));
+		assertTrue(ScanScreens.await(() -> uploaded("1000000023", 740), 30000));
 
 		// the issue button raises the waybill's problem item at the server
 		ret.getTextWayBillNo().setText("1000000023");

@@ -15,7 +15,7 @@ import com.talnelin.coresystem.module.expstay.client.domain.ExpStayItem;
 import com.talnelin.coresystem.module.expstay.client.ui.view.ExpStayView;
 
 import companyserver.CompanyServer;
-import companyserver.ScreenHarness;
+import companyserver.ScanScreens;
 import companyserver.actions.UploadActions;
 
 import java.util.Date;
@@ -37,8 +37,8 @@ public class ExpStayViewTest {
 
 	@Before
 	public void open() throws Exception {
-		server = ScreenHarness.login("zhaoliu", "zl123456");
-		view = ScreenHarness.open(new ExpStayView());
+		server = ScanScreens.login("zhaoliu", "zl123456");
+		view = ScanScreens.open(new ExpStayView());
 	}
 
 	@After
@@ -57,7 +57,7 @@ public class ExpStayViewTest {
 			view.getComboStayReasonCode().select(view.getComboStayReasonCode().indexOf(reason));
 		}
 		view.getTextScanDo().setText(number);
-		ScreenHarness.key(view.getTextScanDo(), SWT.CR);
+		ScanScreens.key(view.getTextScanDo(), SWT.CR);
 	}
 
 	private boolean uploaded(String waybillNo) {
@@ -101,7 +101,7 @@ public class ExpStayViewTest {
 		assertNotNull(scans.selectById("ZB00000001", new int[] { 150 }));
 		assertEquals(Integer.valueOf(0), scans.selectById("LQ00000001", new int[] { 120 }).getPkgQty());
 
-		assertTrue("the held items reach the server", ScreenHarness.await(
+		assertTrue("the held items reach the server", ScanScreens.await(
 				() -> uploaded("1000000001") && uploaded("1000000002") && uploaded("ZB00000001"), 30000));
 
 		// a row rebuilt from the local database keeps its reason (local query, re-upload)
@@ -112,12 +112,12 @@ public class ExpStayViewTest {
 
 	@Test
 	public void refusesAHoldWithoutReason() throws Exception {
-		ScreenHarness.collectDialogs();
+		ScanScreens.collectDialogs();
 		// no reason chosen (the combo selects the first one when it is filled)
 		view.getComboStayReasonCode().deselectAll();
 		scan("1000000003", null);
-		assertTrue(ScreenHarness.DIALOGS.toString(),
-				ScreenHarness.await(() -> ScreenHarness.DIALOGS.toString().contains("请选择留仓原因"), 5000));
+		assertTrue(ScanScreens.DIALOGS.toString(),
+				ScanScreens.await(() -> ScanScreens.DIALOGS.toString().contains("请选择留仓原因"), 5000));
 		assertEquals(0, view.getTableViewerMgr().getCount());
 		assertNull(scans.selectById("1000000003", new int[] { 150 }));
 	}

@@ -82,8 +82,7 @@ public class ExpTakingScanTest {
 	}
 
 	static <V extends ExpTakingBaseView> V open(V view) {
-		view.createPartControl(ScanScreens.parent());
-		ScanScreens.show();
+		ScanScreens.open(view);
 		return view;
 	}
 

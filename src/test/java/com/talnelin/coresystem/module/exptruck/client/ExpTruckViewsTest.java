@@ -26,7 +26,7 @@ import com.talnelin.coresystem.module.exptruck.client.ui.view.ExpTruckOpenView;
 
 import companyserver.ClientHarness;
 import companyserver.CompanyServer;
-import companyserver.ScreenHarness;
+import companyserver.ScanScreens;
 import companyserver.actions.UploadActions;
 
 import org.eclipse.swt.SWT;
@@ -52,7 +52,7 @@ public class ExpTruckViewsTest {
 	}
 
 	private static <V extends ExpTruckBaseView> V open(V view) {
-		return ScreenHarness.open(view);
+		return ScanScreens.open(view);
 	}
 
 	private static void close(ExpTruckBaseView view) {
@@ -63,7 +63,7 @@ public class ExpTruckViewsTest {
 	private static void scan(ExpTruckBaseView view, String... numbers) {
 		for (String number : numbers) {
 			view.getTextScanDo().setText(number);
-			ScreenHarness.key(view.getTextScanDo(), SWT.CR);
+			ScanScreens.key(view.getTextScanDo(), SWT.CR);
 		}
 	}
 
@@ -91,7 +91,7 @@ public class ExpTruckViewsTest {
 		} catch (Exception mustChange) {
 			new ChangePasswordService().changePassword("ls123456", "lisi2026", "lisi2026");
 		}
-		ScreenHarness.login(server, "lisi", "lisi2026");
+		ScanScreens.login(server, "lisi", "lisi2026");
 		tables();
 	}
 
@@ -103,24 +103,24 @@ public class ExpTruckViewsTest {
 
 	@Test
 	public void trucksAreSealedDepartArriveWithTheSealCheckAndAreUnsealed() throws Exception {
-		server = ScreenHarness.login("zhaoliu", "zl123456");
+		server = ScanScreens.login("zhaoliu", "zl123456");
 		tables();
-		ScreenHarness.collectDialogs();
+		ScanScreens.collectDialogs();
 
 		ExpTruckClosedView closed = open(new ExpTruckClosedView());
 		scan(closed, "QF00000001", "QF00000002", "L210001-210002", "L210001-210002-01", "CP12345678", "CQ00000001");
 		scan(closed, "QF00000003", "L210001-210002", "L210001-210002-01", "CP12345679", "CQ00000002");
-		assertEquals(ScreenHarness.DIALOGS.toString(), 2, closed.getTableViewerMgr().getCount());
+		assertEquals(ScanScreens.DIALOGS.toString(), 2, closed.getTableViewerMgr().getCount());
 		ExpWayBillCheckItem sealed = scans.selectById("CQ00000001", new int[] { 139 });
 		assertNotNull(sealed);
-		assertTrue(ScreenHarness.await(() -> uploaded(139) == 2, 30000));
+		assertTrue(ScanScreens.await(() -> uploaded(139) == 2, 30000));
 		close(closed);
 
 		ExpTruckDepartView depart = open(new ExpTruckDepartView());
 		scan(depart, "CQ00000001", "CQ00000002");
-		assertEquals(ScreenHarness.DIALOGS.toString(), 2, depart.getTableViewerMgr().getCount());
+		assertEquals(ScanScreens.DIALOGS.toString(), 2, depart.getTableViewerMgr().getCount());
 		local(140, "CQ00000001", "CQ00000002");
-		assertTrue(ScreenHarness.await(() -> uploaded(140) == 2, 30000));
+		assertTrue(ScanScreens.await(() -> uploaded(140) == 2, 30000));
 		close(depart);
 
 		loginAt210002();
@@ -145,18 +145,18 @@ public class ExpTruckViewsTest {
 		}
 		ExpTruckArriveView arrive = open(new ExpTruckArriveView());
 		scan(arrive, "CQ00000001", "CQ00000002");
-		assertEquals(ScreenHarness.DIALOGS.toString(), 2, arrive.getTableViewerMgr().getCount());
+		assertEquals(ScanScreens.DIALOGS.toString(), 2, arrive.getTableViewerMgr().getCount());
 		local(160, "CQ00000001", "CQ00000002");
-		assertTrue(ScreenHarness.await(() -> uploaded(160) == 2, 30000));
+		assertTrue(ScanScreens.await(() -> uploaded(160) == 2, 30000));
 		close(arrive);
 
 		ExpTruckOpenView unseal = open(new ExpTruckOpenView());
 		assertTrue(unseal.getCmbSealStatus().getItemCount() > 0);
 		scan(unseal, "QF00000001", "QF00000002", "CQ00000001");
 		scan(unseal, "QF00000003", "CQ00000002");
-		assertEquals(ScreenHarness.DIALOGS.toString(), 2, unseal.getTableViewerMgr().getCount());
+		assertEquals(ScanScreens.DIALOGS.toString(), 2, unseal.getTableViewerMgr().getCount());
 		local(169, "CQ00000001", "CQ00000002");
-		assertTrue(ScreenHarness.await(() -> uploaded(169) == 2, 30000));
+		assertTrue(ScanScreens.await(() -> uploaded(169) == 2, 30000));
 		close(unseal);
 
 	}

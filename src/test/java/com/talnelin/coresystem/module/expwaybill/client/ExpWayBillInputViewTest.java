@@ -20,7 +20,7 @@ import com.talnelin.coresystem.module.expwaybill.client.ui.view.ExpWayBillInputV
 import com.ibm.gbs.ai.portal.framework.client.util.DbUtils;
 
 import companyserver.CompanyServer;
-import companyserver.ScreenHarness;
+import companyserver.ScanScreens;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -50,11 +50,11 @@ public class ExpWayBillInputViewTest {
 
 	@Before
 	public void open() throws Exception {
-		server = ScreenHarness.login("zhaoliu", "zl123456");
+		server = ScanScreens.login("zhaoliu", "zl123456");
 		// the tables the sync and the background downloads create
 		DbUtils.createTable(ExpCustomerInfoItemDaoImpl.class.getName(), "T_EXP_CUSTOMER_INFO", null, 0);
 		DbUtils.createTable(ExpWaybillDownloadInfoItemDaoImpl.class.getName(), "T_EXP_WAYBILL_DOWNLOAD_INFO", null, 0);
-		view = ScreenHarness.open(new ExpWayBillInputView());
+		view = ScanScreens.open(new ExpWayBillInputView());
 	}
 
 	@After
@@ -109,7 +109,7 @@ public class ExpWayBillInputViewTest {
 		book.write();
 		book.close();
 
-		ScreenHarness.collectDialogs();
+		ScanScreens.collectDialogs();
 		WaybillBatchExec batch = new WaybillBatchExec(view);
 		batch.batchExec(sheet);
 		assertEquals(3, batch.getSuccList().size());
@@ -123,14 +123,14 @@ public class ExpWayBillInputViewTest {
 		File temp = new File(ConfigFileLoader.getInstallLocation(), "temp");
 		assertTrue(Arrays.toString(temp.list()), temp.isDirectory() && temp.list().length > 0);
 
-		assertTrue("the entered waybills reach the server", ScreenHarness.await(
+		assertTrue("the entered waybills reach the server", ScanScreens.await(
 				() -> onServer(numbers[0]) && onServer(numbers[1]) && onServer(numbers[2]), 60000));
 	}
 
 	@Test
 	public void aNumberThatIsNoWaybillIsRefused() {
 		view.getTextWayBillNo().setText("ABC");
-		ScreenHarness.key(view.getTextWayBillNo(), SWT.CR);
+		ScanScreens.key(view.getTextWayBillNo(), SWT.CR);
 		assertTrue(view.getLblErrorMessage().getText(), view.getLblErrorMessage().getText().startsWith("无效运单号码"));
 	}
 
@@ -140,10 +140,10 @@ public class ExpWayBillInputViewTest {
 		IOrgInfoService orgs = BeanHolder.getBean(IOrgInfoService.class);
 		OrgInfo center = orgs.getOrgInfo("210001");
 		center.setDistrictId("D3101");
-		ScreenHarness.save(center);
+		ScanScreens.save(center);
 		OrgInfo pudong = orgs.getOrgInfo("210002");
 		pudong.setDistrictId("D310115");
-		ScreenHarness.save(pudong);
+		ScanScreens.save(pudong);
 
 		assertEquals(Arrays.asList("310115-210002;1", "310100-210001;1", ";0"), new ExpWayBillInputBizImpl()
 				.getOrgCodeByAddress(Arrays.asList("上海市浦东新区世纪大道1号", "上海市黄浦区南京东路1号", "北京市海淀区")));
