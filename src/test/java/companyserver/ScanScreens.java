@@ -360,6 +360,16 @@ public final class ScanScreens {
 		}
 	}
 
+	/** Operation records the stand-in keeps, as "number/opCode". */
+	public static List<String> uploaded(CompanyServer server) {
+		List<String> keys = new ArrayList<String>();
+		for (Object o : companyserver.actions.UploadActions.stored(server.getDatabase(), server.getStore())) {
+			cn.com.torbevik.coresystem.module.commons.exp.domain.AbstractExpOpRecord r = (cn.com.torbevik.coresystem.module.commons.exp.domain.AbstractExpOpRecord) o;
+			keys.add(r.getWaybillNo() + "/" + r.getOpCode());
+		}
+		return keys;
+	}
+
 	/** Records of an op code at the stand-in: 015's tables of containers and international inbound. */
 	public static int uploaded(CompanyServer server, int opCode) {
 		int n = 0;

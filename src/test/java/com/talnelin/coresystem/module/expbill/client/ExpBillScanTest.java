@@ -23,7 +23,6 @@ import com.talnelin.coresystem.module.expbill.client.ui.view.ExpReturnBillView;
 import companyserver.ClientHarness;
 import companyserver.CompanyServer;
 import companyserver.ScanScreens;
-import companyserver.actions.UploadActions;
 
 import java.sql.Connection;
 import java.sql.DriverManager;
@@ -102,15 +101,6 @@ public class ExpBillScanTest {
 		}
 	}
 
-	/** Operation records the stand-in keeps, "number/opCode". */
-	static List<String> uploaded() {
-		List<String> keys = new ArrayList<String>();
-		for (Object o : UploadActions.stored(server.getDatabase(), server.getStore())) {
-			AbstractExpOpRecord r = (AbstractExpOpRecord) o;
-			keys.add(r.getWaybillNo() + "/" + r.getOpCode());
-		}
-		return keys;
-	}
 
 	/** Records uploaded as another screen (sign-in, taking) uploads them. */
 	public static void upload(AbstractExpOpRecord record, String waybillNo, int opCode, String orgCode) throws Exception {
@@ -173,7 +163,7 @@ public class ExpBillScanTest {
 			assertEquals("", scan(binding, b[1]));
 		}
 		taken(binding, 330, "1000000021", "1000000022");
-		assertTrue(ScanScreens.waitFor(() -> uploaded().containsAll(Arrays.asList("1000000021/330", "1000000022/330"))));
+		assertTrue(ScanScreens.waitFor(() -> ScanScreens.uploaded(server).containsAll(Arrays.asList("1000000021/330", "1000000022/330"))));
 		final ExpReturnBillView back = open(new ExpReturnBillView());
 		assertEquals("", scan(back, "H100000001"));
 		assertEquals("", scan(back, "H100000002"));
@@ -199,7 +189,7 @@ public class ExpBillScanTest {
 		final List<String> expected = Arrays.asList("1000000011/320", "1000000012/320", "1000000013/730", "1000000014/730",
 				"1000000015/331", "1000000016/331", "1000000017/340", "1000000018/340", "1000000019/332", "1000000020/332",
 				"H100000001/750", "H100000002/750", "1000000023/333", "1000000024/333");
-		assertTrue(uploaded().toString(), ScanScreens.waitFor(() -> uploaded().containsAll(expected)));
+		assertTrue(ScanScreens.uploaded(server).toString(), ScanScreens.waitFor(() -> ScanScreens.uploaded(server).containsAll(expected)));
 	}
 
 	private static String original(ExpReturnBillView view, String returnBillNo) {

@@ -3,7 +3,6 @@ package com.talnelin.coresystem.module.exphandon.client;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import cn.com.torbevik.coresystem.module.commons.exp.domain.AbstractExpOpRecord;
 
 import com.ibm.gbs.ai.portal.framework.client.base.dao.ibatis.LocalDatabase;
 import com.talnelin.coresystem.module.exphandon.client.ui.view.ExpDeliveryView;
@@ -17,13 +16,11 @@ import com.talnelin.coresystem.module.exphandon.client.ui.view.ExpRetCargoView;
 import companyserver.ClientHarness;
 import companyserver.CompanyServer;
 import companyserver.ScanScreens;
-import companyserver.actions.UploadActions;
 
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.UUID;
@@ -97,14 +94,6 @@ public class ExpHandonScanTest {
 		}
 	}
 
-	static List<String> uploaded() {
-		List<String> keys = new ArrayList<String>();
-		for (Object o : UploadActions.stored(server.getDatabase(), server.getStore())) {
-			AbstractExpOpRecord r = (AbstractExpOpRecord) o;
-			keys.add(r.getWaybillNo() + "/" + r.getOpCode());
-		}
-		return keys;
-	}
 
 	private static void scans(ExpHandonBaseView view, String table, int opCode, String... codes) throws Exception {
 		int before = rows(view);
@@ -157,7 +146,7 @@ public class ExpHandonScanTest {
 	/** The screen's upload thread hands its records to the server (before the screen closes). */
 	private static void sent(String... keys) {
 		final List<String> expected = Arrays.asList(keys);
-		assertTrue(uploaded().toString(), ScanScreens.waitFor(() -> uploaded().containsAll(expected)));
+		assertTrue(ScanScreens.uploaded(server).toString(), ScanScreens.waitFor(() -> ScanScreens.uploaded(server).containsAll(expected)));
 	}
 
 	@Test
@@ -188,7 +177,7 @@ public class ExpHandonScanTest {
 	public void modifyOfAContainerWithoutLocalRowsLoadsItFromTheServer() throws Exception {
 		ExpHandonInView in = open(new ExpHandonInView());
 		scans(in, "T_EXP_WAYBILL_CHECK", 236, "CQ20000009", "1000000096", "1000000097");
-		assertTrue(ScanScreens.waitFor(() -> uploaded().containsAll(Arrays.asList("CQ20000009/235", "1000000096/236",
+		assertTrue(ScanScreens.waitFor(() -> ScanScreens.uploaded(server).containsAll(Arrays.asList("CQ20000009/235", "1000000096/236",
 				"1000000097/236"))));
 		try (Connection c = DriverManager.getConnection("jdbc:mysql://127.0.0.1:3306/" + LocalDatabase.TEST_DB, "exp", "exp");
 				PreparedStatement st = c.prepareStatement("delete from T_EXP_WAYBILL_CHECK where WAYBILL_NO = ? or CONTAINER_NO = ?")) {

@@ -3,7 +3,6 @@ package com.talnelin.coresystem.module.exptaking.client;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import cn.com.torbevik.coresystem.module.commons.exp.domain.AbstractExpOpRecord;
 import cn.com.torbevik.coresystem.module.commons.mdm.domain.OrgInfo;
 import cn.com.torbevik.coresystem.module.logic.mdmcustomer.domain.CustomerOrg;
 import cn.com.torbevik.coresystem.module.logic.mdmscan.util.DecodeUtil;
@@ -27,7 +26,6 @@ import com.talnelin.coresystem.module.exptaking.client.ui.view.ExpTakingView;
 import companyserver.ClientHarness;
 import companyserver.CompanyServer;
 import companyserver.ScanScreens;
-import companyserver.actions.UploadActions;
 
 import java.sql.Connection;
 import java.sql.DriverManager;
@@ -132,15 +130,6 @@ public class ExpTakingScanTest {
 		}
 	}
 
-	/** Operation records the stand-in received, "waybill/opCode". */
-	static List<String> uploaded() {
-		List<String> keys = new ArrayList<String>();
-		for (Object o : UploadActions.stored(server.getDatabase(), server.getStore())) {
-			AbstractExpOpRecord r = (AbstractExpOpRecord) o;
-			keys.add(r.getWaybillNo() + "/" + r.getOpCode());
-		}
-		return keys;
-	}
 
 	private static void takes(ExpTakingBaseView view, int localOpCode, String table, String[] codes, String... waybills) throws Exception {
 		open(view);
@@ -189,7 +178,7 @@ public class ExpTakingScanTest {
 		for (String w : personality) expected.add(w + "/310");
 		for (String w : export) expected.add(w + "/910");
 		for (String w : imports) expected.add(w + "/930");
-		assertTrue(uploaded().toString(), ScanScreens.waitFor(() -> uploaded().containsAll(expected)));
+		assertTrue(ScanScreens.uploaded(server).toString(), ScanScreens.waitFor(() -> ScanScreens.uploaded(server).containsAll(expected)));
 	}
 
 	@Test

@@ -3,7 +3,6 @@ package com.talnelin.coresystem.module.exptakingpackage.client;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import cn.com.torbevik.coresystem.module.commons.exp.domain.AbstractExpOpRecord;
 import cn.com.torbevik.coresystem.module.logic.mdmorganization.domain.OrgGroupBuildOrg;
 import cn.com.torbevik.coresystem.module.logic.mdmscan.util.DecodeUtil;
 
@@ -16,7 +15,6 @@ import com.talnelin.coresystem.module.exptakingpackage.client.ui.view.ExpTakingP
 import companyserver.ClientHarness;
 import companyserver.CompanyServer;
 import companyserver.ScanScreens;
-import companyserver.actions.UploadActions;
 
 import java.sql.Connection;
 import java.sql.DriverManager;
@@ -113,14 +111,6 @@ public class ExpTakingPackageScanTest {
 		return rows;
 	}
 
-	static List<String> uploaded() {
-		List<String> keys = new ArrayList<String>();
-		for (Object o : UploadActions.stored(server.getDatabase(), server.getStore())) {
-			AbstractExpOpRecord r = (AbstractExpOpRecord) o;
-			keys.add(r.getWaybillNo() + "/" + r.getOpCode());
-		}
-		return keys;
-	}
 
 	/** Two waybills taken into the bag; the rows in MariaDB, the taking and the bag at the stand-in. */
 	private static void takesIntoTheBag(ExpTakingPackageView view, String bag, long first) throws Exception {
@@ -136,7 +126,7 @@ public class ExpTakingPackageScanTest {
 			assertEquals(Arrays.asList("111:" + bag, "310"), local(waybillNo));
 			expected.add(waybillNo + "/114");
 		}
-		assertTrue(uploaded().toString(), ScanScreens.waitFor(() -> uploaded().containsAll(expected)));
+		assertTrue(ScanScreens.uploaded(server).toString(), ScanScreens.waitFor(() -> ScanScreens.uploaded(server).containsAll(expected)));
 	}
 
 	@Test
