@@ -11,7 +11,9 @@ if [ ! -f "$product/plugins/org.eclipse.equinox.launcher.jar" ]; then
 fi
 if [ -z "${DISPLAY:-}" ]; then
   export DISPLAY=:99
-  if [ ! -e /tmp/.X11-unix/X99 ]; then
+  # a socket left by an Xvfb that has stopped does not count: the lock file names the live server
+  if ! { [ -e /tmp/.X11-unix/X99 ] && kill -0 "$(tr -d ' ' </tmp/.X99-lock 2>/dev/null)" 2>/dev/null; }; then
+    rm -f /tmp/.X99-lock /tmp/.X11-unix/X99
     Xvfb "$DISPLAY" -screen 0 1280x1024x24 -nolisten tcp >/tmp/xvfb-99.log 2>&1 &
     for _ in $(seq 50); do [ -e /tmp/.X11-unix/X99 ] && break; sleep 0.1; done
   fi
