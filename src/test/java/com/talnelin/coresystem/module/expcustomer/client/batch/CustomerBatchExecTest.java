@@ -1,0 +1,137 @@
+package com.talnelin.coresystem.module.expcustomer.client.batch;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import cn.com.torbevik.coresystem.module.logic.mdmscan.util.DecodeUtil;
+
+import com.ibm.gbs.ai.portal.framework.client.base.dao.ibatis.LocalDatabase;
+import com.ibm.gbs.ai.portal.framework.client.util.DbUtils;
+import com.talnelin.coresystem.module.expcommon.client.base.dao.impl.ExpCustomerDiffCompInfoItemDaoImpl;
+import com.talnelin.coresystem.module.expcommon.client.base.dao.impl.ExpWayBillCheckItemDaoImpl;
+import com.talnelin.coresystem.module.expcommon.client.base.domain.ExpCustomerDiffCompInfoItem;
+import com.talnelin.coresystem.module.expcommon.client.base.domain.ExpWayBillCheckItem;
+import com.talnelin.coresystem.module.expcustomer.client.domain.ExpCustomerDiffCompItem;
+
+import companyserver.CompanyServer;
+import companyserver.ClientHarness;
+import companyserver.ScanScreens;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import jxl.Workbook;
+import jxl.write.Label;
+import jxl.write.WritableSheet;
+import jxl.write.WritableWorkbook;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * 直客比对导入: a sheet of the customer's waybills against the org's takings on MariaDB, as the
+ * import dialog's confirm button runs it, with a row the importer refuses; then the upload of an
+ * adjusted difference marks its local row.
+ */
+public class CustomerBatchExecTest {
+
+	private static CompanyServer server;
+
+	@BeforeClass
+	public static void start() throws Exception {
+		ScanScreens.display();
+		server = ClientHarness.startServer();
+		ClientHarness.connectClient(server);
+		ScanScreens.loginAndSync(server);
+	}
+
+	@AfterClass
+	public static void stop() {
+		server.stop();
+	}
+
+	private static String waybill(long n) throws Exception {
+		return n + "" + DecodeUtil.encryptYTO(n);
+	}
+
+	@Test
+	public void aSheetListsItsDifferencesAndRefusesABadRow() throws Exception {
+		LocalDatabase.reset();
+		DbUtils.createTable(ExpWayBillCheckItemDaoImpl.class.getName(), "T_EXP_WAYBILL_CHECK", null, 0);
+		DbUtils.createTable(ExpCustomerDiffCompInfoItemDaoImpl.class.getName(), "T_EXP_CUSTOMER_DIFF_COMP_INFO", null, 0);
+		String taken = waybill(80000000311L), notTaken = waybill(80000000312L), bad = waybill(80000000313L);
+		ExpWayBillCheckItem taking = new ExpWayBillCheckItem();
+		taking.setId("T1");
+		taking.setWaybillno(taken);
+		taking.setOpCode(310);
+		taking.setStatus("1");
+		taking.setOrgCode("210001");
+		taking.setExtend3("K21000001");
+		taking.setDesOrgCode("210002");
+		taking.setPkgQty(1);
+		taking.setCreateTime(new Date());
+		new ExpWayBillCheckItemDaoImpl().insert(taking);
+
+		File file = File.createTempFile("customer", ".xls");
+		WritableWorkbook book = Workbook.createWorkbook(file);
+		WritableSheet sheet = book.createSheet("sheet", 0);
+		String[][] rows = { { "运单号码", "客户编号", "客户名称", "目的地省份", "重量" },
+				{ taken, "K21000001", "上海某电商", "北京", "1.5" },
+				{ notTaken, "K21000001", "上海某电商", "上海", "2" },
+				{ bad, "K21000001", "上海某电商", "上海", "abc" } };
+		for (int r = 0; r < rows.length; r++) {
+			for (int c = 0; c < rows[r].length; c++) {
+				sheet.addCell(new Label(c, r, rows[r][c]));
+			}
+		}
+		book.write();
+		book.close();
+
+		ExpCustomerDiffCompItem checks = new ExpCustomerDiffCompItem();
+		checks.setIsWaybillNo(true);
+		checks.setIsSendCustomer(true);
+		checks.setIsDesProv(true);
+		checks.setIsWeight(false);
+		List<ExpCustomerDiffCompItem> listed = new ArrayList<ExpCustomerDiffCompItem>();
+		CustomerBatchExec exec = new CustomerBatchExec(null);
+		exec.batchExec(file, checks, listed, 0.0);
+
+		// the taking's destination 210002 lies in 上海, the sheet says 北京; the second has no taking
+		List<String> found = new ArrayList<String>();
+		for (ExpCustomerDiffCompItem item : listed) {
+			found.add(item.getWaybillNo() + "/" + item.getDiffItemCode());
+		}
+		assertEquals("[" + taken + "/3, " + notTaken + "/1]", found.toString());
+		assertEquals(2, exec.getSuccList().size());
+		assertEquals(1, exec.getFailList().size());
+		assertEquals("非法的重量", ((CustomerImport) exec.getFailList().get(0)).getResult());
+
+		ExpCustomerDiffCompInfoItemDaoImpl dao = new ExpCustomerDiffCompInfoItemDaoImpl();
+		Map<String, Object> row = new HashMap<String, Object>();
+		row.put("waybillNo", taken);
+		row.put("diffItemCode", "3");
+		ExpCustomerDiffCompInfoItem stored = dao.selectCustCompInfo(row).get(0);
+		assertEquals("北京", stored.getDestination());
+		row.put("waybillNo", notTaken);
+		row.put("diffItemCode", "1");
+		assertNotNull(dao.selectCustCompInfo(row));
+
+		// adjusted, then uploaded: the server answers with its own id
+		ExpCustomerDiffCompInfoItem adjust = new ExpCustomerDiffCompInfoItem();
+		adjust.setId(stored.getId());
+		adjust.setAdjustFlg("1");
+		dao.batchUpdateAdjustInfo(Collections.singletonList(adjust));
+		ExpCustomerDiffCompInfoItem uploaded = new ExpCustomerDiffCompInfoItem();
+		uploaded.setId("server-side-id");
+		uploaded.setWaybillNo(taken);
+		uploaded.setDiffItemCode("3");
+		uploaded.setUploadFlg("1");
+		assertEquals(1, dao.updateUploadedCompInfo(uploaded));
+	}
+}
