@@ -126,7 +126,11 @@ public class CustomerBatchExecTest {
 		ExpCustomerDiffCompInfoItem adjust = new ExpCustomerDiffCompInfoItem();
 		adjust.setId(stored.getId());
 		adjust.setAdjustFlg("1");
+		adjust.setDestination("上海");
 		dao.batchUpdateAdjustInfo(Collections.singletonList(adjust));
+		row.put("waybillNo", taken);
+		row.put("diffItemCode", "3");
+		assertEquals("上海", dao.selectCustCompInfo(row).get(0).getDestination());
 		ExpCustomerDiffCompInfoItem uploaded = new ExpCustomerDiffCompInfoItem();
 		uploaded.setId("server-side-id");
 		uploaded.setWaybillNo(taken);
