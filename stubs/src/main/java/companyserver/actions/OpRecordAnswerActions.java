@@ -5,6 +5,7 @@ package companyserver.actions;
 import cn.com.torbevik.coresystem.module.commons.exp.domain.AbstractExpOpRecord;
 import cn.com.torbevik.coresystem.module.commons.exp.domain.ExpOpRecordBlineThreeSectionItem;
 import cn.com.torbevik.coresystem.module.commons.exp.domain.ExpOpRecordHandon;
+import cn.com.torbevik.coresystem.module.commons.exp.domain.ExpOpRecordIeInbound;
 import cn.com.torbevik.coresystem.module.commons.exp.domain.ExpOpRecordReturn;
 import cn.com.torbevik.coresystem.module.commons.exp.domain.ExpOpRecordSignature;
 import cn.com.torbevik.coresystem.module.commons.exp.domain.ExpOpRecordTaking;
@@ -14,6 +15,8 @@ import cn.com.torbevik.coresystem.module.commons.exp.domain.ExpShortAddressInfoI
 import cn.com.torbevik.coresystem.module.commons.exp.domain.ExpWaybillInput;
 import cn.com.torbevik.coresystem.module.commons.exp.dto.ExpOpRecordResponse;
 import cn.com.torbevik.coresystem.module.logic.expwaybill.dto.WaybillResponse;
+import cn.com.torbevik.coresystem.module.logic.exptransferupload.dao.IExpOpRecordContainerDao;
+import cn.com.torbevik.coresystem.module.logic.exptransferupload.dao.IExpOpRecordIeInboundDao;
 
 import com.ibm.gbs.ai.portal.framework.share.metadata.DataBundle;
 
@@ -119,8 +122,12 @@ public class OpRecordAnswerActions implements ActionGroup {
 			return first(db, ExpOpRecordHandon.class, "waybillNo = ?", no) != null ? "3" : "0";
 		}));
 		registry.register("expcontainer/listExpOpRecordForRevise", req -> answer(req, db -> {
+			// 015's listForRevise: this header (number, type, op code, org) as stored before
 			AbstractExpOpRecord c = UploadActions.record(req.bundle().getObject());
-			return find(db, c.getClass(), "containerNo = ? and orgCode = ?", c.getWaybillNo(), c.getOrgCode());
+			if (c instanceof ExpOpRecordIeInbound) {
+				return db.bean(IExpOpRecordIeInboundDao.class).listForRevise(c.getWaybillNo(), c.getExpType(), c.getOrgCode(), c.getOpCode());
+			}
+			return db.bean(IExpOpRecordContainerDao.class).listForRevise(c.getWaybillNo(), c.getExpType(), c.getOrgCode(), c.getOpCode());
 		}));
 		registry.register("expcontainer/listWaybillInputDeliveryAmt", req -> answer(req, db -> {
 			ExpWaybillInput in = input(db, waybillNo(req));

@@ -123,6 +123,8 @@ public class ExpContainerDataThread extends ExpBaseContainerThread {
 		}
 		logger.debug("2.0************************上传线程beforeProcessing()中的容器处理线程查询本地SQL是否已上传该容器数据结束 "+dealWithContainerItem.getKey()+":selectSQLServer(SQL)结束，耗时："+(System.currentTimeMillis()-start_selectSQLServer));
 		long start_connectRemoteContaier = System.currentTimeMillis();
+		// this run's answer only: the thread object serves every container of the view
+		remoteItem = null;
 		try {
 			int opCode = dealWithContainerItem.getExpOpRecord().getOpCode();
 			// These op codes get the record list through the container query action and keep only
