@@ -182,6 +182,40 @@ public class ContainerScanTest {
 		assertEquals("IN001", ExpComboCommonUtils.getComboValue(view.getCmbFrequency()));
 	}
 
+	@Test
+	public void unloadingUploadsItsHeaderUnlessTheServerHasIt() throws Exception {
+		// at the server: this org's unload header of CQ00000012, and an item it loaded on CQ00000013
+		ArrayList<AbstractExpOpRecord> records = new ArrayList<AbstractExpOpRecord>();
+		for (String[] r : new String[][] { { "CQ00000012", "170", null, "40" }, { "1000000098", "131", "CQ00000013", "10" } }) {
+			ExpOpRecordContainer c = new ExpOpRecordContainer();
+			c.setId(UUID.randomUUID().toString());
+			c.setWaybillNo(r[0]);
+			c.setOpCode(Integer.valueOf(r[1]));
+			c.setContainerNo(r[2]);
+			c.setExpType(r[3]);
+			c.setOrgCode("210001");
+			c.setStatus("1");
+			c.setCreateTime(new Date());
+			records.add(c);
+		}
+		DataBundle req = new DataBundle(records);
+		req.setLong(2);
+		Client.getTransporter("expcontainerInfoWeb").sendData("exptransfer/persistExpOpRecords", req);
+
+		ExpTruckUnLoadingView view = open(new ExpTruckUnLoadingView());
+		for (String n : new String[] { "CQ00000012", "210002", "210001", "1000000096,1.5" }) {
+			scan(view.getTextScanDo(), n);
+		}
+		assertTrue(ScanScreens.DIALOGS.toString(), waitFor(() -> uploaded(171) == 1));
+		for (String n : new String[] { "CQ00000013", "210002", "210001", "1000000097,1.5" }) {
+			scan(view.getTextScanDo(), n);
+		}
+		assertTrue(ScanScreens.DIALOGS.toString(), waitFor(() -> uploaded(171) == 2));
+		// the first header was the server's already; the second, new there, went up and stayed on the screen
+		assertTrue(waitFor(() -> uploaded(170) == 2));
+		assertEquals("CQ00000013", view.getTextContainerNumber().getText());
+	}
+
 	/** What the view said last: its message line and the dialogs it opened. */
 	private static String refusal(ExpContainerView view) {
 		return view.getLblErrorMessage().getText() + " " + ScanScreens.DIALOGS;
