@@ -101,6 +101,7 @@ public class OpRecordAnswerTest {
 	@SuppressWarnings("unchecked")
 	public void containerAndTruckLookUpsReadTheStoredScans() throws Exception {
 		ExpOpRecordContainer bag = record(new ExpOpRecordContainer(), "C6100000001", 110);
+		bag.setExpType("40");
 		ExpOpRecordContainer w1 = record(new ExpOpRecordContainer(), "YT6100000001", 111);
 		w1.setContainerNo("C6100000001");
 		ExpOpRecordTruck depart = record(new ExpOpRecordTruck(), "T6100000001", 140);
@@ -109,7 +110,8 @@ public class OpRecordAnswerTest {
 
 		List<AbstractExpOpRecord> rows = (List<AbstractExpOpRecord>) send("expcontainer/listExpOpRecordForRevise", bag);
 		assertEquals(1, rows.size());
-		assertEquals("YT6100000001", rows.get(0).getWaybillNo());
+		// the header itself as stored (015's listForRevise), not its items
+		assertEquals(bag.getId(), rows.get(0).getId());
 
 		bag.setPkgQty(1);
 		bag.setWeighWeight(2.5);
