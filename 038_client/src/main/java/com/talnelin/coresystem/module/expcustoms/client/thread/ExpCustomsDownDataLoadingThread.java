@@ -104,6 +104,10 @@ public class ExpCustomsDownDataLoadingThread extends ExpBaseCustomsThread
         {
             opCode = 130;
         }
+        else if (currentOpCode == 570)
+        {
+            opCode = 530;
+        }
         else
         {
             logger.debug("当前界面不是拆包/拆笼/下车/卸车");

@@ -202,7 +202,7 @@ public class ExpCustomsTruckLoadingBizImpl extends ExpCustomsUpBiz implements IE
         {
             truckLoadingItem.setCount(String.valueOf(fromItem.getPkgQty().intValue()));
             truckLoadingItem.setTotalWeight(String.valueOf(fromItem.getWeight()));
-            truckLoadingItem.setFrequencyId(fromItem.getSourceOrgCode());
+            truckLoadingItem.setFrequencyId(fromItem.getFrequencyNo());
             truckLoadingItem.setLineFrequencyId(fromItem.getExtend2());
             truckLoadingItem.setLineId(fromItem.getExtend1());
         }
