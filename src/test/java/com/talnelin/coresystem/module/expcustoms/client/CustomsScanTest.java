@@ -115,7 +115,10 @@ public class CustomsScanTest {
 		Client.getTransporter("expcontainerInfoWeb").sendData("exptransfer/persistExpOpRecords", req);
 
 		ExpCustomsTruckUnLoadingView unloading = open(new ExpCustomsTruckUnLoadingView());
-		scanAll(unloading, "CQ00005021", "210002", "210001", "1000000011@1.5", "1000000012@2.5");
+		scanAll(unloading, "CQ00005021");
+		// the header the loading org uploaded comes down from the stand-in (ExpCustomsDownDataLoadingThread)
+		assertTrue(said(unloading), waitFor(() -> unloading.getContainerInCount() == 2));
+		scanAll(unloading, "210002", "210001", "1000000011@1.5", "1000000012@2.5");
 		assertTrue(said(unloading), waitFor(() -> uploaded(571) == 2));
 		assertTrue(said(unloading), waitFor(() -> uploaded(570) == 1));
 
