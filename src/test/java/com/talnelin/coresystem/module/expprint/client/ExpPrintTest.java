@@ -163,6 +163,10 @@ public class ExpPrintTest {
 		rows.get(0).put("ReservedPrintNum", 2);
 		view.getTableViewer().setChecked(rows.get(0), true);
 		dialogs();
+		// an upload thread's failed connection check marks the session offline until its next check (10 s)
+		for (int i = 0; i < 150 && Session.getInstance().isOffLineLogin(); i++) {
+			ScanScreens.pump(100);
+		}
 		view.getController().printButtonClick();
 		assertTrue(ScanScreens.DIALOGS.toString(), ScanScreens.DIALOGS.contains("获取包签总共【2】条，打印【2】条，重复【0】条。"));
 		assertEquals(2, local("select count(*) from T_EXP_BAG_PRINT_DETAILS where UNBAGORGCODE = '210002'"));
