@@ -4,10 +4,10 @@ package companyserver;
 import cn.com.torbevik.coresystem.module.commons.exp.domain.ExpIeInvoice;
 import cn.com.torbevik.coresystem.module.commons.exp.domain.ExpWaybillIssue;
 import cn.com.torbevik.coresystem.module.commons.mdm.domain.OrgInfo;
+import cn.com.torbevik.coresystem.module.logic.exptransferupload.dao.IExpWaybillInputDao;
 import cn.com.torbevik.coresystem.module.logic.expwdsoa.domain.ExpWaybillWantedNew;
 
 import companyserver.actions.UploadActions;
-import companyserver.download.dto.WaybillDownloadInfoDto;
 
 import org.apache.commons.beanutils.PropertyUtils;
 
@@ -117,9 +117,9 @@ public class Pages {
 			columns = new String[] { "waybillNo", "运单号", "carrierName", "承运商", "goodsName", "品名", "goodsValue", "申报价值",
 					"receiverName", "收件人", "receiverAddress", "收件地址", "orgCode", "网点", "status", "状态" };
 		} else if (WAYBILLS.equals(source)) {
-			fields = new String[] { "waybillNo", "运单号", "billSrcOrg", "寄件网点", "desSrcOrg", "目的网点" };
-			columns = new String[] { "waybillNo", "运单号", "billSrcOrg", "寄件网点", "desSrcOrg", "目的网点", "senderName",
-					"寄件人", "recipientName", "收件人", "weight", "重量", "status", "状态" };
+			fields = new String[] { "waybillNo", "运单号", "sourceOrgCode", "寄件网点", "desOrgCode", "目的网点" };
+			columns = new String[] { "waybillNo", "运单号", "sourceOrgCode", "寄件网点", "desOrgCode", "目的网点", "senderName",
+					"寄件人", "receiverName", "收件人", "inputWeight", "重量", "payType", "付款方式", "createTime", "录单时间" };
 		} else if (key.endsWith("OpCodeQueryInit")) {
 			fields = new String[] { "waybillNo", "运单号", "opCode", "操作码", "orgCode", "网点", "startTime", "开始日期",
 					"endTime", "结束日期" };
@@ -206,7 +206,8 @@ public class Pages {
 		if (OPS.equals(source)) {
 			return UploadActions.stored(database, store);
 		} else if (WAYBILLS.equals(source)) {
-			return store.entities(WaybillDownloadInfoDto.class.getName());
+			return database.inTransaction(s -> new ArrayList<Object>(database.bean(IExpWaybillInputDao.class)
+					.findExpWaybillInputInfo(null, null, null, null, null, null, null, 0, 0)));
 		} else if (ORGS.equals(source)) {
 			return store.entities(OrgInfo.class.getName());
 		} else if (INVOICES.equals(source)) {

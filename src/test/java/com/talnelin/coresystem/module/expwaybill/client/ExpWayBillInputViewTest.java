@@ -17,12 +17,15 @@ import com.talnelin.coresystem.module.expwaybill.client.batch.WaybillBatchExec;
 import com.talnelin.coresystem.module.expwaybill.client.biz.impl.ExpWayBillInputBizImpl;
 import com.talnelin.coresystem.module.expwaybill.client.ui.view.ExpWayBillInputView;
 
+import com.ibm.gbs.ai.portal.framework.client.core.transport.Client;
 import com.ibm.gbs.ai.portal.framework.client.util.DbUtils;
 
 import companyserver.CompanyServer;
 import companyserver.ScanScreens;
 
 import java.io.File;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Date;
@@ -125,6 +128,10 @@ public class ExpWayBillInputViewTest {
 
 		assertTrue("the entered waybills reach the server", ScanScreens.await(
 				() -> onServer(numbers[0]) && onServer(numbers[1]) && onServer(numbers[2]), 60000));
+		// the waybill query page (ExpWayBillQueryView) lists them
+		String page = new String(new URL(Client.getTransporter().parseUrl("expquery/guiWaybillQueryInit")).openStream()
+				.readAllBytes(), StandardCharsets.UTF_8);
+		assertTrue(page, page.contains("<td>" + numbers[2] + "</td>") && page.contains("张三0"));
 	}
 
 	@Test
