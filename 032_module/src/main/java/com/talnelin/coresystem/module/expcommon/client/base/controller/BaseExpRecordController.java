@@ -186,7 +186,8 @@ public abstract class BaseExpRecordController extends BaseExpController {
                 // A record that has a taking-download entry for its waybill gets its id cleared
                 // before the update.
                 ExpTakingDownloadInfo downloadInfo = null;
-                downloadInfo = this.getTakingDownloadInfoItemDao().selectById(item.getExpOpRecord().getWaybillNo());
+                // items without an operation record (waybill entry) have no id to clear
+                downloadInfo = item.getExpOpRecord() == null ? null : this.getTakingDownloadInfoItemDao().selectById(item.getExpOpRecord().getWaybillNo());
                 if (downloadInfo != null) {
                     item.getExpOpRecord().setId(null);
                 }
