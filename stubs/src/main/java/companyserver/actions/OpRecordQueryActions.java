@@ -7,6 +7,7 @@ import cn.com.torbevik.coresystem.module.commons.exp.domain.ExpOpRecordBill;
 import cn.com.torbevik.coresystem.module.commons.exp.domain.ExpOpRecordContainer;
 import cn.com.torbevik.coresystem.module.commons.exp.domain.ExpOpRecordHandon;
 import cn.com.torbevik.coresystem.module.commons.exp.domain.ExpOpRecordTaking;
+import cn.com.torbevik.coresystem.module.commons.exp.domain.ExpWaybillDigest;
 import cn.com.torbevik.coresystem.module.commons.exp.domain.ExpWaybillInput;
 import cn.com.torbevik.coresystem.module.commons.exp.dto.ExpOpRecordResponse;
 import cn.com.torbevik.coresystem.module.commons.mdm.domain.ClientUpdateDataPack;
@@ -21,6 +22,7 @@ import cn.com.torbevik.coresystem.module.logic.exptransferupload.dao.IExpWaybill
 import cn.com.torbevik.coresystem.module.logic.exptransferupload.service.IExpRedisOpRecordPersistService;
 import cn.com.torbevik.coresystem.module.logic.expwaybill.dto.WaybillResponse;
 
+import com.ibm.gbs.ai.portal.framework.util.BeanUtils;
 import com.ibm.gbs.ai.portal.framework.util.DateUtils;
 
 import companyserver.ActionGroup;
@@ -29,12 +31,15 @@ import companyserver.Request;
 import companyserver.ServerDatabase;
 import companyserver.ServerError;
 
+import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+
+import org.springframework.jdbc.core.JdbcTemplate;
 
 /**
  * expbill/queryWrite and queryWriteOff, expsignin/queryPdaNoNameSignature (ExpOpRecordGenericDaoImpl),
@@ -64,8 +69,19 @@ public class OpRecordQueryActions implements ActionGroup {
 		registry.register("expcontainer/getFltContainerNo", req -> UploadActions.answer(inTx(req,
 				db -> db.bean(IExpOpRecordContainerDao.class).getFltContainerNo((String) req.bundle().getObject()))));
 		registry.register("expcontainer/listExpOpRecordContainer", this::listExpOpRecordContainer);
-		registry.register("expwaybill/queryNoInputDigest", req -> UploadActions.answer(inTx(req,
-				db -> db.bean(IExpWaybillDigestDao.class).queryNoInputDigest((ExpWaybillInput) req.bundle().getObject()))));
+		// the client reads the not-entered digests as waybill inputs (the digest's fields under the same names)
+		registry.register("expwaybill/queryNoInputDigest", req -> UploadActions.answer(inTx(req, db -> {
+			List<ExpWaybillInput> inputs = new ArrayList<ExpWaybillInput>();
+			for (ExpWaybillDigest d : db.bean(IExpWaybillDigestDao.class).queryNoInputDigest((ExpWaybillInput) req.bundle().getObject())) {
+				inputs.add(new ExpWaybillInput());
+				try {
+					BeanUtils.copyBasicTypeProperties(inputs.get(inputs.size() - 1), d);
+				} catch (InvocationTargetException e) {
+					throw new IllegalStateException(e);
+				}
+			}
+			return inputs;
+		})));
 		registry.register("expwaybill/getIncrementAmtSummary", req -> UploadActions.answer(inTx(req,
 				db -> orEmpty(db.bean(IExpWaybillDigestDao.class).getIncrementAmtSummary(waybillNo(req))))));
 		registry.register("expwaybill/getIncrementAmtSummaryWithOrgCode", req -> UploadActions.answer(inTx(req,
@@ -186,6 +202,9 @@ public class OpRecordQueryActions implements ActionGroup {
 			IExpWaybillInputDao dao = db.bean(IExpWaybillInputDao.class);
 			IExpRedisOpRecordPersistService redis = OpRecordServer.redisService(db);
 			ExpWaybillInput existing = dao.load(input.getWaybillNo(), null);
+			// an entered waybill leaves the not-entered list (queryNoInputDigest); a deleted entry comes back to it
+			new JdbcTemplate(db.getDataSource()).update("UPDATE YTEXP.T_EXP_WAYBILL_DIGEST SET INPUT_TYPE = ? WHERE WAYBILL_NO = ?",
+					"DELETE".equals(op) ? null : "1", input.getWaybillNo());
 			if (existing != null) {
 				dao.evict(existing);
 			}

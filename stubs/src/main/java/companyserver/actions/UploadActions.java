@@ -14,6 +14,7 @@ import cn.com.torbevik.coresystem.module.logic.exptransferupload.dao.IExpOpRecor
 import cn.com.torbevik.coresystem.module.logic.exptransferupload.service.IExpOpRecordContainerPersistService;
 
 import com.ibm.gbs.ai.portal.framework.share.metadata.DataBundle;
+import com.ibm.gbs.ai.portal.framework.util.DateUtils;
 
 import companyserver.ActionGroup;
 import companyserver.ActionRegistry;
@@ -30,6 +31,7 @@ import java.util.UUID;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
+import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.orm.hibernate3.HibernateTemplate;
 
 /**
@@ -193,6 +195,9 @@ public class UploadActions implements ActionGroup {
 			boolean update = existing != null && OpRecordServer.has(kind, "update");
 			OpRecordServer.call(dao, kind, update ? "update" : "save", record);
 			OpRecordServer.redis(db, kind, update ? "update" : "save", record);
+			if (record instanceof ExpOpRecordTaking && existing == null) {
+				digest(db, (ExpOpRecordTaking) record);
+			}
 		}
 		ExpOpRecordResponse r = new ExpOpRecordResponse(record.getWaybillNo(), ExpOpRecordResponse.RESPONSE_TYPE_SUCCESS, message);
 		r.setId(kept.getId());
@@ -206,6 +211,22 @@ public class UploadActions implements ActionGroup {
 			r.setOrigWaybillNo(returnWaybillNo(db, kept));
 		}
 		return r;
+	}
+
+	/**
+	 * The server's digest of a taken waybill (T_EXP_WAYBILL_DIGEST, which the waybill entry's
+	 * not-entered list, expwaybill/queryNoInputDigest, reads until an entry sets its INPUT_TYPE).
+	 */
+	private static void digest(ServerDatabase db, ExpOpRecordTaking t) {
+		JdbcTemplate jdbc = new JdbcTemplate(db.getDataSource());
+		if (jdbc.queryForObject("SELECT COUNT(*) FROM YTEXP.T_EXP_WAYBILL_DIGEST WHERE WAYBILL_NO = ?", Integer.class,
+				t.getWaybillNo()) == 0) {
+			jdbc.update("INSERT INTO YTEXP.T_EXP_WAYBILL_DIGEST (ID, WAYBILL_NO, BILL_SOURCE_ORG_CODE, SOURCE_ORG_CODE,"
+					+ " DES_ORG_CODE, TAKING_FLAG, TAKING_EMP_CODE, TAKING_EMP_NAME, CREATE_TIME, SEND_TIME, EXP_TYPE, PID,"
+					+ " STATUS) VALUES (?, ?, ?, ?, ?, '1', ?, ?, ?, ?, ?, ?, '1')", UUID.randomUUID().toString(),
+					t.getWaybillNo(), t.getOrgCode(), t.getOrgCode(), t.getDesOrgCode(), t.getEmpCode(), t.getEmpName(),
+					t.getCreateTime(), t.getCreateTime(), t.getExpType(), DateUtils.getPidFromDate(t.getCreateTime()));
+		}
 	}
 
 	/** A record of a type no server code keeps (e.g. collect-and-bag's 114) in the stand-in's own store. */
