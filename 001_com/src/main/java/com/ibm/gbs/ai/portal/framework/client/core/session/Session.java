@@ -13,7 +13,7 @@ import org.apache.commons.lang.StringUtils;
 public class Session implements ISession{
 	//登陆状态
 	private boolean login;
-	private static boolean isOffLineLogin = false;
+	private static volatile boolean isOffLineLogin = false;
 	private static String JSESSIONID = null;
 	private ClientUser clientUser = null;
 	//结束小程序的时间标识符
