@@ -198,6 +198,14 @@ public class OpRecordQueryTest {
 	@Test
 	@SuppressWarnings("unchecked")
 	public void waybillInputIsSavedLoadedUpdatedAndDeleted() throws Exception {
+		// a taken waybill is on the not-entered list until it is entered, and again once its entry is deleted
+		ExpOpRecordTaking taking = record(new ExpOpRecordTaking(), "YT5400000001", 310);
+		taking.setExpType("10");
+		upload(taking);
+		ExpWaybillInput q = new ExpWaybillInput();
+		q.setSourceOrgCode("210001");
+		assertEquals("YT5400000001", ((List<ExpWaybillInput>) send("expwaybill/queryNoInputDigest", q)).get(0).getWaybillNo());
+
 		ExpWaybillInput input = new ExpWaybillInput();
 		input.setId(UUID.randomUUID().toString());
 		input.setWaybillNo("YT5400000001");
@@ -207,6 +215,8 @@ public class OpRecordQueryTest {
 		assertEquals("expwaybill.gui.check.success", r.getMessageKey());
 		assertEquals(input.getId(), r.getId());
 
+		assertTrue(((List<?>) send("expwaybill/queryNoInputDigest", q)).isEmpty());
+
 		ExpWaybillInput loaded = (ExpWaybillInput) send("expwaybill/loadExpWaybillInput", "YT5400000001");
 		assertEquals("210001", loaded.getSourceOrgCode());
 		input.setSourceOrgCode("210002");
@@ -214,12 +224,10 @@ public class OpRecordQueryTest {
 		assertEquals("210002", ((ExpWaybillInput) send("expwaybill/loadExpWaybillInput", "YT5400000001")).getSourceOrgCode());
 		send("expwaybill/deleteExpWaybillInput", input);
 		assertNull(send("expwaybill/loadExpWaybillInput", "YT5400000001"));
+		assertEquals(1, ((List<?>) send("expwaybill/queryNoInputDigest", q)).size());
 
 		// no digest for the waybill: an empty summary, which the sign-in check reads without a null check
-		assertTrue(((Map<String, Object>) send("expwaybill/getIncrementAmtSummaryWithOrgCode", "YT5400000001")).isEmpty());
-		ExpWaybillInput q = new ExpWaybillInput();
-		q.setSourceOrgCode("210001");
-		assertTrue(((List<?>) send("expwaybill/queryNoInputDigest", q)).isEmpty());
+		assertTrue(((Map<String, Object>) send("expwaybill/getIncrementAmtSummaryWithOrgCode", "YT5400000009")).isEmpty());
 	}
 
 	@Test

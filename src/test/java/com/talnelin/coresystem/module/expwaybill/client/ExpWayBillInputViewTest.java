@@ -12,6 +12,7 @@ import com.ibm.gbs.ai.portal.framework.client.util.ConfigFileLoader;
 import com.talnelin.coresystem.module.expcommon.client.base.dao.impl.ExpCustomerInfoItemDaoImpl;
 import com.talnelin.coresystem.module.expcommon.client.base.dao.impl.ExpWayBillCheckItemDaoImpl;
 import com.talnelin.coresystem.module.expcommon.client.base.dao.impl.ExpWaybillDownloadInfoItemDaoImpl;
+import com.talnelin.coresystem.module.expcommon.client.base.domain.ExpBaseAux;
 import com.talnelin.coresystem.module.expcommon.client.base.domain.ExpWayBillCheckItem;
 import com.talnelin.coresystem.module.expwaybill.client.batch.WaybillBatchExec;
 import com.talnelin.coresystem.module.expwaybill.client.biz.impl.ExpWayBillInputBizImpl;
@@ -132,6 +133,15 @@ public class ExpWayBillInputViewTest {
 		String page = new String(new URL(Client.getTransporter().parseUrl("expquery/guiWaybillQueryInit")).openStream()
 				.readAllBytes(), StandardCharsets.UTF_8);
 		assertTrue(page, page.contains("<td>" + numbers[2] + "</td>") && page.contains("张三0"));
+
+		// an entry changed in the form is saved on both sides
+		ExpBaseAux row = view.getTableViewerMgr().getData(0);
+		view.getController().tableViewerDoubleClick(row);
+		view.getTextReceiverName().setText("王五");
+		view.getController().saveButtonClick();
+		assertEquals("王五", scans.selectById(row.getKey(), new int[] { 350 }).getExtend19());
+		assertTrue("the change reaches the server", ScanScreens.await(() -> "王五".equals(server.getDatabase().inTransaction(
+				tx -> server.getDatabase().bean(IExpWaybillInputDao.class).load(row.getKey(), null).getReceiverName())), 60000));
 	}
 
 	@Test
