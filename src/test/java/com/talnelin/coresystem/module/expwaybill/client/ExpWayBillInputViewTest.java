@@ -12,17 +12,21 @@ import com.ibm.gbs.ai.portal.framework.client.util.ConfigFileLoader;
 import com.talnelin.coresystem.module.expcommon.client.base.dao.impl.ExpCustomerInfoItemDaoImpl;
 import com.talnelin.coresystem.module.expcommon.client.base.dao.impl.ExpWayBillCheckItemDaoImpl;
 import com.talnelin.coresystem.module.expcommon.client.base.dao.impl.ExpWaybillDownloadInfoItemDaoImpl;
+import com.talnelin.coresystem.module.expcommon.client.base.domain.ExpBaseAux;
 import com.talnelin.coresystem.module.expcommon.client.base.domain.ExpWayBillCheckItem;
 import com.talnelin.coresystem.module.expwaybill.client.batch.WaybillBatchExec;
 import com.talnelin.coresystem.module.expwaybill.client.biz.impl.ExpWayBillInputBizImpl;
 import com.talnelin.coresystem.module.expwaybill.client.ui.view.ExpWayBillInputView;
 
+import com.ibm.gbs.ai.portal.framework.client.core.transport.Client;
 import com.ibm.gbs.ai.portal.framework.client.util.DbUtils;
 
 import companyserver.CompanyServer;
 import companyserver.ScanScreens;
 
 import java.io.File;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Date;
@@ -125,6 +129,19 @@ public class ExpWayBillInputViewTest {
 
 		assertTrue("the entered waybills reach the server", ScanScreens.await(
 				() -> onServer(numbers[0]) && onServer(numbers[1]) && onServer(numbers[2]), 60000));
+		// the waybill query page (ExpWayBillQueryView) lists them
+		String page = new String(new URL(Client.getTransporter().parseUrl("expquery/guiWaybillQueryInit")).openStream()
+				.readAllBytes(), StandardCharsets.UTF_8);
+		assertTrue(page, page.contains("<td>" + numbers[2] + "</td>") && page.contains("张三0"));
+
+		// an entry changed in the form is saved on both sides
+		ExpBaseAux row = view.getTableViewerMgr().getData(0);
+		view.getController().tableViewerDoubleClick(row);
+		view.getTextReceiverName().setText("王五");
+		view.getController().saveButtonClick();
+		assertEquals("王五", scans.selectById(row.getKey(), new int[] { 350 }).getExtend19());
+		assertTrue("the change reaches the server", ScanScreens.await(() -> "王五".equals(server.getDatabase().inTransaction(
+				tx -> server.getDatabase().bean(IExpWaybillInputDao.class).load(row.getKey(), null).getReceiverName())), 60000));
 	}
 
 	@Test
