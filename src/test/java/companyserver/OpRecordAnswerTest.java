@@ -1,5 +1,6 @@
 package companyserver;
 
+import static companyserver.OpRecordQueryTest.record;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -23,7 +24,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
-import java.util.UUID;
 
 import org.junit.After;
 import org.junit.Before;
@@ -48,16 +48,6 @@ public class OpRecordAnswerTest {
 	@After
 	public void stop() {
 		server.stop();
-	}
-
-	private static <T extends AbstractExpOpRecord> T record(T record, String waybillNo, int opCode) {
-		record.setId(UUID.randomUUID().toString());
-		record.setWaybillNo(waybillNo);
-		record.setOpCode(opCode);
-		record.setOrgCode("210001");
-		record.setAuxOpCode("NEW");
-		record.setCreateTime(new Date());
-		return record;
 	}
 
 	private static Object send(String action, Object body) throws Exception {

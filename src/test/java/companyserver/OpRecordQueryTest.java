@@ -52,7 +52,7 @@ public class OpRecordQueryTest {
 		server.stop();
 	}
 
-	private static <T extends AbstractExpOpRecord> T record(T record, String waybillNo, int opCode) {
+	static <T extends AbstractExpOpRecord> T record(T record, String waybillNo, int opCode) {
 		record.setId(UUID.randomUUID().toString());
 		record.setWaybillNo(waybillNo);
 		record.setOpCode(opCode);

@@ -137,6 +137,15 @@ public final class ScanScreens {
 		}
 	}
 
+	/** A screen test's start: the display, the stand-in in-process, the client connected, the user logged in and synced. */
+	public static CompanyServer start(String user, String password) throws Exception {
+		display();
+		CompanyServer server = ClientHarness.startServer();
+		ClientHarness.connectClient(server);
+		loginAndSync(server, user, password);
+		return server;
+	}
+
 	/** Logs zhangsan in (org 210001, own local database) and syncs the base data, as the start does. */
 	public static void loginAndSync(CompanyServer server) throws Exception {
 		loginAndSync(server, "zhangsan", "zs123456");

@@ -20,7 +20,6 @@ import com.talnelin.coresystem.module.expbill.client.ui.view.ExpReceiptBillView;
 import com.talnelin.coresystem.module.expbill.client.ui.view.ExpReturnBillBandingView;
 import com.talnelin.coresystem.module.expbill.client.ui.view.ExpReturnBillView;
 
-import companyserver.ClientHarness;
 import companyserver.CompanyServer;
 import companyserver.ScanScreens;
 
@@ -53,10 +52,7 @@ public class ExpBillScanTest {
 
 	@BeforeClass
 	public static void start() throws Exception {
-		ScanScreens.display();
-		server = ClientHarness.startServer();
-		ClientHarness.connectClient(server);
-		ScanScreens.loginAndSync(server, "zhaoliu", "zl123456");
+		server = ScanScreens.start("zhaoliu", "zl123456");
 	}
 
 	@AfterClass

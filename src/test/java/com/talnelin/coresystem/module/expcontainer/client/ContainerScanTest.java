@@ -29,7 +29,6 @@ import com.talnelin.coresystem.module.expcontainer.client.ui.view.ExpTruckUnLoad
 import com.talnelin.coresystem.module.expcontainer.client.ui.view.ExpUnCageView;
 import com.talnelin.coresystem.module.expcontainer.client.ui.view.ExpUnPackageView;
 
-import companyserver.ClientHarness;
 import companyserver.CompanyServer;
 import companyserver.ScanScreens;
 
@@ -51,9 +50,7 @@ public class ContainerScanTest {
 
 	@Before
 	public void start() throws Exception {
-		server = ClientHarness.startServer();
-		ClientHarness.connectClient(server);
-		ScanScreens.loginAndSync(server, "zhaoliu", "zl123456");
+		server = ScanScreens.start("zhaoliu", "zl123456");
 	}
 
 	@After

@@ -19,7 +19,6 @@ import com.talnelin.coresystem.module.expcustoms.client.ui.view.ExpCustomsTruckL
 import com.talnelin.coresystem.module.expcustoms.client.ui.view.ExpCustomsTruckUnLoadingView;
 import com.talnelin.coresystem.module.expcustoms.client.ui.view.ExpCustomsView;
 
-import companyserver.ClientHarness;
 import companyserver.CompanyServer;
 import companyserver.ScanScreens;
 
@@ -41,9 +40,7 @@ public class CustomsScanTest {
 
 	@Before
 	public void start() throws Exception {
-		server = ClientHarness.startServer();
-		ClientHarness.connectClient(server);
-		ScanScreens.loginAndSync(server, "zhaoliu", "zl123456");
+		server = ScanScreens.start("zhaoliu", "zl123456");
 	}
 
 	@After

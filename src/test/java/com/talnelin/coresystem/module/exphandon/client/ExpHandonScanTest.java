@@ -13,7 +13,6 @@ import com.talnelin.coresystem.module.exphandon.client.ui.view.ExpIssueDeliveryV
 import com.talnelin.coresystem.module.exphandon.client.ui.view.ExpMotAirTransfromView;
 import com.talnelin.coresystem.module.exphandon.client.ui.view.ExpRetCargoView;
 
-import companyserver.ClientHarness;
 import companyserver.CompanyServer;
 import companyserver.ScanScreens;
 
@@ -41,10 +40,7 @@ public class ExpHandonScanTest {
 
 	@BeforeClass
 	public static void start() throws Exception {
-		ScanScreens.display();
-		server = ClientHarness.startServer();
-		ClientHarness.connectClient(server);
-		ScanScreens.loginAndSync(server, "zhaoliu", "zl123456");
+		server = ScanScreens.start("zhaoliu", "zl123456");
 	}
 
 	@AfterClass

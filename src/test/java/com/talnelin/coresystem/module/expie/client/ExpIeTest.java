@@ -42,10 +42,7 @@ public class ExpIeTest {
 
 	@BeforeClass
 	public static void start() throws Exception {
-		ScanScreens.display();
-		server = ClientHarness.startServer();
-		ClientHarness.connectClient(server);
-		ScanScreens.loginAndSync(server);
+		server = ScanScreens.start("zhangsan", "zs123456");
 	}
 
 	@AfterClass

@@ -7,7 +7,6 @@ import cn.com.torbevik.coresystem.module.commons.exp.domain.AbstractExpOpRecord;
 
 import com.talnelin.coresystem.module.exploadometer.client.ui.view.ExpLoadometerView;
 
-import companyserver.ClientHarness;
 import companyserver.CompanyServer;
 import companyserver.ScanScreens;
 import companyserver.actions.UploadActions;
@@ -28,10 +27,7 @@ public class ExpLoadometerSaveTest {
 
 	@BeforeClass
 	public static void start() throws Exception {
-		ScanScreens.display();
-		server = ClientHarness.startServer();
-		ClientHarness.connectClient(server);
-		ScanScreens.loginAndSync(server);
+		server = ScanScreens.start("zhangsan", "zs123456");
 		view = new ExpLoadometerView();
 		ScanScreens.open(view);
 	}

@@ -11,7 +11,6 @@ import com.ibm.gbs.ai.portal.framework.client.core.transport.Client;
 import com.ibm.gbs.ai.portal.framework.share.metadata.DataBundle;
 import com.talnelin.coresystem.module.exploadometer.client.ui.view.ExpWeighbridgeView;
 
-import companyserver.ClientHarness;
 import companyserver.CompanyServer;
 import companyserver.ScanScreens;
 import companyserver.actions.LoadometerActions;
@@ -40,10 +39,7 @@ public class ExpWeighbridgeTest {
 
 	@BeforeClass
 	public static void start() throws Exception {
-		ScanScreens.display();
-		server = ClientHarness.startServer();
-		ClientHarness.connectClient(server);
-		ScanScreens.loginAndSync(server);
+		server = ScanScreens.start("zhangsan", "zs123456");
 		// the truck sealed (139) at 210001 with tag CQ00000001, as exptruck uploads it
 		ExpOpRecordTruck seal = new ExpOpRecordTruck();
 		seal.setId("SEAL1");

@@ -14,7 +14,6 @@ import com.talnelin.coresystem.module.expprint.client.common.AppProps;
 import com.talnelin.coresystem.module.expprint.client.ui.view.ExpPrintSelectView;
 import com.talnelin.coresystem.module.expprint.client.ui.view.ExpPrintView;
 
-import companyserver.ClientHarness;
 import companyserver.CompanyServer;
 import companyserver.ScanScreens;
 import companyserver.actions.PrintLabelActions;
@@ -53,10 +52,7 @@ public class ExpPrintTest {
 
 	@BeforeClass
 	public static void start() throws Exception {
-		ScanScreens.display();
-		server = ClientHarness.startServer();
-		ClientHarness.connectClient(server);
-		ScanScreens.loginAndSync(server);
+		server = ScanScreens.start("zhangsan", "zs123456");
 		// the print service's address, as the install's config/exp-print.properties gives it
 		String props = new String(Files.readAllBytes(Paths.get("043_client/src/main/bundle/config/exp-print.properties")),
 				StandardCharsets.ISO_8859_1).replace("18080", String.valueOf(server.getPort()));

@@ -16,7 +16,6 @@ import com.ibm.gbs.ai.portal.framework.share.metadata.DataBundle;
 import com.talnelin.coresystem.module.expreturn.client.domain.ExpRetOperationItem;
 import com.talnelin.coresystem.module.expreturn.client.ui.view.ExpRetOperationView;
 
-import companyserver.ClientHarness;
 import companyserver.CompanyServer;
 import companyserver.ScanScreens;
 import companyserver.actions.UploadActions;
@@ -46,10 +45,7 @@ public class ExpRetOperationScanTest {
 
 	@BeforeClass
 	public static void start() throws Exception {
-		ScanScreens.display();
-		server = ClientHarness.startServer();
-		ClientHarness.connectClient(server);
-		ScanScreens.loginAndSync(server);
+		server = ScanScreens.start("zhangsan", "zs123456");
 	}
 
 	@AfterClass

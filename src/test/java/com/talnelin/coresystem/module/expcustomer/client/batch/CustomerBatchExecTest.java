@@ -14,7 +14,6 @@ import com.talnelin.coresystem.module.expcommon.client.base.domain.ExpWayBillChe
 import com.talnelin.coresystem.module.expcustomer.client.domain.ExpCustomerDiffCompItem;
 
 import companyserver.CompanyServer;
-import companyserver.ClientHarness;
 import companyserver.ScanScreens;
 
 import java.io.File;
@@ -45,10 +44,7 @@ public class CustomerBatchExecTest {
 
 	@BeforeClass
 	public static void start() throws Exception {
-		ScanScreens.display();
-		server = ClientHarness.startServer();
-		ClientHarness.connectClient(server);
-		ScanScreens.loginAndSync(server);
+		server = ScanScreens.start("zhangsan", "zs123456");
 	}
 
 	@AfterClass
