@@ -134,8 +134,10 @@ public class ExpWayBillInputViewTest {
 				.readAllBytes(), StandardCharsets.UTF_8);
 		assertTrue(page, page.contains("<td>" + numbers[2] + "</td>") && page.contains("张三0"));
 
-		// an entry changed in the form is saved on both sides
+		// an entry changed in the form is saved on both sides, once its upload has let it go (a row
+		// being uploaded is refused: 数据正在上传)
 		ExpBaseAux row = view.getTableViewerMgr().getData(0);
+		assertTrue(ScanScreens.await(() -> !row.isLocked(), 30000));
 		view.getController().tableViewerDoubleClick(row);
 		view.getTextReceiverName().setText("王五");
 		view.getController().saveButtonClick();
