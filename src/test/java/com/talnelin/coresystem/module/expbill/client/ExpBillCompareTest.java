@@ -48,10 +48,10 @@ public class ExpBillCompareTest {
 			delivery.setEmpCode("00020001");
 			ExpBillScanTest.upload(delivery, "1000000042", 740, "210002");
 
-			ExpFootBillView foot = ExpBillScanTest.open(new ExpFootBillView());
+			ExpFootBillView foot = ScanScreens.open(new ExpFootBillView());
 			assertEquals("", ExpBillScanTest.scan(foot, "00020001"));
 			assertTrue(ScanScreens.waitFor(() -> compared(foot).contains("1000000041")));
-			ExpReceiptBillView receipt = ExpBillScanTest.open(new ExpReceiptBillView());
+			ExpReceiptBillView receipt = ScanScreens.open(new ExpReceiptBillView());
 			assertEquals("", ExpBillScanTest.scan(receipt, "00020001"));
 			assertTrue(ScanScreens.waitFor(() -> compared(receipt).contains("1000000042")));
 		} finally {

@@ -60,10 +60,6 @@ public class ExpBillScanTest {
 		server.stop();
 	}
 
-	static <V extends ExpBillBaseView> V open(V view) {
-		ScanScreens.open(view);
-		return view;
-	}
 
 	/** Enter in the scan box; answers what the screen says (its dialog, else its message line). */
 	static String scan(ExpBillBaseView view, String code) {
@@ -120,31 +116,31 @@ public class ExpBillScanTest {
 
 	@Test
 	public void eachScreenTakesItsScansIntoTheTableTheLocalStoresAndTheServer() throws Exception {
-		ExpFootBillView foot = open(new ExpFootBillView());
+		ExpFootBillView foot = ScanScreens.open(new ExpFootBillView());
 		assertEquals("", scan(foot, "00010002"));
 		assertEquals("", scan(foot, "1000000011"));
 		assertEquals("", scan(foot, "1000000012"));
 		taken(foot, 320, "1000000011", "1000000012");
 
-		ExpReceiptBillView receipt = open(new ExpReceiptBillView());
+		ExpReceiptBillView receipt = ScanScreens.open(new ExpReceiptBillView());
 		assertEquals("", scan(receipt, "00010002"));
 		assertEquals("", scan(receipt, "1000000013"));
 		assertEquals("", scan(receipt, "1000000014"));
 		taken(receipt, 730, "1000000013", "1000000014");
 
-		ExpOrderBillBandingView order = open(new ExpOrderBillBandingView());
+		ExpOrderBillBandingView order = ScanScreens.open(new ExpOrderBillBandingView());
 		assertEquals("", type(order.getTextOrderNo(), "ORD0001", order, "1000000015"));
 		assertEquals("", type(order.getTextOrderNo(), "ORD0002", order, "1000000016"));
 		taken(order, 331, "1000000015", "1000000016");
 
-		ExpAgentBillBandingView agent = open(new ExpAgentBillBandingView());
+		ExpAgentBillBandingView agent = ScanScreens.open(new ExpAgentBillBandingView());
 		for (String w : new String[] { "1000000017", "1000000018" }) {
 			assertEquals("", scan(agent, "210002"));
 			assertEquals("", scan(agent, w));
 		}
 		taken(agent, 340, "1000000017", "1000000018");
 
-		ExpBillCustBindingView cust = open(new ExpBillCustBindingView());
+		ExpBillCustBindingView cust = ScanScreens.open(new ExpBillCustBindingView());
 		for (String w : new String[] { "1000000019", "1000000020" }) {
 			assertEquals("", scan(cust, "K21000003"));
 			assertEquals("", scan(cust, w));
@@ -153,14 +149,14 @@ public class ExpBillScanTest {
 
 		// a return bill bound to a waybill (330); scanned on return (750), the server's answer
 		// names the waybill as the original one (原运单号码)
-		ExpReturnBillBandingView binding = open(new ExpReturnBillBandingView());
+		ExpReturnBillBandingView binding = ScanScreens.open(new ExpReturnBillBandingView());
 		for (String[] b : new String[][] { { "H100000001", "1000000021" }, { "H100000002", "1000000022" } }) {
 			assertEquals("", scan(binding, b[0]));
 			assertEquals("", scan(binding, b[1]));
 		}
 		taken(binding, 330, "1000000021", "1000000022");
 		assertTrue(ScanScreens.waitFor(() -> ScanScreens.uploaded(server).containsAll(Arrays.asList("1000000021/330", "1000000022/330"))));
-		final ExpReturnBillView back = open(new ExpReturnBillView());
+		final ExpReturnBillView back = ScanScreens.open(new ExpReturnBillView());
 		assertEquals("", scan(back, "H100000001"));
 		assertEquals("", scan(back, "H100000002"));
 		taken(back, 750, "H100000001", "H100000002");
@@ -171,7 +167,7 @@ public class ExpBillScanTest {
 		// a name is bound to each (333)
 		upload(new ExpOpRecordSignature(), "1000000023", 740, "210001");
 		upload(new ExpOpRecordSignature(), "1000000024", 740, "210001");
-		ExpBillSignBindingView sign = open(new ExpBillSignBindingView());
+		ExpBillSignBindingView sign = ScanScreens.open(new ExpBillSignBindingView());
 		sign.getBtnQuery().notifyListeners(SWT.Selection, new Event());
 		List<String> listed = new ArrayList<String>();
 		for (Object o : (List<?>) sign.getQueryTableViewer().getInput()) {
@@ -200,35 +196,35 @@ public class ExpBillScanTest {
 
 	@Test
 	public void validatorsRefuseWithTheCodesMessages() throws Exception {
-		ExpFootBillView foot = open(new ExpFootBillView());
+		ExpFootBillView foot = ScanScreens.open(new ExpFootBillView());
 		// an employee code that is no employee, a number outside the org's activated material
 		assertEquals("[错误] 收件员, 不存在该收件员", scan(foot, "00099999"));
 		assertEquals("", scan(foot, "00010002"));
 		assertEquals("[错误] 运单号码不存在于物料中！", scan(foot, "1000000101"));
 		// a waybill already written off, on the screen opened again
 		assertEquals("", scan(foot, "1000000031"));
-		foot = open(new ExpFootBillView());
+		foot = ScanScreens.open(new ExpFootBillView());
 		assertEquals("", scan(foot, "00010002"));
 		assertEquals("[错误] 运单号码重复", scan(foot, "1000000031"));
 		assertEquals(0, rows(foot));
 
-		ExpOrderBillBandingView order = open(new ExpOrderBillBandingView());
+		ExpOrderBillBandingView order = ScanScreens.open(new ExpOrderBillBandingView());
 		assertEquals("[错误] 页面无对应条码", scan(order, "210002"));
 		assertEquals("[错误] 订单号码, 请输入订单号码", scan(order, "1000000032"));
 		assertEquals(0, rows(order));
-		ExpAgentBillBandingView agent = open(new ExpAgentBillBandingView());
+		ExpAgentBillBandingView agent = ScanScreens.open(new ExpAgentBillBandingView());
 		assertEquals("[错误] 委托网点, 无效的委托网点", scan(agent, "999999"));
-		ExpBillCustBindingView cust = open(new ExpBillCustBindingView());
+		ExpBillCustBindingView cust = ScanScreens.open(new ExpBillCustBindingView());
 		assertEquals("", scan(cust, "K99999999"));
 		assertEquals("[错误] 寄件客户, 寄件客户不存在", scan(cust, "1000000033"));
 		assertEquals(0, rows(cust));
 		// a return bill outside the org's activated material
-		ExpReturnBillBandingView binding = open(new ExpReturnBillBandingView());
+		ExpReturnBillBandingView binding = ScanScreens.open(new ExpReturnBillBandingView());
 		assertEquals("", scan(binding, "H200000001"));
 		assertEquals("[错误] 不存在于物料中！", scan(binding, "1000000034"));
 		assertEquals(0, rows(binding));
 		// sign binding before any query, and for a waybill the query did not list
-		ExpBillSignBindingView sign = open(new ExpBillSignBindingView());
+		ExpBillSignBindingView sign = ScanScreens.open(new ExpBillSignBindingView());
 		assertEquals("[错误] 请先查询出未录入签收人姓名的记录，再做绑定操作", type(sign.getTextSignName(), "韩梅梅", sign, "1000000035"));
 		upload(new ExpOpRecordSignature(), "1000000036", 740, "210001");
 		sign.getBtnQuery().notifyListeners(SWT.Selection, new Event());

@@ -48,10 +48,6 @@ public class ExpHandonScanTest {
 		server.stop();
 	}
 
-	static <V extends ExpHandonBaseView> V open(V view) {
-		ScanScreens.open(view);
-		return view;
-	}
 
 	/** Enter in the scan box; answers the refusal the screen shows (its dialog, else its message line). */
 	static String scan(ExpHandonBaseView view, String code) {
@@ -110,20 +106,20 @@ public class ExpHandonScanTest {
 	public void eachScreenTakesItsScansIntoTheTableTheLocalStoresAndTheServer() throws Exception {
 		// handover in (235/236) and out (230/231): the container, then its items (the warnings of a
 		// container and items no truck brought are answered)
-		ExpHandonInView in = open(new ExpHandonInView());
+		ExpHandonInView in = ScanScreens.open(new ExpHandonInView());
 		scans(in, "T_EXP_WAYBILL_CHECK", 236, "CQ20000001", "1000000081", "1000000082");
 		assertEquals(1, local("T_EXP_WAYBILL_CHECK", "CQ20000001", 235));
 		sent("CQ20000001/235", "1000000081/236", "1000000082/236");
-		ExpHandonOutView out = open(new ExpHandonOutView());
+		ExpHandonOutView out = ScanScreens.open(new ExpHandonOutView());
 		scans(out, "T_EXP_WAYBILL_CHECK", 231, "CQ20000002", "1000000083", "1000000084");
 		assertEquals(1, local("T_EXP_WAYBILL_CHECK", "CQ20000002", 230));
 		sent("CQ20000002/230", "1000000083/231", "1000000084/231");
 
 		// delivery (710) by a courier, issue delivery (210) with a deal type
-		ExpDeliveryView delivery = open(new ExpDeliveryView());
+		ExpDeliveryView delivery = ScanScreens.open(new ExpDeliveryView());
 		scans(delivery, "T_EXP_WAYBILL_CHECK", 710, "00010002", "1000000085", "1000000086");
 		sent("1000000085/710", "1000000086/710");
-		ExpIssueDeliveryView issue = open(new ExpIssueDeliveryView());
+		ExpIssueDeliveryView issue = ScanScreens.open(new ExpIssueDeliveryView());
 		issue.getComboDealType().select(1);
 		scans(issue, "T_EXP_WAYBILL_CHECK", 210, "1000000087", "1000000088");
 		sent("1000000087/210", "1000000088/210");
@@ -131,10 +127,10 @@ public class ExpHandonScanTest {
 		// road to air (238) for waybills taken here; returned cargo (831)
 		taken("1000000089");
 		taken("1000000090");
-		ExpMotAirTransfromView motAir = open(new ExpMotAirTransfromView());
+		ExpMotAirTransfromView motAir = ScanScreens.open(new ExpMotAirTransfromView());
 		scans(motAir, "T_EXP_WAYBILL_TRANSIT", 238, "1000000089", "1000000090");
 		sent("1000000089/238", "1000000090/238");
-		ExpRetCargoView cargo = open(new ExpRetCargoView());
+		ExpRetCargoView cargo = ScanScreens.open(new ExpRetCargoView());
 		scans(cargo, "T_EXP_WAYBILL_CHECK", 831, "1000000091", "1000000092");
 		sent("1000000091/831", "1000000092/831");
 	}
@@ -147,20 +143,20 @@ public class ExpHandonScanTest {
 
 	@Test
 	public void validatorsRefuseWithTheCodesMessages() throws Exception {
-		ExpHandonInView in = open(new ExpHandonInView());
+		ExpHandonInView in = ScanScreens.open(new ExpHandonInView());
 		assertEquals("[错误] 条码错误", scan(in, "99"));
-		ExpDeliveryView delivery = open(new ExpDeliveryView());
+		ExpDeliveryView delivery = ScanScreens.open(new ExpDeliveryView());
 		assertEquals("[错误] 收派员, 无效的收派员", scan(delivery, "00099999"));
-		ExpMotAirTransfromView motAir = open(new ExpMotAirTransfromView());
+		ExpMotAirTransfromView motAir = ScanScreens.open(new ExpMotAirTransfromView());
 		assertEquals("[错误] 实物条码[1000000093]未做收入", scan(motAir, "1000000093"));
 		assertEquals(0, rows(motAir));
-		ExpIssueDeliveryView issue = open(new ExpIssueDeliveryView());
+		ExpIssueDeliveryView issue = ScanScreens.open(new ExpIssueDeliveryView());
 		assertEquals("[错误] 页面无对应条码", scan(issue, "210002"));
 		assertEquals(0, rows(issue));
 		// returned cargo once, then again on the screen opened anew
-		ExpRetCargoView cargo = open(new ExpRetCargoView());
+		ExpRetCargoView cargo = ScanScreens.open(new ExpRetCargoView());
 		assertEquals("", scan(cargo, "1000000095"));
-		cargo = open(new ExpRetCargoView());
+		cargo = ScanScreens.open(new ExpRetCargoView());
 		assertEquals("[错误] 实物条码[1000000095]操作重复", scan(cargo, "1000000095"));
 		assertEquals(0, rows(cargo));
 	}
@@ -171,7 +167,7 @@ public class ExpHandonScanTest {
 	 */
 	@Test
 	public void modifyOfAContainerWithoutLocalRowsLoadsItFromTheServer() throws Exception {
-		ExpHandonInView in = open(new ExpHandonInView());
+		ExpHandonInView in = ScanScreens.open(new ExpHandonInView());
 		scans(in, "T_EXP_WAYBILL_CHECK", 236, "CQ20000009", "1000000096", "1000000097");
 		assertTrue(ScanScreens.waitFor(() -> ScanScreens.uploaded(server).containsAll(Arrays.asList("CQ20000009/235", "1000000096/236",
 				"1000000097/236"))));
@@ -181,7 +177,7 @@ public class ExpHandonScanTest {
 			st.setString(2, "CQ20000009");
 			st.executeUpdate();
 		}
-		in = open(new ExpHandonInView());
+		in = ScanScreens.open(new ExpHandonInView());
 		in.getTextContainerNumber().setText("CQ20000009");
 		in.getController().updateButtonClick();
 		ScanScreens.pump(200);

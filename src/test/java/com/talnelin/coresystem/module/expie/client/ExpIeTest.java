@@ -62,10 +62,6 @@ public class ExpIeTest {
 		SynBaseDataSynchronizeUtil.synToDatabase(Display.getDefault(), null, false, "T_EXP_IE_INVOICE_LOCK", 0);
 	}
 
-	private static <V extends ExpIeBaseView> V open(V view) {
-		ScanScreens.open(view);
-		return view;
-	}
 
 	private static String scan(ExpIeBaseView view, String code) {
 		ScanScreens.DIALOGS.clear();
@@ -98,7 +94,7 @@ public class ExpIeTest {
 	@Test
 	public void exchangeThenHandOutAreKeptAndUploaded() throws Exception {
 		syncInvoices();
-		ExpIeExchangeView exchange = open(new ExpIeExchangeView());
+		ExpIeExchangeView exchange = ScanScreens.open(new ExpIeExchangeView());
 		// no import scan yet: the exchange is refused
 		scan(exchange, WAYBILL);
 		exchange.getController().saveButtonClick();
@@ -113,7 +109,7 @@ public class ExpIeTest {
 		assertEquals(1, exchange.getTableViewer().getTable().getItemCount());
 		assertTrue(ScanScreens.waitFor(() -> rows("YTEXP.T_EXP_WAYBILL_EXCH") == 1));
 
-		ExpIeHandOutView handOut = open(new ExpIeHandOutView());
+		ExpIeHandOutView handOut = ScanScreens.open(new ExpIeHandOutView());
 		scan(handOut, WAYBILL);
 		// the invoice's arrival fee, the exchange's destination
 		assertEquals("80.0", handOut.getTxtArriveFee().getText());
@@ -133,8 +129,8 @@ public class ExpIeTest {
 	public void aWaybillWithNoInvoiceGetsTheCodesMessage() throws Exception {
 		syncInvoices();
 		takenIn(NO_INVOICE);
-		assertEquals("国际件发票数据不存在，请先下载国际件发票数据", scan(open(new ExpIeExchangeView()), NO_INVOICE));
-		assertEquals("国际件发票数据不存在，请先下载国际件发票数据", scan(open(new ExpIeHandOutView()), NO_INVOICE));
+		assertEquals("国际件发票数据不存在，请先下载国际件发票数据", scan(ScanScreens.open(new ExpIeExchangeView()), NO_INVOICE));
+		assertEquals("国际件发票数据不存在，请先下载国际件发票数据", scan(ScanScreens.open(new ExpIeHandOutView()), NO_INVOICE));
 	}
 
 	private static int rows(String table) {

@@ -79,10 +79,6 @@ public class ExpTakingScanTest {
 		return n + "" + DecodeUtil.encryptYTO(n);
 	}
 
-	static <V extends ExpTakingBaseView> V open(V view) {
-		ScanScreens.open(view);
-		return view;
-	}
 
 	/** Enter in the scan box; answers what the screen says (its dialog, else its message line). */
 	static String scan(ExpTakingBaseView view, String code) {
@@ -132,7 +128,7 @@ public class ExpTakingScanTest {
 
 
 	private static void takes(ExpTakingBaseView view, int localOpCode, String table, String[] codes, String... waybills) throws Exception {
-		open(view);
+		ScanScreens.open(view);
 		for (String code : codes) {
 			assertEquals(code, "", scan(view, code));
 		}
@@ -183,7 +179,7 @@ public class ExpTakingScanTest {
 
 	@Test
 	public void validatorsRefuseWithTheCodesMessages() throws Exception {
-		ExpTakingView view = open(new ExpTakingView());
+		ExpTakingView view = ScanScreens.open(new ExpTakingView());
 		// a barcode of no kind, and an electronic waybill with a wrong check digit
 		assertEquals("[错误] 条码错误", scan(view, "X1"));
 		assertEquals("条码,非法的电子面单", scan(view, "800000000713"));
@@ -206,7 +202,7 @@ public class ExpTakingScanTest {
 		view.getTextWeight2().setText("1.5");
 		assertEquals("", scan(view, waybillNo));
 		assertEquals(1, rows(view));
-		view = open(new ExpTakingView());
+		view = ScanScreens.open(new ExpTakingView());
 		assertEquals("", scan(view, "00010002"));
 		assertEquals("", scan(view, "210002"));
 		view.getTextWeight2().setText("1.5");
@@ -261,19 +257,19 @@ public class ExpTakingScanTest {
 	public void aCountOverOneOpensTheChildPieceDialogThatTakesTheChildren() throws Exception {
 		// the three screens' dialogs share one controller
 		ExpTakingView taking = new ExpTakingView();
-		childPieces(open(taking), taking.getTextWayBillNumber(), taking.getTextCount(), taking.getComboFrequency(),
+		childPieces(ScanScreens.open(taking), taking.getTextWayBillNumber(), taking.getTextCount(), taking.getComboFrequency(),
 				taking.getComboAccountType(), taking::getChildDialog, 80000000081L);
 		ExpQuickTakingView quick = new ExpQuickTakingView();
-		childPieces(open(quick), quick.getTextWayBillNumber(), quick.getTextCount(), quick.getComboFrequency(),
+		childPieces(ScanScreens.open(quick), quick.getTextWayBillNumber(), quick.getTextCount(), quick.getComboFrequency(),
 				quick.getComboAccountType(), quick::getChildDialog, 80000000083L);
 		ExpPersonalityTakingView personality = new ExpPersonalityTakingView();
-		childPieces(open(personality), personality.getTextWayBillNumber(), personality.getTextCount(),
+		childPieces(ScanScreens.open(personality), personality.getTextWayBillNumber(), personality.getTextCount(),
 				personality.getComboFrequency(), personality.getComboAccountType(), personality::getChildDialog, 80000000085L);
 	}
 
 	@Test
 	public void theAllInOneDevicesNumberAndWeightAreScannedAtTheirSemicolon() throws Exception {
-		ExpTakingView view = open(new ExpTakingView());
+		ExpTakingView view = ScanScreens.open(new ExpTakingView());
 		assertEquals("", scan(view, "00010002"));
 		assertEquals("", scan(view, "210002"));
 		// HaiKangThread writes "number,weight" and appends ";", then waits for the next package

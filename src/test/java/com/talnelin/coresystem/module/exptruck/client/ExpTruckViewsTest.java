@@ -51,9 +51,6 @@ public class ExpTruckViewsTest {
 		}
 	}
 
-	private static <V extends ExpTruckBaseView> V open(V view) {
-		return ScanScreens.open(view);
-	}
 
 	private static void close(ExpTruckBaseView view) {
 		view.getThreadMgr().stopUpLoadingThread();
@@ -107,7 +104,7 @@ public class ExpTruckViewsTest {
 		tables();
 		ScanScreens.collectDialogs();
 
-		ExpTruckClosedView closed = open(new ExpTruckClosedView());
+		ExpTruckClosedView closed = ScanScreens.open(new ExpTruckClosedView());
 		scan(closed, "QF00000001", "QF00000002", "L210001-210002", "L210001-210002-01", "CP12345678", "CQ00000001");
 		scan(closed, "QF00000003", "L210001-210002", "L210001-210002-01", "CP12345679", "CQ00000002");
 		assertEquals(ScanScreens.DIALOGS.toString(), 2, closed.getTableViewerMgr().getCount());
@@ -116,7 +113,7 @@ public class ExpTruckViewsTest {
 		assertTrue(ScanScreens.await(() -> uploaded(139) == 2, 30000));
 		close(closed);
 
-		ExpTruckDepartView depart = open(new ExpTruckDepartView());
+		ExpTruckDepartView depart = ScanScreens.open(new ExpTruckDepartView());
 		scan(depart, "CQ00000001", "CQ00000002");
 		assertEquals(ScanScreens.DIALOGS.toString(), 2, depart.getTableViewerMgr().getCount());
 		local(140, "CQ00000001", "CQ00000002");
@@ -143,14 +140,14 @@ public class ExpTruckViewsTest {
 			assertEquals("230", e.getErrorCode());
 			assertEquals("发车/到车的铅封号不一致，不是完好状态", e.getErrorMessage());
 		}
-		ExpTruckArriveView arrive = open(new ExpTruckArriveView());
+		ExpTruckArriveView arrive = ScanScreens.open(new ExpTruckArriveView());
 		scan(arrive, "CQ00000001", "CQ00000002");
 		assertEquals(ScanScreens.DIALOGS.toString(), 2, arrive.getTableViewerMgr().getCount());
 		local(160, "CQ00000001", "CQ00000002");
 		assertTrue(ScanScreens.await(() -> uploaded(160) == 2, 30000));
 		close(arrive);
 
-		ExpTruckOpenView unseal = open(new ExpTruckOpenView());
+		ExpTruckOpenView unseal = ScanScreens.open(new ExpTruckOpenView());
 		assertTrue(unseal.getCmbSealStatus().getItemCount() > 0);
 		scan(unseal, "QF00000001", "QF00000002", "CQ00000001");
 		scan(unseal, "QF00000003", "CQ00000002");
