@@ -7,6 +7,7 @@ import static org.junit.Assert.fail;
 
 import cn.com.torbevik.coresystem.module.commons.exp.domain.AbstractExpOpRecord;
 import cn.com.torbevik.coresystem.module.commons.exp.domain.ExpOpRecordContainer;
+import cn.com.torbevik.coresystem.module.commons.exp.domain.ExpOpRecordReturn;
 import cn.com.torbevik.coresystem.module.commons.exp.domain.ExpOpRecordTaking;
 import cn.com.torbevik.coresystem.module.commons.exp.dto.ExpOpRecordResponse;
 
@@ -146,6 +147,26 @@ public class UploadTest {
 		assertEquals(2, stored());
 		query.setWaybillNo("YT1000000002");
 		assertNull(uploader.load(query));
+	}
+
+	@Test
+	public void uploadedReturnIsUpdatedAndDeletedInItsStoredRecord() throws Exception {
+		// 015's return DAO only saves: the stand-in loads, updates and deletes the stored return itself
+		ExpBaseAux<?> returned = item(new ExpOpRecordReturn(), "YT5000000001", 835);
+		OpRecordUploadThread uploader = new OpRecordUploadThread();
+		uploader.upload(new ExpBaseAux<?>[] { returned });
+		returned.getExpOpRecord().setAuxOpCode("UPDATE");
+		returned.getExpOpRecord().setRemark("taken at another site");
+		uploader.update(returned);
+		assertEquals(returned.getMemo(), 1, returned.getStatus());
+		assertEquals(1, ClientHarness.rows(server, "YTEXP.T_EXP_OP_RECORD_RETURN"));
+		AbstractExpOpRecord loaded = (AbstractExpOpRecord) uploader.load(returned.getExpOpRecord());
+		assertEquals("taken at another site", loaded.getRemark());
+
+		returned.getExpOpRecord().setAuxOpCode("DELETE");
+		uploader.delete(returned);
+		assertEquals(ExpOpRecordResponse.RESPONSE_MESSAGE_CHECK_SUCCESS, returned.getMemo());
+		assertEquals(0, ClientHarness.rows(server, "YTEXP.T_EXP_OP_RECORD_RETURN"));
 	}
 
 	@Test

@@ -39,6 +39,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.function.BiFunction;
 
+import org.springframework.orm.hibernate3.HibernateTemplate;
 import org.springframework.orm.hibernate3.support.HibernateDaoSupport;
 
 /**
@@ -113,23 +114,27 @@ public class OpRecordServer {
 		return db.bean(kind.daoType);
 	}
 
-	/** Whether the type's DAO has the method of that name taking the record. */
-	static boolean has(Kind kind, String method) {
-		return find(kind.daoType, method, kind.recordType) != null;
-	}
-
-	/** Calls the DAO's method of that name taking the record (save, update, delete). */
+	/**
+	 * Calls the DAO's method of that name taking the record (save, update, delete); where the DAO
+	 * lacks it (015's return DAO only saves), the DAO's session factory does it.
+	 */
 	static Object call(Object dao, Kind kind, String method, AbstractExpOpRecord record) {
-		return invoke(dao, find(kind.daoType, method, kind.recordType), record);
+		Method m = find(kind.daoType, method, kind.recordType);
+		return m != null ? invoke(dao, m, record)
+				: invoke(((HibernateDaoSupport) dao).getHibernateTemplate(), find(HibernateTemplate.class, method, Object.class), record);
 	}
 
-	/** The stored record: by id where the DAO loads by id, else (or failing that) by its keyed load. */
+	/**
+	 * The stored record: by id (through the DAO's load by id, or its session factory where the DAO has
+	 * none), else (or failing that) by its keyed load.
+	 */
 	static AbstractExpOpRecord load(ServerDatabase db, Kind kind, AbstractExpOpRecord record) {
 		Object dao = dao(db, kind);
 		Method byId = find(kind.daoType, "load", String.class);
 		Object found = null;
-		if (byId != null && record.getId() != null && !record.getId().trim().isEmpty()) {
-			found = invoke(dao, byId, record.getId());
+		if (record.getId() != null && !record.getId().trim().isEmpty()) {
+			found = byId != null ? invoke(dao, byId, record.getId())
+					: ((HibernateDaoSupport) dao).getHibernateTemplate().get(kind.recordType, record.getId());
 		}
 		if (found == null && kind.keyedLoad != null && record.getWaybillNo() != null && record.getOpCode() != null) {
 			found = kind.keyedLoad.apply(dao, record);

@@ -192,7 +192,7 @@ public class UploadActions implements ActionGroup {
 				ExpOpRecordSignature signature = (ExpOpRecordSignature) record;
 				signature.setHasSignName(isBlank(signature.getReceiverSignoff()) ? "0" : "1");
 			}
-			boolean update = existing != null && OpRecordServer.has(kind, "update");
+			boolean update = existing != null;
 			OpRecordServer.call(dao, kind, update ? "update" : "save", record);
 			OpRecordServer.redis(db, kind, update ? "update" : "save", record);
 			if (record instanceof ExpOpRecordTaking && existing == null) {
