@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import cn.com.torbevik.coresystem.module.commons.exp.domain.ExpWaybillInput;
 import cn.com.torbevik.coresystem.module.commons.mdm.domain.OrgInfo;
 import cn.com.torbevik.coresystem.module.logic.exptransferupload.dao.IExpWaybillInputDao;
 
@@ -14,6 +15,7 @@ import com.talnelin.coresystem.module.expcommon.client.base.dao.impl.ExpWayBillC
 import com.talnelin.coresystem.module.expcommon.client.base.dao.impl.ExpWaybillDownloadInfoItemDaoImpl;
 import com.talnelin.coresystem.module.expcommon.client.base.domain.ExpBaseAux;
 import com.talnelin.coresystem.module.expcommon.client.base.domain.ExpWayBillCheckItem;
+import com.talnelin.coresystem.module.expquery.client.ui.view.LocalUnUploadQueryView;
 import com.talnelin.coresystem.module.expwaybill.client.batch.WaybillBatchExec;
 import com.talnelin.coresystem.module.expwaybill.client.biz.impl.ExpWayBillInputBizImpl;
 import com.talnelin.coresystem.module.expwaybill.client.ui.view.ExpWayBillInputView;
@@ -29,6 +31,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Date;
 
 import jxl.Workbook;
@@ -95,12 +98,8 @@ public class ExpWayBillInputViewTest {
 		}
 	}
 
-	@Test
-	public void importedWaybillsAreEnteredAndUploaded() throws Exception {
-		String[] numbers = { "1000000011", "1000000012", "1000000013" };
-		for (String n : numbers) {
-			taken(n);
-		}
+	/** An import sheet of the numbers: sender 张三i, receiver 李四i. */
+	private static File sheet(String... numbers) throws Exception {
 		File sheet = new File(Files.createTempDirectory("import").toFile(), "waybills.xls");
 		WritableWorkbook book = Workbook.createWorkbook(sheet);
 		WritableSheet s = book.createSheet("录单", 0);
@@ -112,10 +111,18 @@ public class ExpWayBillInputViewTest {
 		}
 		book.write();
 		book.close();
+		return sheet;
+	}
 
+	@Test
+	public void importedWaybillsAreEnteredAndUploaded() throws Exception {
+		String[] numbers = { "1000000011", "1000000012", "1000000013" };
+		for (String n : numbers) {
+			taken(n);
+		}
 		ScanScreens.collectDialogs();
 		WaybillBatchExec batch = new WaybillBatchExec(view);
-		batch.batchExec(sheet);
+		batch.batchExec(sheet(numbers));
 		assertEquals(3, batch.getSuccList().size());
 		assertEquals(3, view.getTableViewerMgr().getCount());
 		for (String n : numbers) {
@@ -142,8 +149,32 @@ public class ExpWayBillInputViewTest {
 		view.getTextReceiverName().setText("王五");
 		view.getController().saveButtonClick();
 		assertEquals("王五", scans.selectById(row.getKey(), new int[] { 350 }).getExtend19());
+		// its row is marked uploaded, as the upload thread marks a first upload (not listed by 本地未上传查询)
+		assertEquals("1", scans.selectById(row.getKey(), new int[] { 350 }).getExtend12());
 		assertTrue("the change reaches the server", ScanScreens.await(() -> "王五".equals(server.getDatabase().inTransaction(
 				tx -> server.getDatabase().bean(IExpWaybillInputDao.class).load(row.getKey(), null).getReceiverName())), 60000));
+	}
+
+	@Test
+	public void anEntryLeftUnUploadedIsReUploadedWithItsReceiver() throws Exception {
+		taken("1000000021");
+		// as while the stand-in is down: the entry stays in the local store, not uploaded
+		view.getThreadMgr().setCanStartThread(false);
+		ScanScreens.collectDialogs();
+		WaybillBatchExec batch = new WaybillBatchExec(view);
+		batch.batchExec(sheet("1000000021"));
+		assertEquals(1, batch.getSuccList().size());
+		view = null; // (its shell goes with the next view's)
+
+		// 本地未上传查询 (today's rows, the view's checked boxes) re-uploads it: 从本地库直接上传
+		LocalUnUploadQueryView query = ScanScreens.open(new LocalUnUploadQueryView());
+		query.getStartDate().setDate(Calendar.getInstance());
+		query.getEndDate().setDate(Calendar.getInstance());
+		query.getController().uploadFromSQLServer();
+		ExpWaybillInput input = server.getDatabase().inTransaction(
+				s -> server.getDatabase().bean(IExpWaybillInputDao.class).load("1000000021", null));
+		assertEquals("李四0", input.getReceiverName());
+		assertEquals("张三0", input.getSenderName());
 	}
 
 	@Test

@@ -184,6 +184,9 @@ public class ExpWayBillInputBizImpl extends BaseExpRecordBiz implements IExpWayB
 		if(updateItem!=null){
 			logger.debug("updateSQLServer :"+data.getKey()+"/"+350);
 			this.getWayBillCheckItemDao().update(updateItem);
+			if(data.getStatus()==1){//远程更新成功：与上传线程一样标记已上传
+				this.getWayBillCheckItemDao().updateUpLoadingFlagByUUID(data.getMemo(), updateItem.getId(), null);
+			}
 		}else{
 			logger.error("updateSQLServer error!");
 		}
@@ -342,6 +345,19 @@ public class ExpWayBillInputBizImpl extends BaseExpRecordBiz implements IExpWayB
 				inputItem.setSenderTown(StringUtils.trimToEmpty((itemArgs[2])));
 				}
 			}
+		inputItem.setReceiverCustomerCode(fromItem.getExtend17());
+		inputItem.setReceiverTel(fromItem.getExtend18());
+		inputItem.setReceiverName(fromItem.getExtend19());
+		String extend20 = fromItem.getExtend20();
+		if(StringUtils.isNotEmpty(extend20)){
+			// The receiver's "prov/city/town", padded and split as the sender's above.
+			String[] itemArgs = StringUtils.split(" "+extend20+" ","/");
+			if(itemArgs!=null && itemArgs.length>=3){
+				inputItem.setReceiverProv(StringUtils.trimToEmpty(itemArgs[0]));
+				inputItem.setReceiverCity(StringUtils.trimToEmpty(itemArgs[1]));
+				inputItem.setReceiverTown(StringUtils.trimToEmpty((itemArgs[2])));
+			}
+		}
 		inputItem.setReceiverMobilePhone(fromItem.getExtend2());
 		inputItem.setReceiverApp(fromItem.getDesc2());
 		
