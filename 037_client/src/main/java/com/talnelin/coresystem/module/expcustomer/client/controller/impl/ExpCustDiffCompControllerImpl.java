@@ -246,6 +246,7 @@ public class ExpCustDiffCompControllerImpl extends
 
         item.setWaybillNo(customerImport.getWaybillNo());
         item.setId(new UUidCom().getUUid());
+        diffCompItem.setId(item.getId());
         item.setCustomerCode(customerImport.getCustomerCode());
         item.setCustomerName(customerImport.getCustomerName());
         item.setDestination(customerImport.getDesProv());
@@ -520,6 +521,7 @@ public class ExpCustDiffCompControllerImpl extends
                         this.batchSave(customerImport, item);
 
                         ExpCustomerDiffCompItem expCustomerDiffCompItem = new ExpCustomerDiffCompItem();
+                        expCustomerDiffCompItem.setId(item.getId());
                         expCustomerDiffCompItem.setSendCustomerCode(item
                                 .getSendCustomerCode());
                         expCustomerDiffCompItem.setSendCustomerName(item
@@ -554,6 +556,7 @@ public class ExpCustDiffCompControllerImpl extends
                             this.batchSave(customerImport, item);
 
                             ExpCustomerDiffCompItem expCustomerDiffCompItem = new ExpCustomerDiffCompItem();
+                            expCustomerDiffCompItem.setId(item.getId());
                             expCustomerDiffCompItem.setSendCustomerCode(item
                                     .getSendCustomerCode());
                             expCustomerDiffCompItem.setSendCustomerName(item
@@ -595,6 +598,7 @@ public class ExpCustDiffCompControllerImpl extends
                         this.batchSave(customerImport, item);
 
                         ExpCustomerDiffCompItem expCustomerDiffCompItem = new ExpCustomerDiffCompItem();
+                        expCustomerDiffCompItem.setId(item.getId());
 
                         expCustomerDiffCompItem.setWaybillNo(item
                                 .getWaybillNo());
@@ -767,6 +771,7 @@ public class ExpCustDiffCompControllerImpl extends
             Map<String, String> map = new HashMap<String, String>();
             item.setWaybillNo(diffCompItem.getWaybillNo());
             item.setId(new UUidCom().getUUid());
+            diffCompItem.setId(item.getId());
             item.setCustomerCode(diffCompItem.getSendCustomerCode());
             item.setCustomerName(diffCompItem.getSendCustomerName());
             item.setDestination(diffCompItem.getDestination());
