@@ -12,6 +12,7 @@ import com.talnelin.coresystem.module.expcommon.client.base.dao.impl.ExpWayBillC
 import com.talnelin.coresystem.module.expcommon.client.base.domain.ExpCustomerDiffCompInfoItem;
 import com.talnelin.coresystem.module.expcommon.client.base.domain.ExpWayBillCheckItem;
 import com.talnelin.coresystem.module.expcustomer.client.domain.ExpCustomerDiffCompItem;
+import com.talnelin.coresystem.module.expcustomer.client.ui.view.ExpCustomerDiffCompView;
 
 import companyserver.CompanyServer;
 import companyserver.ScanScreens;
@@ -29,6 +30,8 @@ import jxl.write.Label;
 import jxl.write.WritableSheet;
 import jxl.write.WritableWorkbook;
 
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Event;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -56,15 +59,14 @@ public class CustomerBatchExecTest {
 		return n + "" + DecodeUtil.encryptYTO(n);
 	}
 
-	@Test
-	public void aSheetListsItsDifferencesAndRefusesABadRow() throws Exception {
+	/** Empty local tables and a taking (310) of the customer K21000001 for destination 210002 (上海). */
+	private static void taking(String waybillNo) throws Exception {
 		LocalDatabase.reset();
 		DbUtils.createTable(ExpWayBillCheckItemDaoImpl.class.getName(), "T_EXP_WAYBILL_CHECK", null, 0);
 		DbUtils.createTable(ExpCustomerDiffCompInfoItemDaoImpl.class.getName(), "T_EXP_CUSTOMER_DIFF_COMP_INFO", null, 0);
-		String taken = waybill(80000000311L), notTaken = waybill(80000000312L), bad = waybill(80000000313L);
 		ExpWayBillCheckItem taking = new ExpWayBillCheckItem();
 		taking.setId("T1");
-		taking.setWaybillno(taken);
+		taking.setWaybillno(waybillNo);
 		taking.setOpCode(310);
 		taking.setStatus("1");
 		taking.setOrgCode("210001");
@@ -73,6 +75,12 @@ public class CustomerBatchExecTest {
 		taking.setPkgQty(1);
 		taking.setCreateTime(new Date());
 		new ExpWayBillCheckItemDaoImpl().insert(taking);
+	}
+
+	@Test
+	public void aSheetListsItsDifferencesAndRefusesABadRow() throws Exception {
+		String taken = waybill(80000000311L), notTaken = waybill(80000000312L), bad = waybill(80000000313L);
+		taking(taken);
 
 		File file = File.createTempFile("customer", ".xls");
 		WritableWorkbook book = Workbook.createWorkbook(file);
@@ -118,20 +126,55 @@ public class CustomerBatchExecTest {
 		row.put("diffItemCode", "1");
 		assertNotNull(dao.selectCustCompInfo(row));
 
-		// adjusted, then uploaded: the server answers with its own id
+		// the listed row adjusted straight away (修改), then uploaded: the server answers with its own id
 		ExpCustomerDiffCompInfoItem adjust = new ExpCustomerDiffCompInfoItem();
-		adjust.setId(stored.getId());
+		adjust.setId(listed.get(0).getId());
 		adjust.setAdjustFlg("1");
 		adjust.setDestination("上海");
 		dao.batchUpdateAdjustInfo(Collections.singletonList(adjust));
 		row.put("waybillNo", taken);
 		row.put("diffItemCode", "3");
 		assertEquals("上海", dao.selectCustCompInfo(row).get(0).getDestination());
+		// 调整状态 已调整 (1) lists the adjusted row, 未调整 (0) the other
+		Map<String, Object> status = new HashMap<String, Object>();
+		status.put("adjustStatus", "1");
+		assertEquals(taken, dao.selectCustomerDiffCompInfoItems(status).get(0).getWaybillNo());
+		status.put("adjustStatus", "0");
+		List<ExpCustomerDiffCompInfoItem> notAdjusted = dao.selectCustomerDiffCompInfoItems(status);
+		assertEquals(1, notAdjusted.size());
+		assertEquals(notTaken, notAdjusted.get(0).getWaybillNo());
 		ExpCustomerDiffCompInfoItem uploaded = new ExpCustomerDiffCompInfoItem();
 		uploaded.setId("server-side-id");
 		uploaded.setWaybillNo(taken);
 		uploaded.setDiffItemCode("3");
 		uploaded.setUploadFlg("1");
 		assertEquals(1, dao.updateUploadedCompInfo(uploaded));
+	}
+
+	/** 直客绑定扫描: a difference just scanned and listed is ignored (忽略), and its row says so. */
+	@Test
+	public void ignoringADifferenceJustScannedStoresIt() throws Exception {
+		String taken = waybill(80000000314L);
+		taking(taken);
+		ExpCustomerDiffCompView view = ScanScreens.open(new ExpCustomerDiffCompView());
+		view.getSearchBtn().notifyListeners(SWT.Selection, new Event());
+		ScanScreens.pump(300);
+		// another customer than the taking's, the taking's province
+		view.getCustomerCodeText().setText("K21000003");
+		view.getCustomerNameText().setText("上海寄件客户");
+		view.getDesOrgCodeText().setText("310000");
+		view.getDesOrgNameText().setText("上海");
+		// the scan box starts the scan on the release of Enter
+		view.getTextScanDo().setText(taken);
+		ScanScreens.key(view.getTextScanDo(), SWT.CR);
+		List<?> listed = (List<?>) view.getTableViewer1().getInput();
+		assertEquals(1, listed.size());
+		assertEquals("2", ((ExpCustomerDiffCompItem) listed.get(0)).getDiffItemCode());
+		view.getCheckboxTableViewer().setChecked(listed.get(0), true);
+		view.getBtnCancel().notifyListeners(SWT.Selection, new Event());
+		Map<String, Object> row = new HashMap<String, Object>();
+		row.put("waybillNo", taken);
+		row.put("diffItemCode", "2");
+		assertEquals("1", new ExpCustomerDiffCompInfoItemDaoImpl().selectCustCompInfo(row).get(0).getIgnoreFlg());
 	}
 }
