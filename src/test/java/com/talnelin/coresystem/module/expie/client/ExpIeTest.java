@@ -117,6 +117,12 @@ public class ExpIeTest {
 		scan(handOut, "FW001");
 		assertEquals("东方货代", handOut.getTxtCarrierName().getText());
 		handOut.getTextWeight1().setText("3.2");
+		// the synced prices of 210001 to DE01 by DHL: 120 (90 payable) for the first 0.5 kg, 40 (30)
+		// for each further 0.5 kg; DHL's fuel surcharge 15 %
+		assertEquals("360.0", handOut.getTxtReceReferAmt().getText());
+		assertEquals("54.0", handOut.getTxtReceOilAmt().getText());
+		assertEquals("270.0", handOut.getTxtPayReferAmt().getText());
+		assertEquals("40.5", handOut.getTxtPayOilAmt().getText());
 		handOut.getTxtReceCertAmt().setText("120");
 		handOut.getTxtPayCertAmt().setText("90");
 		handOut.getController().saveButtonClick();

@@ -156,5 +156,15 @@ public class ExpTruckViewsTest {
 		assertTrue(ScanScreens.await(() -> uploaded(169) == 2, 30000));
 		close(unseal);
 
+		// 210002 departs only a truck sealed (139) or arrived (160) here
+		ExpTruckDepartView departHere = ScanScreens.open(new ExpTruckDepartView());
+		ScanScreens.DIALOGS.clear();
+		scan(departHere, "CQ00000009");
+		String said = ScanScreens.DIALOGS + " / " + departHere.getLblErrorMessage().getText();
+		assertTrue(said, said.contains("未进行封车扫描"));
+		scan(departHere, "CQ00000001");
+		assertEquals(ScanScreens.DIALOGS.toString(), 1, departHere.getTableViewerMgr().getCount());
+		assertTrue(ScanScreens.await(() -> uploaded(140) == 3, 30000));
+		close(departHere);
 	}
 }
