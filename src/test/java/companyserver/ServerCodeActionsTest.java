@@ -109,12 +109,12 @@ public class ServerCodeActionsTest {
 
 		// the valid rules of the org, whatever the version
 		List<OrgBusinessRule> rules = ask("mdmorgbusinessrule/synData", pack("210001", 20L, null));
-		assertEquals(41, rules.size());
+		assertEquals(42, rules.size());
 		assertEquals("BR1", ids(rules).get(0));
 		assertEquals("K6", rules.get(1).getKey());
 		jdbc.update("UPDATE YTMDM.T_MDM_ORG_BUSINESS_RULE SET STATUS = 'INVALID' WHERE ID = 'BR1'");
 		List<OrgBusinessRule> valid = ask("mdmorgbusinessrule/synData", pack("210001", 20L, null));
-		assertEquals(40, valid.size());
+		assertEquals(41, valid.size());
 		assertEquals("BR2", ids(valid).get(0));
 		assertTrue(ask("mdmorgbusinessrule/synData", pack("210009", 0L, null)).isEmpty());
 
