@@ -11,11 +11,15 @@ import cn.com.torbevik.coresystem.module.commons.exp.domain.AbstractExpOpRecord;
 import cn.com.torbevik.coresystem.module.commons.exp.domain.ExpOpRecordContainer;
 
 
+import cn.com.torbevik.coresystem.module.logic.mdmscan.util.DecodeUtil;
+
 import com.ibm.gbs.ai.portal.framework.client.core.transport.Client;
 import com.ibm.gbs.ai.portal.framework.share.metadata.DataBundle;
 import com.talnelin.coresystem.module.expcommon.client.utils.ExpComboCommonUtils;
 
+import com.talnelin.coresystem.module.expcommon.client.base.controller.BaseExpContainerController;
 import com.talnelin.coresystem.module.expcommon.client.base.dao.impl.ExpWayBillCheckItemDaoImpl;
+import com.talnelin.coresystem.module.expcommon.client.base.domain.ExpBaseAux;
 import com.talnelin.coresystem.module.expcontainer.client.ui.view.ExpCageView;
 import com.talnelin.coresystem.module.expcontainer.client.ui.view.ExpContainerView;
 import com.talnelin.coresystem.module.expcontainer.client.ui.view.ExpPackageView;
@@ -24,18 +28,27 @@ import com.talnelin.coresystem.module.expcontainer.client.ui.view.ExpInternation
 import com.talnelin.coresystem.module.expcontainer.client.ui.view.ExpTruckDownView;
 import com.talnelin.coresystem.module.expcontainer.client.ui.view.ExpTruckLoadingView;
 import com.talnelin.coresystem.module.expcontainer.client.ui.view.ExpTruckSortView;
+import com.talnelin.coresystem.module.expcontainer.client.ui.view.ExpTruckUploadView;
 import com.talnelin.coresystem.module.expcontainer.client.ui.view.MeterBubbleView;
 import com.talnelin.coresystem.module.expcontainer.client.ui.view.ExpTruckUnLoadingView;
 import com.talnelin.coresystem.module.expcontainer.client.ui.view.ExpUnCageView;
 import com.talnelin.coresystem.module.expcontainer.client.ui.view.ExpUnPackageView;
 
+import com.talnelin.coresystem.module.exptaking.client.ui.view.ExpTakingView;
+
 import companyserver.CompanyServer;
 import companyserver.ScanScreens;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
+import java.util.List;
 import java.util.UUID;
 
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Table;
+import org.eclipse.swt.widgets.TableItem;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -211,6 +224,65 @@ public class ContainerScanTest {
 		// the first header was the server's already; the second, new there, went up and stayed on the screen
 		assertTrue(waitFor(() -> uploaded(170) == 2));
 		assertEquals("CQ00000013", view.getTextContainerNumber().getText());
+	}
+
+	@Test
+	public void truckUploadListsTheBagsAndTakingsMadeHereAndLoadsThem() throws Exception {
+		// two bags built here, and a third whose only item is deleted again, and the bag with it
+		ExpPackageView pack = open(new ExpPackageView());
+		pack.getComboIoType().select(1);
+		String[][] bags = { { "210002", "ZB00000010", "1000000083" }, { "ZB00000011", "1000000084" }, { "ZB00000012", "1000000085" } };
+		for (int i = 0; i < bags.length; i++) {
+			for (String n : bags[i]) {
+				scan(pack.getTextScanDo(), n);
+			}
+			final int items = i + 1;
+			assertTrue(refusal(pack), waitFor(() -> uploaded(111) == items && pack.getCloseStatus() == 0));
+		}
+		Table bagged = pack.getTableViewer().getTable();
+		for (int i = 0; i < bagged.getItemCount(); i++) {
+			if ("1000000085".equals(((ExpBaseAux) bagged.getItem(i).getData()).getKey())) {
+				bagged.setSelection(i);
+			}
+		}
+		((BaseExpContainerController) pack.getController()).deleteButtonClickCore();
+		// two waybills taken here
+		ExpTakingView taking = open(new ExpTakingView());
+		String[] waybills = { 80000000111L + "" + DecodeUtil.encryptYTO(80000000111L), 80000000112L + "" + DecodeUtil.encryptYTO(80000000112L) };
+		for (String n : new String[] { "00010002", "210002", waybills[0], waybills[1] }) {
+			taking.getTextWeight2().setText("1.5");
+			scan(taking.getTextScanDo(), n);
+		}
+		ExpTruckUploadView view = open(new ExpTruckUploadView());
+		view.getBtnSearch().notifyListeners(SWT.Selection, new Event());
+		view.getBtnSearchRight().notifyListeners(SWT.Selection, new Event());
+		assertEquals("[ZB00000010, ZB00000011]", listed(view.getPackageTableViewer().getTable()));
+		assertEquals(Arrays.toString(waybills), listed(view.getTakTableViewer().getTable()));
+		// the header: line (and its frequency), truck tag, next org, operation frequency
+		scan(view.getTextScanDo(), "L210001-210002");
+		ScanScreens.key(view.getTextLineID(), SWT.CR);
+		view.getComboContainerFrequency().select(1);
+		scan(view.getTextScanDo(), "CQ00000020");
+		scan(view.getTextScanDo(), "210002");
+		view.getComboContainerOpFrequency().select(1);
+		view.getPackageTableViewer().setAllChecked(true);
+		view.getBtnUpload().notifyListeners(SWT.Selection, new Event());
+		view.getTakTableViewer().setAllChecked(true);
+		view.getBtnUploadRight().notifyListeners(SWT.Selection, new Event());
+		assertTrue(refusal(view), waitFor(() -> uploaded(131) == 4));
+		// loaded, they leave the lists
+		view.getBtnSearch().notifyListeners(SWT.Selection, new Event());
+		view.getBtnSearchRight().notifyListeners(SWT.Selection, new Event());
+		assertEquals(0, view.getPackageTableViewer().getTable().getItemCount() + view.getTakTableViewer().getTable().getItemCount());
+	}
+
+	/** The numbers a table lists (its first column), row by row. */
+	private static String listed(Table table) {
+		List<String> texts = new ArrayList<String>();
+		for (TableItem row : table.getItems()) {
+			texts.add(row.getText(0));
+		}
+		return texts.toString();
 	}
 
 	/** What the view said last: its message line and the dialogs it opened. */

@@ -950,6 +950,9 @@ public abstract class BaseExpContainerBiz extends BaseExpBiz {
 			if (insertItem != null) {
 				logger.debug("insertSQLServer :" + data.getKey() + "/" + data.getExpOpRecord().getOpCode());
 				this.getWayBillCheckItemDao().insert(insertItem);
+				if (insertItem.getOpCode() == 310) {
+					insertSQLServerTaking(data);
+				}
 				 
 				//判断是否存在自动分拣揽收是否开启
 				try{
@@ -998,6 +1001,7 @@ public abstract class BaseExpContainerBiz extends BaseExpBiz {
 			this.getWayBillCheckItemDao().update(updateItem);
 			//更新电子打包物流补分拣，一单一拣的时候
 			if(310 == updateItem.getOpCode()){
+				updateSQLServerTaking(data);
 				ExpTakingDownloadInfo downloadInfo = null;
 				downloadInfo = this.getTakingDownloadInfoItemDao().selectById(updateItem.getWaybillno());
 				if(downloadInfo !=null){
@@ -1025,6 +1029,9 @@ public abstract class BaseExpContainerBiz extends BaseExpBiz {
 			int	deleteCount = this.getWayBillCheckItemDao().deleteByLocalId(data.getUid());
 			if( deleteCount <= 0 )//如果按 本地ID删除不成功，可能是重装后的记录，还是按 根据RunNo和Opcode删除
 				this.getWayBillCheckItemDao().delete(data.getKey(), data.getExpOpRecord().getOpCode());
+		}
+		if (310 == data.getExpOpRecord().getOpCode()) {
+			deleteSQLServerTaking(data);
 		}
 		logger.debug("deleteSQLServer End!");
 	}

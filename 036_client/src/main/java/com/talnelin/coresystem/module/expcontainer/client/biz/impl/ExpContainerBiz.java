@@ -196,6 +196,7 @@ public abstract class ExpContainerBiz extends BaseExpContainerBiz{
 		// thread. syncExec blocks the caller until it is done, and errors are logged, not
 		// rethrown.
 		if(110==data.getExpOpRecord().getOpCode()&&StringUtils.isNotBlank(data.getExpOpRecord().getAuxOpCode())&&data.getExpOpRecord().getAuxOpCode().equals("NEW")){
+			insertSQLServerPackage(data);
 			Display.getDefault().syncExec(new Runnable(){
 				
 	             public void run(){
@@ -313,6 +314,9 @@ public abstract class ExpContainerBiz extends BaseExpContainerBiz{
 		if(updateItem!=null){
 			logger.debug("updateSQLServer :"+data.getKey()+"/"+data.getExpOpRecord().getOpCode());
 			getWayBillCheckItemDao().updateForContainer(updateItem);
+			if(110==updateItem.getOpCode()){
+				updateSQLServerPackage(data);
+			}
 		}else{
 			logger.error("updateSQLServer error!");
 		}
@@ -334,6 +338,9 @@ public abstract class ExpContainerBiz extends BaseExpContainerBiz{
 			ExpContainerBaseItem item = (ExpContainerBaseItem)data;
 			logger.debug("deleteSQLServer :"+data.getKey()+"/"+data.getExpOpRecord().getOpCode());
 			getWayBillCheckItemDao().deleteByContainer(data.getKey(), data.getExpOpRecord().getOpCode(),item.getItemContainerNo());
+			if(110==data.getExpOpRecord().getOpCode()){
+				deleteSQLServerPackage(data);
+			}
 			logger.debug("deleteSQLServer End!");
 			
 			// Deleting a package, cage or truck loading scan gives back its piece and weight from
