@@ -41,6 +41,7 @@ import companyserver.ScanScreens;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.UUID;
@@ -276,12 +277,13 @@ public class ContainerScanTest {
 		assertEquals(0, view.getPackageTableViewer().getTable().getItemCount() + view.getTakTableViewer().getTable().getItemCount());
 	}
 
-	/** The numbers a table lists (its first column), row by row. */
+	/** The numbers a table lists (its first column), sorted: rows of one second come in any order. */
 	private static String listed(Table table) {
 		List<String> texts = new ArrayList<String>();
 		for (TableItem row : table.getItems()) {
 			texts.add(row.getText(0));
 		}
+		Collections.sort(texts);
 		return texts.toString();
 	}
 
