@@ -148,7 +148,7 @@ public class CustomerInvoiceDaoImplTest {
 		adjust.setAdjustEmpCode("E1");
 		adjust.setAdjustTime(new Timestamp(System.currentTimeMillis()));
 		assertEquals(1, dao.updateCompInfo(adjust));
-		search.put("adjustStatus", "1");
+		search.put("diffStatus", "1");
 		assertEquals("E1", dao.selectCustomerDiffCompInfoItems(search).get(0).getAdjustEmpCode());
 		adjust.setId("D2");
 		dao.batchUpdateAdjustInfo(Collections.singletonList(adjust));
