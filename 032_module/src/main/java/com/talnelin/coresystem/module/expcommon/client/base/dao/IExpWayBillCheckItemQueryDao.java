@@ -275,7 +275,7 @@ public interface IExpWayBillCheckItemQueryDao {
      * @param hMap
      */
     public List<ExpWayBillCheckItem> selectSearchTotalCountByCon(
-            Map hMap) throws ExpException;
+            HashMap hMap) throws ExpException;
 
     /**
      * 导出总运单查询明细

@@ -91,7 +91,7 @@ public class LocalSearchQueryController extends LocalBaseQueryController impleme
 							SynchProgressBar.monitorProcess(monitor,1,"查询明细");
 							// Reads one page: rows from "start" up to "pageSize" rows, using the
 							// same params the paging label was given.
-							List<ExpWayBillCheckItem> list = getWayBillCheckItemQueryDao().selectSearchTotalCountByCon(params);
+							List<ExpWayBillCheckItem> list = getWayBillCheckItemQueryDao().selectSearchTotalCountByCon((HashMap) params);
 							// 取单据号对应的上一站、下一站及目的网点信息 .
 							if (list != null) {
 								// Rewrites each org code in place to "code|name" for display; a

@@ -912,7 +912,7 @@ public class ExpWayBillCheckItemQueryDaoImpl extends BaseIbatisDao implements IE
 	/**
 	 * Detailed rows for the search view. Returns null when there are none.
 	 */
-	public List<ExpWayBillCheckItem> selectSearchTotalCountByCon(Map map)
+	public List<ExpWayBillCheckItem> selectSearchTotalCountByCon(HashMap map)
 			throws ExpException {
 		SqlSession sqlSession = null;
 		try {
