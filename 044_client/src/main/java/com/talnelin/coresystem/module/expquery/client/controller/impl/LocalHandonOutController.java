@@ -69,8 +69,8 @@ public class LocalHandonOutController extends LocalBaseQueryController
       List<HashMap> list;
       if (isTotal) {
         list = null;
-        // Only "3", by operator, is supported; any other value sets the table to null.
-        if (StringUtils.equals(String.valueOf(params.get("total")), "3")) {
+        // Only by operator is supported; any other value sets the table to null.
+        if (StringUtils.equals(String.valueOf(params.get("total")), LocalHandonOutView.TOTAL_TYPE_EMP)) {
           list = getWayBillCheckItemQueryDao().selectHandonOutTotalInfoByOp(params);
         }
         getUI().getTableViewerMgr().setTableData(list);
