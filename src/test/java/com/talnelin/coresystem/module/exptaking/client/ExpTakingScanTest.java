@@ -22,6 +22,7 @@ import com.talnelin.coresystem.module.exptaking.client.ui.view.ExpPersonalityTak
 import com.talnelin.coresystem.module.exptaking.client.ui.view.ExpQuickTakingView;
 import com.talnelin.coresystem.module.exptaking.client.ui.view.ExpTakingBaseView;
 import com.talnelin.coresystem.module.exptaking.client.ui.view.ExpTakingView;
+import com.talnelin.coresystem.module.expquery.client.ui.view.LocalTakingView;
 
 import companyserver.ClientHarness;
 import companyserver.CompanyServer;
@@ -32,6 +33,7 @@ import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -40,6 +42,7 @@ import java.util.function.Supplier;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Combo;
 import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.TableItem;
 import org.eclipse.swt.widgets.Text;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -281,5 +284,27 @@ public class ExpTakingScanTest {
 		ExpTakingBaseItem item = (ExpTakingBaseItem) db4o(ExpBaseAux.class).get(waybillNo);
 		assertEquals("1.36", String.valueOf(item.getItemWeight1()));
 		assertTrue(NativeMethod_HK.IsGetWayBillWeight);
+	}
+
+	@Test
+	public void theTakingQueryTotalsNameEachCollectorWithHisCountAndWeight() throws Exception {
+		ExpTakingView view = ScanScreens.open(new ExpTakingView());
+		assertEquals("", scan(view, "00010001"));
+		assertEquals("", scan(view, "210002"));
+		for (long n : new long[] { 80000000101L, 80000000102L }) {
+			view.getTextWeight2().setText("1.5");
+			assertEquals("", scan(view, waybill(n)));
+		}
+		// 揽件环节查询, 统计数据 by collector, of the day (the screen opens on yesterday)
+		LocalTakingView query = ScanScreens.open(new LocalTakingView());
+		query.getStartDate().setDate(Calendar.getInstance());
+		query.getEndDate().setDate(Calendar.getInstance());
+		query.getBtnEmp().setSelection(true);
+		query.getController().queryButtonClick();
+		List<String> rows = new ArrayList<String>();
+		for (TableItem row : query.getTableViewerMgr().getTableViewer().getTable().getItems()) {
+			rows.add(row.getText(0) + "," + row.getText(1) + "," + row.getText(4) + "," + row.getText(5));
+		}
+		assertTrue(rows.toString(), rows.contains("00010001,系统测试员,3.00,2"));
 	}
 }
