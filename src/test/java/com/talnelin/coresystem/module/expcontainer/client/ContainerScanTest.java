@@ -28,14 +28,17 @@ import com.talnelin.coresystem.module.expcontainer.client.ui.view.MeterBubbleVie
 import com.talnelin.coresystem.module.expcontainer.client.ui.view.ExpTruckUnLoadingView;
 import com.talnelin.coresystem.module.expcontainer.client.ui.view.ExpUnCageView;
 import com.talnelin.coresystem.module.expcontainer.client.ui.view.ExpUnPackageView;
+import com.talnelin.coresystem.module.expquery.client.ui.view.LocalHandonOutView;
 
 import companyserver.CompanyServer;
 import companyserver.ScanScreens;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.UUID;
 
+import org.eclipse.swt.widgets.Table;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -72,6 +75,22 @@ public class ContainerScanTest {
 		scansReachTheServer(view, 110, 111, "210002", "ZB00000001", "1000000001", "1000000002");
 		assertEquals("210002", view.getTextTakeApartPlaceID().getText());
 		assertEquals("ZB00000001", view.getTextContainerNumber().getText());
+	}
+
+	@Test
+	public void handOutQueryTotalsTheBaggedItemsByOperator() throws Exception {
+		ExpPackageView view = open(new ExpPackageView());
+		view.getComboIoType().select(1);
+		scansReachTheServer(view, 110, 111, "210002", "ZB00000001", "1000000001", "1000000002");
+		// 交货出件查询, 统计数据 by operator (the screen's choice), of the day (it opens on yesterday)
+		LocalHandonOutView query = open(new LocalHandonOutView());
+		query.getStartDate().setDate(Calendar.getInstance());
+		query.getEndDate().setDate(Calendar.getInstance());
+		query.getController().queryButtonClick();
+		Table table = query.getTableViewerMgr().getTableViewer().getTable();
+		// the operator the records keep: the login name (ExpBaseAux.createBaseData)
+		assertEquals(1, table.getItemCount());
+		assertEquals("zhaoliu,2", table.getItem(0).getText(0) + "," + table.getItem(0).getText(4));
 	}
 
 	/**
