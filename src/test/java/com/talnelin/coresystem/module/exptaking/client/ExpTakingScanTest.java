@@ -300,11 +300,15 @@ public class ExpTakingScanTest {
 		query.getStartDate().setDate(Calendar.getInstance());
 		query.getEndDate().setDate(Calendar.getInstance());
 		query.getBtnEmp().setSelection(true);
-		query.getController().queryButtonClick();
-		List<String> rows = new ArrayList<String>();
-		for (TableItem row : query.getTableViewerMgr().getTableViewer().getTable().getItems()) {
-			rows.add(row.getText(0) + "," + row.getText(1) + "," + row.getText(4) + "," + row.getText(5));
+		// all collectors, then the one typed in 收件员
+		for (String collector : new String[] { "", "00010001" }) {
+			query.getTextReceiverID().setText(collector);
+			query.getController().queryButtonClick();
+			List<String> rows = new ArrayList<String>();
+			for (TableItem row : query.getTableViewerMgr().getTableViewer().getTable().getItems()) {
+				rows.add(row.getText(0) + "," + row.getText(1) + "," + row.getText(4) + "," + row.getText(5));
+			}
+			assertTrue(rows.toString(), rows.contains("00010001,系统测试员,3.00,2"));
 		}
-		assertTrue(rows.toString(), rows.contains("00010001,系统测试员,3.00,2"));
 	}
 }
