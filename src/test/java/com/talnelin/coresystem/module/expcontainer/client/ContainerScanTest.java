@@ -81,7 +81,7 @@ public class ContainerScanTest {
 	public void handOutQueryTotalsTheBaggedItemsByOperator() throws Exception {
 		ExpPackageView view = open(new ExpPackageView());
 		view.getComboIoType().select(1);
-		scansReachTheServer(view, 110, 111, "210002", "ZB00000001", "1000000001", "1000000002");
+		scansReachTheServer(view, 110, 111, "210002", "ZB00000007", "1000000101", "1000000102");
 		// 交货出件查询, 统计数据 by operator (the screen's choice), of the day (it opens on yesterday)
 		LocalHandonOutView query = open(new LocalHandonOutView());
 		query.getStartDate().setDate(Calendar.getInstance());
