@@ -33,6 +33,7 @@ import com.talnelin.coresystem.module.expcontainer.client.ui.view.MeterBubbleVie
 import com.talnelin.coresystem.module.expcontainer.client.ui.view.ExpTruckUnLoadingView;
 import com.talnelin.coresystem.module.expcontainer.client.ui.view.ExpUnCageView;
 import com.talnelin.coresystem.module.expcontainer.client.ui.view.ExpUnPackageView;
+import com.talnelin.coresystem.module.expquery.client.ui.view.LocalHandonOutView;
 
 import com.talnelin.coresystem.module.exptaking.client.ui.view.ExpTakingView;
 
@@ -41,6 +42,7 @@ import companyserver.ScanScreens;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
@@ -86,6 +88,22 @@ public class ContainerScanTest {
 		scansReachTheServer(view, 110, 111, "210002", "ZB00000001", "1000000001", "1000000002");
 		assertEquals("210002", view.getTextTakeApartPlaceID().getText());
 		assertEquals("ZB00000001", view.getTextContainerNumber().getText());
+	}
+
+	@Test
+	public void handOutQueryTotalsTheBaggedItemsByOperator() throws Exception {
+		ExpPackageView view = open(new ExpPackageView());
+		view.getComboIoType().select(1);
+		scansReachTheServer(view, 110, 111, "210002", "ZB00000007", "1000000101", "1000000102");
+		// 交货出件查询, 统计数据 by operator (the screen's choice), of the day (it opens on yesterday)
+		LocalHandonOutView query = open(new LocalHandonOutView());
+		query.getStartDate().setDate(Calendar.getInstance());
+		query.getEndDate().setDate(Calendar.getInstance());
+		query.getController().queryButtonClick();
+		Table table = query.getTableViewerMgr().getTableViewer().getTable();
+		// the operator the records keep: the login name (ExpBaseAux.createBaseData)
+		assertEquals(1, table.getItemCount());
+		assertEquals("zhaoliu,2", table.getItem(0).getText(0) + "," + table.getItem(0).getText(4));
 	}
 
 	/**
