@@ -33,6 +33,7 @@ import com.talnelin.coresystem.module.expcontainer.client.ui.view.MeterBubbleVie
 import com.talnelin.coresystem.module.expcontainer.client.ui.view.ExpTruckUnLoadingView;
 import com.talnelin.coresystem.module.expcontainer.client.ui.view.ExpUnCageView;
 import com.talnelin.coresystem.module.expcontainer.client.ui.view.ExpUnPackageView;
+import com.talnelin.coresystem.module.expquery.client.ui.view.LocalHandonInView;
 import com.talnelin.coresystem.module.expquery.client.ui.view.LocalHandonOutView;
 
 import com.talnelin.coresystem.module.exptaking.client.ui.view.ExpTakingView;
@@ -104,6 +105,30 @@ public class ContainerScanTest {
 		// the operator the records keep: the login name (ExpBaseAux.createBaseData)
 		assertEquals(1, table.getItemCount());
 		assertEquals("zhaoliu,2", table.getItem(0).getText(0) + "," + table.getItem(0).getText(4));
+		// 操作员 typed: his totals and his rows (详细数据); another operator's code finds none
+		query.getTextOp().setText("zhaoliu");
+		query.getController().queryButtonClick();
+		assertEquals("zhaoliu,2", table.getItem(0).getText(0) + "," + table.getItem(0).getText(4));
+		query.getBottomTabFolder().setSelection(1);
+		query.getController().queryButtonClick();
+		assertEquals(2, query.getTableViewerMgr().getTableViewer().getTable().getItemCount());
+		query.getTextOp().setText("lisi");
+		query.getController().queryButtonClick();
+		assertEquals(0, query.getTableViewerMgr().getTableViewer().getTable().getItemCount());
+	}
+
+	@Test
+	public void handInQueryTotalsTheUnbaggedItemsByOperator() throws Exception {
+		scansReachTheServer(open(new ExpUnPackageView()), 180, 181, "210002", "210001", "ZB00000008", "1000000103@1.5", "1000000104@2.5");
+		// 交货收入查询, 统计数据 按操作员统计, of the day
+		LocalHandonInView query = open(new LocalHandonInView());
+		query.getStartDate().setDate(Calendar.getInstance());
+		query.getEndDate().setDate(Calendar.getInstance());
+		query.getBtnEmp().setSelection(true);
+		query.getController().queryButtonClick();
+		Table table = query.getTableViewerMgr().getTableViewer().getTable();
+		assertEquals(1, table.getItemCount());
+		assertEquals("zhaoliu,2", table.getItem(0).getText(0) + "," + table.getItem(0).getText(6));
 	}
 
 	/**

@@ -13,6 +13,7 @@ import com.ibm.gbs.ai.portal.framework.client.core.transport.Client;
 import com.ibm.gbs.ai.portal.framework.share.metadata.DataBundle;
 import com.talnelin.coresystem.module.expcommon.client.base.dao.impl.ExpWayBillCheckItemDaoImpl;
 import com.talnelin.coresystem.module.expcommon.client.base.domain.ExpWayBillCheckItem;
+import com.talnelin.coresystem.module.expquery.client.ui.view.LocalSignView;
 import com.talnelin.coresystem.module.expsignin.client.ui.view.ExpRetSigninView;
 import com.talnelin.coresystem.module.expsignin.client.ui.view.ExpSigninBaseView;
 import com.talnelin.coresystem.module.expsignin.client.ui.view.ExpSigninView;
@@ -22,11 +23,14 @@ import companyserver.Pages;
 import companyserver.ScanScreens;
 import companyserver.actions.UploadActions;
 
+import java.util.Calendar;
 import java.util.Date;
 import java.util.UUID;
 
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Label;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -103,6 +107,32 @@ public class ExpSigninViewsTest {
 		assertNotNull(scans.selectById("1000000021", new int[] { 740 }));
 		assertNotNull(scans.selectById("CAE000000021", new int[] { 740 }));
 		assertTrue(ScanScreens.await(() -> uploaded("1000000021", 740) && uploaded("CAE000000021", 740), 30000));
+	}
+
+	@Test
+	public void signQueryCountsTheEmployeesSignIns() throws Exception {
+		delivered("1000000023");
+		delivered("1000000024");
+		ExpSigninView signin = ScanScreens.open(new ExpSigninView());
+		view = signin;
+		signin.getTextEmpCode().setText("00010003");
+		for (String waybillNo : new String[] { "1000000023", "1000000024" }) {
+			signin.getTxtReceiverSignoff().setText("王五");
+			scan(waybillNo);
+		}
+		// 签收查询, 详细数据 of the day (it opens on yesterday) for the employee typed: the paging label's count
+		LocalSignView query = ScanScreens.open(new LocalSignView());
+		query.getStartDate().setDate(Calendar.getInstance());
+		query.getEndDate().setDate(Calendar.getInstance());
+		query.getTextReceiverID().setText("00010003");
+		query.getBottomTabFolder().setSelection(1);
+		query.getController().queryButtonClick();
+		assertEquals(2, query.getTableViewerMgr().getTableViewer().getTable().getItemCount());
+		String paging = "";
+		for (Control c : query.getSplitPageLabel().getChildren()) {
+			paging += c instanceof Label ? ((Label) c).getText() : "";
+		}
+		assertTrue(paging, paging.contains("共2件"));
 	}
 
 	@Test

@@ -156,7 +156,7 @@ public class ExpWayBillInputViewTest {
 	}
 
 	@Test
-	public void anEntryLeftUnUploadedIsReUploadedWithItsReceiver() throws Exception {
+	public void anEntryLeftUnUploadedIsReUploadedWithItsSenderAndReceiver() throws Exception {
 		taken("1000000021");
 		// as while the stand-in is down: the entry stays in the local store, not uploaded
 		view.getThreadMgr().setCanStartThread(false);
@@ -175,6 +175,7 @@ public class ExpWayBillInputViewTest {
 				s -> server.getDatabase().bean(IExpWaybillInputDao.class).load("1000000021", null));
 		assertEquals("李四0", input.getReceiverName());
 		assertEquals("张三0", input.getSenderName());
+		assertEquals("13800000000", input.getSenderMobilePhone());
 	}
 
 	@Test

@@ -332,6 +332,7 @@ public class ExpWayBillInputBizImpl extends BaseExpRecordBiz implements IExpWayB
 		inputItem.setSenderCustomerCode(fromItem.getExtend13());
 		inputItem.setSenderTel(fromItem.getExtend14());
 		inputItem.setSenderName(fromItem.getExtend15());
+		inputItem.setSenderMobilePhone(fromItem.getExtend1());
 		String extend16 = fromItem.getExtend16();
 		if(StringUtils.isNotEmpty(extend16)){
 			// Padding with spaces keeps an empty first or last field as its own token, because
