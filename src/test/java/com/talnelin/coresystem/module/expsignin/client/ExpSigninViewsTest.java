@@ -120,6 +120,8 @@ public class ExpSigninViewsTest {
 			signin.getTxtReceiverSignoff().setText("王五");
 			scan(waybillNo);
 		}
+		view.getThreadMgr().stopUpLoadingThread();
+		view = null; // (its shell goes with the next view's)
 		// 签收查询, 详细数据 of the day (it opens on yesterday) for the employee typed: the paging label's count
 		LocalSignView query = ScanScreens.open(new LocalSignView());
 		query.getStartDate().setDate(Calendar.getInstance());
