@@ -531,6 +531,7 @@ public class CommonConfig  {
 						OrgInfo orgInfo = (OrgInfo) localData.get(i);
 						if (orgInfo.getCode() != null) {
 							if (this.opOrgCode.equals(orgInfo.getCode())) {
+								dt = orgInfo;
 								this.opOrgType = orgInfo.getType();
 								this.parentOrgCode = orgInfo.getParentOrgId();
 								OrgInfo centerOrg = this.getCenterOrg(orgInfo);
@@ -549,8 +550,8 @@ public class CommonConfig  {
 				this.opOrgType = this.getOrgType(this.opOrgCode);
 			}
 			if(StringUtils.isBlank(parentOrgCode)){
-			   // dt is still the query template when the fallback scan found the org, so
-			   // getParentOrg sees a template without type or path. An org without a parent
+			   // dt holds the org found by the cache query or the fallback scan, else the query
+			   // template. An org without a parent
 			   // branch (getParentOrg null) keeps a blank parent.
 			   OrgInfo parentOrg = this.getParentOrg(dt);
 			   if (parentOrg != null) {
@@ -1498,9 +1499,7 @@ public class CommonConfig  {
 	 * @return
 	 */
 	public boolean shouldCheckSortingOrders(){
-		// The key starts with a tab character, so it matches only a rule key stored with that same
-		// leading tab.
-		return this.getBusRuleBool("EXP_PARM_RULE", "\tBUSINESSRULE_SORTING_ORDERS", this.opOrgCode, false);
+		return this.getBusRuleBool("EXP_PARM_RULE", "BUSINESSRULE_SORTING_ORDERS", this.opOrgCode, false);
 	} 
 	
 	/**
