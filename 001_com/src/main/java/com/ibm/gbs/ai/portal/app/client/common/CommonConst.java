@@ -217,7 +217,7 @@ public class CommonConst {
     /**
      * 自动分拣订单开关
      */
-    public static final String KEY_BUSINESSRULE_SORTING_ORDERS = "\tBUSINESSRULE_SORTING_ORDERS";
+    public static final String KEY_BUSINESSRULE_SORTING_ORDERS = "BUSINESSRULE_SORTING_ORDERS";
     public static final String KEY_BUSINESSRULE_SORTING_ORDERS_NAME = "自动分拣订单开关";
 
     /**
