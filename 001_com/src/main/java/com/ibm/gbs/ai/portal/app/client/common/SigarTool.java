@@ -63,6 +63,13 @@ public class SigarTool {
   public static void getSysInfo() throws SigarException {
 
     Sigar sigar = null;
+    cpuInfo = "";
+    memoryInfo = "";
+    osInfo = "";
+    diskTotal = 0L;
+    diskInfo = "";
+    ethernetInfo = "";
+    jvmInfo = "";
     try {
       sigar = new Sigar();
       getCPUInfo(sigar);
@@ -97,8 +104,7 @@ public class SigarTool {
 
   private static void getJVMInfo() {
     try {
-      // The info strings are appended with += and never cleared, so a second getSysInfo call
-      // repeats every entry after the first set.
+      // The info strings are appended with += and cleared at the start of each getSysInfo call.
       jvmInfo += "Vendor=" + System.getProperty("java.vendor");
       jvmInfo += ", Version=" + System.getProperty("java.version");
       jvmInfo += ", Home=" + System.getProperty("java.home");
@@ -200,8 +206,8 @@ public class SigarTool {
             // by Sigar prints as 500000 "GB" if Sigar reports KB, so check the unit before
             // changing the label.
             diskInfo += ", Total=" + (usage.getTotal() / 1024 / 1024) + "GB";
-            // diskTotal sums only type 2 file systems and is never reset, so each getSysInfo call
-            // adds to the previous total.
+            // diskTotal sums only type 2 file systems and is reset at the start of each getSysInfo
+            // call.
             diskTotal += (usage.getTotal() / 1024 / 1024);
             diskInfo += ", Free=" + (usage.getFree() / 1024 / 1024) + "GB";
             diskInfo += ", Avail=" + (usage.getAvail() / 1024 / 1024) + "GB";
