@@ -242,7 +242,7 @@ public class BalanceReder extends Thread {
 		int startPos = StringUtils.indexOf(str,"\u0002");
 		int endPos = StringUtils.indexOf(str,"\u0002",startPos+1);
 		
-		if(startPos == 0 && endPos >= -1){
+		if(startPos == 0 && endPos == -1){
 			str = StringUtils.substring(str,0).trim();
 		}else{
 			str = StringUtils.substring(str,startPos,endPos).trim();
@@ -342,7 +342,7 @@ public class BalanceReder extends Thread {
 	 */
 	protected static List<Float> valueOf(String str){		
 		if(!StringUtils.isEmpty(str)) {
-			str.replaceAll(STR_EMPTY, STR_ZERO);
+			str = str.replaceAll(STR_EMPTY, STR_ZERO);
 			str = str.substring(StringUtils.indexOf(str, STR_SPLIT), 
 					StringUtils.lastIndexOf(str, STR_SPLIT));
 			StringTokenizer st = new StringTokenizer(str,STR_SPLIT,false); 
@@ -375,7 +375,7 @@ public class BalanceReder extends Thread {
 	protected static Float parseWeight(String str){
 		Float weight = null;
 		if(!StringUtils.isEmpty(str)) {
-			str.replaceAll(STR_EMPTY, STR_ZERO);
+			str = str.replaceAll(STR_EMPTY, STR_ZERO);
 			if(WEIGHT_VALID_BIT == StringUtils.indexOf(str, STR_SPLIT)) {
 				str = StringUtils.substringBefore(str, STR_SPLIT);
 			} else if(WEIGHT_VALID_BIT == (
