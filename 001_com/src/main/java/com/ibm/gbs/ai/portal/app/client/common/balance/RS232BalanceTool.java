@@ -349,6 +349,7 @@ public abstract class RS232BalanceTool implements IBalanceTool,
 				logger.error(ERROR_MSG_CLOSE_INPUTSTREAM, e);
 				throw new Exception(ERROR_MSG_CLOSE_INPUTSTREAM);
 			}
+			this.inputStream = null;
 		}
 		if (this.serialPort != null) {
 			this.serialPort.notifyOnDataAvailable(false);
@@ -382,6 +383,9 @@ public abstract class RS232BalanceTool implements IBalanceTool,
 			Float weight = null;
 			if (CommonConfig.getInstance().getBalanceType().equals("DYNREC")) {
 				weight = getRecordWeight();
+				if (null == weight) {
+					return BalanceReder.ZERO_WEIGHT;
+				}
 			} else {
 				// Starts the retry chain at count 0 with a 10 ms base wait.
 				weight = readOrWait(0, 10);
