@@ -35,7 +35,7 @@ public class ExpressContentDaoImpl implements IExpressContentDao{
 			if (name != null) {
 				query.descend("name").constrain(name);
 			}
-			if (parentCode != null) {
+			if (parentCode != null && name != null) {
 				query.descend("name").constrain(name);
 			}
 			if (parentCode != null) {
