@@ -20,9 +20,9 @@ public class OrgBusinessRuleDaoImpl implements IOrgBusinessRuleDao {
 		try {
 			cacheMgr = Toolkit.getCacheManager(Toolkit.CacheType.system);
 			Query qr = cacheMgr.getQuery();
-			// The extent queried is OrgInfo, not OrgBusinessRule, so the elements in the returned
-			// list are OrgInfo objects.
-			qr.constrain(OrgInfo.class);
+			// The extent queried is OrgBusinessRule, so the elements in the returned
+			// list are OrgBusinessRule objects.
+			qr.constrain(OrgBusinessRule.class);
 			qr.descend("type").constrain(type);
 			qr.descend("orgCode").constrain(orgCode);
 			qr.descend("status").constrain("VALID");
