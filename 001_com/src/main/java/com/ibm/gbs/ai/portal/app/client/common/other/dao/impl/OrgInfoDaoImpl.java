@@ -130,6 +130,8 @@ public class OrgInfoDaoImpl implements IOrgInfoDao {
 						Iterator itr = codeTypes.iterator();
 						if (itr.hasNext()) {
 							String codeType = (String) itr.next();
+							while (!o.getType().equalsIgnoreCase(codeType) && itr.hasNext())
+								codeType = (String) itr.next();
 							// A null type, code or name on any cached org throws
 							// NullPointerException, which fails the whole query.
 							if (o.getType().equalsIgnoreCase(codeType))
@@ -161,6 +163,8 @@ public class OrgInfoDaoImpl implements IOrgInfoDao {
 						Iterator itr = codeTypes.iterator();
 						if (itr.hasNext()) {
 							String codeType = (String) itr.next();
+							while (!o.getType().equalsIgnoreCase(codeType) && itr.hasNext())
+								codeType = (String) itr.next();
 							if (o.getType().equalsIgnoreCase(codeType))
 									if("VALID".equalsIgnoreCase(o.getStatus())){
 										if ('Y' == o.getUsed())
@@ -199,17 +203,18 @@ public class OrgInfoDaoImpl implements IOrgInfoDao {
 				resultList = query.execute();
 			} else if (codeOrName != null && (functions == null || functions.size() < 1)) {
 				resultList = findOrg(cacheMgr, codeOrName);
-			} else if (codeOrName != null && functions != null) {
+			} else if (functions != null) {
 				final List<String> functionTypes = functions;
 				List<OrgFunction> list= cacheMgr.query(new Predicate<OrgFunction>() {
 					private static final long serialVersionUID = -4473464774130008931L;
 
 					public boolean match(OrgFunction o) {
 						Iterator itr = functionTypes.iterator();
-						// Again only the first requested function is compared. A null getOrg()
-						// throws.
+						// A null getOrg() throws.
 						if (itr.hasNext()) {
 							String functionType = (String) itr.next();
+							while (!o.getFunction().equalsIgnoreCase(functionType) && itr.hasNext())
+								functionType = (String) itr.next();
 							if (o.getFunction().equalsIgnoreCase(functionType))
 								if (o.getStatus().equalsIgnoreCase("VALID"))
 									if("VALID".equalsIgnoreCase(o.getOrg().getStatus()))
@@ -276,12 +281,14 @@ public class OrgInfoDaoImpl implements IOrgInfoDao {
 	}
 	
 	/**
-	 * The passed-in manager is replaced by a new one that is never released here; the caller's
+	 * The passed-in manager is replaced by a new one, which is released here; the caller's
 	 * finally releases only its own instance.
 	 */
 	private List<OrgInfo> findOrg(ICacheManager cacheMgr,final String codeOrName) {
+		ICacheManager ownMgr = null;
 		try {
 		cacheMgr = Toolkit.getCacheManager( Toolkit.CacheType.system );		
+		ownMgr = cacheMgr;
 		List<OrgInfo> localData = cacheMgr.query(new Predicate<OrgInfo>() {
 	            public boolean match(OrgInfo o) {
 	            	// Case-sensitive substring match on code or name, for example "SH" matches
@@ -299,6 +306,9 @@ public class OrgInfoDaoImpl implements IOrgInfoDao {
 		return localData;
 		} catch (Exception e) {
 			throw new RuntimeException(e.getMessage());
+		} finally {
+			if (ownMgr != null)
+				ownMgr.release();
 		}
 	}
 
