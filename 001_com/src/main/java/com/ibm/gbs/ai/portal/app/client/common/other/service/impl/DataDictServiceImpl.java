@@ -117,7 +117,7 @@ public class DataDictServiceImpl implements IDataDictService {
   }
 
 private static List<DataDict> dataDicts = null;
-public Map<String, String> dataDictsMap;
+public volatile Map<String, String> dataDictsMap;
 
 /**
  * Loads every dictionary type at once; when the result is null or empty, dataDictsMap keeps its
@@ -129,7 +129,7 @@ public synchronized void reloadAllDicts(){
     if(dataDicts == null || dataDicts.isEmpty()){
 	}else{
 	int size = dataDicts.size();
-	dataDictsMap = new HashMap<String, String>(size);
+	Map<String, String> newDictsMap = new HashMap<String, String>(size);
     for(int i = 0; i < size; i ++){
     	DataDict dataDict = dataDicts.get(i);
 		if(dataDict != null){
@@ -139,10 +139,11 @@ public synchronized void reloadAllDicts(){
            // The key is type plus code, both trimmed and joined with no separator; type "IO_TYPE"
            // and code " 01" give "IO_TYPE01". getDictName expects keys of this form.
            dictKey = dataDict.getType().trim() + dataDict.getCode().trim();                      
-           dataDictsMap.put(dictKey, dataDict.getName());
+           newDictsMap.put(dictKey, dataDict.getName());
          }
 		}       
 		}
+	dataDictsMap = newDictsMap;
 	}
 
 }
@@ -152,11 +153,11 @@ public String getDictName(String dictCode){
 	if(dataDictsMap != null)
 	  return dataDictsMap.get(dictCode);
 
-	// The first call fills the cache. If the load returns nothing, dataDictsMap stays null and the
-	// next line throws a NullPointerException.
+	// The first call fills the cache. If the load returns nothing, dataDictsMap stays null and
+	// null is returned.
 	reloadAllDicts();
 	
-	return dataDictsMap.get(dictCode);
+	return dataDictsMap != null ? dataDictsMap.get(dictCode) : null;
 	}
 	
 }
