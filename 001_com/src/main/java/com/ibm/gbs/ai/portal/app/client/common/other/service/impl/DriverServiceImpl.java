@@ -59,7 +59,7 @@ public class DriverServiceImpl implements IDriverService {
 	}
 
 	private static List<Driver> drivers = null;
-	public Map<String, String> driverMap;
+	public volatile Map<String, String> driverMap;
 
 	public synchronized void reloadAllDrivers(){
 
@@ -71,7 +71,7 @@ public class DriverServiceImpl implements IDriverService {
 	
 		}else{
 			int size = drivers.size();
-			driverMap = new HashMap<String, String>(size);
+			Map<String, String> newDriverMap = new HashMap<String, String>(size);
 		    for(int i = 0; i < size; i ++){
 		    	Driver driver = drivers.get(i);
 				if(driver != null){
@@ -79,10 +79,11 @@ public class DriverServiceImpl implements IDriverService {
 		
 		           // The key is the trimmed driver number, so lookups must pass a trimmed value. A
 		           // repeated number keeps the last driver's name.
-		           driverMap.put(driver.getDriverNo().trim(), driver.getName());
+		           newDriverMap.put(driver.getDriverNo().trim(), driver.getName());
 		         }
 				}       
 		      }
+			driverMap = newDriverMap;
 		}
 
 	}
@@ -93,11 +94,11 @@ public class DriverServiceImpl implements IDriverService {
 		if(driverMap != null)
 			  return driverMap.get(driverCode);
 
-			// If the reload finds no drivers, driverMap stays null and the next line throws a
-			// NullPointerException.
+			// If the reload finds no drivers, driverMap stays null and the next line returns
+			// null.
 			reloadAllDrivers();
 			
-			return driverMap.get(driverCode);
+			return driverMap == null ? null : driverMap.get(driverCode);
 	}
 
 }
