@@ -24,7 +24,7 @@ public class EmployeeServiceImpl implements IEmployeeService{
     private static List<Employee> employees = null;
 
     
-    public Map<String,String[]> employeeMaps;
+    public volatile Map<String,String[]> employeeMaps;
     
     @Inject
     public void setEmployeeDao(IEmployeeDao employeeDao) {
@@ -62,16 +62,17 @@ public class EmployeeServiceImpl implements IEmployeeService{
 
         int size = employees.size();
         // Each value is a two-slot array: slot 0 holds the name, slot 1 holds the mobile.
-        employeeMaps = new HashMap<String,String[]>(size);
+        Map<String,String[]> newMaps = new HashMap<String,String[]>(size);
         for (int i = 0; i < size; ++i) {
             employee = employees.get(i);
             if (employee != null && StringUtils.isNotBlank(employee.getCode())) {
             	String StrEmps[] = new String[2];
             	StrEmps[0] = employee.getName();
             	StrEmps[1] = employee.getMobile();
-                employeeMaps.put(employee.getCode().trim(), StrEmps);
+                newMaps.put(employee.getCode().trim(), StrEmps);
             }
         }
+        employeeMaps = newMaps;
     }
     
     public String getEmployeeNameFromCache(String employeeCode) {
