@@ -19,7 +19,7 @@ import org.apache.commons.lang.StringUtils;
 @Singleton
 public class ExpCodExpcontrolServiceImpl implements IExpCodExpcontrolService {
 
-    public static Map<String,String> codMap;
+    public static volatile Map<String,String> codMap;
     
     @Override
     public Map<String, String> getCodMap(){
@@ -35,13 +35,13 @@ public class ExpCodExpcontrolServiceImpl implements IExpCodExpcontrolService {
     @Override
     public synchronized void reloadAllExpCods(Object obj){
         CodExpControl codExpcontrol;
-        // The map is replaced before parsing, so a null or failing input leaves an empty map and
-        // wipes the old entries.
-        codMap = new HashMap<String, String>();
+        // The new map is built aside and published only after parsing succeeds, so a null or
+        // failing input keeps the old entries.
+        Map<String, String> newCodMap = new HashMap<String, String>();
         try {
             if(obj!=null){
                 // The object must be a List of ISynchronize; any other type is caught below and
-                // yields an empty map.
+                // keeps the current map.
                 List<ISynchronize> codList = (List<ISynchronize>)obj;           
             if(codList != null && codList.size()>0){
                  for(int i=0;i<codList.size();i++){
@@ -50,12 +50,13 @@ public class ExpCodExpcontrolServiceImpl implements IExpCodExpcontrolService {
                     if(codExpcontrol.getOrgCode()!=null && StringUtils.isNotBlank(codExpcontrol.getOrgCode())){
                         // Value format is "<canAgencyFund>-<canPostPay>", for example "1-0"; a
                         // null flag appears as the text "null".
-                        codMap.put(codExpcontrol.getOrgCode(), codExpcontrol.getCanAgencyFund()+"-"+codExpcontrol.getCanPostPay());//代收货款-月结付款
+                        newCodMap.put(codExpcontrol.getOrgCode(), codExpcontrol.getCanAgencyFund()+"-"+codExpcontrol.getCanPostPay());//代收货款-月结付款
                     }
                       
                 }
 
             }
+                codMap = newCodMap;
             }
         }catch (Exception e) {
             e.printStackTrace();
@@ -67,6 +68,9 @@ public class ExpCodExpcontrolServiceImpl implements IExpCodExpcontrolService {
     public synchronized void refreshCodMap(List<ISynchronize> synList) {
         CodExpControl codExpcontrol;
         if(synList != null && synList.size()>0){
+            // Changes go to a copy that is published at the end, so readers never see a map
+            // being modified.
+            Map<String, String> newCodMap = codMap == null ? new HashMap<String, String>() : new HashMap<String, String>(codMap);
             for(int i=0;i<synList.size();i++){
                 codExpcontrol = new CodExpControl();
                 try {
@@ -75,12 +79,10 @@ public class ExpCodExpcontrolServiceImpl implements IExpCodExpcontrolService {
                      e.printStackTrace();
                 }
                 if(codExpcontrol.getOrgCode()!=null && StringUtils.isNotBlank(codExpcontrol.getOrgCode())){
-                    if(codMap==null){
-                        codMap = new HashMap<String, String>();
-                    }
-                    codMap.put(codExpcontrol.getOrgCode(), codExpcontrol.getCanAgencyFund()+"-"+codExpcontrol.getCanPostPay());//代收货款-月结付款
+                    newCodMap.put(codExpcontrol.getOrgCode(), codExpcontrol.getCanAgencyFund()+"-"+codExpcontrol.getCanPostPay());//代收货款-月结付款
                 }               
             }
+            codMap = newCodMap;
         }
         
     }
