@@ -25,7 +25,7 @@ public class ExpressContentServiceImpl implements IExpressContentService {
 
     private static List<ExpressContent> expressContents = null;
     
-    public Map<String,String> expressContentMap;
+    public volatile Map<String,String> expressContentMap;
     
     public List<ExpressContent> list(String code, String name, String parentCode) {
         return expressContentDao.list(code, name, parentCode);
@@ -82,16 +82,17 @@ public class ExpressContentServiceImpl implements IExpressContentService {
         // 先清空 hashmap 然后再重新构造
 
         int size = expressContents.size();
-        // The new map is published before it is filled, so a concurrent reader can see it partly
-        // filled.
-        expressContentMap = new HashMap<String,String>(size);
+        // The new map is filled before it is published, so a concurrent reader sees either the old
+        // map or the complete new one.
+        Map<String,String> newExpressContentMap = new HashMap<String,String>(size);
         for (int i = 0; i < size; ++i) {
             expressContent = expressContents.get(i);
             if (expressContent != null && StringUtils.isNotBlank(expressContent.getCode())) {
                 // Keys are trimmed; a lookup with padded codes misses.
-                expressContentMap.put(expressContent.getCode().trim(), expressContent.getName());
+                newExpressContentMap.put(expressContent.getCode().trim(), expressContent.getName());
             }
         }
+        expressContentMap = newExpressContentMap;
     }
     
     public String getExpressContentNameFromCache(String contentCode) {
