@@ -59,10 +59,10 @@ public class LineServiceImpl implements ILineService {
 	 * singleton.
 	 */
 	private static List<Line> lines = null;
-	public Map<String, String> lineMap;
-	public Map<String, String[]> lineInfoMap;
+	public volatile Map<String, String> lineMap;
+	public volatile Map<String, String[]> lineInfoMap;
 	private static List<LineFrequency> lineFrequencys = null;
-	public Map<String, String> lineFrequencyMap;
+	public volatile Map<String, String> lineFrequencyMap;
 
 	@Inject
 	public void setFreqDao(ILineFrequencyDao freqDao) {
@@ -277,17 +277,17 @@ public class LineServiceImpl implements ILineService {
 			return;
 		}
 		int size = lines.size();
-		lineMap = new HashMap<String, String>(size);
+		Map<String, String> newLineMap = new HashMap<String, String>(size);
 		// Each array has four entries in the fixed order given below; callers read them by index.
-		lineInfoMap = new HashMap<String, String[]>();
+		Map<String, String[]> newLineInfoMap = new HashMap<String, String[]>();
 		for (int i = 0; i < size; i++) {
 			Line line = (Line) lines.get(i);
 			if (line != null) {
 				if (StringUtils.isNotBlank(line.getLineNo())) {
-					lineMap.put(line.getLineNo().trim(), line.getLineName());
+					newLineMap.put(line.getLineNo().trim(), line.getLineName());
 					try {
 						// 0-运输类型,1-始发机构,2-目的机构,3-线路类型（城配线路，省会城市联运，短途揽件）
-						lineInfoMap.put(line.getLineNo().trim(), new String[] {
+						newLineInfoMap.put(line.getLineNo().trim(), new String[] {
 								line.getTransType(), line.getStartOrgCode(),
 								line.getEndOrgCode(), line.getLineProperty() });
 					} catch (Exception e) {
@@ -296,23 +296,25 @@ public class LineServiceImpl implements ILineService {
 				}
 			}
 		}
+		lineMap = newLineMap;
+		lineInfoMap = newLineInfoMap;
 	}
 
 	/**
 	 * A reload happens only while the map is still null. If that reload finds no lines, the map
-	 * stays null and the lookup after it throws a NullPointerException.
+	 * stays null and null is returned.
 	 */
 	public String[] getLineInfoFromCache(String lineNo) {
 		if (lineInfoMap != null) {
 			return lineInfoMap.get(lineNo);
 		} else {
 			reloadAllLines();
-			return lineInfoMap.get(lineNo);
+			return lineInfoMap == null ? null : lineInfoMap.get(lineNo);
 		}
 	}
 
 	/**
-	 * Same rule as getLineInfoFromCache: reload only while null, and the lookup fails if the
+	 * Same rule as getLineInfoFromCache: reload only while null, and null is returned if the
 	 * reload leaves the map null.
 	 */
 	public String getLineNameFromCache(String lineNo) {
@@ -320,7 +322,7 @@ public class LineServiceImpl implements ILineService {
 			return lineMap.get(lineNo);
 		} else {
 			reloadAllLines();
-			return lineMap.get(lineNo);
+			return lineMap == null ? null : lineMap.get(lineNo);
 		}
 	}
 
@@ -334,28 +336,29 @@ public class LineServiceImpl implements ILineService {
 			return;
 		}
 		int size = lineFrequencys.size();
-		lineFrequencyMap = new HashMap<String, String>(size);
+		Map<String, String> newLineFrequencyMap = new HashMap<String, String>(size);
 		for (int i = 0; i < size; i++) {
 			LineFrequency lineFrequency = (LineFrequency) lineFrequencys.get(i);
 			if (lineFrequency != null) {
 				if (StringUtils.isNotBlank(lineFrequency.getLineFrequencyNo())) {
-					lineFrequencyMap.put(lineFrequency.getLineFrequencyNo()
+					newLineFrequencyMap.put(lineFrequency.getLineFrequencyNo()
 							.trim(), lineFrequency.getLineFrequencyName());
 				}
 			}
 		}
+		lineFrequencyMap = newLineFrequencyMap;
 	}
 
 	/**
-	 * Reloads only while the map is null; an empty reload leaves it null and the lookup then
-	 * throws.
+	 * Reloads only while the map is null; an empty reload leaves it null and null is then
+	 * returned.
 	 */
 	public String getLineFrequencyNameFromCache(String lineFrequencyNo) {
 		if (lineFrequencyMap != null) {
 			return lineFrequencyMap.get(lineFrequencyNo);
 		} else {
 			reloadAllLineFrequencys();
-			return lineFrequencyMap.get(lineFrequencyNo);
+			return lineFrequencyMap == null ? null : lineFrequencyMap.get(lineFrequencyNo);
 		}
 	}
 
