@@ -38,12 +38,13 @@ public class SerialCommTool {
 		try {
 
 			// Short-circuit: if the reader fails to open, the sender is never opened. An exception
-			// is only printed and the method then returns 0.
+			// is printed and the method then returns -1.
 			if (rfReaderService.open() != 0 || rfSenderService.open() != 0) {
 				return -1;
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			return -1;
 		}
 		return 0;
 	}
@@ -57,12 +58,13 @@ public class SerialCommTool {
 		try {
 
 			// Short-circuit: if the reader fails to close, the sender is left open. An exception
-			// is only printed and the method then returns 0.
+			// is printed and the method then returns -1.
 			if (rfReaderService.close() != 0 || rfSenderService.close() != 0) {
 				return -1;
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			return -1;
 		}
 		return 0;
 	}
