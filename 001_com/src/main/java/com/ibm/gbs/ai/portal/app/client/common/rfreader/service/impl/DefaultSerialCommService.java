@@ -213,8 +213,8 @@ public class DefaultSerialCommService implements ISerialCommService, SerialPortE
 					getStopBits(stopBit), getParity(parityBit));
 			serialPort.addEventListener(this);
 			serialPort.notifyOnDataAvailable(true);
-			// isClose is set before the sleep, so if the sleep is interrupted, open() reports -1
-			// while the port stays open.
+			// isClose is set before the sleep; if the sleep is interrupted, open() reports -1
+			// and the port is closed again.
 			isClose = false;
 			// Waits 800 ms after setup before the caller starts talking to the device.
 			Thread.sleep(SerialCommConstant.INIT_PORT_WAIT_TIME);
@@ -237,6 +237,9 @@ public class DefaultSerialCommService implements ISerialCommService, SerialPortE
 			resultCode = -1;
 			// getDescByCode(-1) returns null, so this line logs "null" followed by the port name.
 			logger.error(ESerialCommException.getDescByCode(SerialCommConstant.RESULT_ERROR) + " " + commPort, e);
+		}
+		if (resultCode != 0) {
+			close();
 		}
 		logger.debug("open seral port end.");
 		return resultCode;
@@ -346,7 +349,8 @@ public class DefaultSerialCommService implements ISerialCommService, SerialPortE
 			resultCode = SerialCommConstant.setCommDataException;
 			logger.error(ESerialCommException.getDescByCode(SerialCommConstant.setCommDataException), e);
 		} catch (Exception e) {
-			// Other failures, such as null data, are logged but still return 0.
+			// Other failures, such as null data, are logged and reported as a write failure.
+			resultCode = SerialCommConstant.setCommDataException;
 			logger.error(ESerialCommException.getDescByCode(SerialCommConstant.getCommDataException), e);
 		}
 		logger.debug("set seral comm data end.");
