@@ -219,19 +219,21 @@ public abstract class RFReaderSupport implements IRFReaderService{
 	}
 	
 	/**
-	 * These getters assume parseData never returns null; a null map here throws
-	 * NullPointerException.
+	 * These getters return null when parseData returns null.
 	 */
 	public String getType() {
-		return parseData(getData()).get("typeCode");
+		Map<String,String> dataMap = parseData(getData());
+		return dataMap == null ? null : dataMap.get("typeCode");
 	}
 	
 	public String getCP() {
-		return parseData(getData()).get("CP");
+		Map<String,String> dataMap = parseData(getData());
+		return dataMap == null ? null : dataMap.get("CP");
 	}
 	
 	public String getWebSit() {
-		return parseData(getData()).get("webSitCode");
+		Map<String,String> dataMap = parseData(getData());
+		return dataMap == null ? null : dataMap.get("webSitCode");
 	}
 	
 	public abstract Map<String,String> parseData(String data);
