@@ -118,16 +118,24 @@ public class AutoIbatisSessionFactory implements SqlSessionFactory {
 					}else if(StringUtils.equals(DS_DRIVER_MYSQL, driver)){
 						url = MySqlConfigProperties.getMySQLUrl(host, port, databaseName);
 					}
-					ds.setUrl(url);
+					if(StringUtils.isNotEmpty(url)){
+						ds.setUrl(url);
+					}
 				}else{
 					// With any of the three missing, the map config URL is kept. The class
-					// defaults for host, port and database name are written back.
-					keys = (String [])ArrayUtils.add(keys,"host");
-					values = (String [])ArrayUtils.add(values,defaultHost);
-					keys = (String [])ArrayUtils.add(keys,"port");
-					values = (String [])ArrayUtils.add(values,defaultPort);
-					keys = (String [])ArrayUtils.add(keys,"databaseName");
-					values = (String [])ArrayUtils.add(values,defaultDatabaseName);
+					// defaults are written back only for the missing ones.
+					if(StringUtils.isEmpty(host)){
+						keys = (String [])ArrayUtils.add(keys,"host");
+						values = (String [])ArrayUtils.add(values,defaultHost);
+					}
+					if(StringUtils.isEmpty(port)){
+						keys = (String [])ArrayUtils.add(keys,"port");
+						values = (String [])ArrayUtils.add(values,defaultPort);
+					}
+					if(StringUtils.isEmpty(databaseName)){
+						keys = (String [])ArrayUtils.add(keys,"databaseName");
+						values = (String [])ArrayUtils.add(values,defaultDatabaseName);
+					}
 				}
 				if (StringUtils.isNotEmpty(username)) {
 					ds.setUsername(username);
