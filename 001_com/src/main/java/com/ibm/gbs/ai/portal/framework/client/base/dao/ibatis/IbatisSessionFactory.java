@@ -110,16 +110,24 @@ public class IbatisSessionFactory implements SqlSessionFactory {
 					}else if(StringUtils.equals(DS_DRIVER_MYSQL, driver)){
 						url = SQLServerConfigProperties.getMySQLUrl(host, port, databaseName);
 					}
-					ds.setUrl(url);
+					if(StringUtils.isNotEmpty(url)){
+						ds.setUrl(url);
+					}
 				}else{
 					// With any of the three missing, the map config URL is kept. Fixed literals
 					// are written back instead of the default fields.
-					keys = (String [])ArrayUtils.add(keys,"host");
-					values = (String [])ArrayUtils.add(values,"192.168.2.100");
-					keys = (String [])ArrayUtils.add(keys,"port");
-					values = (String [])ArrayUtils.add(values,"1433");
-					keys = (String [])ArrayUtils.add(keys,"databaseName");
-					values = (String [])ArrayUtils.add(values,"appdb");
+					if(StringUtils.isEmpty(host)){
+						keys = (String [])ArrayUtils.add(keys,"host");
+						values = (String [])ArrayUtils.add(values,"192.168.2.100");
+					}
+					if(StringUtils.isEmpty(port)){
+						keys = (String [])ArrayUtils.add(keys,"port");
+						values = (String [])ArrayUtils.add(values,"1433");
+					}
+					if(StringUtils.isEmpty(databaseName)){
+						keys = (String [])ArrayUtils.add(keys,"databaseName");
+						values = (String [])ArrayUtils.add(values,"appdb");
+					}
 				}
 				if (StringUtils.isNotEmpty(username)) {
 					ds.setUsername(username);
