@@ -477,13 +477,13 @@ public class CacheManager implements ICacheManager {
 	private List<Object> getObjectByKeys(Object object, String[] keys)
 			throws Exception {
 		// Keys that are null, or whose field value is null, add no constraint. With all values
-		// null, the query matches every instance of the class, and callers that delete will remove
-		// all of them.
+		// null, no stored object is matched and an empty list is returned.
 		if (keys == null || keys.length == 0) {
 			return new ArrayList<Object>();
 		}
 		Query query = this.getQuery();
 		query.constrain(object.getClass());
+		boolean constrained = false;
 		for (String key : keys) {
 			if (key == null) {
 				continue;
@@ -491,7 +491,11 @@ public class CacheManager implements ICacheManager {
 			Object value = BeanUtils.getField(object, key);
 			if (value != null) {
 				query.descend(key).constrain(value);
+				constrained = true;
 			}
+		}
+		if (!constrained) {
+			return new ArrayList<Object>();
 		}
 		return objectSetToList(query.execute());
 	}
