@@ -49,13 +49,18 @@ public final class CacheManagerFactory {
 		Properties prop = Toolkit.getConfigs("__system.config__");
 		String appName = prop.getProperty("application.name");
 		// The file name is the application name followed by the org code. The server is created
-		// only on the first call, so a later user with a different org still gets the first file's
-		// server while appCacheFile points at the new path.
+		// on the first call and re-created when a later user with a different org needs another
+		// file, so the server always matches appCacheFile.
 		String dbFilePath = ConfigFileLoader.getInstallLocation().concat(
 				"/data/")
 				+ (appName == null ? "" : appName)
 				+ clientUser.getOrgCode()
 				+ ".yap";
+		if (appServer != null && !dbFilePath.equals(this.appCacheFile)) {
+			appServer.close();
+			appServer = null;
+			appConnectionPoll = null;
+		}
 		this.appCacheFile = dbFilePath;
 		File testFile = new File(dbFilePath);
 		if (!testFile.getParentFile().exists()) {
