@@ -50,7 +50,7 @@ public class CacheServerFactory {
 			Bundle bundle = Platform.getBundle("com.ibm.gbs.ai.portal.app.client.common");		
 			is = bundle.getResource("/config/db4o/app.properties").openStream();
 			db4oAppConfig.load(is);
-		}catch(IOException e){	}finally{
+		}catch(IOException e){	}catch(NullPointerException e){	}finally{
 			if( is != null){ try{ is.close();}catch(IOException e){}}
 		}
 		
@@ -60,7 +60,7 @@ public class CacheServerFactory {
 			Bundle bundle = Platform.getBundle("com.ibm.gbs.ai.portal.app.client.common");		
 			is = bundle.getResource("/config/db4o/sys.properties").openStream();
 			db4oSysConfig.load(is);
-		}catch(IOException e){	}
+		}catch(IOException e){	}catch(NullPointerException e){	}
 		finally{
 			if( is != null){ try{ is.close();}catch(IOException e){}}
 		}
