@@ -103,8 +103,8 @@ public class DataProgressBar implements IRunnableWithProgress{
 			 throw new  BizException(target.getClass().getName()+"."+methodName+" not found");
 		}
 		try {
-			//如果不是public or static,设置访问权限
-			if( !( Modifier.isPublic(method.getModifiers()) )&& !(Modifier.isStatic(method.getModifiers()))  ){
+			//如果不是public,设置访问权限
+			if( !( Modifier.isPublic(method.getModifiers()) ) ){
 				method.setAccessible(true);
 			}
 			this.result = method.invoke(target, this.args);
