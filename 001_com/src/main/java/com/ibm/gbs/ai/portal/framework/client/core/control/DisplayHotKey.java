@@ -137,7 +137,7 @@ public class DisplayHotKey {
 					// be null for views not yet restored.
 					IViewReference viewReferences[]=PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage().getViewReferences();
 					for(int i=1;i<viewReferences.length;i++){
-						if(currentUI.hashCode()==viewReferences[i].getPart(false).hashCode()){
+						if(viewReferences[i].getPart(false)!=null && currentUI.hashCode()==viewReferences[i].getPart(false).hashCode()){
 							logger.debug("当前打开界面："+viewReferences[i].getId());
 							int nextIndex=i+1;
 							// Wraps from the last view back to index 1; with only one cyclable
@@ -152,7 +152,7 @@ public class DisplayHotKey {
 								IViewReference nextViewReference=viewReferences[nextIndex];
 								IWorkbenchPart nextPart=nextViewReference.getPart(false);
 								String partId=nextViewReference.getId();
-								String partSecondId=getPartSecondId(nextPart);
+								String partSecondId=nextPart!=null?getPartSecondId(nextPart):nextViewReference.getSecondaryId();
 								logger.debug("即将打开界面 partId："+partId);
 								logger.debug("即将打开界面 partSecondId："+partSecondId);
 								// A secondary id of -1 or none opens the view by primary id only;
