@@ -294,7 +294,7 @@ public class UISecurityManager {
             if (widget instanceof ToolItem) {
                 ((ToolItem) widget).setEnabled(false);
             }
-            else {
+            else if (control != null) {
                 control.setEnabled(false);
             }
         }
@@ -365,6 +365,17 @@ public class UISecurityManager {
                     apply((SubContributionItem) item, menuManager);
                 }
             }
+            else if (item instanceof ActionContributionItem) {
+                IAction action = ((ActionContributionItem) item).getAction();
+                if (!isPrivilegeGranted(action.getId())) {
+                    if (defaultDenyMode == SecurityDenyMode.INVISIBLE) {
+                        menuManager.remove(item);
+                    }
+                    else {
+                        action.setEnabled(false);
+                    }
+                }
+            }
         }
         if (defaultDenyMode == SecurityDenyMode.INVISIBLE) {
             if (allSubMenuRemoved(menuManager)) {
@@ -384,6 +395,9 @@ public class UISecurityManager {
                 if (innerItem instanceof ActionContributionItem) {
                     return false;
                 }
+            }
+            else if (item instanceof MenuManager || item instanceof ActionContributionItem) {
+                return false;
             }
         }
         return true;
