@@ -2,6 +2,9 @@ package com.ibm.gbs.ai.portal.framework.client.core.control.label;
 
 import org.eclipse.jface.resource.FontDescriptor;
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.events.DisposeEvent;
+import org.eclipse.swt.events.DisposeListener;
+import org.eclipse.swt.graphics.Font;
 import org.eclipse.swt.graphics.FontData;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.layout.GridLayout;
@@ -30,8 +33,14 @@ public class MustInputLabel extends Composite{
 		lblAsterisk = new Label(this, style);
 		FontData fontData = new FontData("Tahoma", 10, SWT.BOLD);
 		FontDescriptor fd= FontDescriptor.createFrom(fontData);
-		// A new font is created each time a label is built and is never disposed here.
-		lblAsterisk.setFont(fd.createFont(Display.getCurrent()));
+		// A new font is created each time a label is built and is disposed with the label.
+		final Font asteriskFont = fd.createFont(Display.getCurrent());
+		lblAsterisk.setFont(asteriskFont);
+		lblAsterisk.addDisposeListener(new DisposeListener() {
+			public void widgetDisposed(DisposeEvent e) {
+				asteriskFont.dispose();
+			}
+		});
 		lblAsterisk.setForeground(Display.getCurrent().getSystemColor(SWT.COLOR_RED));
 		GridData lblAsteriskGD = new GridData();
 		lblAsteriskGD.horizontalIndent = 0;
