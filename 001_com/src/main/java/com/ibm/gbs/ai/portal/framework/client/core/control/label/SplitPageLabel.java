@@ -283,8 +283,8 @@ public class SplitPageLabel extends Composite {
 			}
 
 			public void widgetSelected(SelectionEvent arg0) {
-				// A blank entry restores the current size in the field instead of saving it.
-				if (!StringUtils.isBlank(txtPageSize.getText())) {
+				// A blank or zero entry restores the current size in the field instead of saving it.
+				if (!StringUtils.isBlank(txtPageSize.getText()) && Integer.parseInt(txtPageSize.getText()) > 0) {
 					SQLServerConfigProperties.getInstance().setProperty("pagesize", txtPageSize.getText());
 					// The new size is stored in the config and applied to the page count, but the
 					// table is not queried again. currentPage may now exceed the new totalPage
