@@ -266,9 +266,8 @@ public class ChangePasswordDialog extends Dialog {
 			messageLabel.setText(Messages.getString("message.error.new.password.equals.old.password"));
 			return false;
 		}
-		// The confirmation also only has to match ignoring case, so the new password actually sent
-		// is whatever case the new-password field holds.
-		if (!confirmNewPassword.equalsIgnoreCase(newPassword)) {
+		// The confirmation has to match the new password exactly, including case.
+		if (!confirmNewPassword.equals(newPassword)) {
 			messageLabel.setText(Messages.getString("message.error.confirm.new.password.not.equals.new.password"));
 			return false;
 		}
