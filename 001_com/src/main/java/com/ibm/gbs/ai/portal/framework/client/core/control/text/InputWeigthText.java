@@ -102,10 +102,9 @@ public class InputWeigthText extends Composite {
 	    isNumer = m.matches();
 	    
 	    if(isNumer){
-	    	// The value is compared with maxInputWeight only when the text is longer than four
-	    	// characters. For example, "1000.5" is compared and rejected, while "1000" is not
-	    	// compared.
-	    	if(!StringUtils.isBlank(text) && text.length()>4){
+	    	// The value is compared with maxInputWeight. For example, "1000" and "1000.5" are
+	    	// compared and rejected.
+	    	if(!StringUtils.isBlank(text)){
 	    	if(Double.parseDouble(text) > maxInputWeight)
 	    		return false;
 	    	}
