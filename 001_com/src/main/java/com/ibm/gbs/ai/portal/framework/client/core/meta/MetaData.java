@@ -8,8 +8,10 @@ import com.ibm.gbs.ai.portal.framework.server.domain.IEntity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Per-type, in-memory cache of entities keyed by the id string, filled lazily from the system
@@ -18,6 +20,8 @@ import java.util.Map;
 public class MetaData implements IMetaData {
 	
 	private Map<Class<? extends IEntity>, Map<String, IEntity>> metaData;
+	
+	private Set<Class<? extends IEntity>> loadedTypes;
 	
 	public MetaData(){
 		refresh();
@@ -28,6 +32,7 @@ public class MetaData implements IMetaData {
 	 */
 	public void refresh(){
 		this.metaData = new HashMap<>();
+		this.loadedTypes = new HashSet<>();
 	}
 	
 	/**
@@ -54,13 +59,12 @@ public class MetaData implements IMetaData {
 	}
 	
 	/**
-	 * Only the first call for a type loads the whole list. After getMetaByCode has created the
-	 * type's map, this returns only the entries looked up so far.
+	 * The first call for a type loads the whole list. Later calls return the cached entries.
 	 */
 	public List<IEntity> getMetaDataList(Class<? extends IEntity> clazz){
 		Map<String, IEntity> typeMetaData = this.metaData.get(clazz);
 		List<IEntity> entities = null;
-		if(typeMetaData == null){
+		if(typeMetaData == null || !this.loadedTypes.contains(clazz)){
 			typeMetaData = new HashMap<>();
 			this.metaData.put(clazz, typeMetaData);
 			try{
@@ -71,6 +75,7 @@ public class MetaData implements IMetaData {
 			for(IEntity entity : entities){
 				typeMetaData.put(entity.getId().toString(), entity);
 			}
+			this.loadedTypes.add(clazz);
 			return entities;
 		}
 		entities = new ArrayList<IEntity>(typeMetaData.values());
@@ -103,15 +108,15 @@ public class MetaData implements IMetaData {
 	}
 	
 	@SuppressWarnings("unchecked")
-	private IEntity getFromCache(Class<? extends IEntity> clszz, final String code) throws Exception{
+	private IEntity getFromCache(final Class<? extends IEntity> clszz, final String code) throws Exception{
 		ICacheManager cacheMgr = null;
 		try{
 			cacheMgr = Toolkit.getCacheManager(Toolkit.CacheType.system);
-			// Scans entities by id string and returns the first match.
+			// Scans entities of the requested type by id string and returns the first match.
 			List<IEntity> result = (List<IEntity>) cacheMgr.query(new Predicate<IEntity>() {
 				@Override
 				public boolean match(IEntity entity) {
-					return code.equals(entity.getId().toString());
+					return clszz.isInstance(entity) && code.equals(entity.getId().toString());
 				}
 			});
 			if(result != null && result.size() > 0)
