@@ -3,6 +3,7 @@ package com.ibm.gbs.ai.portal.framework.client.core.security;
 import com.ibm.gbs.ai.portal.framework.client.util.PlatformUtil;
 import com.ibm.gbs.ai.portal.framework.share.domain.IClientUser;
 
+import java.util.Iterator;
 import java.util.List;
 
 import org.osgi.framework.Bundle;
@@ -42,32 +43,34 @@ abstract public class AbstractSecurityManager
     protected List<Bundle> getAuthorizedBundles(IClientUser clientUser,
         final BundleContext context)
     {
-        // Starts from all installed bundles. A bundle is removed as soon as any listed ID, trimmed
-        // and compared ignoring case, differs from its symbolic name.
+        // Starts from all installed bundles. A bundle is removed when no listed ID, trimmed
+        // and compared ignoring case, equals its symbolic name.
         List<String> itbundleid = getAuthorizedBundleID(clientUser);
         List<Bundle> ltbundle = PlatformUtil.getAllInstalledBundles(context);
 
-        for (Bundle bundle : ltbundle)
+        for (Iterator<Bundle> it = ltbundle.iterator(); it.hasNext();)
         {
+            Bundle bundle = it.next();
+            boolean authorized = false;
             for (String sysName : itbundleid)
             {
                 if (sysName.trim().equalsIgnoreCase(bundle.getSymbolicName()))
                 {
-                    continue;
-                }
-                else
-                {
-                    ltbundle.remove(bundle);
+                    authorized = true;
                     break;
                 }
+            }
+            if (!authorized)
+            {
+                it.remove();
             }
         }
         return ltbundle;
     }
 
     /**
-     * Compares each installed bundle with each authorized bundle. Every pair whose symbolic names
-     * differ, ignoring case, stops and then uninstalls the installed bundle. A BundleException
+     * Compares each installed bundle with the authorized bundles. An installed bundle whose symbolic
+     * name, ignoring case, matches no authorized bundle is stopped and then uninstalled. A BundleException
      * from either call ends the loop.
      */
     public void installAuthorizedBundles(IClientUser clientUser,
@@ -79,13 +82,19 @@ abstract public class AbstractSecurityManager
         //授权的包保留，其他停止并卸载
         for(Bundle bundle: allBundle)
         {
+            boolean authorized = false;
             for(Bundle authBundle: bundles)
             {
-                if(! authBundle.getSymbolicName().equalsIgnoreCase(bundle.getSymbolicName())
+                if(authBundle.getSymbolicName().equalsIgnoreCase(bundle.getSymbolicName())
                     ){
-                    bundle.stop();
-                    bundle.uninstall();
+                    authorized = true;
+                    break;
                 }
+            }
+            if(!authorized)
+            {
+                bundle.stop();
+                bundle.uninstall();
             }
         }
     }
