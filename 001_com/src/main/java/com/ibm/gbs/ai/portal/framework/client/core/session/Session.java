@@ -67,7 +67,7 @@ public class Session implements ISession{
 
 	/**
 	 * The cookie is built once, from the configured jsessionid prefix plus the user's session id,
-	 * and then cached. A later session id change is not picked up while the value stays non-empty.
+	 * and then cached. The cached value is cleared whenever a client user is set.
 	 */
 	public String getCookie() {
 		synchronized (instance) {
@@ -85,7 +85,10 @@ public class Session implements ISession{
 	 * the login flag unchanged rather than clearing it.
 	 */
 	public void setClientUser(ClientUser clientUser) {
-		this.clientUser = clientUser;
+		synchronized (this) {
+			this.clientUser = clientUser;
+			JSESSIONID = null;
+		}
 		if(clientUser != null && clientUser.getId() != null){
 			setLogin(true);
 		}
