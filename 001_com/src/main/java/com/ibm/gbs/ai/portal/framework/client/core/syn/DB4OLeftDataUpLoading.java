@@ -97,15 +97,21 @@ public class DB4OLeftDataUpLoading implements Runnable {
 	private final String DATA_STATUS_LOADED = "_LOADED";
 
 	public static void addToDb4oLeftList(Object item) {
-		// The lazy initialization is not synchronized, and init may replace the list instance, so
-		// a concurrent add may go to a list that is about to be discarded.
-		if (DB4O_LEFT_LIST == null) {
-			DB4O_LEFT_LIST = new ArrayList();
-		}
-		synchronized (DB4O_LEFT_LIST) {
+		// The lazy initialization, the add and the replacement in init share one lock, so an add
+		// is never made to a list that is about to be discarded.
+		synchronized (DB4OLeftDataUpLoading.class) {
+			if (DB4O_LEFT_LIST == null) {
+				DB4O_LEFT_LIST = new ArrayList();
+			}
 			DB4O_LEFT_LIST.add(item);
 		}
 
+	}
+
+	private static void removeFromDb4oLeftList(Object item) {
+		synchronized (DB4OLeftDataUpLoading.class) {
+			DB4O_LEFT_LIST.remove(item);
+		}
 	}
 
 	private void init() {
@@ -117,7 +123,17 @@ public class DB4OLeftDataUpLoading implements Runnable {
 		if (list != null) {
 			// The list is a copy of the query result, so removals from it do not touch the DB4O
 			// result list.
-			DB4O_LEFT_LIST = new ArrayList(list);
+			synchronized (DB4OLeftDataUpLoading.class) {
+				ArrayList leftList = new ArrayList(list);
+				if (DB4O_LEFT_LIST != null) {
+					for (Object added : DB4O_LEFT_LIST) {
+						if (!leftList.contains(added)) {
+							leftList.add(added);
+						}
+					}
+				}
+				DB4O_LEFT_LIST = leftList;
+			}
 		}
 
 		if (DB4O_LEFT_LIST != null && DB4O_LEFT_LIST.size() > 0) {
@@ -190,13 +206,17 @@ public class DB4OLeftDataUpLoading implements Runnable {
 		Method getWayBillOpRecord = getMethod(wayBillClassType,
 				"getUpLoadingWaybillInput");
 
-		if (DB4O_LEFT_LIST != null && DB4O_LEFT_LIST.size() > 0) {
+		ArrayList leftList;
+		synchronized (DB4OLeftDataUpLoading.class) {
+			leftList = DB4O_LEFT_LIST == null ? null : new ArrayList(DB4O_LEFT_LIST);
+		}
+		if (leftList != null && leftList.size() > 0) {
 
-			logger.debug("本次处理DB4O_LEFT_LIST数据条数为:" + DB4O_LEFT_LIST.size());
+			logger.debug("本次处理DB4O_LEFT_LIST数据条数为:" + leftList.size());
 			HashMap expBaseAuxDataMap = new HashMap();
 			int onceDealCount = 5000;
 
-			for (int i = 0; i < DB4O_LEFT_LIST.size(); i++) {
+			for (int i = 0; i < leftList.size(); i++) {
 				// The list is flushed every 5000 items. The three per-batch collections are reset
 				// together because connectRemote looks items up in itemRecordMap by record key.
 				// For example, at i = 5000 items 0 to 4999 are sent and then all three collections
@@ -210,13 +230,14 @@ public class DB4OLeftDataUpLoading implements Runnable {
 					logger.debug("+++++++++++++++开始新处理：" + i);
 				}
 
-				Object item = DB4O_LEFT_LIST.get(i);
+				Object item = leftList.get(i);
 				// Null entries are removed in place and i is decremented, so the next element, now
 				// shifted down to index i, is not skipped.
 				if (item == null) {
-					// DB4O_LEFT_LIST is also changed by addToDb4oLeftList and by the remove calls
-					// after a successful upload, so its size can change while this loop runs.
-					DB4O_LEFT_LIST.remove(i);
+					// This pass works on a copy of DB4O_LEFT_LIST, so addToDb4oLeftList and the
+					// remove calls after a successful upload do not change its size while this loop runs.
+					leftList.remove(i);
+					removeFromDb4oLeftList(null);
 					i--;
 					continue;
 				}
@@ -590,7 +611,7 @@ public class DB4OLeftDataUpLoading implements Runnable {
 										itemRecordMap.get(getObjectKey((records
 												.get(i)))),
 										expOpRecordResponse.getWaybillNo());
-								DB4O_LEFT_LIST.remove(itemRecordMap
+								removeFromDb4oLeftList(itemRecordMap
 										.get(getObjectKey(records.get(i))));
 
 								int opCode = ((AbstractExpOpRecord) records
@@ -649,7 +670,7 @@ public class DB4OLeftDataUpLoading implements Runnable {
 											itemRecordMap.get(getObjectKey(records
 													.get(i))),
 											expOpRecordResponse.getWaybillNo());
-									DB4O_LEFT_LIST.remove(itemRecordMap
+									removeFromDb4oLeftList(itemRecordMap
 											.get(getObjectKey(records.get(i))));
 								} else {
 									logger.error("更新QL数据失败，不删除DB4O数据！");
@@ -1459,6 +1480,7 @@ public class DB4OLeftDataUpLoading implements Runnable {
 
 				deleteDB4O(itemRecordMap.get(getObjectKey(wayBillInput)),
 						wayBillInput.getWaybillNo());
+				removeFromDb4oLeftList(itemRecordMap.get(getObjectKey(wayBillInput)));
 
 				String uuid = wayBillInput.getId();
 				boolean updateSQLOK = false;
