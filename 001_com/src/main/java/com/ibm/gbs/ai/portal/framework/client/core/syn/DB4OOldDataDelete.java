@@ -394,7 +394,7 @@ public class DB4OOldDataDelete {
 	private void checkIndex() {
 		// 获取工厂
 		SqlSessionFactory sessionFactory = IbatisSessionFactory.getInstance();
-		// The session opened here is never closed in this method.
+		// The session opened here is closed when this method's query finishes.
 		SqlSession s = sessionFactory.openSession();
 		int i = 0;
 		try {
@@ -420,9 +420,12 @@ public class DB4OOldDataDelete {
 
 				}
 			}
+			idxRs.close();
 		} catch (SQLException e) {
 			setSuccess(false);
 			e.printStackTrace();
+		} finally {
+			s.close();
 		}
 		// Any difference from the expected count, more or fewer, is treated as missing indexes.
 		if (Constants.IDX_EXP_WAYBILL.length != i) {
@@ -450,9 +453,10 @@ public class DB4OOldDataDelete {
 					listCustome.add(iteratorCustom.next() );
 				}
 				int j = 0;
+				SqlSession s = null;
 				try {
 					// Mở phiên 
-					SqlSession s = sessionFactory.openSession();
+					s = sessionFactory.openSession();
 					// 数据库元数据
 					DatabaseMetaData dd = s.getConnection().getMetaData();
 					// 缺少的列按数据库驱动补充
@@ -541,6 +545,7 @@ public class DB4OOldDataDelete {
 								j++;
 						}
 					}
+					colRsCustom.close();
 					// A difference is reported to the user but does not clear the success flag.
 					if (j != listCustome.size()) {
 						isSQLServerOk = false;
@@ -552,6 +557,10 @@ public class DB4OOldDataDelete {
 				} catch (Throwable e) {
 					setSuccess(false);
 					e.printStackTrace();
+				} finally {
+					if (s != null) {
+						s.close();
+					}
 				}
 			}
 		});
