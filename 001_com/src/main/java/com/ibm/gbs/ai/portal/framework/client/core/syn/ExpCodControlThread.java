@@ -105,11 +105,16 @@ public class ExpCodControlThread implements Runnable {
 
 			while (n != 0) {
 				String lockResultVersion = lock(lockType, lockMin);
-				// A null lock result skips the fetch but still unlocks, and n stays unchanged, so
-				// the loop locks again straight away.
+				// A null lock result means another client holds the lock, so this pass ends
+				// without fetching or unlocking.
+				if (lockResultVersion == null) {
+					break;
+				}
+				try {
 				if (lockResultVersion != null) {
 					pack.setOrgCode(CommonConfig.getInstance().getOpOrgCode());
 					long version = Long.parseLong(lockResultVersion);
+					maxVerion = version;
 
 					// 加锁的时候，锁定版本号时在数据库的当前版本号上加锁，在请求服务器上的数据时，是请求大于当前加锁版本号的数据。
 					if (version > 0) {
@@ -141,10 +146,11 @@ public class ExpCodControlThread implements Runnable {
 					version = maxVerion;
 					long tb3 = System.currentTimeMillis();
 				}
-
-				// Runs on every pass, including an empty fetch; if anything above throws, this is
-				// skipped and the lock is left held.
-				unlock(lockType, maxVerion);
+				} finally {
+					// Runs on every pass that took the lock, including an empty fetch and one
+					// that throws.
+					unlock(lockType, maxVerion);
+				}
 
 			}
 		} catch (Exception e) {
