@@ -113,7 +113,8 @@ public class RutDownloading implements Runnable {
 	// 定义消息框
 	public void msgShow() {
 
-		Display d = new Display();
+		boolean onUiThread = Display.getCurrent() != null;
+		Display d = Display.getDefault();
 		d.syncExec(new Runnable() {
 			public void run() {
 				System.out.println("---");
@@ -121,7 +122,9 @@ public class RutDownloading implements Runnable {
 
 			}
 		});
-		d.dispose();
+		if (!onUiThread && d.getThread() == Thread.currentThread()) {
+			d.dispose();
+		}
 
 	}
 
@@ -167,10 +170,17 @@ public class RutDownloading implements Runnable {
 			String daoClassName, String tableName, String[] indexName, String lockType, int lockMin) {
 		Long maxVerion = new Long(0);
 		int n = -1;
+		String heldVersion = null;
 		try {
 			createTable(daoClassName, tableName, indexName, lockMin);
 			while (n != 0) {
 				String lockResultVersion = lock(lockType, lockMin);
+				// A null lock result means another client holds the lock, so this round ends
+				// without fetching or unlocking.
+				if (lockResultVersion == null) {
+					break;
+				}
+				heldVersion = lockResultVersion;
 				if (lockResultVersion != null) {
 
 					pack.setOrgCode(CommonConfig.getInstance().getOpOrgCode());
@@ -205,13 +215,19 @@ public class RutDownloading implements Runnable {
 					logger.debug("***************************** n =" + n);
 
 				}
-				// Runs even when lock returned null. In that case n stays unchanged and the lock
-				// is tried again.
+				heldVersion = null;
 				unlock(lockType, maxVerion);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 			n = 0;
+			if (heldVersion != null) {
+				try {
+					unlock(lockType, Long.valueOf(heldVersion));
+				} catch (Exception e2) {
+					e2.printStackTrace();
+				}
+			}
 		}
 		return maxVerion;
 	}
