@@ -1791,6 +1791,7 @@ public class SynBaseDataSynchronizeUtil {
     private static Long synDataToDb(Transporter transporter, String url, String dataName, boolean isDisplay, String daoClassName, String tableName,String[] indexName, String lockType, int lockMin) {
     	Long maxVerion = new Long(0);
     	int n = -1;		
+    	boolean locked = false;
 		try {						
 				// Table creation runs once, before the loop, so every lock round after it can
 				// assume the table exists. The four-argument overload is the one used here: its
@@ -1798,7 +1799,7 @@ public class SynBaseDataSynchronizeUtil {
 				// T_RUT_TIME_EFFECTIVE.
 				createTable(daoClassName, tableName, indexName, lockMin);											
 				// n starts at -1 so the loop runs at least once. It repeats until a fetch returns
-				// no rows, taking the lock and releasing it again in each round.
+				// no rows or the lock is not obtained, taking the lock and releasing it again in each round.
 				while(n!=0){
 				String lockResultVersion = lock(lockType, lockMin);
 					if (lockResultVersion != null) {			
@@ -1807,10 +1808,12 @@ public class SynBaseDataSynchronizeUtil {
 						}	
 					pack.setOrgCode(CommonConfig.getInstance().getOpOrgCode());	
 					pack_rut.setOrgCode(CommonConfig.getInstance().getOpOrgCode());
+					locked = true;
 					// The lock result must be a numeric string. Anything else throws
 					// NumberFormatException, which the outer catch turns into an "NG" status and a
 					// return of the last saved version.
 					long version = Long.parseLong(lockResultVersion);			
+					maxVerion = version;
 					// Only URLs whose first path segment is "rutdownload" ask from the locked
 					// version itself. All others ask from the next one, so rows already saved are
 					// not fetched again. For example, a lock version of 120 sends 121, while 0
@@ -1859,14 +1862,24 @@ public class SynBaseDataSynchronizeUtil {
 					if(isDisplay){
 						processBar("main", dataName, null, null, "OK", 4);
 					}
+			} else {
+				break;
 			}
 				// Unlock hands over the saved maximum, which the next lock call returns as its
 				// version. That is how each round moves forward through the data.
 				unlock(lockType, maxVerion);
+				locked = false;
 			}		
 		} catch (Exception e) {
 			e.printStackTrace();
 			n = 0;
+			if (locked) {
+				try {
+					unlock(lockType, maxVerion);
+				} catch (Exception ex) {
+					ex.printStackTrace();
+				}
+			}
 			if(isDisplay){
 				processBar("main", dataName, null, null, "NG", 4);
 			}
@@ -1885,6 +1898,7 @@ public class SynBaseDataSynchronizeUtil {
     	int n = num;
     	int k = 0;//批次
 		String downloadName = null;
+    	boolean locked = false;
 		try {
 				createTable(daoClassName, tableName, indexName, lockMin);
 				// A full batch means there may be more rows, so the loop continues while a fetch
@@ -1898,7 +1912,9 @@ public class SynBaseDataSynchronizeUtil {
 							processBar("main", dataName, null, null, "START", 1);
 						}
 					pack_batch.setOrgCode(CommonConfig.getInstance().getOpOrgCode());
+					locked = true;
 					long version = Long.parseLong(lockResultVersion);
+					maxVerion = version;
 					pack_batch.setVersionNo(version);
 					logger.debug("*****************************");
 					logger.debug("开始同步第" + k + "批次:" + dataName);
@@ -1929,12 +1945,22 @@ public class SynBaseDataSynchronizeUtil {
 					if(isDisplay){
 						processBar("main", dataName, null, null, "OK", 4);
 					}
+			} else {
+				break;
 			}
 				unlock(lockType, maxVerion);
+				locked = false;
 		}
 		} catch (Exception e) {
 			e.printStackTrace();
 			n = 0;
+			if (locked) {
+				try {
+					unlock(lockType, maxVerion);
+				} catch (Exception ex) {
+					ex.printStackTrace();
+				}
+			}
 			if(isDisplay){
 				processBar("main", dataName, null, null, "NG", 4);
 			}
@@ -2805,6 +2831,7 @@ public class SynBaseDataSynchronizeUtil {
 				deleteAllMethod.invoke(daoObjectScanRule, (Object[]) null);
 				// 加入完成后拷贝服务器到本地
 				for (ScanRule scanRule : rules) {
+					mdmScanRule = new MdmScanRuleSortingItem();
 					mdmScanRule.setId(scanRule.getId());
 					mdmScanRule.setCode(scanRule.getCode());
 					mdmScanRule.setPrefix(scanRule.getPrefix());
@@ -2862,6 +2889,7 @@ public class SynBaseDataSynchronizeUtil {
 				deleteAllMethod.invoke(daoObjectScanRule, (Object[]) null);
 				// 加入完成后拷贝服务器到本地
 				for (ScanRule scanRule : rules) {
+					mdmScanRule = new MdmScanRuleSortingItem();
 					mdmScanRule.setId(scanRule.getId());
 					mdmScanRule.setCode(scanRule.getCode());
 					mdmScanRule.setPrefix(scanRule.getPrefix());
@@ -2881,8 +2909,8 @@ public class SynBaseDataSynchronizeUtil {
 					mdmScanRule.setName(scanRule.getName());
 					mdmScanRule.setEnglishName(scanRule.getEnglishName());
 					mdmScanRule.setMatCode(scanRule.getMatCode());
-					// CharType is set only when it is non-null, so with the item reused, a null
-					// value keeps the previous rule's charType.
+					// CharType is set only when it is non-null; otherwise the fresh item keeps
+					// its default charType.
 					if (scanRule.getCharType() != null){
 						mdmScanRule.setCharType(scanRule.getCharType());
 					}
