@@ -24,8 +24,8 @@ import org.apache.commons.logging.LogFactory;
  */
 public class SyncBaseDataUtil  {
 	/**
-	 * Shared by every instance and changed in place by getDelayDate, so concurrent calls can
-	 * overwrite each other's time.
+	 * Shared by every instance and changed in place by getDelayDate, which holds its lock while
+	 * using it.
 	 */
 	private final static Calendar cal = Calendar.getInstance();
 	private final static int PAGE_SIZE = 5000;
@@ -59,10 +59,12 @@ public class SyncBaseDataUtil  {
 		if (date == null) {
 			return new Date(0);
 		}
-		cal.setTime(date);
-		cal.add(Calendar.MINUTE, 0 - Toolkit.getSynManager()
-				.delayMinuteConfig());
-		return cal.getTime();
+		synchronized (cal) {
+			cal.setTime(date);
+			cal.add(Calendar.MINUTE, 0 - Toolkit.getSynManager()
+					.delayMinuteConfig());
+			return cal.getTime();
+		}
 	}
 
 	/**
