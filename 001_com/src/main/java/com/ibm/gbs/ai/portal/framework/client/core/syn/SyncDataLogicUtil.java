@@ -96,11 +96,10 @@ public class SyncDataLogicUtil {
 	private static List<BaseDataEntity> compareLocalSyncConfig(List<BaseDataModifyNotify> notifies) throws Exception {
 		List<BaseDataEntity> reqSyncdata = new ArrayList<BaseDataEntity>();
 		Map<String,Set<SyncDateConfig>> sdcMap = queryLocalSyncConfig();
-		// With no local config at all, nothing is requested, even though checkSyncLogic would
-		// request a full sync per entity.
+		// With no local config at all, checkSyncLogic requests a full sync per entity.
 		if(sdcMap == null || sdcMap.isEmpty()){
 			logger.error("sdcMap is null/empty");
-			return reqSyncdata;
+			sdcMap = new HashMap<String,Set<SyncDateConfig>>();
 		}
 		
 		for(BaseDataModifyNotify notify : notifies){
@@ -199,10 +198,8 @@ public class SyncDataLogicUtil {
 			BaseDataEntity readonlyRef, Date modifyDate, Date syncDate,
 			List<String> depts) {
 		BaseDataEntity result = new BaseDataEntity();
-		// The type is set here and then overwritten with the update type on the next line.
 		result.setType(readonlyRef.getType());
 		result.setEntity(readonlyRef.getEntity());
-		result.setType(readonlyRef.getUpdatedType());
 		result.setUpdatedAction(readonlyRef.getUpdatedAction());
 		result.setLastModifiedDate(modifyDate);
 		result.setSyncLastDate(syncDate);
@@ -215,8 +212,10 @@ public class SyncDataLogicUtil {
 	 * 检查同步时的逻辑
 	 */
 	private static boolean checkSyncDateTimeLogic(Date old, Date current) {
-		cal.setTime(old);
-		return cal.getTime().before(current);
+		synchronized (cal) {
+			cal.setTime(old);
+			return cal.getTime().before(current);
+		}
 	}
 	
 
