@@ -237,6 +237,7 @@ public class SyncManager implements ISynManager {
                 // old-data checks) run only while the connection monitor reports a connection. The
                 // local schema work below runs in either case, so offline starts still get their
                 // tables.
+                try {
                 if (canSyncDataFromServer()) {
                     // build user profile from server
                     Interviewer iv1 = new Interviewer();
@@ -260,7 +261,6 @@ public class SyncManager implements ISynManager {
                     if (!Session.getInstance().isUserOffline()) {
                         boolean syncOK = userSyncController.syncUserInfo();
                         if (syncOK == false) {
-                            dlg.close();
                             throw new SyncUserInfoFailedException("[错误] 下载用户信息失败, 请联系系统管理员检查系统是否正常运行 ...");
                         }
                     }
@@ -589,6 +589,10 @@ public class SyncManager implements ISynManager {
                     Thread expCodThread = new Thread(expCodControlThread);
                     expCodThread.start();
                 }
+                } catch (RuntimeException e) {
+                    dlg.close();
+                    throw e;
+                }
 
                 // The dialog closes before the cache refresh and the two loaders below, so those
                 // run after the user sees startup as finished.
@@ -659,8 +663,8 @@ public class SyncManager implements ISynManager {
 
         };
         // The work runs on its own thread while dlg.open() blocks the calling UI thread. open is
-        // expected to return once the worker calls dlg.close(). On an exception thrown after the
-        // online block, the dialog is left open.
+        // expected to return once the worker calls dlg.close(), which it also does when a step
+        // before that close throws.
         processThread.start();
         dlg.open();
     }
