@@ -120,6 +120,12 @@ public class TakingDownloadInfoThread implements Runnable {
 				Thread.sleep(10*60*1000);// 暂停十分钟
 			    } catch (Throwable e) {
 				logger.error("rut down thread downloading error",e);
+				try {
+					Thread.sleep(10*60*1000);// 暂停十分钟
+				} catch (InterruptedException ie) {
+					Thread.currentThread().interrupt();
+					break;
+				}
 			}
 		}
 	}
@@ -173,10 +179,13 @@ public class TakingDownloadInfoThread implements Runnable {
 			// empty or null reply, or when any exception sets n to 0.
 			while (n != 0) {
 				String lockResultVersion = lock(lockType, lockMin);
-				// A null version is treated as the lock not being granted. n is then left as it
-				// is, so the loop asks for the lock again. unlock still runs with the last
-				// maxVerion.
+				// A null version is treated as the lock not being granted; this round then ends
+				// without fetching or unlocking. unlock runs only when the lock was granted.
+				if (lockResultVersion == null) {
+					break;
+				}
 				if (lockResultVersion != null) {
+					try {
 					if (isDisplay) {
 						processBar(dataName, STATUS_DOWNLOAD_START);
 					}
@@ -184,6 +193,7 @@ public class TakingDownloadInfoThread implements Runnable {
 				
 					//参数要设为整数
 					long version = Long.parseLong(lockResultVersion);
+					maxVerion = version;
 					// The locked version is the highest one already stored, so the request starts
 					// after it. For example, a lock of 41 asks for 42. A version of 0 is sent
 					// unchanged.
@@ -225,13 +235,14 @@ public class TakingDownloadInfoThread implements Runnable {
 					if (isDisplay) {
 						processBar(dataName, STATUS_DOWNLOAD_OK);
 					}
+					} finally {
+						// 解锁
+						unlock(lockType, maxVerion);
+					}
 				}
-
-				// 解锁
-				unlock(lockType, maxVerion);
 			}
 		} catch (Exception e) {
-			// Setting n to 0 ends the outer loop. unlock is skipped on this path.
+			// Setting n to 0 ends the outer loop. A granted lock was already released above.
 			e.printStackTrace();
 			n = 0;
 			if (isDisplay) {
