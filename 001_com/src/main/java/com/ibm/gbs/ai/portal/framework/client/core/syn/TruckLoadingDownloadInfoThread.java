@@ -142,14 +142,13 @@ public class TruckLoadingDownloadInfoThread implements Runnable {
 					if (item == null) {
 						logger.info("DownMachineItem still is null return while try again with other MAC");
 						try {
-							// 600000 ms is ten minutes before the whole routine is started again.
+							// 600000 ms is ten minutes before the lookup is tried again.
 							Thread.sleep(600000);
 						} catch (InterruptedException e) {
 							e.printStackTrace();
 						}
-						// This recursive call never returns, so every retry adds a stack frame;
-						// repeated misses deepen the stack.
-						run();
+						// Start the next pass of the loop, which repeats the lookup.
+						continue;
 					}
 				}
 			} catch (ClassNotFoundException e1) {
@@ -211,12 +210,15 @@ public class TruckLoadingDownloadInfoThread implements Runnable {
 		// n is the size of the last batch; -1 forces at least one pass, and the loop stops once a
 		// batch comes back empty or a step throws.
 		while (n != 0) {
-
+			String lockResultVersion = null;
 			try {
 
 				// The lock call returns the last saved version, or null when no lock was granted;
-				// with null nothing is fetched, n stays unchanged and the loop asks again at once.
-				String lockResultVersion = this.lock(lockType, lockMin);
+				// with null nothing is fetched and this round ends without unlocking.
+				lockResultVersion = this.lock(lockType, lockMin);
+				if (lockResultVersion == null) {
+					break;
+				}
 				if (lockResultVersion != null) {
 					if (isDisplay) {
 						processBar(dataName, STATUS_DOWNLOAD_START);
@@ -261,11 +263,17 @@ public class TruckLoadingDownloadInfoThread implements Runnable {
 					}
 
 				}
-				// Unlock runs even when no lock was granted, and then it passes the last
-				// maxVerion, which starts at 0.
 				unlock(lockType, maxVerion);
+				lockResultVersion = null;
 			} catch (Exception e) {
 				e.printStackTrace();
+				if (lockResultVersion != null) {
+					try {
+						unlock(lockType, Long.valueOf(lockResultVersion));
+					} catch (Exception e2) {
+						e2.printStackTrace();
+					}
+				}
 				if (isDisplay) {
 					processBar(dataName, STATUS_DOWNLOAD_NG);
 				}
