@@ -93,9 +93,8 @@ public class WantDownloading implements Runnable {
                             } catch (InterruptedException e) {
                                 e.printStackTrace();
                             }
-                            // Recursive restart with no return; each miss leaves another frame on
-                            // the stack.
-                            run();
+                            // Start the next pass of the loop, which repeats the lookup.
+                            continue;
                         }
                     }
                 } catch (ClassNotFoundException e1) {
@@ -180,12 +179,13 @@ public class WantDownloading implements Runnable {
 		Long maxVerion = new Long(0);
 		Long n = -1L;
 		Long version = 0L;
-		// Loops until a batch is empty or a step throws; the first pass always runs because n
-		// starts at -1.
+		// Loops until a batch is empty, the lock is refused or a step throws; the first pass
+		// always runs because n starts at -1.
 		while (n != 0) {
+			String lockResultVersion = null;
 			try {
 
-				String lockResultVersion = lock(lockType, lockMin);
+				lockResultVersion = lock(lockType, lockMin);
 				if (lockResultVersion != null) {
 					// 同步数据 Start
 					pack.setOrgCode(CommonConfig.getInstance().getOpOrgCode());
@@ -228,12 +228,22 @@ public class WantDownloading implements Runnable {
 					logger.debug("结束同步, 合计消耗时间:" + (t3 - t0) + " MS");
 					logger.debug("***************************** n =" + n);
 
+				} else {
+					// The lock is held elsewhere, so this round ends without unlocking.
+					break;
 				}
-				// Unlock is called even when lock returned null, passing the current maxVerion.
 				unlock(lockType, maxVerion);
+				lockResultVersion = null;
 			} catch (Exception e) {
 				e.printStackTrace();
 				n = 0L;
+				if (lockResultVersion != null) {
+					try {
+						unlock(lockType, Long.valueOf(lockResultVersion));
+					} catch (Exception e2) {
+						e2.printStackTrace();
+					}
+				}
 			}
 
 		}
