@@ -117,10 +117,9 @@ public class WaybillDownloadInfoThread implements Runnable {
 							} catch (InterruptedException e) {
 								e.printStackTrace();
 							}
-							// This call is recursive, not a loop restart: each failed lookup adds
-							// a stack frame and repeats table creation and cleanup, so a machine
-							// that stays unregistered grows the stack every twenty minutes.
-							run();
+							// Start the loop over with a new lookup; table creation and cleanup
+							// are not repeated.
+							continue;
 						}
 					}
 				} catch (ClassNotFoundException e1) {
@@ -167,18 +166,20 @@ public class WaybillDownloadInfoThread implements Runnable {
 	private Long synDataToDb(Transporter transporter, String url, String dataName, boolean isDisplay, String daoClassName, String tableName, String[] indexName, String lockType, int lockMin) {
 		Long maxVerion = new Long(0);
 		int n = -1;
-		// Keeps pulling batches until the server returns none (n == 0) or any exception sets n to
-		// 0, so one failure ends this round.
+		// Keeps pulling batches until the server returns none (n == 0), the lock is held elsewhere,
+		// or any exception sets n to 0, so one failure ends this round.
 		while (n != 0) {
 			try {
 				// 加锁，返回当前版本号
 				String lockResultVersion = lock(lockType, lockMin);
+				try {
 				// 加锁成功
 				if (lockResultVersion != null) {
 					pack.setOrgCode(CommonConfig.getInstance().getOpOrgCode());
 					// A lock result that is not a number throws here, and the catch below ends the
 					// round.
 					long version = Long.parseLong(lockResultVersion);
+					maxVerion = version;
 					// A stored version of 0 is sent as 0; any higher version is sent plus one, so
 					// 41 asks for data from version 42 on.
 					if (version > 0) {
@@ -209,11 +210,16 @@ public class WaybillDownloadInfoThread implements Runnable {
 					// This assignment is never read afterwards; the next batch reads the version
 					// again from lock().
 					version = maxVerion;
+				} else {
+					// 锁被占用，结束本轮
+					n = 0;
 				}
-
-				// Runs even when the lock returned null, in which case maxVerion holds the last
-				// saved value or 0.
-				unlock(lockType, maxVerion);
+				} finally {
+				// Runs when the lock was granted, also when an exception was thrown.
+				if (lockResultVersion != null) {
+					unlock(lockType, maxVerion);
+				}
+				}
 
 			} catch (Exception e) {
 				e.printStackTrace();
