@@ -9,7 +9,7 @@ import org.apache.commons.logging.LogFactory;
 public abstract class WorkThread extends Thread {
 	private final Log logger = LogFactory.getLog(getClass());
 
-	private boolean done = false;
+	private volatile boolean done = false;
 
 	public WorkThread() {
 		super();
@@ -20,7 +20,7 @@ public abstract class WorkThread extends Thread {
 	}
 
 	@Override
-	public final synchronized void run() {
+	public final void run() {
 
 		try {
 			doRun();
