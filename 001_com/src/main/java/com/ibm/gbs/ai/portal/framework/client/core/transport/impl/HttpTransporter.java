@@ -185,12 +185,12 @@ public class HttpTransporter extends BaseTransporter {
 		String[] splits = server.split(":");
 		if (splits.length == 3) {
 			configHost = splits[1].substring(2, splits[1].length());
-			configPort = splits[2].split("/")[0];
-			configContext = splits[2].split("/")[1];
+			configPort = splits[2].split("/", -1)[0];
+			configContext = splits[2].split("/", -1)[1];
 		} else {
 			String configStr = splits[1].substring(2, splits[1].length());
-			configHost = configStr.split("/")[0];
-			configContext = configStr.split("/")[1];
+			configHost = configStr.split("/", -1)[0];
+			configContext = configStr.split("/", -1)[1];
 		}
 
 		if (!StringUtils.isBlank(localHost)) {
@@ -215,8 +215,8 @@ public class HttpTransporter extends BaseTransporter {
 		if (!StringUtils.isBlank(configContext)) {
 			localServer.append("/");
 			localServer.append(configContext);
-			localServer.append("/");
 		}
+		localServer.append("/");
 
 		return localServer.toString();
 	}
@@ -276,6 +276,24 @@ public class HttpTransporter extends BaseTransporter {
 						this.connectedFlag = true;
 					}
 				}
+			}
+
+			Throwable e = catchTransportException(result);
+			if (e != null) {
+				if (e instanceof RuntimeException) {
+					RuntimeException ex = (RuntimeException) e;
+					logger.error(ex.getMessage(), ex);
+					throw ex;
+				}
+				if (e instanceof IOException) {
+					IOException ex = (IOException) e;
+					logger.error(ex.getMessage(), ex);
+					throw ex;
+				}
+				RuntimeException ex = new RuntimeException(e);
+				logger.error(ex.getMessage(), ex);
+				throw ex;
+
 			}
 
 			return result;
