@@ -1,6 +1,7 @@
 package com.ibm.gbs.ai.portal.framework.client.core.transport.impl;
 
 import java.io.File;
+import java.lang.reflect.Array;
 import java.lang.reflect.Method;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -29,6 +30,9 @@ public class StrutsFormFilter implements FormFilter {
     @SuppressWarnings("unchecked")
     private void processObject(String prefix, Object obj, Map<String, Object> results) {
         prefix = convertStartCharToLowerCase(prefix);
+        if (obj == null) {
+            return;
+        }
         if (isPrimitive(obj)) {
             if (results.containsKey(prefix)) {
                 Object value = results.get(prefix);
@@ -67,9 +71,9 @@ public class StrutsFormFilter implements FormFilter {
             }
 
             if (obj.getClass().isArray()) {
-                Object[] objs = (Object[]) obj;
-                for (int i = 0; i < objs.length; i++) {
-                    processObject(prefix, objs[i], results);
+                int length = Array.getLength(obj);
+                for (int i = 0; i < length; i++) {
+                    processObject(prefix, Array.get(obj, i), results);
                 }
                 return;
             }
@@ -118,9 +122,9 @@ public class StrutsFormFilter implements FormFilter {
                         }
 
                         if (object.getClass().isArray()) {
-                            Object[] objs = (Object[]) object;
-                            for (int j = 0; j < objs.length; j++) {
-                                processObject(pre, objs[j], results);
+                            int length = Array.getLength(object);
+                            for (int j = 0; j < length; j++) {
+                                processObject(pre, Array.get(object, j), results);
                             }
                             continue;
                         }
