@@ -38,16 +38,17 @@ public class GeteWayDataDecoder extends FrameDecoder
 			{
 				return null;
 			}
-			// Everything readable is consumed, not just dataLen bytes, so bytes of a following
-			// packet end up in this same array.
-			data = new byte[buffLen];
+			// Only dataLen bytes are consumed, so bytes of a following packet stay in the
+			// buffer for the next call.
+			data = new byte[dataLen];
 			buffer.readBytes(data);
 		}
 		catch (Exception e)
 		{
-			// On a bad header nothing is read, so data stays null and the same bytes are decoded
-			// again when more arrive.
+			// On a bad header the readable bytes are discarded and data stays null, so the
+			// same bytes are not decoded again.
 			logger.error("报文头错误，前八个字节必须是报文长度。" + e.getMessage());
+			buffer.skipBytes(buffer.readableBytes());
 		}
 		return data;
 	}
