@@ -226,7 +226,7 @@ public class SortingConfigProperties {
 		if (StringUtils.isBlank(configPath)) {
 			configPath = Platform.getInstallLocation().getURL().getPath();
 		}
-		if (configPath.startsWith("/")) {
+		if (configPath.startsWith("/") && configPath.matches("/[A-Za-z]:.*")) {
 			configPath = configPath.substring(1, configPath.length());
 		}
 
