@@ -690,26 +690,26 @@ public class ExpOpRecordContainer extends AbstractExpOpRecord
 		}
 		else if (this.inputWeight == null)
 		{
-			// Only volume weight is set here, and weighWeight is unboxed without a null check, so
-			// a null weighWeight throws NullPointerException. On a tie the volume weight wins:
+			// Only volume weight is set here, and a null weighWeight is skipped, so the volume
+			// weight is returned. On a tie the volume weight wins:
 			// weigh 2.0 and volume 2.0 give the volume object.
-			return this.weighWeight.doubleValue() > this.volumeWeight.doubleValue() ? this.weighWeight
+			return this.weighWeight != null && this.weighWeight.doubleValue() > this.volumeWeight.doubleValue() ? this.weighWeight
 					: this.volumeWeight;
 		}
 		else if (this.volumeWeight == null)
 		{
-			// Only input weight is set here, and weighWeight is unboxed without a null check, so
-			// it must be non-null on this path. On a tie the input weight wins.
-			return this.weighWeight.doubleValue() > this.inputWeight.doubleValue() ? this.weighWeight
+			// Only input weight is set here, and a null weighWeight is skipped, so the input
+			// weight is returned. On a tie the input weight wins.
+			return this.weighWeight != null && this.weighWeight.doubleValue() > this.inputWeight.doubleValue() ? this.weighWeight
 					: this.inputWeight;
 		}
 		else
 		{
-			// All three values are compared with <, which auto-unboxes them, so a null weighWeight
-			// throws NullPointerException here too. Starting from inputWeight means it wins any
+			// The present values are compared with <, which auto-unboxes them, and a null
+			// weighWeight is skipped. Starting from inputWeight means it wins any
 			// tie. For example, input 3.0, weigh 2.5 and volume 4.2 return 4.2.
 			Double maxWeight = this.inputWeight;
-			if (maxWeight < this.weighWeight)
+			if (this.weighWeight != null && maxWeight < this.weighWeight)
 			{
 				maxWeight = this.weighWeight;
 			}
