@@ -421,8 +421,11 @@ public class ExpOpRecordHandon extends AbstractExpOpRecord
 			recordDest.setSiginoffId(recordOrig.getSiginoffId());
 			recordDest.setFstSuccessSiginoff(recordOrig
 					.getFstSuccessSiginoff());
-			// empPhone, orgCityName, orgType, transitType and itemInOutDiff are not copied and
-			// stay at their defaults in the new record.
+			recordDest.setEmpPhone(recordOrig.getEmpPhone());
+			recordDest.setOrgCityName(recordOrig.getOrgCityName());
+			recordDest.setOrgType(recordOrig.getOrgType());
+			recordDest.setTransitType(recordOrig.getTransitType());
+			recordDest.setItemInOutDiff(recordOrig.getItemInOutDiff());
 			recordDest.setDeliverySeq(recordOrig.getDeliverySeq());
 		}
 		// Field values are shared by reference. Date objects inherited from the source are the
