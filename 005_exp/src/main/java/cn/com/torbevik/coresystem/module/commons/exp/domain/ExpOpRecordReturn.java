@@ -343,19 +343,19 @@ public class ExpOpRecordReturn extends AbstractExpOpRecord {
 	/** 获得最大重量 */
 	public Double getMaxWeight() {
 		// Returns the largest of the weighed, entered and volume weights, ignoring whichever of
-		// the last two is null. For example, with input 2.5, weighed 3.0 and volume 4.2 the result
+		// them is null. For example, with input 2.5, weighed 3.0 and volume 4.2 the result
 		// is 4.2. If only weighWeight is set, it is returned as is, even when it is null.
 		if (inputWeight == null && volumeWeight == null) {
 			return weighWeight;
 		} else if (inputWeight == null) {
-			return (weighWeight > volumeWeight) ? weighWeight : volumeWeight;
+			return (weighWeight != null && weighWeight > volumeWeight) ? weighWeight : volumeWeight;
 		} else if (volumeWeight == null) {
-			return (weighWeight > inputWeight) ? weighWeight : inputWeight;
+			return (weighWeight != null && weighWeight > inputWeight) ? weighWeight : inputWeight;
 		} else {
 			// Starts from inputWeight and raises it to each larger value in turn. With equal
 			// values the earlier one is kept.
 			Double dw = inputWeight;
-			if (dw < weighWeight) {
+			if (weighWeight != null && dw < weighWeight) {
 				dw = weighWeight;
 			}
 			if (dw < volumeWeight) {
