@@ -692,10 +692,11 @@ public class ExpOpRecordTakingPackage extends
 				recordDest.setDesProv(recordOrig.getDesProv());
 				recordDest.setDesCountry(recordOrig.getDesCountry());
 				recordDest.setContainerNo(recordOrig.getContainerNo());
+				recordDest.setFeeWeight(recordOrig.getFeeWeight());
 				recordDest.setPreviousOrgCode(recordOrig.getPreviousOrgCode());
 				recordDest.setNextOrgCode(recordOrig.getNextOrgCode());
-				// queryFlag, orgType and feeWeight have no copy line, so in the result they keep
-				// their defaults of 0, null and null.
+				// queryFlag and orgType have no copy line, so in the result they keep
+				// their defaults of 0 and null.
 				recordDest.setIoType(recordOrig.getIoType());
 				
 				recordDest.setViewType(recordOrig.getViewType());
