@@ -441,6 +441,7 @@ public class ExpWaybillExch extends AbstractExpOpRecord {
 			recordDest.setFeeAmt(recordOrig.getFeeAmt());
 			recordDest.setFeeFlag(recordOrig.getFeeFlag());
 			recordDest.setGoods(recordOrig.getGoods());
+			recordDest.setWeight(recordOrig.getWeight());
 			recordDest.setHsNo(recordOrig.getHsNo());
 			recordDest.setOpCode(recordOrig.getOpCode());
 			recordDest.setOrgCode(recordOrig.getOrgCode());
