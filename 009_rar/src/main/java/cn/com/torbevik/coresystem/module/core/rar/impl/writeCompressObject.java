@@ -63,7 +63,7 @@ class writeCompressObject {
 				out.close();
 				gzout.close();
 				data_ = o.toByteArray();
-				data1 = o.toString("utf-8");
+				data1 = o.toString("ISO-8859-1");
 				System.out.println(data1.length()+"----------压缩-------writeCompressObject-------changdu");
 				System.out.println(data1+"----------压缩-------writeCompressObject-------changdu");
 				o.close();
