@@ -135,13 +135,13 @@ public class WantedDaoImpl extends BaseEntityDao<ExpWaybillWanted> implements
 			// 关联拦截范围
 			if (StringUtils.isNotEmpty(searchFields.get("orgCode"))) {
 				sql.append(" from ytexp.T_EXP_WAYBILL_WANTED t ")
-						.append("left join ytexp.T_EXP_WAYBILL_WANTED_SCOPE s on t.id = s.WANTED_ID where ");
+						.append("left join ytexp.T_EXP_WAYBILL_WANTED_SCOPE s on t.id = s.WANTED_ID where 1=1 ");
 			} else {
-				sql.append(" from ytexp.T_EXP_WAYBILL_WANTED t where ");
+				sql.append(" from ytexp.T_EXP_WAYBILL_WANTED t where 1=1 ");
 			}
 
 			if (StringUtils.isNotEmpty(searchFields.get("beginDate"))) {// 开始时间
-				sql.append(" t.create_Time")
+				sql.append(" and t.create_Time")
 						.append(" >= to_timestamp(?, 'yyyy-mm-dd hh24:mi:ss')");
 				queryPage.addQueryCondition("createTime",
 						searchFields.get("beginDate"));
