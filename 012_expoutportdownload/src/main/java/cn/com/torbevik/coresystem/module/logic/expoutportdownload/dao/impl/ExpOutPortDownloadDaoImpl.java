@@ -64,9 +64,9 @@ public class ExpOutPortDownloadDaoImpl implements IExpOutPortDownloadDao {
 					return input;
 				}
 			});
-		} catch (Exception e) {
+		} catch (RuntimeException e) {
 			e.printStackTrace();
-			returnList = null;
+			throw e;
 		}
 		
 		return returnList;
