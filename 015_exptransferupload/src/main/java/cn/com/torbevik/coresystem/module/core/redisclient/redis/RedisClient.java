@@ -121,7 +121,7 @@ public class RedisClient implements IRedisClient {
 
 	public Long setExpire(String key) {
 		try (Jedis jedis = pool.getResource()) {
-			return jedis.expire(key, expireSeconds);
+			return expireSeconds > 0 ? jedis.expire(key, expireSeconds) : 0L;
 		}
 	}
 
