@@ -21,9 +21,9 @@ public class Share {
 			ExpOrgDbInfoDto expOrgDbInfoDto = new ExpOrgDbInfoDto();
 			for (int i = 0; i < strBuffer.length; i++) {
 				String temp = strBuffer[i];
-				// A value that itself contains '=' is cut at the first '='. A part with no '='
+				// Only the first '=' separates the key from the value. A part with no '='
 				// throws at tempBuf[1].
-				String[] tempBuf = temp.split("=");
+				String[] tempBuf = temp.split("=", 2);
 				switch (i) {
 				case 0:
 					expOrgDbInfoDto.setId(tempBuf[1]);
