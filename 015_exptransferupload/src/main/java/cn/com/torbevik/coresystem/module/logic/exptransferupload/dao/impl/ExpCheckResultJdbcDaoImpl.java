@@ -19,7 +19,7 @@ public class ExpCheckResultJdbcDaoImpl extends BaseJdbcDao implements IExpCheckR
 	 * The create time is bound as a string and converted by TO_TIMESTAMP with six fractional
 	 * digits, so getCreateTimeStr must produce text in the form 'yyyy-mm-dd hh24:mi:ss.ffffff'.
 	 */
-	private static final String INSERT_EXP_CHECK_RESULT_SQL = "INSERT INTO YTEXP.T_EXP_CHECK_RESULT (ID, CREATE_TIME, CHECK_TYPE, CHECK_CODE, ORG_CODE, OP_CODE, WAYBILL_NO, STATUS, AUX_OP_CODE, OP_REC_ID) VALUES(?, TO_TIMESTAMP(?,'yyyy-mm-dd hh24:mi:ss.ffffff'), ?, ?, ?, ?, ?, ?, ?, ?);";
+	private static final String INSERT_EXP_CHECK_RESULT_SQL = "INSERT INTO YTEXP.T_EXP_CHECK_RESULT (ID, CREATE_TIME, CHECK_TYPE, CHECK_CODE, ORG_CODE, OP_CODE, WAYBILL_NO, STATUS, AUX_OP_CODE, OP_REC_ID) VALUES(?, TO_TIMESTAMP(?,'yyyy-mm-dd hh24:mi:ss.ffffff'), ?, ?, ?, ?, ?, ?, ?, ?)";
 
 	@Override
 	public void saveEntities(Set<ExpCheckResult> entities) {
