@@ -11,7 +11,7 @@ public class ExpCrossingDaoIpml extends HibernateDaoSupport implements IExpCross
 
     /**
      * This opens its own session and transaction instead of joining the caller's, so the save
-     * commits on its own. Exceptions lead to a rollback and are not rethrown, so the caller is not
+     * commits on its own. Exceptions lead to a rollback and are rethrown, so the caller is
      * told of a failure.
      */
     public void save(ExpCrossing crossing) {
@@ -24,8 +24,10 @@ public class ExpCrossingDaoIpml extends HibernateDaoSupport implements IExpCross
             session.save(crossing);
             transaction.commit();
         } catch (Exception e) {
-            transaction.rollback();
-            
+            if(null!=transaction){
+                transaction.rollback();
+            }
+            throw new RuntimeException(e);
         }finally{
             // The session is closed on every path. If opening it failed, it is still null and is
             // skipped.
