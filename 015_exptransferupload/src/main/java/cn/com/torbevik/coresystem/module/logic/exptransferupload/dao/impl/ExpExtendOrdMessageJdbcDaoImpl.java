@@ -31,6 +31,12 @@ public class ExpExtendOrdMessageJdbcDaoImpl extends BaseJdbcDao implements IExpE
      */
     private SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
+    private String formatDate(Object date) {
+        synchronized (dateFormat) {
+            return dateFormat.format(date);
+        }
+    }
+
     /**
      * All messages are inserted in one JDBC batch, and row i is element i of the list. Each
      * message needs a non-null operTime, createTime and weight, and a numeric messageType.
@@ -51,7 +57,7 @@ public class ExpExtendOrdMessageJdbcDaoImpl extends BaseJdbcDao implements IExpE
                 preparedStatement.setString(1, expOrdMessage.getId());
                 preparedStatement.setString(2, expOrdMessage.getWaybillNo());
                 preparedStatement.setString(3, expOrdMessage.getOperType());
-                preparedStatement.setString(4, dateFormat.format(expOrdMessage.getOperTime()));
+                preparedStatement.setString(4, formatDate(expOrdMessage.getOperTime()));
                 preparedStatement.setString(5, expOrdMessage.getOperOrgCode());
                 preparedStatement.setString(6, expOrdMessage.getOperOrgName());
                 preparedStatement.setString(7, expOrdMessage.getOperUserCode());
@@ -60,7 +66,7 @@ public class ExpExtendOrdMessageJdbcDaoImpl extends BaseJdbcDao implements IExpE
                 preparedStatement.setString(10, expOrdMessage.getOperEmpName());
                 preparedStatement.setString(11, expOrdMessage.getFailureType());
                 preparedStatement.setString(12, expOrdMessage.getOrderLogisticsCode());
-                preparedStatement.setString(13, dateFormat.format(expOrdMessage.getCreateTime()));
+                preparedStatement.setString(13, formatDate(expOrdMessage.getCreateTime()));
                 preparedStatement.setString(14, expOrdMessage.getDestOrgCode());
                 preparedStatement.setString(15, expOrdMessage.getDestOrgName());
                 // The weight is unboxed here, so a null weight throws NullPointerException.
@@ -89,7 +95,7 @@ public class ExpExtendOrdMessageJdbcDaoImpl extends BaseJdbcDao implements IExpE
                 preparedStatement.setString(1, expOrdMessage.getId());
                 preparedStatement.setString(2, expOrdMessage.getWaybillNo());
                 preparedStatement.setString(3, expOrdMessage.getOperType());
-                preparedStatement.setString(4, dateFormat.format(expOrdMessage.getOperTime()));
+                preparedStatement.setString(4, formatDate(expOrdMessage.getOperTime()));
                 preparedStatement.setString(5, expOrdMessage.getOperOrgCode());
                 preparedStatement.setString(6, expOrdMessage.getOperOrgName());
                 preparedStatement.setString(7, expOrdMessage.getOperUserCode());
@@ -98,7 +104,7 @@ public class ExpExtendOrdMessageJdbcDaoImpl extends BaseJdbcDao implements IExpE
                 preparedStatement.setString(10, expOrdMessage.getOperEmpName());
                 preparedStatement.setString(11, expOrdMessage.getFailureType());
                 preparedStatement.setString(12, expOrdMessage.getOrderLogisticsCode());
-                preparedStatement.setString(13, dateFormat.format(expOrdMessage.getCreateTime()));
+                preparedStatement.setString(13, formatDate(expOrdMessage.getCreateTime()));
                 preparedStatement.setString(14, expOrdMessage.getDestOrgCode());
                 preparedStatement.setString(15, expOrdMessage.getDestOrgName());
                 preparedStatement.setDouble(16, expOrdMessage.getWeight().doubleValue());
