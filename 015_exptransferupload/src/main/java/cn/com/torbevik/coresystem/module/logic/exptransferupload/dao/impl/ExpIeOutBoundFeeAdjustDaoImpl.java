@@ -544,9 +544,8 @@ public class ExpIeOutBoundFeeAdjustDaoImpl extends
 		
 		sql.append(",REMARK                  as remark");//备注
 		
-		// The WHERE keyword is already written here, so each tab branch below supplies the first
-		// predicate without a leading AND.
-		sql.append(" FROM YTEXP.T_EXP_IE_OUTBOUNDFEE_ADJUST where ");//出境费用调整表
+		// "where 1 = 1" is written here, so each predicate below starts with a leading AND.
+		sql.append(" FROM YTEXP.T_EXP_IE_OUTBOUNDFEE_ADJUST where 1 = 1");//出境费用调整表
 		
 
 		
@@ -588,13 +587,13 @@ public class ExpIeOutBoundFeeAdjustDaoImpl extends
 		// other tabs are ignored even when they are filled in.
 		if("0".equals(searchFields.get("tabIndex"))){
 			if(StringUtils.isNotEmpty(searchFields.get("waybillNo"))){
-				sql.append(" waybill_No in(");
+				sql.append(" and waybill_No in(");
 				appendInValues(sql, queryPage, "waybillNo", searchFields.get("waybillNo"));
 				sql.append(")");
 			}
 		}else if("1".equals(searchFields.get("tabIndex"))){
 			if(StringUtils.isNotEmpty(searchFields.get("exchangeWaybillNo"))){
-				sql.append(" exchange_Waybill_No in(");
+				sql.append(" and exchange_Waybill_No in(");
 				appendInValues(sql, queryPage, "exchangeWaybillNo", searchFields.get("exchangeWaybillNo"));
 				sql.append(")");
 			}
@@ -602,7 +601,7 @@ public class ExpIeOutBoundFeeAdjustDaoImpl extends
 			if(StringUtils.isNotEmpty(searchFields.get("startTime"))){
 				// The bound text is parsed by the database with this pattern, so startTime and
 				// endTime have to arrive as text like "2000-01-31 08:05:00".
-				sql.append(" create_Time >= to_timestamp(?, 'yyyy-mm-dd hh24:mi:ss')");
+				sql.append(" and create_Time >= to_timestamp(?, 'yyyy-mm-dd hh24:mi:ss')");
 				queryPage.addQueryCondition("createTime", searchFields.get("startTime"));
 			}
 			if(StringUtils.isNotEmpty(searchFields.get("endTime"))){
