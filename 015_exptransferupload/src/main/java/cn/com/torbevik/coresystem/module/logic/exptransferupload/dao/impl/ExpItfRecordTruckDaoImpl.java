@@ -33,7 +33,7 @@ public class ExpItfRecordTruckDaoImpl extends BaseEntityDao<ExpItfRecordTruck> i
      * null if none match.
      */
     public ExpItfRecordTruck load(String waybillNo, String orgCode, Integer opCode){
-        StringBuilder hql = new StringBuilder("from cn.com.torbevik.coresystem.module.logic.exptransfer.domain.ExpItfRecordTruck ");
+        StringBuilder hql = new StringBuilder("from cn.com.torbevik.coresystem.module.logic.exptransferupload.domain.ExpItfRecordTruck ");
         hql.append(" where waybillNo = ? and orgCode = ? and opCode = ? and status <> ");
         hql.append("0");
         hql.append(" order by createTime desc");
