@@ -54,9 +54,9 @@ public class ExpOpRecordGenericDaoImpl extends BaseGenericDao implements
 		sql.append(" and ORG_CODE = ?");
 		//记录运单的接单时间
 		sql.append(" and CREATE_TIME >= to_date(?, 'yyyy-mm-dd hh24:mi:ss')");
-		sql.append(" and WAYBILL_NO is null ) bill");
+		sql.append(" ) bill");
 		//select on key
-		sql.append(" on taking.EMP_CODE = bill.EMP_CODE and taking.ORG_CODE = bill.ORG_CODE");
+		sql.append(" on taking.WAYBILL_NO = bill.WAYBILL_NO where bill.WAYBILL_NO is null");
 		sql.append(" order by waybillNo");
 
 		List<Object> args = new ArrayList<Object>();
@@ -109,9 +109,9 @@ public class ExpOpRecordGenericDaoImpl extends BaseGenericDao implements
 		sql.append(" and ORG_CODE = ?");
 		//记录运单的收件人签名时间
 		sql.append(" and CREATE_TIME >= to_date(?, 'yyyy-mm-dd hh24:mi:ss')");
-		sql.append(" and WAYBILL_NO is null ) signature");
+		sql.append(" ) signature");
 		//select on key
-		sql.append(" on handon.EMP_CODE = signature.EMP_CODE and handon.ORG_CODE = signature.ORG_CODE");
+		sql.append(" on handon.WAYBILL_NO = signature.WAYBILL_NO where signature.WAYBILL_NO is null");
 		sql.append(" order by waybillNo");
 
 		List<Object> args = new ArrayList<Object>();
@@ -225,9 +225,9 @@ public class ExpOpRecordGenericDaoImpl extends BaseGenericDao implements
 		sql.append(" and ORG_CODE = ?");
 		//记录运单的接单时间
 		sql.append(" and CREATE_TIME >= to_date(?, 'yyyy-mm-dd hh24:mi:ss')");
-		sql.append(" and WAYBILL_NO is null ) bill");
+		sql.append(" ) bill");
 		//select on key
-		sql.append(" on signature.EMP_CODE = bill.EMP_CODE and signature.ORG_CODE = bill.ORG_CODE");
+		sql.append(" on signature.WAYBILL_NO = bill.WAYBILL_NO where bill.WAYBILL_NO is null");
 		sql.append(" order by waybillNo");
 
 		List<Object> args = new ArrayList<Object>();
