@@ -237,10 +237,11 @@ public class ExpOpRecordHandonDaoImpl extends BaseEntityDao<ExpOpRecordHandon> i
 			paramList.add(containerNo);
 		}
 		
-		// Rownum is applied before the ORDER BY, so at most one matching row is taken. The sort by
-		// DELIVERY_SEQ does not decide which row that is.
-		sql.append(" and rownum =1 "); 
+		// Rownum is applied in an outer query after the ORDER BY, so at most one matching row is
+		// taken, and it is the one with the highest DELIVERY_SEQ.
 		sql.append(" order by DELIVERY_SEQ DESC  ");
+		sql.insert(0, "SELECT * FROM (");
+		sql.append(") WHERE ROWNUM = 1 ");
 		
 		List<ExpOpRecordHandon> list=super.findBySql(sql.toString(), paramList, null, scalarList, ExpOpRecordHandon.class);
 
@@ -425,7 +426,9 @@ public class ExpOpRecordHandonDaoImpl extends BaseEntityDao<ExpOpRecordHandon> i
 		
 		// Conditions written inline have no "?" of their own. They must leave the condition list
 		// so the remaining values line up one-to-one with the placeholders that were appended.
-		args.removeAll(remove);
+		if(args != null){
+			args.removeAll(remove);
+		}
 		queryPage.setSqlString(hint + sql.toString());
 		// Only the SELECT list and WHERE clause are built here. Paging and the value 300 are left
 		// to the base class.
