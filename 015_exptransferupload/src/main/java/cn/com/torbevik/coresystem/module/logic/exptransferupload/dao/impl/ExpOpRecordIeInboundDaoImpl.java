@@ -250,7 +250,9 @@ public class ExpOpRecordIeInboundDaoImpl extends BaseEntityDao<ExpOpRecordIeInbo
 		}
 		// Removal must happen after the loop; removing inside the for-each would throw
 		// ConcurrentModificationException.
-		args.removeAll(remove);
+		if (args != null) {
+			args.removeAll(remove);
+		}
 		queryPage.setSqlString(hint + sql.toString());
 		return super.findPageBySql(queryPage, ExpOpRecordIeInbound.class);
 	}
@@ -298,14 +300,16 @@ public class ExpOpRecordIeInboundDaoImpl extends BaseEntityDao<ExpOpRecordIeInbo
 			StringBuilder hql = new StringBuilder("select container from cn.com.torbevik.coresystem.module.commons.exp.domain.ExpOpRecordIeInbound container");
 			hql.append(" where container.containerNo = :containerNo and container.status <> ");
 			hql.append("0");
-			hql.append(" and container.opCode = :opCode ");
+			if (opCode != null) {
+				hql.append(" and container.opCode = :opCode ");
+			}
 			Map<String, Object> args = new HashMap<String, Object>();
 			// Member records point at the container through containerNo, which holds the
 			// container's waybill number.
 			args.put("containerNo", container.getWaybillNo());
 			// Members of a container loaded with op code 520 are searched under op code 521.
-			if(520 == opCode){
-				args.put("opCode", 521);
+			if(opCode != null){
+				args.put("opCode", 520 == opCode ? 521 : opCode);
 			}
 			// Unlike load, an empty orgCode here is treated the same as null and drops the filter.
 			if (!StringUtils.isEmpty(orgCode)) {
