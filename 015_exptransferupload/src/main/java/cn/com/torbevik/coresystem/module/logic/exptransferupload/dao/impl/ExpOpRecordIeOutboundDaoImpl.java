@@ -245,7 +245,9 @@ public class ExpOpRecordIeOutboundDaoImpl extends BaseEntityDao<ExpOpRecordIeOut
         }
         
         // conditions written inline into the SQL must not be bound as parameters
-        args.removeAll(remove);
+        if(args != null){
+            args.removeAll(remove);
+        }
         queryPage.setSqlString(hint + sql.toString());
         return super.findPageBySql(queryPage, ExpOpRecordIeOutbound.class);
     }
@@ -293,7 +295,7 @@ public class ExpOpRecordIeOutboundDaoImpl extends BaseEntityDao<ExpOpRecordIeOut
 	public List<ExpOpRecordIeOutbound> list(String waybillNo, String expType,
 			String orgCode, String nextOrgCode, Integer opCode) {
 		ExpOpRecordIeOutbound container =
-				load(waybillNo, expType, orgCode, opCode);
+				load(waybillNo, orgCode, expType, opCode);
 		
 		List<ExpOpRecordIeOutbound> list = null;
 		if(null != container){
@@ -301,11 +303,11 @@ public class ExpOpRecordIeOutboundDaoImpl extends BaseEntityDao<ExpOpRecordIeOut
 			list.add(container);
 	        StringBuilder hql = new StringBuilder("select container from cn.com.torbevik.coresystem.module.commons.exp.domain.ExpOpRecordIeOutbound container");
 	        hql.append(" where  container.status <> ").append("0");
-	        hql.append(" and container.opCode = :opCode ");
 	        Map<String, Object> args = new HashMap<String, Object>();
-	        // opCode 520 is looked up with 521 bound in its place.
-	        if(520 == opCode){
-	        	args.put("opCode", 521);
+	        if(null != opCode){
+	        	hql.append(" and container.opCode = :opCode ");
+	        	// opCode 520 is looked up with 521 bound in its place.
+	        	args.put("opCode", 520 == opCode ? Integer.valueOf(521) : opCode);
 	        }
 	        // An empty or null orgCode leaves the org filter off.
 	        if(!StringUtils.isEmpty(orgCode)){
