@@ -208,7 +208,9 @@ public class ExpOpRecordLoadometerDaoImpl extends BaseEntityDao<ExpOpRecordLoado
         }
         
         // conditions written inline into the SQL must not be bound as parameters
-        args.removeAll(remove);
+        if(args != null){
+            args.removeAll(remove);
+        }
         queryPage.setSqlString(hint + sql.toString());
         return super.findPageBySql(queryPage, ExpOpRecordLoadometer.class);
     }
