@@ -278,10 +278,10 @@ public class ExpOpRecordSignatureDaoImpl extends BaseEntityDao<ExpOpRecordSignat
 				if (cv.isNotNullValue()) {
 					if ("waybillNo".equalsIgnoreCase(cv.getColumnName())) {
 						hint = "select /*+ index(o, IDX1_EXP_OP_RECORD_SIGNATURE) */";
-						sql.append(" and o.waybill_No in ( " + cv.getValue() + " )");
+						sql.append(" and o.waybill_No in ( " + ExpOpRecordStayDaoImpl.quotedList(cv.getValue()) + " )");
 						remove.add(cv);
 					} else if ("opCode".equalsIgnoreCase(cv.getColumnName())) {
-						sql.append(" and o.op_Code in(" + cv.getValue() + ")");
+						sql.append(" and o.op_Code in(" + ExpOpRecordStayDaoImpl.quotedList(cv.getValue()) + ")");
 						remove.add(cv);
 					} else if ("orgCode".equalsIgnoreCase(cv.getColumnName())) {
 						hint = "select /*+ index(o, IDX3_EXP_OP_RECORD_SIGNATURE) */";
@@ -302,7 +302,9 @@ public class ExpOpRecordSignatureDaoImpl extends BaseEntityDao<ExpOpRecordSignat
 		} else {
 			sql.append(" where 1<>1 ");
 		}
-		args.removeAll(remove);
+		if (args != null) {
+			args.removeAll(remove);
+		}
 		queryPage.setSqlString(hint + sql.toString());
 		return super.findPageBySql(queryPage, ExpOpRecordSignature.class, 300);
 	}
@@ -398,6 +400,11 @@ public class ExpOpRecordSignatureDaoImpl extends BaseEntityDao<ExpOpRecordSignat
 		args.add("0");
 		args.add(waybillNo);
 		args.add(createTime);
+
+		if (StringUtils.isNotEmpty(orgCode)) {
+			hql.append(" and ers.orgCode = ? ");
+			args.add(orgCode);
+		}
 
 		logger.debug("count sql:" + hql.toString());
 		return super.count(hql.toString(), args);
