@@ -121,10 +121,10 @@ public class ExpOpRecordStayDaoImpl extends BaseEntityDao<ExpOpRecordStay> imple
 				if(cv.isNotNullValue()) {
 					if("waybillNo".equalsIgnoreCase(cv.getColumnName())) {
 						hint = "select /*+ index(o, IDX1_EXP_OP_RECORD_STAY) */";
-						sql.append(" and o.waybill_No in ( " + cv.getValue() + " )");
+						sql.append(" and o.waybill_No in ( " + quotedList(cv.getValue()) + " )");
 						remove.add(cv);
 					} else if("opCode".equalsIgnoreCase(cv.getColumnName())) {
-						sql.append(" and o.op_Code in(" + cv.getValue() + ")");						
+						sql.append(" and o.op_Code in(" + quotedList(cv.getValue()) + ")");						
 						remove.add(cv);
 					} else if("orgCode".equalsIgnoreCase(cv.getColumnName())) {
 						hint = "select /*+ index(o, IDX2_EXP_OP_RECORD_STAY) */";
@@ -172,5 +172,20 @@ public class ExpOpRecordStayDaoImpl extends BaseEntityDao<ExpOpRecordStay> imple
 	@Override
 	public List<ExpOpRecordStay> queryExportStay(QueryPage queryPage) {
 		return super.findAllBy(queryPage);
+	}
+
+	static String quotedList(Object value) {
+		StringBuilder sb = new StringBuilder();
+		for (String item : String.valueOf(value).split(",")) {
+			String s = item.trim();
+			if (s.length() > 1 && s.startsWith("'") && s.endsWith("'")) {
+				s = s.substring(1, s.length() - 1);
+			}
+			if (sb.length() > 0) {
+				sb.append(",");
+			}
+			sb.append("'").append(s.replace("'", "''")).append("'");
+		}
+		return sb.toString();
 	}
 }
