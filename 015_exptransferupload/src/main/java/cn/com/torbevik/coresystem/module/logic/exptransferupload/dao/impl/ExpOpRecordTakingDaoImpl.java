@@ -177,8 +177,8 @@ public class ExpOpRecordTakingDaoImpl extends BaseEntityDao<ExpOpRecordTaking> i
 		scalarList.add(new ColumnType("auxRouteCode", Hibernate.STRING));
 		scalarList.add(new ColumnType("status", Hibernate.STRING));
 		scalarList.add(new ColumnType("transferStatus", Hibernate.STRING));
-		scalarList.add(new ColumnType("uploadTime", Hibernate.DATE));
-		scalarList.add(new ColumnType("createTime", Hibernate.DATE));
+		scalarList.add(new ColumnType("uploadTime", Hibernate.TIMESTAMP));
+		scalarList.add(new ColumnType("createTime", Hibernate.TIMESTAMP));
 		scalarList.add(new ColumnType("createUserCode", Hibernate.STRING));
 		scalarList.add(new ColumnType("createUserName", Hibernate.STRING));
 		scalarList.add(new ColumnType("createOrgCode", Hibernate.STRING));
@@ -186,7 +186,7 @@ public class ExpOpRecordTakingDaoImpl extends BaseEntityDao<ExpOpRecordTaking> i
 		scalarList.add(new ColumnType("deviceType", Hibernate.STRING));
 		scalarList.add(new ColumnType("remark", Hibernate.STRING));
 		scalarList.add(new ColumnType("refId", Hibernate.STRING));
-		scalarList.add(new ColumnType("modifyTime", Hibernate.DATE));
+		scalarList.add(new ColumnType("modifyTime", Hibernate.TIMESTAMP));
 		scalarList.add(new ColumnType("modifyUserCode", Hibernate.STRING));
 		scalarList.add(new ColumnType("modifyUserName", Hibernate.STRING));
 		scalarList.add(new ColumnType("modifyOrgCode", Hibernate.STRING));
@@ -199,6 +199,10 @@ public class ExpOpRecordTakingDaoImpl extends BaseEntityDao<ExpOpRecordTaking> i
 		scalarList.add(new ColumnType("effectiveTypeCode", Hibernate.STRING));
 		scalarList.add(new ColumnType("transportTypeCode", Hibernate.STRING));
 		scalarList.add(new ColumnType("weighWeight", Hibernate.DOUBLE));
+		scalarList.add(new ColumnType("inputWeight", Hibernate.DOUBLE));
+		scalarList.add(new ColumnType("pkgLength", Hibernate.DOUBLE));
+		scalarList.add(new ColumnType("pkgWidth", Hibernate.DOUBLE));
+		scalarList.add(new ColumnType("pkgHeight", Hibernate.DOUBLE));
 		scalarList.add(new ColumnType("volumeWeight", Hibernate.DOUBLE));
 		scalarList.add(new ColumnType("goods", Hibernate.STRING));
 		scalarList.add(new ColumnType("airForbidden", Hibernate.STRING));
@@ -501,7 +505,9 @@ public class ExpOpRecordTakingDaoImpl extends BaseEntityDao<ExpOpRecordTaking> i
 		// The waybillNo condition is written into the SQL as literals, not as a placeholder, so it
 		// is taken out of the condition list here. The remaining values must line up, in list
 		// order, with the "?" markers appended above.
-		args.removeAll(remove);
+		if (args != null) {
+			args.removeAll(remove);
+		}
 		// Only one hint is kept. When both waybillNo and orgCode conditions are present, the one
 		// that comes later in the condition list sets the index hint.
 		queryPage.setSqlString(hint + sql.toString());
