@@ -76,6 +76,7 @@ public class ExpOpRecordTakingJdbcDaoImpl extends BaseJdbcDao implements IExpOpR
 				// Spring passes i from 0 up to getBatchSize() - 1, so it always lines up with a
 				// list index.
 				ExpOpRecordTaking expOpRecordTaking = expOpRecordList.get(i);
+				SimpleDateFormat dateFormat = (SimpleDateFormat) ExpOpRecordTakingJdbcDaoImpl.this.dateFormat.clone();
 				
 				preparedStatement.setString(1, expOpRecordTaking.getId());
 				preparedStatement.setString(2, expOpRecordTaking.getWaybillNo());
@@ -158,6 +159,7 @@ public class ExpOpRecordTakingJdbcDaoImpl extends BaseJdbcDao implements IExpOpR
 		getJdbcTemplate().execute(INSERT_EXP_OP_RECORD_TAKING_SQL, new PreparedStatementCallback() {
 			@Override
 			public Object doInPreparedStatement(PreparedStatement preparedStatement) throws SQLException, DataAccessException {
+				SimpleDateFormat dateFormat = (SimpleDateFormat) ExpOpRecordTakingJdbcDaoImpl.this.dateFormat.clone();
 				preparedStatement.setString(1, expOpRecordTaking.getId());
 				preparedStatement.setString(2, expOpRecordTaking.getWaybillNo());
 				preparedStatement.setString(3, expOpRecordTaking.getExpType());
@@ -233,14 +235,16 @@ public class ExpOpRecordTakingJdbcDaoImpl extends BaseJdbcDao implements IExpOpR
 	public int count(String waybillNo,int opCode,String  orgCode,String orgType) {
 		StringBuilder sql = new StringBuilder(COUNT_EXP_OP_RECORD_TAKING_SQL);
 		List<Object> args = new ArrayList<Object>();
+		args.add(0);
+		args.add(waybillNo);
 		// Each appended condition adds exactly one argument to args, so the argument order follows
 		// the order of the appended "?" markers.
 		if(opCode > 0){
-			sql.append(" AND ORT.OPCODE = ? ");
+			sql.append(" AND T.OP_CODE = ? ");
 			args.add(opCode);
 		}
 		if(StringUtils.isNotEmpty(orgCode)){
-			sql.append(" AND ORT.ORGCODE = ? ");
+			sql.append(" AND T.ORG_CODE = ? ");
 			args.add(orgCode);
 		}
 		// queryForInt requires the query to return exactly one row with one column. COUNT with no
