@@ -20,8 +20,8 @@ import org.springframework.orm.hibernate3.HibernateCallback;
 public class ExpOrgDbInfoDaoImpl extends BaseEntityDao<ExpOrgDbInfo> implements IExpOrgDbInfoDao{
 
 	/**
-	 * Opens a fresh session so the save commits on its own. A failure is rolled back and not
-	 * rethrown, so the caller sees no error.
+	 * Opens a fresh session so the save commits on its own. A failure is rolled back and
+	 * rethrown to the caller.
 	 */
 	public void saveExpOrgDbInfo(ExpOrgDbInfo expOrgDbInfo) {
 		Session session = null ;
@@ -35,7 +35,10 @@ public class ExpOrgDbInfoDaoImpl extends BaseEntityDao<ExpOrgDbInfo> implements 
 			transaction.commit();
 		
 		} catch (Exception e) {
-			transaction.rollback();
+			if(null != transaction){
+				transaction.rollback();
+			}
+			throw e;
 			
 		}finally{
 			//////////////////////////关闭session///////////////////////////////////////////////
@@ -60,7 +63,10 @@ public class ExpOrgDbInfoDaoImpl extends BaseEntityDao<ExpOrgDbInfo> implements 
 			transaction.commit();
 		
 		} catch (Exception e) {
-			transaction.rollback();
+			if(null != transaction){
+				transaction.rollback();
+			}
+			throw e;
 			
 		}finally{
 			//////////////////////////关闭session///////////////////////////////////////////////
