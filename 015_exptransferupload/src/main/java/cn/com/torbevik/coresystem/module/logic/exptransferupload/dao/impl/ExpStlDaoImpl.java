@@ -23,7 +23,7 @@ public class ExpStlDaoImpl extends BaseEntityDao<ExpOpRecordContainer> implement
         // without deleting anything.
         int result = 1;
         // The parameters waybillNo and opCode are not used in the query.
-        final StringBuffer sql = new StringBuffer("select count(t.id) from ytstl.t_stl_exp_charge t  where t.id = ? and t.oper_time = ? and t.send_bill_no <> 'NG' ");
+        final StringBuffer sql = new StringBuffer("select count(t.id) from ytstl.t_stl_exp_charge t  where t.id = ? and t.oper_time = ? and t.send_bill_no = 'NG' ");
         final List<Object> args = new ArrayList<Object>();
         args.add(id);
         args.add(createTime);
