@@ -224,9 +224,9 @@ public class ExpWaybillDaoImpl extends BaseDaoHibernateImpl implements
 
 		argsSql.add(waybillNo);
 
-		// Keeps only rows that either have a sign-off time or have DELIVERY_SIGNOFF_FLAG equal to
+		// Keeps only rows that have no sign-off time and whose DELIVERY_SIGNOFF_FLAG is not
 		// 0.
-		sqlString.append(" and ( a.SIGNOFF_TIME is not null or a.DELIVERY_SIGNOFF_FLAG = 0 )  ");
+		sqlString.append(" and ( a.SIGNOFF_TIME is null and ( a.DELIVERY_SIGNOFF_FLAG is null or a.DELIVERY_SIGNOFF_FLAG <> 0 ) )  ");
 
 		List<ColumnType> scalarList = new ArrayList<ColumnType>();
 		scalarList.add(new ColumnType("waybillNo", Hibernate.STRING));
