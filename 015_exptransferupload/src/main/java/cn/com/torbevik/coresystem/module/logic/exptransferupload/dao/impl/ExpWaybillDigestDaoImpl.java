@@ -213,9 +213,12 @@ public class ExpWaybillDigestDaoImpl extends BaseEntityDao<ExpWaybillDigest> imp
                     .append(ExpWaybillDigest.class.getName())
                     .append(" where waybillNo in (:waybillNos)");
     // The numbers are split here, outside the callback, so the session work only binds an
-    // already-built list. If the input is null or empty, the list is empty and is still bound to
-    // the IN parameter.
+    // already-built list. If the input is null or empty, the list is empty and null is returned,
+    // as when no row matches.
     final List<String> nos = splitWaybillNos(waybillNos);
+    if (nos.isEmpty()) {
+      return null;
+    }
 
     return (Map<String, ExpWaybillDigest>) this.getHibernateTemplate().execute(
             new HibernateCallback() {
