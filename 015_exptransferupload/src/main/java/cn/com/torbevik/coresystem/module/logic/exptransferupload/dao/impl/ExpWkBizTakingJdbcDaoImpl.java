@@ -33,9 +33,15 @@ public class ExpWkBizTakingJdbcDaoImpl extends BaseJdbcDao
 
     /**
      * SimpleDateFormat holds mutable state and is shared by every call on this instance, so
-     * concurrent use can garble the formatted times.
+     * every use goes through formatDate, which synchronizes on it.
      */
     private SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+
+    private String formatDate(Date date) {
+        synchronized (dateFormat) {
+            return dateFormat.format(date);
+        }
+    }
 
     /**
      * 批量持久化揽件失败节点
@@ -56,9 +62,9 @@ public class ExpWkBizTakingJdbcDaoImpl extends BaseJdbcDao
                 preparedStatement.setString(4, expWkBizTaking.getStatus());
                 preparedStatement.setString(5, expWkBizTaking.getProcessFlag());
                 // A null create time makes format throw, so every element needs one.
-                preparedStatement.setString(6, dateFormat.format(expWkBizTaking.getCreateTime()));
+                preparedStatement.setString(6, formatDate(expWkBizTaking.getCreateTime()));
                 // Upload time is always now, whatever the entity holds.
-                preparedStatement.setString(7, dateFormat.format(new Date()));
+                preparedStatement.setString(7, formatDate(new Date()));
 
             }
 
@@ -87,10 +93,10 @@ public class ExpWkBizTakingJdbcDaoImpl extends BaseJdbcDao
                 preparedStatement.setString(4, expWkBizTaking.getStatus());
                 preparedStatement.setString(5, expWkBizTaking.getProcessFlag());
                 // Create time must be non-null here as well, or format throws.
-                preparedStatement.setString(6, dateFormat.format(expWkBizTaking.getCreateTime()));
+                preparedStatement.setString(6, formatDate(expWkBizTaking.getCreateTime()));
                 // As in the batch path, the entity's upload time is ignored and the current time
                 // is stored.
-                preparedStatement.setString(7, dateFormat.format(new Date()));
+                preparedStatement.setString(7, formatDate(new Date()));
                 return preparedStatement.execute();
             }
         });
