@@ -202,4 +202,7 @@ public class ExpOpRecordContainerPersistServiceImpl implements IExpOpRecordConta
     public void setExpOpRecordContainerDao(IExpOpRecordContainerDao expOpRecordContainerDao) {
         this.expOpRecordContainerDao = expOpRecordContainerDao;
     }
+    public void setExpWkBizContainerDao(IExpWkBizContainerDao expWkBizContainerDao) {
+        this.expWkBizContainerDao = expWkBizContainerDao;
+    }
 }
