@@ -262,7 +262,9 @@ public class ExpOpRecordTruckDaoImpl extends BaseEntityDao<ExpOpRecordTruck> imp
 		}
 		// This must run after the loop. Removing items while iterating would throw
 		// ConcurrentModificationException.
-		args.removeAll(remove);
+		if(args!=null){
+			args.removeAll(remove);
+		}
 		queryPage.setSqlString(hint + sql.toString());
 		return super.findPageBySql(queryPage,ExpOpRecordTruck.class);
 	}
@@ -339,7 +341,7 @@ public class ExpOpRecordTruckDaoImpl extends BaseEntityDao<ExpOpRecordTruck> imp
 				sql = new StringBuffer(800);
 				// Args are now org, lower version and upper version, matching the three
 				// placeholders in order.
-				sql.append(" from ytexp.T_EXP_OP_RECORD_TRUCK_DOWNINFO a  where a.ORG_CODE=? and a.version_no >=? and a.version_no <= ?  order by a.versionNo  ");	
+				sql.append(" from ytexp.T_EXP_OP_RECORD_TRUCK_DOWNINFO a  where a.ORG_CODE=? and a.VERSION_NO >=? and a.VERSION_NO <= ?  order by a.VERSION_NO  ");	
 			}			
 			returnList = (List<ExpSeriesLineDownloadInfo>)super.getHibernateTemplate().find(sql.toString(), args.toArray());	
 			return returnList;
