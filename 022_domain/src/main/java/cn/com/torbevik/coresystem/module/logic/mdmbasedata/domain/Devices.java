@@ -92,7 +92,9 @@ public class Devices extends BaseEntity {
 	 */
 	public String getExportCreateTime() {
 		if(createUserTime!=null){
-			exportCreateTime=df.format(createUserTime);
+			synchronized (df) {
+				exportCreateTime=df.format(createUserTime);
+			}
 		}	
 		return exportCreateTime;
 	}
@@ -108,7 +110,9 @@ public class Devices extends BaseEntity {
 	 */
 	public String getExportUpdateTime() {
 		if(lastUpdateTime!=null){
-			exportUpdateTime=df.format(lastUpdateTime);
+			synchronized (df) {
+				exportUpdateTime=df.format(lastUpdateTime);
+			}
 		}
 		return exportUpdateTime;
 	}
