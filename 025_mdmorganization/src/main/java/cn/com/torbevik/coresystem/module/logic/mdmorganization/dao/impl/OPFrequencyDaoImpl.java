@@ -124,7 +124,8 @@ public class OPFrequencyDaoImpl extends BaseEntityDao<OPFrequency> implements IO
             if ("edit".equals(operate) && list.size() == 1) {
                 OPFrequency fdb = (OPFrequency)super.load(checkId);
                 if (fdb != null) {
-                    if (checkType.equals(fdb.getType()) && checkValue.equals(fdb.getValue())
+                    if (checkType.equals(fdb.getType())
+                            && (StringUtils.isEmpty(checkValue) ? fdb.getValue() == null : checkValue.equals(fdb.getValue()))
                             && checkOrgId.equals(fdb.getOrgId())) {
                         checkResult.setResult("success");
                     }
