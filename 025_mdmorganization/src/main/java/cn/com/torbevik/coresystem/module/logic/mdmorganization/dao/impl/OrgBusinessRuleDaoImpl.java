@@ -320,17 +320,19 @@ public class OrgBusinessRuleDaoImpl extends BaseEntityDao<OrgBusinessRule>
 		append(" and status=").append("'").append("VALID").append("' ");
 		String[] orgCodes=StringUtils.split(checkOrgCodes, "|");
 		for (String orgCode : orgCodes) {
-			// Each organisation appends another full "from ... where" clause to the same buffer
-			// with three more arguments, so the query text grows with every code.
+			// Each organisation is queried on its own; the first match supplies the feedback.
+			hql.setLength(0);
+			args.clear();
 			hql.append(sb).append("and orgCode=?");
 			args.add(checkType);
 			args.add(checkKey);
 			args.add(orgCode);
-		}
 			List<OrgBusinessRule> list=super.findByValue(hql.toString(), args.toArray());
 			if(list!=null&&list.size()>0){
 				message=list.get(0).getFeedback();
+				break;
 			}
+		}
 		sb.setLength(0);
 		hql.setLength(0);
 		return message;
