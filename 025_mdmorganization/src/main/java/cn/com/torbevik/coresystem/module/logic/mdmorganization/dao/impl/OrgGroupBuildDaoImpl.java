@@ -245,7 +245,7 @@ public class OrgGroupBuildDaoImpl extends BaseEntityDao<OrgGroupBuild>
 			args.add(type.trim());
 		}
 		if (StringUtils.isNotEmpty(code)) {
-			sql.append("  and  B.name = ? ");
+			sql.append("  and  B.code = ? ");
 			args.add(code.trim());
 		}
 		// The status filter and the ten-row cap always apply, even when no other filter is given.
