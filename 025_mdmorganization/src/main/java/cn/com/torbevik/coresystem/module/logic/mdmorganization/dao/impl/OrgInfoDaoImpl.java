@@ -366,7 +366,7 @@ public class OrgInfoDaoImpl extends BaseEntityDao<OrgInfo> implements IOrgInfoDa
 		//更新主表
 		this.executeSql(deleteOrgMain, args1);
 		
-		args0.add("INVALID");
+		args0.add("VALID");
 		args0.add(System.currentTimeMillis());
 		args0.add(orgCode);
 		args0.add(userCode);
