@@ -16,7 +16,7 @@ public class OrgRelactionDaoImpl extends BaseEntityDao<OrgRelation> implements I
 
 	/**
 	 * With a version number, only rows newer than it are returned. A code narrows the result to
-	 * that organisation. A null pack passes the first check but fails at the else branch.
+	 * that organisation. A null pack lists all relations.
 	 */
 	@Override
 	public List<OrgRelation> listForOrgRelation(ClientUpdateDataPack object) {
@@ -36,7 +36,7 @@ public class OrgRelactionDaoImpl extends BaseEntityDao<OrgRelation> implements I
         		hql.append(" from cn.com.torbevik.coresystem.module.commons.mdm.domain.OrgRelation where  versionNo >").append(object.getVersionNo()).append(" order by versionNo asc ");
         	}
 		}else{
-        	if(object.getOrgCode() != null){
+        	if(object != null && object.getOrgCode() != null){
         		hql.append(" from cn.com.torbevik.coresystem.module.commons.mdm.domain.OrgRelation where code = ?")
             	   .append(" order by versionNo asc ");
         		agrs.add(object.getOrgCode());
@@ -47,7 +47,7 @@ public class OrgRelactionDaoImpl extends BaseEntityDao<OrgRelation> implements I
         List<OrgRelation> alist=null;
         // A non-zero row number caps the result size, and null or zero reads all rows. An empty
         // result is returned as null, not as an empty list.
-        if(object.getRowNum()!=null&&object.getRowNum()!= 0){
+        if(object != null && object.getRowNum()!=null&&object.getRowNum()!= 0){
         	alist=super.find(hql.toString(),agrs,object.getRowNum(),0);
         }else{
         	alist=super.find(hql.toString(),agrs);
