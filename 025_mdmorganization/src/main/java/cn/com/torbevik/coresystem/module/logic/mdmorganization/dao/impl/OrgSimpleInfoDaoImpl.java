@@ -602,6 +602,9 @@ public class OrgSimpleInfoDaoImpl extends BaseEntityDao<OrgSimpleInfo> implement
 					bf.append(",");
 				}
 			}
+			if (bf.length() == 0) {
+				return new ArrayList<OrgSimpleInfo>();
+			}
 			String functionwhere = bf.toString();
 			functionwhere = functionwhere.substring(0, functionwhere.length() - 1);
 			hql.append(functionwhere + " ) ");		
@@ -690,12 +693,12 @@ public class OrgSimpleInfoDaoImpl extends BaseEntityDao<OrgSimpleInfo> implement
 		}
 		StringBuffer sql = new StringBuffer();
 		List<Object> args = new ArrayList<Object>(0);
-		sql.append("SELECT ORG.CODE AS CODE, ORG.NAME AS NAME ").append(" FROM YTMDM.T_MDM_ORG ORG ")
+		sql.append("SELECT ORG.CODE AS CODE, ORG.NAME AS NAME FROM ( ").append("SELECT ORG.CODE AS CODE, ORG.NAME AS NAME ").append(" FROM YTMDM.T_MDM_ORG ORG ")
 				.append(" WHERE ORG.PARENT_ID IN ")
 				.append("( SELECT ORGIN.ID FROM YTMDM.T_MDM_ORG ORGIN WHERE ORGIN.CODE = ? )")
 				.append(" AND (ORG.TYPE = ? OR ORG.TYPE = ? ) ").append(" UNION ALL  ")
 				.append(" SELECT ORG.CODE AS CODE, ORG.NAME AS NAME ").append(" FROM YTMDM.T_MDM_ORG ORG ")
-				.append(" WHERE ORG.CODE = ?\u3000").append(" AND (ORG.TYPE = ? OR ORG.TYPE = ? )");
+				.append(" WHERE ORG.CODE = ? ").append(" AND (ORG.TYPE = ? OR ORG.TYPE = ? )").append(" ) ORG WHERE 1=1 ");
 		args.add(code.toUpperCase().trim());
 		args.add("SUB_DEPARTMENT");
 		args.add("BRANCH");
@@ -1249,7 +1252,7 @@ public class OrgSimpleInfoDaoImpl extends BaseEntityDao<OrgSimpleInfo> implement
 			args.add("%" + orgCodeOrNameOrPinYin.trim() + "%");
 			args.add(orgCodeOrNameOrPinYin.toLowerCase().trim()+ "%");
 		}
-		hql.append(" order by displayOrder asc,org.name asc");
+		hql.append(" order by displayOrder asc,name asc");
 		List<OrgSimpleInfo> list = super.find(hql.toString(), args, recordsSize, 0);		
 		return list;
 	}
