@@ -41,8 +41,8 @@ public class OrgSubAddInfoDaoImpl extends BaseEntityDao<OrgSubAddInfo>implements
 	}
 
 	/**
-	 * With an empty id no argument is bound, although the query still has one placeholder. get(0)
-	 * throws when no row matches.
+	 * With an empty id no argument is bound, although the query still has one placeholder. Returns
+	 * null when no row matches.
 	 */
 	@Override
 	public OrgSubAddInfo getOrgSubAddInfobyorgId(String oid) {
@@ -54,6 +54,9 @@ public class OrgSubAddInfoDaoImpl extends BaseEntityDao<OrgSubAddInfo>implements
 		}
 		List<OrgSubAddInfo> addInfos = getHibernateTemplate().find(buffer.toString(), 
 				listObj.toArray());
+		if(addInfos==null||addInfos.isEmpty()){
+			return null;
+		}
 		return addInfos.get(0);
 	}
 	
