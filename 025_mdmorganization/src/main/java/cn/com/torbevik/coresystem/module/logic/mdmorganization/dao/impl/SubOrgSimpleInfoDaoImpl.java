@@ -158,7 +158,7 @@ public class SubOrgSimpleInfoDaoImpl extends BaseJdbcDao implements
 						u.setDistrictId(rs.getString("districtId"));
 						u.setRegularChain(rs.getString("regularChain"));
 						u.setCreateUserCode(rs.getString("createUserCode"));
-						u.setCreateTime(rs.getTime("createTime"));
+						u.setCreateTime(rs.getTimestamp("createTime"));
 						u.setModifyUserCode(rs.getString("modifyUserCode"));
 						u.setModifyTime(rs.getDate("modifyTime"));
 						return u;
