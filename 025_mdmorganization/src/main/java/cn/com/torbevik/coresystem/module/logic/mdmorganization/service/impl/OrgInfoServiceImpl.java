@@ -1175,14 +1175,18 @@ public class OrgInfoServiceImpl extends BaseService implements
 	}
 
 	/**
-	 * Reads the flag from the cached OrgInfo only. The result is true only for the exact value
-	 * "Y"; any other value, including lowercase, gives false.
+	 * Reads the flag from the cached OrgInfo, or from the database when the cache has no entry.
+	 * The result is true only for the exact value "Y"; any other value, including lowercase,
+	 * or a missing org gives false.
 	 */
 	public boolean isUpperCounty(String orgCode){
 		ICache orgCache = CacheManager.getInstance().getCache(
 				"_org_cache_region");
-		OrgInfo orgInfo=(OrgInfo) orgCache.getData(orgCode);
-		if("Y".equals(orgInfo.getIsUpperCounty())){
+		OrgInfo orgInfo = orgCache == null ? null : (OrgInfo) orgCache.getData(orgCode);
+		if (orgInfo == null) {
+			orgInfo = orgInfoDao.getOrgBaseInfo(orgCode, null, null);
+		}
+		if(orgInfo != null && "Y".equals(orgInfo.getIsUpperCounty())){
 			return true;
 		}
 		else {
@@ -1318,7 +1322,7 @@ public class OrgInfoServiceImpl extends BaseService implements
 
 	@Override
 	public OrgInfo getOrgBaseInfo(String parm, String orgStatus, String used) {
-		return orgInfoDao.getOrgBaseInfo(parm, orgStatus);
+		return orgInfoDao.getOrgBaseInfo(parm, orgStatus, used);
 	}
 
 	@Override
