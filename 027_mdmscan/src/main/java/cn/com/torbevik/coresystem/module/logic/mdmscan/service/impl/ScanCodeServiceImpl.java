@@ -286,7 +286,7 @@ public class ScanCodeServiceImpl implements IScanCodeService {
 		}
 		
 		// split drops trailing empty segments, so "A-B-" counts as 2.
-		String[] array = barCode.split(separativeSign);
+		String[] array = barCode.split(Pattern.quote(separativeSign));
 		if(array.length==paragraphNum){
 			return true;
 		}
