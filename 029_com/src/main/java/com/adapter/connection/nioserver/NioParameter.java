@@ -24,7 +24,7 @@ public class NioParameter extends BaseNioParameter {
     public static final String NIOCONNECTION_SVRREQ_ORGCON = ".ServiceRequest.OrginalCon";
     public static final String NIOCONNECTION_SVRREQ_TARCON = ".ServiceRequest.TargetCon";
     public static final String NIOCONNECTION_READERBUFFER = ".Reader.Buffer";
-    public static final String NIOCONNECTION_WRITERBUFFER = ".Writer.Buffer.";
+    public static final String NIOCONNECTION_WRITERBUFFER = ".Writer.Buffer";
 
     /**
      * 构造器
