@@ -163,7 +163,7 @@ public class AMTDataType implements IDataType {
 			     }
 				int MDDecLength = basevo.getMd().dec;
 				// 0.00的小数部分
-				String decValue = value_s.substring(firstIndex + 1);
+				String decValue = firstIndex == -1 ? "" : value_s.substring(firstIndex + 1);
 				decValue = decValue.trim();
 				//小数位小于设置
 				if(decValue.length() < MDDecLength){
@@ -177,7 +177,7 @@ public class AMTDataType implements IDataType {
 					decValue = decValue.substring(0,MDDecLength);
 				}
 				// The point is dropped: the value becomes an integer in minor units.
-				value_s = value_s.substring(0, firstIndex) + decValue;
+				value_s = (firstIndex == -1 ? value_s : value_s.substring(0, firstIndex)) + decValue;
 				// 判断是否有负号,若有就去掉,根据交易域的长度进行填充
 				if (value_s.indexOf("-") != -1) {
 					// The minus sign becomes '0' in place. The value is then left-padded to
