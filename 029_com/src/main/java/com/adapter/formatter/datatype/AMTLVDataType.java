@@ -89,6 +89,11 @@ public class AMTLVDataType implements IDataType {
 								String.valueOf(pos));
 					}
 					// 去掉前面多余的0
+					String sign = "";
+					if (money.startsWith("-")) {
+						sign = "-";
+						money = money.substring(1);
+					}
 					money = CommonUtil.removeLeftZero(money);
 					fieldlength = money.length();
 					// Two decimals are always implied here, whatever is configured. For example
@@ -101,6 +106,7 @@ public class AMTLVDataType implements IDataType {
 					} else {
 						money = "0.0" + money;
 					}
+					money = sign + money;
 				} else {
 					money = "";
 				}
