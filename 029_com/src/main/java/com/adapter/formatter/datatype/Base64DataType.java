@@ -12,6 +12,8 @@ import com.util.encode.base64.Base64Encoder;
 import com.util.encode.base64.Base64Exception;
 import com.util.log.Log;
 
+import java.util.Arrays;
+
 /**
  * 该类完成Base64域类型与二进制之间的转化
  */
@@ -50,7 +52,7 @@ public class Base64DataType implements IDataType {
 			return;
 		byte[] val = null;
 		try {
-			// The Base64 text is decoded to raw bytes, which go on the wire as they are.
+			// The Base64 text is decoded to raw bytes, which are then fitted to the configured length.
 			val = Base64Decoder.decode(basevo.getValue());
 		} catch (Base64Exception e) {
 			Log.getInstance().stdError(e);
@@ -60,16 +62,21 @@ public class Base64DataType implements IDataType {
 		if (val == null)
 			val = new byte[0];
 
-		// Only the text value is padded or trimmed to the configured length; val keeps the decoded
-		// byte count, which may differ from it.
+		// The decoded bytes are padded or trimmed to the configured length, and the text value
+		// is re-encoded from them.
 		if (val.length < basevo.getMd().length) {
 			int distance = basevo.getMd().length - val.length;
-			basevo.setValue(ByteBufferUtil.bytesFill(basevo.getValue(), 0,
-					(byte) " ".charAt(0), distance));
+			byte[] fixed = new byte[basevo.getMd().length];
+			Arrays.fill(fixed, 0, distance, (byte) " ".charAt(0));
+			System.arraycopy(val, 0, fixed, distance, val.length);
+			val = fixed;
+			basevo.setValue(Base64Encoder.encode(val));
 		} else if (val.length > basevo.getMd().length) {
 			int distance = val.length - basevo.getMd().length;
-			basevo.setValue(basevo.getValue().substring(distance,
-					basevo.getValue().length()));
+			byte[] fixed = new byte[basevo.getMd().length];
+			System.arraycopy(val, distance, fixed, 0, fixed.length);
+			val = fixed;
+			basevo.setValue(Base64Encoder.encode(val));
 		}
 		basevo.setVal(val);
 	}
