@@ -41,6 +41,7 @@ public class BinaryLenDataType implements IDataType {
 		if (basevo == null || basevo.getMd() == null || basevo.getField() == null) return;
 
 		// reverse the order of the hex byte pairs
+		if (basevo.getValue().length() % 2 != 0) basevo.setValue("0" + basevo.getValue());
 		char[] c = basevo.getValue().toCharArray();
 		// Stops near the midpoint so each pair is swapped only once; going further would undo the
 		// swaps.
@@ -60,7 +61,7 @@ public class BinaryLenDataType implements IDataType {
 			int distance = basevo.getMd().length * 2 - basevo.getValue().length();
 			String temp = basevo.getValue();
 			for (int i = 0; i < distance; i++)
-				temp = "0" + temp;
+				temp = temp + "0";
 			basevo.setValue(temp);
 		} else if (basevo.getValue().length() > basevo.getMd().length * 2) {
 			basevo.setValue(basevo.getValue().substring(
