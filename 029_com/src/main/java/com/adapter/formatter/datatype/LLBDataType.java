@@ -48,7 +48,7 @@ public class LLBDataType implements IDataType {
 			val[1] = Short.valueOf(String.valueOf(0), 16).byteValue();
 		} else {
 			// two-byte length prefix followed by the hex-decoded value
-			String length = Integer.toHexString(basevo.getValue().length());
+			String length = Integer.toHexString(basevo.getMd().length);
 			if (length.length() < 4) {
 				int distance = 4 - length.length();
 				for (int i = 0; i < distance; i++)
