@@ -44,7 +44,7 @@ public class AFillType extends BaseFillType implements IFillType {
 				// The distance is in bytes but is removed as characters, so multi-byte text can
 				// end up shorter than the field.
 				int distance = dataVal.length - basevo.getMd().length;
-		        basevo.setValue(basevo.getValue().substring(0,basevo.getValue().length() - distance));
+		        basevo.setValue(basevo.getValue().substring(0,Math.max(0, basevo.getValue().length() - distance)));
 			}
 		} 
 	}
