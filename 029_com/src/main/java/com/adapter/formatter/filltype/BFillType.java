@@ -45,7 +45,7 @@ public class BFillType extends BaseFillType implements IFillType {
 			int distance = dataVal.length - basevo.getMd().length;
 			// The excess is counted in bytes but cut in characters; with double-byte text more
 			// bytes than needed are dropped.
-			basevo.setValue(basevo.getValue().substring(distance, basevo.getValue().length()));
+			basevo.setValue(basevo.getValue().substring(Math.min(distance, basevo.getValue().length()), basevo.getValue().length()));
 		}
 	}
 }
