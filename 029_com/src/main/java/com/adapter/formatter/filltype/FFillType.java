@@ -47,8 +47,8 @@ public class FFillType extends BaseFillType implements IFillType {
 					distance));
 		} else if (dataVal.length > basevo.getMd().length) {
 			int distance = dataVal.length - basevo.getMd().length;
-			// Truncation uses the untrimmed value but a distance computed from the trimmed bytes.
-			basevo.setValue(basevo.getValue().substring(0,basevo.getValue().length() - distance));
+			// Truncation uses the trimmed value, matching the distance computed from the trimmed bytes.
+			basevo.setValue(basevo.getValue().trim().substring(0,Math.max(0, basevo.getValue().trim().length() - distance)));
 		}
 	}
 }
