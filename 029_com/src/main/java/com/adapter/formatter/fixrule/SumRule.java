@@ -50,23 +50,23 @@ public class SumRule implements IFixRule {
 		}
 		
 		//算出提取出的内容的和，再转换成字符串并返回
-		double sum = 0,part = 0;
+		double part = 0;
+		BigDecimal sum = BigDecimal.ZERO;
 		int i=0,s1=temp.length;
 		for (;i<s1;i++) {
 			try{
-				// Double.valueOf accepts forms like "1e3" or "NaN"; sums beyond about 15
+				// Double.valueOf accepts forms like "1e3"; parts beyond about 15
 				// significant digits lose precision in the double.
 				part = Double.valueOf(temp[i]);
-				sum += part;
+				sum = sum.add(BigDecimal.valueOf(part));
 			}catch(Exception ex){
 				Log.getInstance().stdError(" SUM(N1,N2,N3,...,Nn)规则-按规则提取出的数据不是数字,错误部分为"+temp[i]);
 				throw new EsbException("E000A322"," SUM(N1,N2,N3,...,Nn)规则-按规则提取出的数据不是数字,错误部分为"+temp[i],ex);
 			}			
 		}
 
-		// new BigDecimal(double) prints the exact binary value, so 0.1+0.2 yields a long expansion
-		// rather than "0.3"; whole sums print without a decimal point.
-		return String.valueOf(new BigDecimal(sum));
+		// Parts are added as decimals, so 0.1+0.2 yields "0.3"; whole sums print without a decimal point.
+		return sum.stripTrailingZeros().toPlainString();
 	}
 	
 	/*********************************下面是测试方法区域*******************************/
