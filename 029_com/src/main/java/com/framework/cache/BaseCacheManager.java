@@ -1811,8 +1811,8 @@ public class BaseCacheManager implements ICacheManager, IConfigurable {
 			// A fresh load is stored only when the key is absent, so when bypassing via the flag,
 			// the new result is returned but the older cached entry is kept.
 			if (!extension.containsKey (new StringBuilder().append(appSysID).append(appSysType).toString())) {
-				// extMsg was just constructed, so this null check never fails.
-				if (extMsg != null) extension.put(new StringBuilder().append(appSysID).append(appSysType).toString(),extMsg);
+				// Only a message whose request and response field lists were both read is cached.
+				if (extMsg != null && extMsg.req_ext != null && extMsg.res_ext != null) extension.put(new StringBuilder().append(appSysID).append(appSysType).toString(),extMsg);
 			}
 			
 			if( Log.getInstance().isDebugEnabled()) {
@@ -2394,7 +2394,7 @@ public class BaseCacheManager implements ICacheManager, IConfigurable {
 			}
 		}catch (SQLException sqle){
 			Log.getInstance().stdTrace(sqle);
-			dbpool.closeConnectionPool();
+			dbpool.removeConnection(conn);
 			return false;
 		}catch(Exception ex){
 			Log.getInstance().stdError("retrieve noenctry error: ");
@@ -2612,8 +2612,8 @@ public class BaseCacheManager implements ICacheManager, IConfigurable {
 	}
 	
 	/**
-	 * Returns an empty list when no connection is available or a database error occurs, so callers
-	 * cannot tell a failed read from a host with no fields; only null host gives null.
+	 * Returns an empty list when no connection is available, so callers cannot tell that from a
+	 * host with no fields; a null host or a database error gives null.
 	 */
 	private ArrayList<FieldProperty> retrieveExtMsgFields(String host, String msgType, int appSysType){
 		if(host==null){
@@ -2751,10 +2751,12 @@ public class BaseCacheManager implements ICacheManager, IConfigurable {
 			Log.getInstance().stdError("数据库操作失败，retrieveExtMsgFields, host("+host+", msgType="+msgType+", appsysType="+appSysType+") error");
 			Log.getInstance().stdError(sqle);
 			dbpool.removeConnection(conn);
+			return null;
 		}catch(Exception ex){
 			Log.getInstance().stdError("retrieveExtMsgFields, host("+host+", msgType="+msgType+", appsysType="+appSysType+") error");
 			Log.getInstance().stdError(ex);
 			dbpool.removeConnection(conn);
+			return null;
 		}finally{
 			if(null!=conn){
 				dbpool.releaseConnection(conn);
@@ -2987,15 +2989,15 @@ public class BaseCacheManager implements ICacheManager, IConfigurable {
                             + "), appSysType(" + appSysType + ") error ");
             Log.getInstance().stdError(sqle);
             this.dbpool.removeConnection(conn);
-            // ms may already be built when a later step fails, so callers can receive a structure
-            // with only some fields and flags filled in.
-            return ms;
+            // A structure built before a later step failed is discarded, so callers never
+            // receive one with only some fields and flags filled in.
+            return null;
         } catch (Exception ex) {
             Log.getInstance().stdError(
                     "retrieveMsgStructure, servID(" + servID + "), appSysID(" + appSysID + "), appSysType(" + appSysType + ") error ");
             Log.getInstance().stdError(ex);
             this.dbpool.removeConnection(conn);
-            return ms;
+            return null;
         } finally {
             if (conn != null)
                 this.dbpool.releaseConnection(conn);
@@ -3084,17 +3086,16 @@ public class BaseCacheManager implements ICacheManager, IConfigurable {
 
             return ms;
         } catch (SQLException sqle) {
-            // Unlike the other lookups, an SQL error here calls closeConnectionPool on the pool
-            // instead of removing just this connection.
+            // An SQL error removes just this connection from the pool.
             Log.getInstance().stdTrace(sqle);
-            dbpool.closeConnectionPool();
-            return ms;
+            dbpool.removeConnection(conn);
+            return null;
         } catch (Exception ex) {
             // The generic failure path logs the error without removing the connection, so the
             // finally block returns it to the pool.
             Log.getInstance().stdError("retrieveMsgStructure, servID(" + servID + "), appSysID(" + appSysID + "), appSysType(" + appSysType + ") error: ");
             Log.getInstance().stdError(ex);
-            return ms;
+            return null;
         } finally {
             if (conn != null)
                 this.dbpool.releaseConnection(conn);
@@ -6367,7 +6368,7 @@ public class BaseCacheManager implements ICacheManager, IConfigurable {
 			// field_sequence. The form name is a prefix, so "F01" also matches "F012".
 			String sql = "select field_sequence, b.meta_id, requester_field_name, provider_field_name, " +
 					"field_null_policy, field_fill_type,  field_encrypt_type, field_default, " +
-					"field_dim, field_map_rule, field_mac_type " +
+					"field_dim, field_map_rule, field_mac_type, b.meta_type " +
 					"from esb_message_structure a, meta_data b " +
 					" where a.meta_id = b.meta_id and " +
 					" a.group_field_sequence = 0 and " +

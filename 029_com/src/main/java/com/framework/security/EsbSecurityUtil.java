@@ -107,7 +107,7 @@ public class EsbSecurityUtil {
     Log.getInstance().stdDebug("getMacDataFromBytestreamIBS------Entry");
     
     ExtensionMsg extMsg = (ExtensionMsg)cache.getExtensionMsg(appSysID, 0);
-    if (null == extMsg)
+    if (null == extMsg || null == extMsg.req_ext)
     {
       Log.getInstance().stdError("E000A512");
       throw new EsbException("E000A512");
