@@ -504,8 +504,8 @@ public class ConnectionPool implements IConfigurable, IDBPool {
 		Connection conn = null;
 		try {
 			conn = getFreeConnection(); // 获取可用连接
-			// There is at most one retry after 250 ms; a second miss throws, which closes the
-			// whole pool in the catch below.
+			// There is at most one retry after 250 ms; a second miss is logged and null is
+			// returned, leaving the pool and its busy connections intact.
 			while (conn == null) {
 				// With maxConnections 0 the pool can never grow, so null is returned at once
 				// instead of retrying.
@@ -514,7 +514,8 @@ public class ConnectionPool implements IConfigurable, IDBPool {
 					wait(250);
 					conn = getFreeConnection();
 					if (conn == null) {
-						throw new Exception("无法获得一个可用的数据库连接");
+						Log.getInstance().stdWarn("无法获得一个可用的数据库连接");
+						break;
 					}
 				} else {
 					//当配置的最大连接数为0时，直接退出。
