@@ -246,8 +246,16 @@ public class ConfigManager implements ConfigConstants {
                String className = getProperty(name + "." + "ClassName");
                System.out.println(className);
                if ("ErrorMonitorStack".equals(name) == false) {
-                  instance = Class.forName(className).newInstance();
+                  try {
+                     instance = Class.forName(className).getConstructor(String.class).newInstance(name);
+                  } catch (NoSuchMethodException e) {
+                     instance = Class.forName(className).newInstance();
+                  }
+               } else {
+                  instance = ErrorMonitorStack.getInstance();
                }
+               instances.put(instanceName, instance);
+               registerAndStart(instance);
                String infoMessage = "[适配器消息] 此组件启动正常: " + name;
                result.add(infoMessage);
                Log.getInstance().stdInfo(infoMessage);
@@ -270,10 +278,40 @@ public class ConfigManager implements ConfigConstants {
       for (int i = sequence.size(); i > 0; i--) {
          String name = sequence.get(i - 1);
          String instanceName = name + "." + "Instance";
-         instances.get(instanceName);
-         instances.remove(instanceName);
+         // the Log stays: it is made once per process and cannot be made again
+         if (instances.get(instanceName) != Log.getInstance()) {
+            stopAndRelease(instances.get(instanceName));
+            instances.remove(instanceName);
+         }
       }
       return result;
+   }
+
+   private void registerAndStart(Object instance) throws EsbException {
+      if (instance instanceof IConfigurable) {
+         hook.registerComponent((IConfigurable) instance);
+      }
+      if (instance instanceof AbstractMultiThread) {
+         AbstractMultiThread daemon = (AbstractMultiThread) instance;
+         Thread thread = new Thread(daemon);
+         daemon.setThread(thread);
+         thread.setDaemon(true);
+         thread.start();
+         hook.registerDaemon(daemon);
+      }
+      if (instance instanceof IConfigurable) {
+         ((IConfigurable) instance).compensate();
+      }
+   }
+
+   private void stopAndRelease(Object instance) {
+      if (instance instanceof AbstractMultiThread
+            && 2 == ((AbstractMultiThread) instance).getStatus()) {
+         ((AbstractMultiThread) instance).askStop();
+      }
+      if (instance instanceof IConfigurable) {
+         ((IConfigurable) instance).release();
+      }
    }
 
    private ConfigCommandResult stop() {
@@ -610,8 +648,9 @@ public class ConfigManager implements ConfigConstants {
             String component = (String) parameters.get(0);
             String className = (String) parameters.get(1);
             put(component + "." + "ClassName", className);
-            instances.put(component + "." + "Instance", Class
-                  .forName(className).newInstance());
+            Object instance = Class.forName(className).newInstance();
+            stopAndRelease(instances.put(component + "." + "Instance", instance));
+            registerAndStart(instance);
             System.out.println("[适配器消息] 动态更新组件的实例成功。");
             result.add("[适配器消息] 动态更新组件的实例成功。");
             Log.getInstance().stdInfo("[适配器消息] 动态更新组件的实例成功。");
