@@ -100,11 +100,14 @@ public abstract class BaseClientConMng implements IClientConMng {
 							return;
 						}
 					}
-					// A failure inside execute skips the release and goes to the outer catch.
-					con.execute(mo, databean);
-					// 将连接放回连接池
-					if (needRealseConnFromPool) {
-						pool.releaseConnection(con);
+					// A failure inside execute still releases the connection before the outer catch.
+					try {
+						con.execute(mo, databean);
+					} finally {
+						// 将连接放回连接池
+						if (needRealseConnFromPool) {
+							pool.releaseConnection(con);
+						}
 					}
 					return;
 				} else {
