@@ -8,7 +8,6 @@ import com.framework.exception.EsbException;
 import com.util.log.Log;
 
 import java.lang.reflect.Constructor;
-import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.List;
 import java.util.Vector;
@@ -26,7 +25,7 @@ public abstract class BaseClientConPool implements IClientConPool, IConfigurable
 	/**
 	 * 存储客户端连接列表
 	 */
-	private List<IClientCon> conList = new ArrayList<IClientCon>();
+	private List<IClientCon> conList = new Vector<IClientCon>();
 
 	private Hashtable<String, Object> props = null;
 
