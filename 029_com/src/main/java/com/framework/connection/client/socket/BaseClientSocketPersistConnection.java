@@ -162,11 +162,19 @@ public abstract class BaseClientSocketPersistConnection implements IClientCon, I
 												+ "GeneralSocketConnection连接失败 result is null",
 										mo);
 						bean.setReceiveMsgInfo(2, null);
+						try {
+							client.close();
+						} catch (Exception ex2) {
+						}
 						return;
 					}
 				} catch (Exception ex) {
 					Log.getInstance().bizError(ex, mo);
 					handleReceiveMsgException(bean, ex);
+					try {
+						client.close();
+					} catch (Exception ex2) {
+					}
 					return;
 				}
 
