@@ -94,6 +94,9 @@ public abstract class BaseNioServer extends AbstractMultiThread implements IConf
         Log.getInstance().stdDebug("Server started ...");
         // status 2: running
         setStatus(2);
+        // a server made again after a stop runs its readers and writers again
+        BaseReader.setRunning(true);
+        BaseWriter.setRunning(true);
 
         // Reader classes are tried first with a NioParameter constructor, then with a no-argument
         // one.
@@ -205,11 +208,10 @@ public abstract class BaseNioServer extends AbstractMultiThread implements IConf
 
                     }
 
-                } else {
-                    // Re-registration only happens on a select that returns no keys, which is why
-                    // processReadRequest wakes the selector.
-                    addRegister();
                 }
+                // Re-registration runs after every select; processReadRequest wakes the selector
+                // so returned keys are registered promptly.
+                addRegister();
 
             } catch (Exception e) {
                 Log.getInstance().stdError("Error occured in Server: " + e);
@@ -258,6 +260,19 @@ public abstract class BaseNioServer extends AbstractMultiThread implements IConf
         // Wakes readers blocked in wait so they can see the cleared flag and exit.
         synchronized (pool) {
             pool.notifyAll();
+        }
+
+        // Leaves the selector loop and releases the listening port.
+        setStatus(0);
+        try {
+            sschannel.close();
+        } catch (Exception ex) {
+            Log.getInstance().stdError(ex);
+        }
+        try {
+            selector.close();
+        } catch (Exception ex) {
+            Log.getInstance().stdError(ex);
         }
     }
 
