@@ -192,6 +192,7 @@ public abstract class BaseReader extends Thread implements IServerCon {
                 try {
                     read(servReq, para);
                     if (null == servReq.getRequest()) {
+                        setStop();
                         return;
                     }
                 } catch (Exception e) {
