@@ -25,7 +25,7 @@ import org.w3c.dom.Text;
 public class DomNodeOperation {
 
     	private static String valuePattern = "^[A-Za-z1-9.,()/='+-?!”&*;@#\n\r ]+$";
-    	private static String keyPattern = "^[A-Za-z1-9]+$";
+    	private static String keyPattern = "^[A-Za-z0-9]+$";
 	/**
 	 * check node name
 	 * @param key
@@ -473,10 +473,10 @@ public static boolean setChildNode(Document document,Node father,Node son)
 
 	NodeList sub_messageItems = son.getChildNodes();
 	int sub_item_number = sub_messageItems.getLength();
-	// With fewer than two children, son is treated as a leaf, since a single child is normally its
-	// text. Text children fail the Element cast and are skipped by the catch. isDone keeps the
+	// A son whose only child is not an element is treated as a leaf, since that child is normally
+	// its text. Text children fail the Element cast and are skipped by the catch. isDone keeps the
 	// result of the last child that was processed.
-	if (sub_item_number >= 2)
+	if (sub_item_number >= 2 || (sub_item_number == 1 && sub_messageItems.item(0) instanceof Element))
 	{
 		for (int j = 0; j < sub_item_number; j++)
 			{
@@ -539,7 +539,7 @@ public static boolean setChildNodeForTips(Document document,Node father,Node son
 
 	NodeList sub_messageItems = son.getChildNodes();
 	int sub_item_number = sub_messageItems.getLength();
-	if (sub_item_number >= 2)
+	if (sub_item_number >= 2 || (sub_item_number == 1 && sub_messageItems.item(0) instanceof Element))
 	{
 		for (int j = 0; j < sub_item_number; j++)
 			{
@@ -668,10 +668,10 @@ public static void copySimpleNode(Document document,Node target,Node origin)
 		return;
 	NodeList sub_messageItems = origin.getChildNodes();
 	int sub_item_number = sub_messageItems.getLength();
-	// Returns without copying when origin has fewer than two children. "processes" children are
-	// skipped, with the name compared case-insensitively. Text nodes fail the Element cast and are
-	// skipped by the catch.
-	if (sub_item_number >= 2)
+	// Returns without copying when origin has no children, or only one that is not an element.
+	// "processes" children are skipped, with the name compared case-insensitively. Text nodes fail
+	// the Element cast and are skipped by the catch.
+	if (sub_item_number >= 2 || (sub_item_number == 1 && sub_messageItems.item(0) instanceof Element))
 	{
 		for (int j = 0; j < sub_item_number; j++)
 		{
@@ -726,7 +726,7 @@ public static void removeGroupArray(Node node,String key,Properties attrs)
 	// resChilds is a live NodeList. Each removal shifts the following items down by one, so len
 	// and i are decremented to visit the node that moved into slot i. A group is removed as soon
 	// as any one of its element children has a value equal to the attrs entry of the same name. A
-	// child with no first child has a null value, and the equals call on it throws.
+	// child with no first child has a null value and does not match.
 	NodeList resChilds = node.getChildNodes();
 	int len = resChilds.getLength();
 	Node tempNode = null;
@@ -743,7 +743,7 @@ public static void removeGroupArray(Node node,String key,Properties attrs)
 					tempNode = groupNode.getChildNodes().item(k);
 					if(tempNode instanceof Element)
 					{
-						if(getValue(tempNode).equals(attrs.get(tempNode.getNodeName())))
+						if(getValue(tempNode) != null && getValue(tempNode).equals(attrs.get(tempNode.getNodeName())))
 						{
 							node.removeChild(groupNode);
 							len --;
@@ -1180,7 +1180,7 @@ public static void setGroupArrayNotOverride(Document document,Node node,String k
 }
 /**
  * Same as setChildNode, but always appends new nodes through addChildValueByName. The same rules
- * for two or more children and skipped text nodes apply.
+ * for element children and skipped text nodes apply.
  */
 public static boolean addChildNode(Document document,Node father,Node son)
 {
@@ -1223,7 +1223,7 @@ public static boolean addChildNode(Document document,Node father,Node son)
 
 	NodeList sub_messageItems = son.getChildNodes();
 	int sub_item_number = sub_messageItems.getLength();
-	if (sub_item_number >= 2)
+	if (sub_item_number >= 2 || (sub_item_number == 1 && sub_messageItems.item(0) instanceof Element))
 	{
 		for (int j = 0; j < sub_item_number; j++)
 			{
