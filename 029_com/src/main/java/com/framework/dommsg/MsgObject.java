@@ -239,6 +239,7 @@ public class MsgObject {
 	 * @throws Exception
 	 */
 	public MsgObject(byte[] bytesinput, int endType) throws Exception {
+		this.disableExternalEntities();
 		// --- 将byte[]写入ByteArrayInputStream----
 		ByteArrayInputStream bais = new ByteArrayInputStream(bytesinput);
 		// --将ByteArrayInputStream转换成inputsource对象-
@@ -264,6 +265,16 @@ public class MsgObject {
 				}
 			}
 		}
+	}
+
+	private void disableExternalEntities() throws Exception {
+		this.parser.setFeature(
+				"http://xml.org/sax/features/external-general-entities", false);
+		this.parser.setFeature(
+				"http://xml.org/sax/features/external-parameter-entities", false);
+		this.parser.setFeature(
+				"http://apache.org/xml/features/nonvalidating/load-external-dtd",
+				false);
 	}
 
 	/**
@@ -537,6 +548,9 @@ public class MsgObject {
 								this.processes = nd;
 							} else {
 								String ndname = nd.getNodeName();
+								if ("service_response" == ndname) {
+									this.servResponse = nd;
+								}
 							}
 						}
 					}
@@ -585,6 +599,10 @@ public class MsgObject {
 			this.header = DomNodeOperation.addChildValueByName(this.document,
 					this.root, "", "Service_Header");
 
+		}
+		if (this.servResponse == null) {
+			this.servResponse = DomNodeOperation.addChildValueByName(
+					this.document, this.header, "", "service_response");
 		}
 		if (this.body == null) {
 			this.body = DomNodeOperation.addChildValueByName(this.document,
@@ -674,6 +692,7 @@ public class MsgObject {
 	public MsgObject(byte[] bytesinput, boolean fastChannel) throws Exception {
 
 		if (fastChannel) {
+			this.disableExternalEntities();
 			// --- 将byte[]写入ByteArrayInputStream----
 			ByteArrayInputStream bais = new ByteArrayInputStream(bytesinput);
 
@@ -984,7 +1003,7 @@ public class MsgObject {
 		// 找到name节点
 		while (nd != null) {
 			if (key.equals(nd.getNodeName())) {
-				if (((this.curProcessKey.equals(((Element) nd)
+				if ((((this.curProcessKey == null ? "" : this.curProcessKey).equals(((Element) nd)
 						.getAttribute("process")))
 						|| ("".equals(((Element) nd).getAttribute("process")) && this.curProcessKey
 								.equals("1"))) && value != null) {
@@ -1274,11 +1293,11 @@ public class MsgObject {
 
 		OutputFormat format = new OutputFormat(this.document);
 
-		format.setLineWidth(65);
+		format.setLineWidth(0);
 
-		format.setIndenting(true);
+		format.setIndenting(false);
 
-		format.setIndent(2);
+		format.setIndent(0);
 
 		XMLSerializer serializer = new XMLSerializer(os, format);
 
@@ -1538,6 +1557,7 @@ public class MsgObject {
 				if (nd != null) {
 					if (nd.getNodeName().equals(key)) {
 						this.curResponse.removeChild(nd);
+						i--;
 					}
 				}
 			}
@@ -1548,6 +1568,7 @@ public class MsgObject {
 				if (nd != null) {
 					if (nd.getNodeName().equals(key)) {
 						this.response.removeChild(nd);
+						i--;
 					}
 				}
 			}
@@ -2474,8 +2495,9 @@ public class MsgObject {
 	public void copyFromStdRespMONotOverride(MsgObject mo) {
 		DomNodeOperation.copyNode(this.document, getExtAttrsNode(), mo
 				.getExtAttrsNode());
-		DomNodeOperation.copyNodeNotOverride(this.document, getResponseNode(),
-				mo.getResponseNode());
+		DomNodeOperation.copyNodeNotOverride(this.document,
+				this.curResponse != null ? getCurrentResponseNode()
+						: getResponseNode(), mo.getResponseNode());
 
 		// copy irm/frontstub 提交上来的应答值
 		setServiceResponse("status", mo.getServiceResponse("status"));
