@@ -83,7 +83,7 @@ public class ErrorHandlerParameter {
 	 * 
 	 * @return <code>ErrorHandlerParameter</code>
 	 */
-	public static ErrorHandlerParameter getInstance() throws EsbException {
+	public synchronized static ErrorHandlerParameter getInstance() throws EsbException {
 		// The flag is set before init, so a failed init is not retried by the next getInstance
 		// call; only refreshInstance loads the values again.
 		if (!hasInitialized) {
@@ -175,6 +175,7 @@ public class ErrorHandlerParameter {
 				resQueue = qManager.accessQueue(resQueueName, 16);
 
 			} catch (MQException mqe) {
+				this.release(); // 释放未完成的连接
 				Log.getInstance().stdWarn("ErrorHandler：连接到MQ Server失败，尝试次数：" + i + "，  准备下一次尝试！");
 
 				// 尝试重新连接过程中梗概发生错误，可能是参数配置问题
