@@ -943,6 +943,8 @@ public abstract class BaseEasHandler
 		{
 			Log.getInstance().bizError(esbEx, servRequest.getMo());
 			servResponse = BaseEasHandlerUtil.getServiceResponse(servRequest);
+			HandlerAE.handleRtnCode(servResponse, esbEx, false, this.appSysID, this.appSysName, this.cache);
+			BaseEasHandlerUtil.writeMoToBytes(servResponse);
 			PublicPrint.printBuffer(servResponse.getMo(), servResponse.getResponse(), servResponse.getResponse().length);
 			//PT
 			pt.counter(" exception ");
