@@ -94,12 +94,12 @@ public class MonitorDaemonParameter
 	 */
 	public static MonitorDaemonParameter getInstance() throws EsbException
 	{
-		// The flag is set before init runs, so if init throws, later calls skip init and return an
-		// instance whose connection fields are still unset.
+		// The flag is set only after init succeeds, so if init throws, the next call runs init
+		// again.
 		if(!hasInitialized)
 		{
-			hasInitialized = true;
 			currentErrorHandlerParameter.init();
+			hasInitialized = true;
 		}
 
 		// Every call repoints toUseErrorHandlerParameter at whichever instance refreshInstance
@@ -109,15 +109,18 @@ public class MonitorDaemonParameter
 	}
 	
 	/**
-	 * Re-runs init on the same spare instance every time; the first refresh makes it the current
-	 * one, so later refreshes reconnect the instance callers already hold.
+	 * Runs init on a new spare instance each time, makes it the current one and then releases the
+	 * old one, so the instance callers already hold is not reconnected.
 	 */
 	public static void refreshInstance() throws EsbException
 	{
 
 		// If init throws here, currentErrorHandlerParameter stays on the old instance.
+		MonitorDaemonParameter old = currentErrorHandlerParameter;
+		toRefreshErrorHandlerParameter = new MonitorDaemonParameter();
 		toRefreshErrorHandlerParameter.init();
 		currentErrorHandlerParameter = toRefreshErrorHandlerParameter;
+		old.release();
 	}
 	
 
@@ -184,6 +187,7 @@ public class MonitorDaemonParameter
 			}
 			catch(MQException mqe)
 			{
+				this.release();
 				Log.getInstance().stdWarn(
 					"MonitorDaemon：连接到MQ Server失败，尝试次数：" + i + "，  准备下一次尝试！");
 				// While isReconnecting is set, i is stepped back after every failure past the
