@@ -139,10 +139,6 @@ public class EsbSecurityImpl4City implements IEsbSecurity{
 		voWkKey.dMak=workKey.getMacKey().substring(0,16);
 		voWkKey.makCkv=workKey.getMacKey().substring(16,32);
 		Log.getInstance().bizDebug(voWkKey.brhID,mo);
-		Log.getInstance().bizDebug(voWkKey.dPik,mo);
-		Log.getInstance().bizDebug(voWkKey.pikCkv,mo);
-		Log.getInstance().bizDebug(voWkKey.dMak,mo);
-		Log.getInstance().bizDebug(voWkKey.makCkv,mo);
 		VoReturn voReturn=jsi.storeWkkey(voWkKey);
 		if(voReturn.retInt != 0){
 			String error = EsbSecurityException.handleSecurityException(voReturn.retInt);
@@ -182,8 +178,6 @@ public class EsbSecurityImpl4City implements IEsbSecurity{
 		voWkKey.brhID=app;
 		voWkKey.dPik=pinKey.substring(0,16);
 		voWkKey.pikCkv=pinKey.substring(16,32);
-		Log.getInstance().bizDebug("dPik:"+voWkKey.dPik,mo);
-		Log.getInstance().bizDebug("pikckv:"+voWkKey.pikCkv,mo);
 		VoReturn voReturn=jsi.storePik(voWkKey);
 		if(voReturn.retInt != 0){
 			String error = EsbSecurityException.handleSecurityException(voReturn.retInt);
@@ -221,8 +215,6 @@ public class EsbSecurityImpl4City implements IEsbSecurity{
 		voWkKey.brhID=app;
 		voWkKey.dMak=macKey.substring(0,16);
 		voWkKey.makCkv=macKey.substring(16,32);
-		Log.getInstance().bizDebug("dmak:"+voWkKey.dMak,mo);
-		Log.getInstance().bizDebug("makckv:"+voWkKey.makCkv,mo);
 		VoReturn voReturn=jsi.storemak(voWkKey);
 		if(voReturn.retInt != 0){
 			String error = EsbSecurityException.handleSecurityException(voReturn.retInt);
