@@ -73,8 +73,8 @@ public class AdapterConfigTest {
 		WorkKey bad = province.generateWorkKey(null, "0572");
 		bad.setMacKey(bad.getMacKey().substring(0, 16) + "0000000000000000");
 		assertRefused("E000A504", () -> province.storeWorkKey(null, "0572", bad));
-		// no keys stored for an application: the machine refuses, computeMac logs it and gives no MAC
-		assertEquals("", province.computeMac(null, "0999", data, "GB18030"));
+		// no keys stored for an application: the machine refuses and computeMac gives no MAC
+		assertRefused("E000A507", () -> province.computeMac(null, "0999", data, "GB18030"));
 
 		EsbSecurityImpl4City city = EsbSecurityImpl4City.getInstance();
 		WorkKey cityKey = city.generateWorkKey(null, "0571");

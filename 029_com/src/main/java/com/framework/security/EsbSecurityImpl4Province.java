@@ -536,6 +536,11 @@ public class EsbSecurityImpl4Province implements IEsbSecurity
         catch (Exception e)
         {
             Log.getInstance().bizError(e, mo);
+            if (e instanceof EsbException)
+            {
+                throw (EsbException) e;
+            }
+            throw new EsbException("E000A507", e.toString());
         }
 
         Log.getInstance().bizDebug(
@@ -813,6 +818,7 @@ public class EsbSecurityImpl4Province implements IEsbSecurity
         catch (Exception e)
         {
             Log.getInstance().bizError(e, mo);
+            throw e;
         }
 
         Log.getInstance().bizDebug("EsbSecurityImpl4Province.computeCUPMacWithKey() end!,newMac=" + newMac, mo);
