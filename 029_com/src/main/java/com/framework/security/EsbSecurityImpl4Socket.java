@@ -577,7 +577,7 @@ public class EsbSecurityImpl4Socket implements IEsbSecurity {
       }
       newMac = vr1.retStr;
     }
-    catch (Exception e) {
+    catch (UnsupportedEncodingException e) {
       Log.getInstance().bizError(e, mo);
     }
     Log.getInstance().bizDebug(
