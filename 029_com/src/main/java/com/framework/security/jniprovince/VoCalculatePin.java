@@ -1,7 +1,7 @@
 package com.framework.security.jniprovince;
 
 /**
- * Holds the clear PIN, so the toString below writes it out in full.
+ * Holds the clear PIN; the toString below masks it and the card number.
  */
 public class VoCalculatePin {
 	public String brhid;    //分行号--4bre 
@@ -13,8 +13,8 @@ public class VoCalculatePin {
 		// Prints each null field as the word "null" instead of failing.
 		StringBuffer msg = new StringBuffer("VoCalculatePin{");
 		msg.append("|brhid=" + (brhid==null ? "null" : brhid))
-			.append("|pin=" + (pin == null ? "null" : pin))
-			.append("|acct_num=" + (acct_num == null ? "null" : acct_num));
+			.append("|pin=" + (pin == null ? "null" : "****"))
+			.append("|acct_num=" + (acct_num == null ? "null" : "****"));
 		msg.append("}");
 		return msg.toString();
 	}
