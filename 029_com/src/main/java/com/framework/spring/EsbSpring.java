@@ -7,6 +7,7 @@ import com.framework.config.ConfigManager;
 import com.framework.exception.EsbException;
 
 import org.springframework.context.ApplicationContext;
+import org.springframework.context.ConfigurableApplicationContext;
 import org.springframework.context.support.ClassPathXmlApplicationContext;
 
 /**
@@ -32,6 +33,8 @@ public class EsbSpring implements IConfigurable {
 	}
 
 	public void refresh() throws EsbException {
+		if (context instanceof ConfigurableApplicationContext)
+			((ConfigurableApplicationContext) context).close();
 		context = null;
 		String esbspringswitch = (String) ConfigManager.getInstance().get(
 				EsbSpringConstants.ESB_SPRING_SWITCH);
