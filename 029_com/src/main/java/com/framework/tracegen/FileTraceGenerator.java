@@ -35,6 +35,10 @@ public class FileTraceGenerator implements ITraceGenerator, IConfigurable {
 	private long nextNum;
 	private long genCount;
 	private Properties dataProperties = new Properties();
+	// Serialises writes of the data file; savedSeq is the sequence of the latest save written
+	private final Object saveLock = new Object();
+	private long saveSeq;
+	private long savedSeq;
 	private long maxTraceNum;
 	private int traceLength;
 
@@ -192,8 +196,7 @@ public class FileTraceGenerator implements ITraceGenerator, IConfigurable {
 	 * @throws EsbException
 	 */
 	private void saveData(String dataFile, long nextVal, boolean normalQuit) throws EsbException {
-		// Shared with the save threads, and writes are not ordered, so an older asynchronous save
-		// can overwrite a newer one.
+		// Shared with the save threads; callers hold saveLock so writes do not overlap.
 		dataProperties.setProperty(CFG_NEXT_NUM, Long.toString(nextVal));
 		if (normalQuit)
 			dataProperties.setProperty(CFG_NORMALQUIT, RELEASE_YES);
@@ -216,6 +219,8 @@ public class FileTraceGenerator implements ITraceGenerator, IConfigurable {
 	private class SaveStatusThread extends Thread {
 		// The next value to be saved
 		private long nextVal;
+		// Order of this save; assigned while getNextValue holds the class lock
+		private final long seq = ++saveSeq;
 
 		public SaveStatusThread(long nextVal) {
 			this.nextVal = nextVal;
@@ -223,7 +228,12 @@ public class FileTraceGenerator implements ITraceGenerator, IConfigurable {
 
 		public void run() {
 			try {
-				saveData(DEFAULT_DATA_FILE_NAME, nextVal, false);
+				synchronized (saveLock) {
+					if (seq <= savedSeq)
+						return;
+					savedSeq = seq;
+					saveData(DEFAULT_DATA_FILE_NAME, nextVal, false);
+				}
 			} catch (EsbException e) {
 				Log.getInstance().stdError("Cannot save trace generator data" + e);
 				Log.getInstance().stdError(e);
@@ -256,7 +266,10 @@ public class FileTraceGenerator implements ITraceGenerator, IConfigurable {
 		try {
 			synchronized (FileTraceGenerator.class) {
 				stopped = true;
-				saveData(DEFAULT_DATA_FILE_NAME, nextNum, true);
+				synchronized (saveLock) {
+					savedSeq = Long.MAX_VALUE;
+					saveData(DEFAULT_DATA_FILE_NAME, nextNum, true);
+				}
 			}
 		} catch (EsbException e) {
 			Log.getInstance().stdFatal(e);
