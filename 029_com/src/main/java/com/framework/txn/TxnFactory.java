@@ -12,7 +12,7 @@ public  class TxnFactory{
 	 * Keeps the last instance in a shared static. An unknown type returns the previous instance,
 	 * or null; a null type throws.
 	 */
-	public static ITxnFee  getInstance(String feetype){
+	public static synchronized ITxnFee  getInstance(String feetype){
 		if(feetype.equalsIgnoreCase("1"))instance=new TxnFee1Impl();
 		if(feetype.equalsIgnoreCase("2"))instance=new TxnFee2Impl();
 		if(feetype.equalsIgnoreCase("3"))instance=new TxnFee3Impl();
