@@ -581,8 +581,10 @@ public class VTDMsgObject {
 	public ArrayList<GroupRecord> getResponseGroupArray(String key) {
 		ArrayList<GroupRecord> al = new ArrayList<GroupRecord>();
 		try {
-			getGroupArrayList(curResponse, key,al);
-			getGroupArrayList(response, key,al);
+			if (curProcessKey != null)
+				getGroupArrayList(curResponse, key,al);
+			else
+				getGroupArrayList(response, key,al);
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
@@ -601,6 +603,7 @@ public class VTDMsgObject {
 				GroupRecord gr = new GroupRecord();
 				
 				gr.setName(key);
+				vn.push();
 				for (int k = VTDNav.FC; (vn.toElement(k)); k = VTDNav.NS) {
 					name = vn.toString(vn.getCurrentIndex());
 					i = 0;
@@ -609,6 +612,7 @@ public class VTDMsgObject {
 						gr.setValue(name, value);
 					}
 				}
+				vn.pop();
 				al.add(gr);
 			}
 		}
@@ -693,7 +697,7 @@ public class VTDMsgObject {
 
 	public void setResponseGroupArray(String key, ArrayList<GroupRecord> values) {
 		try {
-			if (curResponse != null) {
+			if (curProcessKey != null) {
 				setGroupArrayList(curResponse, key, values);
 			} else {
 				setGroupArrayList(response, key, values);
@@ -721,6 +725,7 @@ public class VTDMsgObject {
 			while ((i = childAp.evalXPath()) != -1) {
 				xm.remove();
 			}
+			refreshVTD();
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
@@ -971,7 +976,7 @@ public class VTDMsgObject {
 		if (response != null)
 			hashmapR = this.getNodeToHashMap1(response);
 
-		if (curResponse != null)
+		if (curProcessKey != null)
 			hashmapCR = this.getNodeToHashMap1(curResponse);
 
 		return ServiceUtil.mergeHashMap(hashmapR, hashmapCR);
