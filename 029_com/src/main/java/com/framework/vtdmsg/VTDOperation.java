@@ -46,10 +46,13 @@ public class VTDOperation
 				// child_ap is bound to vn, so it evaluates relative to the node ap just moved to.
 				if(child_ap.evalXPath()!=-1)
 				{
-					// If the child is empty, getText gives -1 and updateToken fails; the exception
-					// is only printed.
+					// If the child is empty, getText gives -1 and the value is inserted after its
+					// start tag instead.
 					k = vn.getText();
-					xm.updateToken(k, value);
+					if(k != -1)
+						xm.updateToken(k, value);
+					else
+						xm.insertAfterHead(value);
 				}
 				else if(vn.toElement(VTDNav.FIRST_CHILD))
 				{
@@ -219,7 +222,10 @@ public class VTDOperation
 				if(child_ap.evalXPath()!=-1)
 				{
 					k = vn.getText();
-					xm.updateToken(k, value);
+					if(k != -1)
+						xm.updateToken(k, value);
+					else
+						xm.insertAfterHead(value);
 					
 					// Removes keys the matched child already has from the caller's attrs, so the
 					// caller's Properties is changed by this call.
