@@ -22,6 +22,7 @@ public class ByteBufferUtil {
 		offset = 0;
 		length = BUFFER_SIZE_DEFAULT;
 		buffer = new byte[BUFFER_SIZE_DEFAULT];
+		w_buff = ByteBuffer.wrap(buffer);
 	}
 	/**
 	 * 构造方法
@@ -35,6 +36,7 @@ public class ByteBufferUtil {
 		}else{
 			this.buffer = new byte[BUFFER_SIZE_DEFAULT];
 		}
+		w_buff = ByteBuffer.wrap(this.buffer);
 	}
 	
 	/**
@@ -42,11 +44,14 @@ public class ByteBufferUtil {
 	 * @param value short类型值
 	 */
 	public void putValue(short value){
-		if(offset+1>length){
+		if(w_buff.position()+2>buffer.length){
 			buffer=grow(buffer,BUFFER_SIZE_DEFAULT);
+			length = buffer.length;
+			int pos = w_buff.position();
+			w_buff = ByteBuffer.wrap(buffer);
+			w_buff.position(pos);
 		}
 		
-		w_buff = ByteBuffer.allocate(1);
 		w_buff.putShort(Short.reverseBytes(value));
 		offset++;
 	}
@@ -265,6 +270,9 @@ public class ByteBufferUtil {
 		// was already gathered.
 		ByteBuffer byteBuffer = ByteBuffer.allocate(2048);
 		int ai = indexInside(souce,new byte[]{"<".getBytes()[0]},true);
+		if(ai == -1){
+			return byteBuffer.array();
+		}
 		byte[] tsouce = new byte[souce.length - ai];
 		System.arraycopy(souce, ai, tsouce, 0, tsouce.length);
 		int bi = 0;
@@ -350,6 +358,7 @@ public class ByteBufferUtil {
 				}
 			}
 		} catch (Exception e) {
+			indexInside = -1;
 			Log.getInstance().stdError("ByteBufferUtil:indexInside -> 解析字节流失败");
 			Log.getInstance().stdError(e);
 		}
