@@ -216,6 +216,8 @@ public class StringUtil {
 		    // characters give 4 bytes for 2 chars, so len 10 becomes 8, which means 2 chars plus 6
 		    // spaces, or 10 bytes. A text longer than len is not truncated.
 		    len=len-(length-string.length());
+		    if(len<=0)
+		    	return string;
 		    return String.format("%-"+len+"s", string);
 	}
 	
@@ -245,6 +247,8 @@ public class StringUtil {
 		    }	
 		    // Same byte-width adjustment as fillStringC, but null is padded as an empty string.
 		    len=len-(length-string.length());
+		    if(len<=0)
+		    	return string;
 		    return String.format("%-"+len+"s", string);
 	}
 	
@@ -274,6 +278,8 @@ public class StringUtil {
 		    	throw new EsbException("E000A326",e);
 		    }
 		    len=len-(length-string.length());	
+		    if(len<=0)
+		    	return string;
 			// Right-aligned counterpart; the padding spaces go on the left.
 			return String.format("%"+len+"s", string);
 	}
