@@ -762,6 +762,7 @@ public class Log implements IConfigurable {
                 appender.setMaxBackupIndex(50);
                 appender.setEncoding(this.logEncoding);
                 appender.setAppend(true);
+                appender.activateOptions();
                 logger.addAppender(appender);
             } else {
                 DailyRollingFileAppender appender = null;
@@ -774,6 +775,7 @@ public class Log implements IConfigurable {
                 appender = new DailyRollingFileAppender(layout, fileName, "'.'yyyy-MM-dd");
                 appender.setEncoding(this.logEncoding);
                 appender.setAppend(true);
+                appender.activateOptions();
                 logger.addAppender(appender);
             }
             return logger;
