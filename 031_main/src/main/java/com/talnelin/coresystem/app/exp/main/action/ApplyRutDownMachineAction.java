@@ -37,9 +37,9 @@ public class ApplyRutDownMachineAction extends AbstractSecurityWorkBenchAction {
 
 	@Override
 	public String getSecurityKey() {
-		// This returns AboutViewAction's name, so this action shares the About action's security
+		// This returns this action's own class name, so it is checked against its own security
 		// key.
-		return AboutViewAction.class.getName();
+		return ApplyRutDownMachineAction.class.getName();
 	}
 
 }
