@@ -199,10 +199,11 @@ public class ExpRutMachineControllerImpl implements IExpRutMachineController{
 						if (index >= 0) {
 							listDownMachines.remove(index);
 						}
-						getUI().getTableViewer().refresh();
 					}
+					getUI().getTableViewer().refresh();
 					return;
 				} catch (ExpException e) {
+					getUI().getTableViewer().refresh();
 					ExpCommonUtils.logThrowableToFile(e);
 
 					ExpDialogOpenUtils.openErrorNoFocus(null, "错误", e.getFieldName() + e.getErrorMessage());
