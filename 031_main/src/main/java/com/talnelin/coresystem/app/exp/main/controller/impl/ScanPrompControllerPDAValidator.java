@@ -26,8 +26,8 @@ import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 
 /**
- * The result fields below are instance state and carry over between validatorWaybill calls on the
- * same object.
+ * The result fields below are instance state on the same object; validatorWaybill clears the
+ * destination code, employee code and address at the start of each call.
  */
 public class ScanPrompControllerPDAValidator {
     protected final Log logger =LogFactory.getLog(this.getClass());
@@ -64,6 +64,9 @@ public class ScanPrompControllerPDAValidator {
 	public Map<String,String> validatorWaybill(String scanNumber, int opCode, String currentEmpCode, String currentEmpName) throws ExpException {
 		logger.debug("进入方法");
 		Map<String,String> map = new HashMap<String,String>();
+		des_Org_Code = null;
+		empCode = null;
+		address = null;
 		try {
 			
 			// Only records the message; execution continues with the empty number.
