@@ -227,6 +227,7 @@ public class ScanPromptControllerImpl extends ScanPromptBaseController implement
 				}
 			}
 			
+			des_Org_Code = null;
 			if(followFacilitys!=null){
 				if(StringUtils.isNotEmpty(followFacilitys)){
 					// the last code in the comma-separated list is the destination
