@@ -921,10 +921,10 @@ public class ExpSettingDialog extends Dialog {
 		btnSevenTest.computeSize(16, 14);
 
 		
-		// The sound page created btnDefaultSounds first. This later assignment means
-		// getBtnDefaultSounds returns the coarse-audio button.
-		btnDefaultSounds = new Button(contentComp, SWT.NONE);
-		btnDefaultSounds.setText("使用默认声音");
+		// This page keeps its own button, so getBtnDefaultSounds still returns the sound page
+		// button.
+		Button btnCoarseDefaultSounds = new Button(contentComp, SWT.NONE);
+		btnCoarseDefaultSounds.setText("使用默认声音");
 
 	}
 
