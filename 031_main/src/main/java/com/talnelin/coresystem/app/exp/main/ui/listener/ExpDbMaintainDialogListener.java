@@ -216,8 +216,14 @@ public class ExpDbMaintainDialogListener {
 					MessageDialog.openError(getShell(), "错误", "请输入天数");
 					return;	
 				}
-				// Integer.parseInt throws NumberFormatException on non-numeric text, and nothing
-				// here catches it. The blank case never reaches this check because it returned
+				try {
+					Integer.parseInt(dayOfDelete);
+				} catch (NumberFormatException e) {
+					MessageDialog.openError(getShell(), "错误", "请输入有效的天数");
+					return;
+				}
+				// Non-numeric text has already been rejected by the parse check above. The blank
+				// case never reaches this check because it returned
 				// above. Accepted values run from MIN_DAY_OF_DELETE to 15, inclusive at both ends.
 				if(!StringUtils.isBlank(dayOfDelete) 
 						&& 
