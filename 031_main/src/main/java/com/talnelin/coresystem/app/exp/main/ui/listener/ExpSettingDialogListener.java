@@ -539,7 +539,7 @@ public class ExpSettingDialogListener {
 				SoundsConfigProperties.getInstance().setProperty("full", ResourceConstants.getPackageFullSound());
 				SoundsConfigProperties.getInstance().setProperty("wanted", ResourceConstants.getWantedSound());
 				SoundsConfigProperties.getInstance().setProperty("pauseAlert", ResourceConstants.getPauseAlert());
-				SoundsConfigProperties.getInstance().setProperty("startWithD", ResourceConstants.getSuccessSound());
+				SoundsConfigProperties.getInstance().setProperty("startWithD", ResourceConstants.getStartWithDSound());
 
 				//更新控件显示
 				getUI().getTxtSuccessPath().setText(ResourceConstants.getSuccessSound());
@@ -549,7 +549,7 @@ public class ExpSettingDialogListener {
 				getUI().getTxtPackageFullPath().setText(ResourceConstants.getPackageFullSound());
 				getUI().getTxtWantedPath().setText(ResourceConstants.getWantedSound());
 				getUI().getTxtPauseAlertPath().setText(ResourceConstants.getPauseAlert());
-				getUI().getTxtStartWithDPath().setText(ResourceConstants.getSuccessSound());
+				getUI().getTxtStartWithDPath().setText(ResourceConstants.getStartWithDSound());
 
 				//加载文件
 				SoundPlayer.loadSoundFile();
@@ -769,12 +769,12 @@ public class ExpSettingDialogListener {
 			public void widgetSelected(SelectionEvent event) {
 
 				String momoPort = getUI().getMomoCombo().getText();
-				int momoRate = Integer.parseInt(getUI().getMomoCombo2().getText());
-				int momoDateBit = Integer.parseInt(getUI().getMomoCombo3().getText());
-				int momoStopBit = Integer.parseInt(getUI().getMomoCombo4().getText());
-				int momoParityBit = Integer.parseInt(getUI().getMomoCombo5().getText());
 
 				try {
+					int momoRate = Integer.parseInt(getUI().getMomoCombo2().getText());
+					int momoDateBit = Integer.parseInt(getUI().getMomoCombo3().getText());
+					int momoStopBit = Integer.parseInt(getUI().getMomoCombo4().getText());
+					int momoParityBit = Integer.parseInt(getUI().getMomoCombo5().getText());
 					if (getUI().getMomoButton().getSelection()) {
 						int resultCode = SerialCommTool.testSender(momoPort, momoRate, momoDateBit, momoStopBit, momoParityBit);
 						if (resultCode == 0) {
@@ -1106,6 +1106,7 @@ public class ExpSettingDialogListener {
 		String newPackageFullFileName = getUI().getTxtPackageFullPath().getText();
 		String newWantedFileName = getUI().getTxtWantedPath().getText();
 		String newStartWithDFileName = getUI().getTxtStartWithDPath().getText();
+		String newPauseAlertFileName = getUI().getTxtPauseAlertPath().getText();
 
 		boolean isModify = false;   //标记文件是否修改
 
@@ -1142,6 +1143,10 @@ public class ExpSettingDialogListener {
 		}
 		if (!StringUtils.equals(newStartWithDFileName, ExpSettingDialog.START_WITH_D_PATH)) {
 			fileReplace("startWithD", newStartWithDFileName);
+			isModify = true;
+		}
+		if (!StringUtils.equals(newPauseAlertFileName, ExpSettingDialog.PAUSE_ALERT_PATH)) {
+			fileReplace("pauseAlert", newPauseAlertFileName);
 			isModify = true;
 		}
 
@@ -1647,7 +1652,7 @@ public class ExpSettingDialogListener {
 	 * @return
 	 */
 	private static ExpWayBillCheckItem fillExpWaybillCheckItem(String[] st){
-		SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+		SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		ExpWayBillCheckItem item = new ExpWayBillCheckItem();
 		for (int i = 0; i < st.length; i++) {
 			if(i==0){
