@@ -127,6 +127,8 @@ public class ExpRutMachineControllerImpl implements IExpRutMachineController{
 			ExpCommonUtils.logThrowableToFile(e);
 
 			ExpDialogOpenUtils.openErrorNoFocus(null, "错误", e.getFieldName() + e.getErrorMessage());
+		} catch (IllegalArgumentException e) {
+			ExpDialogOpenUtils.openErrorNoFocus(null, "错误", e.getMessage());
 		}
 	}
 
@@ -217,7 +219,7 @@ public class ExpRutMachineControllerImpl implements IExpRutMachineController{
 	 * nothing happens.
 	 */
 	public void cancelButtonClick() {
-		String macAdress = getUI().getItemInfo().getMacAddress();
+		String macAdress = getUI().getTextMacAdress().getText();
 
 		if (StringUtils.isBlank(macAdress)) {
 			return;

@@ -681,8 +681,7 @@ public class ApplyRutDownMachineView extends ViewPart {
 			// each label to its code. An unmapped label gives null.
 			String machType = (String) this.getComboMachineType().getData(machTypeName);
 			downMachineItem.setMachType(machType);
-			// A blank or non-numeric entry throws here, so this field and the ones after it stay
-			// unset on the returned item.
+			// A blank or non-numeric entry throws here, and no item is returned.
 			downMachineItem.setThreadCount(Integer.parseInt(this.getTextThreadCount().getText()));
 			downMachineItem.setMachineName(this.getTextMachine().getText());
 			String machStatusName = this.getComboStatus().getText();
@@ -694,10 +693,10 @@ public class ApplyRutDownMachineView extends ViewPart {
 			downMachineItem.setUserId(Session.getInstance().getClientUser().getUserCode());
 			downMachineItem.setOrgCode(CommonConfig.getInstance().getOpOrgCode());
             }catch(Exception e) {
+			throw new IllegalArgumentException("录入数据有误", e);
 			
 		}
-		// The item is returned even if filling it failed part way, so callers may get a partly
-		// filled record.
+		// The item is returned only when every field was filled.
 		return downMachineItem;
 	}
 }
