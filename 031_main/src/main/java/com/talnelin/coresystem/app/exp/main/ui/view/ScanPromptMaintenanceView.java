@@ -158,9 +158,9 @@ public class ScanPromptMaintenanceView extends ViewPart {
 					} catch (Exception e1) {
 						e1.printStackTrace();
 					}
-			 		// If selectByDestinationNo throws, count stays 0 and the "already saved"
-			 		// dialog shows. The update runs only when it returns a positive count.
-			 		if(count <= 0){
+			 		// If selectByDestinationNo throws, count stays 0 and the update runs.
+			 		// A positive count shows the "already saved" dialog and blocks the update.
+			 		if(count > 0){
 			 			MessageDialog.openError(getSite().getShell(), "警告", "该网点已经保存");
 			 			return;
 			 		}
