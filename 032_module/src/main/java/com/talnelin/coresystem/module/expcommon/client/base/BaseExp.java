@@ -1236,10 +1236,11 @@ public class BaseExp {
                         dataBundle1.setLong(dealOnceCountNew);
                         resultDataBundle = (DataBundle) sendData(transfer_Url, dataBundle1,deviceType,auxOpCode,opCode);
                         returnexpOpRecordResponses = (List<ExpOpRecordResponse>) resultDataBundle.getObject();
-                        index = isUnmatchedRecordCount(items, listRecord,
+                        isUnmatchedRecordCount(items, listRecord,
                                 returnexpOpRecordResponses, dataBundle, resultDataBundle,
                                 dealOnceCountNew, transfer_Url, deviceType, auxOpCode,
                                 index,opCode);
+                        index += listRecord.size();
                     }
                 }
             }
