@@ -315,7 +315,7 @@ public abstract class BaseExpContainerBiz extends BaseExpBiz {
 				// extend19, that row is discarded and bool is set. Later, bool is only checked
 				// together with op code 310, so for a 114 item it does not stop the remote lookup.
 				if("1".equals(tak.getViewType())){
-					if(StringUtils.isEmpty(record1.getExtend19()) || record1.getExtend19() == null){
+					if(record1 != null && (StringUtils.isEmpty(record1.getExtend19()) || record1.getExtend19() == null)){
 						record1 = null;
 						bool = true;
 					}
@@ -1503,7 +1503,7 @@ public abstract class BaseExpContainerBiz extends BaseExpBiz {
 	/**
 	 * Builds the package-table parameters. The op code is fixed at 110, the weights, dimensions
 	 * and total are fixed at 0, and the container number is the waybill number. createUserCode is
-	 * filled from the create org code.
+	 * filled from the create user code.
 	 */
 	protected HashMap<String, Object> convertObjctToMap(ExpWayBillCheckItem o) {
 		HashMap<String, Object> params = new HashMap<String, Object>();
@@ -1558,7 +1558,7 @@ public abstract class BaseExpContainerBiz extends BaseExpBiz {
 		//传输状态
 		params.put("transferStatus", null);
 		//创建人编码
-		params.put("createUserCode", o.getCreateOrgCode());
+		params.put("createUserCode", o.getCreateUserCode());
 		//创建时间
 		params.put("createTime", o.getCreateTime());
 		//创建姓名
@@ -1594,7 +1594,7 @@ public abstract class BaseExpContainerBiz extends BaseExpBiz {
 	
 	/**
 	 * The id is generated when it is empty, and the status is always "1". createTerminal is filled
-	 * from the create user code.
+	 * from the create terminal.
 	 */
 	protected ExpTakingInfo convertObjctToObj(ExpWayBillCheckItem o){
 		ExpTakingInfo info = new ExpTakingInfo();
@@ -1612,7 +1612,7 @@ public abstract class BaseExpContainerBiz extends BaseExpBiz {
 		// 创建人机构
 		info.setCreateOrgCode(o.getCreateOrgCode());
 		//创建终端
-		info.setCreateTerminal(o.getCreateUserCode());
+		info.setCreateTerminal(o.getCreateTerminal());
 		//创建时间
 		info.setCreateTime(o.getCreateTime());
 		//创建人
