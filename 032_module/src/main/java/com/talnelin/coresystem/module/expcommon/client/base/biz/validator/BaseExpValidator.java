@@ -94,6 +94,8 @@ public class BaseExpValidator extends BaseExp implements IExpValidator{
 			}catch(UnsupportedEncodingException e){
 				e.printStackTrace();
 				throw new ExpException("902","条码","非法的电子面单") ;
+			}catch(NumberFormatException e){
+				throw new ExpException("902","条码","非法的电子面单") ;
 			}
 
 		}
