@@ -201,6 +201,11 @@ public abstract class BaseExpRecordController extends BaseExpController {
             return;
         } catch (Throwable e) {
             ExpCommonUtils.logThrowableToFile(e);
+            // an empty RuntimeException ends a step whose message was already shown
+            if (e.getClass() != RuntimeException.class || !StringUtils.isEmpty(e.getMessage())) {
+                showErrorMessage(null, "保存失败：" + e);
+            }
+            return;
         }
 
         this.prepareForScanNextOne();
@@ -496,11 +501,11 @@ public abstract class BaseExpRecordController extends BaseExpController {
     protected ExpBaseAux getItem(ExpBaseAux item, boolean remote) throws ExpException {
         ExpBaseAux newItem = this.getBiz().getItem(item, remote);
 
-        if (item.getExpOpRecord().getOpCode().intValue() == 310 && newItem == null) {
+        if (item.getExpOpRecord() != null && item.getExpOpRecord().getOpCode().intValue() == 310 && newItem == null) {
             showErrorMessage(null, "此条记录不为快速建包生成的数据,不允许查询！");
             return null;
         }
-        if (item.getExpOpRecord().getOpCode().intValue() == 835 && newItem == null) {
+        if (item.getExpOpRecord() != null && item.getExpOpRecord().getOpCode().intValue() == 835 && newItem == null) {
             showErrorMessage(null, "未查询到相关信息,不允许修改！");
             return null;
         }
@@ -524,7 +529,7 @@ public abstract class BaseExpRecordController extends BaseExpController {
         this.getBiz().insertItem(item, false);
 
         // 动态秤下的171操作先放入取重量列表
-        if (CommonConfig.getInstance().getBalanceType().equals("DYN") && 171 == item.getExpOpRecord().getOpCode().intValue()) {
+        if (CommonConfig.getInstance().getBalanceType().equals("DYN") && item.getExpOpRecord() != null && 171 == item.getExpOpRecord().getOpCode().intValue()) {
             logger.debug("是动态秤，并且没有取得重量，开启获取重量线程");
             this.getTableViewerManager().addToWeightList(item);
         } else {
