@@ -241,9 +241,11 @@ public class ExpSpareparts_RealNameDaoImpl extends BaseIbatisDao implements IExp
             ss.selectOne("expWaybillDownloadInfoItem.callClearUpRealNameDownloadInfo");
             ss.commit();
         } catch (Exception e) {
-        	// ss is still null if getSqlSession failed, so this rollback would then throw a
-        	// NullPointerException that replaces the 950 exception.
-        	ss.rollback();
+        	// ss is still null if getSqlSession failed, so the rollback is skipped then and
+        	// the 950 exception is still raised.
+        	if (ss != null) {
+        		ss.rollback();
+        	}
             logSQLThrowableToFile(e);
         } finally {
             if (ss != null) {
