@@ -52,9 +52,9 @@ public class ExpTakingInfoDaoImpl extends  BaseIbatisDao implements IExpTakingIn
 	
 	@Override
 	public List<ExpTakingInfo> selectList(HashMap params) throws ExpException {
-		// The session opened here is replaced by the next line without being closed, so two
-		// sessions are obtained per call.
-		SqlSession sqlSession = this.getSqlSession();
+		// The session is opened once in the try block and closed in the finally block, so one
+		// session is obtained per call.
+		SqlSession sqlSession = null;
 		try {
 			sqlSession = getSqlSession();
 			addDBSchema(params);
@@ -164,7 +164,7 @@ public class ExpTakingInfoDaoImpl extends  BaseIbatisDao implements IExpTakingIn
 
 	@Override
 	public List<ExpTakingInfo> selectListByWaybill(HashMap params) throws ExpException {
-		SqlSession sqlSession = this.getSqlSession();
+		SqlSession sqlSession = null;
 		try {
 			sqlSession = getSqlSession();
 			addDBSchema(params);
@@ -184,7 +184,7 @@ public class ExpTakingInfoDaoImpl extends  BaseIbatisDao implements IExpTakingIn
 	@Override
 	public List<String> selectListByWaybillNO(HashMap params)
 			throws ExpException {
-		SqlSession sqlSession = this.getSqlSession();
+		SqlSession sqlSession = null;
 		try {
 			sqlSession = getSqlSession();
 			addDBSchema(params);
