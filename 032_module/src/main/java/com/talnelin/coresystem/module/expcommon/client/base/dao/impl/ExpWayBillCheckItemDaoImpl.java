@@ -1839,11 +1839,11 @@ public class ExpWayBillCheckItemDaoImpl extends BaseIbatisDao implements IExpWay
 				data.put("waybillno", null);
 			}
 			
-			// HOUR, MINUTE and SECOND are set to 0 on the current time. Milliseconds are left as
+			// HOUR_OF_DAY, MINUTE and SECOND are set to 0 on the current time. Milliseconds are left as
 			// they are.
 			java.util.Calendar cl = Calendar.getInstance();
 			cl.setTime(ExpCommonUtils.getCurrentTime());
-			cl.set(Calendar.HOUR,  0);
+			cl.set(Calendar.HOUR_OF_DAY,  0);
 			cl.set(Calendar.MINUTE,  0);
 			cl.set(Calendar.SECOND,  0);
 			data.put("createTime", cl.getTime());
