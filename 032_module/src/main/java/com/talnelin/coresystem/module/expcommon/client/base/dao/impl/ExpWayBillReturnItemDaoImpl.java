@@ -298,7 +298,7 @@ public class ExpWayBillReturnItemDaoImpl extends BaseIbatisDao implements IExpWa
 		try {
 			sqlSession = getSqlSession();
 			HashMap data = new HashMap();
-			data.put("diffDate", new Integer(15));
+			data.put("diffDate", new Integer(diffDate));
 		 	data.put("waybillno", waybillno);
 			List list = sqlSession.selectList("expWayBillReturnItem.selectReturnItemByTime", data);
 
