@@ -207,7 +207,8 @@ public class ExpWaybillDownloadInfoSortingItemDaoImpl extends AutoBaseIbatisDao 
 
 			// Any failure raises ExpException from the catch block, so the trailing zero is
 			// returned only if no exception occurs.
-			return (Long) sqlSession.selectOne("expWaybillDownloadInfoSortingItem.selectMaxVersion");
+			Long maxVersion = (Long) sqlSession.selectOne("expWaybillDownloadInfoSortingItem.selectMaxVersion");
+			return maxVersion == null ? 0L : maxVersion.longValue();
 
 		} catch (Exception e) {
 
