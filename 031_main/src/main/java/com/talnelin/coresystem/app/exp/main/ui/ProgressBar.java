@@ -96,8 +96,8 @@ public class ProgressBar implements IRunnableWithProgress {
             throw new BizException(target.getClass().getName() + "." + methodName + " not found");
         }
         try {
-            // Non-public instance methods are made accessible before the call.
-            if(!Modifier.isPublic(method.getModifiers()) && !Modifier.isStatic(method.getModifiers())){
+            // Non-public methods are made accessible before the call.
+            if(!Modifier.isPublic(method.getModifiers())){
                 method.setAccessible(true);
             }
             result = method.invoke(target, args);
