@@ -165,6 +165,14 @@ public class ExpTakingPackageScanTest {
 	}
 
 	@Test
+	public void aWeightAboveTheMaximumIsNotTaken() {
+		ExpTakingPackageView view = open("expguiTakingPackage");
+		view.getTextWeight2().setText("1.5");
+		view.getTextWeight2().setText("1000");
+		assertEquals("1.5", view.getTextWeight2().getText());
+	}
+
+	@Test
 	public void aWaybillBeforeTheTakeApartPlaceOrWithoutVolumeReaderIsRefused() throws Exception {
 		ExpTakingPackageView view = open("expguiTakingPackage");
 		assertEquals("[错误] 请先输入包签号码！", scan(view, waybill(80000000131L)));
