@@ -94,7 +94,7 @@ public class RFReaderConfigProperties {
     		configPath = Platform.getInstallLocation().getURL().getPath();
     	}
     	
-        if (configPath.startsWith("/")) {          
+        if (configPath.startsWith("/") && configPath.matches("/[A-Za-z]:.*")) {          
         	// Strips the leading slash once; the stripped value is kept in configPath for later
         	// calls.
         	configPath = configPath.substring(1, configPath.length());
