@@ -112,7 +112,7 @@ public class SQLServerConfigProperties {
     private static void initProperties() {
         String path = Platform.getInstallLocation().getURL().getPath();
         // Strips the leading slash that a Windows drive path carries in a URL path.
-        if (path.startsWith("/")) {        	
+        if (path.startsWith("/") && path.matches("/[A-Za-z]:.*")) {        	
         	 path = path.substring(1, path.length());
 		}       
         path += "config/sql-map-config-sqlserver.properties";
