@@ -44,7 +44,7 @@ public class DigitalWeightConfigProperties {
         String path = Platform.getInstallLocation().getURL().getPath();
         // The URL path of a Windows install starts with a slash before the drive letter, which
         // File would not accept, so it is stripped.
-        if (path.startsWith("/")) {          
+        if (path.startsWith("/") && path.matches("/[A-Za-z]:.*")) {          
             path = path.substring(1, path.length());
         }
         
