@@ -79,7 +79,7 @@ public class SoundsConfigProperties {
 
 	private static void initProperties() {
 		String path = Platform.getInstallLocation().getURL().getPath();
-		if (path.startsWith("/")) {
+		if (path.startsWith("/") && path.matches("/[A-Za-z]:.*")) {
 			path = path.substring(1, path.length());
 		}
 		path = path + "config/sounds-config.properties";
