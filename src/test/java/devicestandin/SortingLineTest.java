@@ -1,14 +1,21 @@
 package devicestandin;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.ibm.gbs.ai.portal.framework.client.netty.business.GeteWayDataDecoder;
 import com.ibm.gbs.ai.portal.framework.client.netty.tcp.TcpNettyClientObj;
 import com.talnelin.coresystem.module.expcommon.client.utils.AdapterHelperUtil;
 
+import java.lang.reflect.Method;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import org.jboss.netty.buffer.ChannelBuffer;
+import org.jboss.netty.buffer.ChannelBuffers;
+import org.jboss.netty.channel.Channel;
+import org.jboss.netty.channel.ChannelHandlerContext;
 import org.junit.Test;
 
 /**
@@ -56,5 +63,18 @@ public class SortingLineTest {
 			Thread.sleep(100);
 		}
 		assertTrue(!client.IsConnected && client.tcpChannel == null);
+	}
+
+	@Test
+	public void twoScansInOneReadAreDecodedOneByOne() throws Exception {
+		byte[] first = SortingLine.frame("{\"waybillNo\":\"YT1000000003\",\"lattice\":\"07\"}");
+		byte[] second = SortingLine.frame("{\"waybillNo\":\"YT1000000004\",\"lattice\":\"08\"}");
+		ChannelBuffer buffer = ChannelBuffers.wrappedBuffer(first, second);
+		Method decode = GeteWayDataDecoder.class.getDeclaredMethod("decode", ChannelHandlerContext.class,
+				Channel.class, ChannelBuffer.class);
+		decode.setAccessible(true);
+		GeteWayDataDecoder decoder = new GeteWayDataDecoder();
+		assertArrayEquals(first, (byte[]) decode.invoke(decoder, null, null, buffer));
+		assertArrayEquals(second, (byte[]) decode.invoke(decoder, null, null, buffer));
 	}
 }
