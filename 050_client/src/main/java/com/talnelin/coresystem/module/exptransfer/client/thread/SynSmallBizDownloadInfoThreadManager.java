@@ -226,10 +226,12 @@ public class SynSmallBizDownloadInfoThreadManager<ExpAlipayOrder> extends BaseSy
 				try {
 					while (remaining != 0) {
 						// The lock service returns the last synced version as a string, or null
-						// when the lock is not obtained. On null, nothing is downloaded, remaining
-						// keeps its old value and the loop retries straight away.
+						// when the lock is not obtained. On null, nothing is downloaded and the
+						// loop ends without unlocking.
 						String lockResultVersion = this.lock(lockType, lockMin);
-						//加锁不成功时只解锁，下次循环继续
+						if (lockResultVersion == null) {
+							break;
+						}
 						if (lockResultVersion != null) {
 							if (isDisplay) {
 								processBar(dataName, STATUS_DOWNLOAD_START);
@@ -272,9 +274,8 @@ public class SynSmallBizDownloadInfoThreadManager<ExpAlipayOrder> extends BaseSy
 								processBar(dataName, STATUS_DOWNLOAD_OK);
 							}
 						}
-						// Unlock runs on every pass, including when the lock was not obtained; in
-						// that case it passes the last maxVerion (0 before any save). If maxVerion
-						// is null here, toString throws and the catch below ends the download.
+						// Unlock runs on every pass that obtained the lock. If maxVerion is null
+						// here, toString throws and the catch below ends the download.
 						unlock(lockType, maxVerion); //解锁
 					}
 					return maxVerion;
