@@ -159,10 +159,12 @@ public class SynSoundFloorDownloadInfoThreadManager extends BaseSysAllDownloadTh
 				createTable(daoClassName, tableName, indexName, lockMin);
 
 				// Loops until a fetch returns no rows, so one call drains the whole backlog in
-				// batches. If no lock is granted, count stays unchanged and the loop keeps
-				// retrying the lock.
+				// batches. If no lock is granted, the loop ends without unlocking.
 				while (count != 0) {
 					String lockResultVersion = lock(lockType, lockMin);
+					if (lockResultVersion == null) {
+						break;
+					}
 					if (lockResultVersion != null) {
 						pack.setOrgCode(CommonConfig.getInstance()
 								.getOpOrgCode());
@@ -194,8 +196,6 @@ public class SynSoundFloorDownloadInfoThreadManager extends BaseSysAllDownloadTh
 						long endTime = System.currentTimeMillis();
 						view.addMessage("结束同步, 合计消耗时间:" + (endTime - startTime) + " MS", 4);
 					}
-					// Runs even when no lock was granted. In that case it passes the version from
-					// the previous round, or 0 on the first round.
 					unlock(lockType, maxVerion);
 				}
 			} catch (Exception e) {
