@@ -172,8 +172,11 @@ public class SynSparePartsDownloadInfoThreadManager extends BaseSysAllDownloadTh
 				while (n != 0)
 				{
 					String lockResultVersion = lock(lockType, lockMin);
-					// When lock returns null, n keeps its previous value. The loop then tries to
-					// lock again.
+					// When lock returns null, the loop ends without unlocking.
+					if (lockResultVersion == null)
+					{
+						break;
+					}
 					if (lockResultVersion != null)
 					{
 						pack.setOrgCode(CommonConfig.getInstance().getOpOrgCode());
@@ -210,8 +213,8 @@ public class SynSparePartsDownloadInfoThreadManager extends BaseSysAllDownloadTh
 						long t3 = System.currentTimeMillis();
 						view.addMessage("结束同步, 合计消耗时间:" + (t3 - t0) + " MS", 8);
 					}
-					// Unlock runs on every pass, including when lock returned null. It always uses
-					// the latest maxVerion.
+					// Unlock runs on every pass that got the lock. It always uses the latest
+					// maxVerion.
 					unlock(lockType, maxVerion);
 				}
 			}
