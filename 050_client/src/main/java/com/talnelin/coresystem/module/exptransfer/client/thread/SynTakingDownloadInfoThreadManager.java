@@ -172,9 +172,10 @@ public class SynTakingDownloadInfoThreadManager extends BaseSysAllDownloadThread
                 while (n != 0) {
                     // 获取锁版本
                     String lockResultVersion = lock(lockType, lockMin);
-                    // A null lock result skips the fetch, but the unlock below still runs with the
-                    // last maxVerion, and n keeps its previous value, so the loop asks for the
-                    // lock again.
+                    // A null lock result ends the loop without fetching or unlocking.
+                    if (lockResultVersion == null) {
+                        break;
+                    }
                     if (lockResultVersion != null) {
                         if (isDisplay) {
                             processBar(dataName, STATUS_DOWNLOAD_START);
