@@ -176,6 +176,9 @@ public class SynWantedDownloadInfoThreadManager extends BaseSysAllDownloadThread
 				// the server returns nothing, or an exception sets n to 0.
 				while (n != 0) {
 					String lockResultVersion = lock(lockType,lockMin);
+					if(lockResultVersion==null){
+						break; // 锁被占用，结束本轮
+					}
 					if(lockResultVersion!=null){
 						pack.setOrgCode(CommonConfig.getInstance().getOpOrgCode());
 						long version = Long.parseLong(lockResultVersion);
@@ -210,8 +213,8 @@ public class SynWantedDownloadInfoThreadManager extends BaseSysAllDownloadThread
 						long t3 = System.currentTimeMillis();
 						view.addMessage("结束同步, 合计消耗时间:" + (t3 - t0) + " MS", 3);
 					}
-					// Unlock runs on every pass, even when lock returned null. It passes the
-					// newest maxVerion, which is 0 before any batch is saved.
+					// Unlock runs on every pass that got the lock. It passes the newest
+					// maxVerion.
 					unlock(lockType,maxVerion);
 				}
 			} catch (Exception e) {
