@@ -107,6 +107,22 @@ public class OpRecordQueryTest {
 	}
 
 	@Test
+	@SuppressWarnings("unchecked")
+	public void footBillCompareLeavesOutTheTakingsWithABillScan() throws Exception {
+		ExpOpRecordTaking t1 = record(new ExpOpRecordTaking(), "YT5000000011", 310);
+		ExpOpRecordTaking t2 = record(new ExpOpRecordTaking(), "YT5000000012", 310);
+		ExpOpRecordBill bill = record(new ExpOpRecordBill(), "YT5000000011", 320);
+		t1.setEmpCode("E03");
+		t2.setEmpCode("E03");
+		bill.setEmpCode("E03");
+		upload(t1, t2, bill);
+
+		List<ExpOpWriteDto> write = (List<ExpOpWriteDto>) send("expbill/queryWrite", footBillQuery("E03", 310));
+		assertEquals(1, write.size());
+		assertEquals("YT5000000012", write.get(0).getWaybillNo());
+	}
+
+	@Test
 	public void returnBillUploadAnswersTheWaybillTheReturnBillIsBoundTo() throws Exception {
 		ExpOpRecordBill binding = record(new ExpOpRecordBill(), "YT5600000001", 330);
 		binding.setReturnWaybillNo("R5600000001");
