@@ -241,7 +241,9 @@ public class ExpOpRecordTruckDaoImpl  extends BaseEntityDao<ExpOpRecordTruck> im
 		}
 		// Only conditions inlined above are removed; the rest must stay in the same order as their
 		// ? placeholders, so appending a new bound condition needs a matching branch here.
-		args.removeAll(remove);
+		if (args != null) {
+			args.removeAll(remove);
+		}
 		queryPage.setSqlString(hint + sql.toString());
 		return  super.findPageBySql(queryPage, ExpOpRecordTruck.class);
 	}
