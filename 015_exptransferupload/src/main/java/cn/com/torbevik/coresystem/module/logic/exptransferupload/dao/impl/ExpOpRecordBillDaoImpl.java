@@ -201,7 +201,9 @@ public class ExpOpRecordBillDaoImpl extends BaseEntityDao<ExpOpRecordBill>
 		// waybillNo and opCode were written into the SQL as literals, so they are dropped from the
 		// condition list. The conditions that remain must line up, in list order, with the "?"
 		// placeholders appended above.
-		args.removeAll(remove);
+		if (args != null) {
+			args.removeAll(remove);
+		}
 		// The select list above has no leading "select", so the hint string supplies it. If
 		// several conditions set a hint, the last one in the list wins. For example, orgCode after
 		// waybillNo switches to the IDX3 hint.
