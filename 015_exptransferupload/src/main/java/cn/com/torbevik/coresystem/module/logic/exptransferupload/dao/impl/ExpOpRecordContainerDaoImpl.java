@@ -643,7 +643,7 @@ public class ExpOpRecordContainerDaoImpl extends BaseEntityDao<ExpOpRecordContai
         List<ColumnValue> remove = new ArrayList<ColumnValue>();
 
         // With no conditions at all the query matches nothing ("1<>1"), so an unfiltered page
-        // never scans the whole table. If args is null here, the later args.removeAll call throws.
+        // never scans the whole table.
         if (args != null && args.size() > 0) {
             sql.append(" where 1=1 ");
             for (ColumnValue cv : args) {
@@ -691,7 +691,9 @@ public class ExpOpRecordContainerDaoImpl extends BaseEntityDao<ExpOpRecordContai
         }
         // This must happen after the WHERE clause is built and before the query runs. A removed
         // condition left in the list would be bound to a placeholder that does not exist.
-        args.removeAll(remove);
+        if (args != null) {
+            args.removeAll(remove);
+        }
         queryPage.setSqlString(hint + sql.toString());
         logger.debug(hint + sql.toString());
         IPage<ExpOpRecordContainer> list = super.findPageBySql(queryPage, ExpOpRecordContainer.class, 300);
