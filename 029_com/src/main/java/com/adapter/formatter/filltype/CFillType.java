@@ -44,7 +44,7 @@ public class CFillType extends BaseFillType implements IFillType {
 			int distance = dataVal.length - basevo.getMd().length;
 			// Excess bytes are removed as characters, so multi-byte values can lose more bytes
 			// than intended.
-			basevo.setValue(basevo.getValue().substring(0,basevo.getValue().length() - distance));    
+			basevo.setValue(basevo.getValue().substring(0,Math.max(0, basevo.getValue().length() - distance)));    
 		}
 	}
 }
