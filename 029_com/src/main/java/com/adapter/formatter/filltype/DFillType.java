@@ -44,7 +44,7 @@ public class DFillType extends BaseFillType implements IFillType {
 			int distance = dataVal.length - basevo.getMd().length;
 			// The byte excess is removed as a count of characters from the front, so multi-byte
 			// values may drop too many bytes.
-			basevo.setValue(basevo.getValue().substring(distance,basevo.getValue().length()));    
+			basevo.setValue(basevo.getValue().substring(Math.min(distance, basevo.getValue().length()),basevo.getValue().length()));    
 		}
 	}
 }
