@@ -44,7 +44,7 @@ public class EFillType extends BaseFillType implements IFillType {
 			int distance = dataVal.length - basevo.getMd().length;
 			// The byte excess is cut as characters from the end; with double-byte text the result
 			// may be shorter than the field.
-			basevo.setValue(basevo.getValue().substring(0,basevo.getValue().length() - distance));    
+			basevo.setValue(basevo.getValue().substring(0,Math.max(0, basevo.getValue().length() - distance)));    
 		}
 	}
 
