@@ -3,7 +3,9 @@ package com.adapter.formatter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
+import com.adapter.formatter.datatype.AMTDataType;
 import com.adapter.formatter.datatype.NumberDataType;
+import com.adapter.formatter.filltype.AFillType;
 import com.adapter.formatter.filltype.FFillType;
 import com.framework.cache.vo.FieldProperty;
 import com.framework.cache.vo.MetaData;
@@ -76,6 +78,20 @@ public class FormatterConversionsTest {
 			new FFillType().fillValue(new BaseVO(field, md, "1234"), "NO-SUCH-CHARSET");
 			return null;
 		});
+	}
+
+	@Test
+	public void aReceivedWholeAmountIsReadInMinorUnits() throws Exception {
+		BaseVO vo = new BaseVO(null, new MetaData(1, "AMT", 8, 2));
+		assertEquals(8, new AMTDataType().readValueFromByte(null, vo, "      12".getBytes("GB18030"), 0));
+		assertEquals("0001200", vo.getValue());
+	}
+
+	@Test
+	public void wideTextLongerThanItsFieldIsCut() throws Exception {
+		BaseVO vo = new BaseVO(null, new MetaData(1, "C", 1, 0), "\u4e2d\u6587");
+		new AFillType().fillValue(vo, "GB18030");
+		assertEquals("", vo.getValue());
 	}
 
 	interface Call {
