@@ -579,7 +579,9 @@ public class ExpWaybillDownloadInfoItemDaoImpl extends BaseIbatisDao implements
 							"expWaybillDownloadInfoItem.callClearUpWaybillDownloadInfo");
 			sqlSession.commit();
 		} catch (Exception e) {
-			sqlSession.rollback();
+			if (sqlSession != null) {
+				sqlSession.rollback();
+			}
 			this.logSQLThrowableToFile(e);
 		} finally {
 			if (sqlSession != null) {
@@ -603,7 +605,9 @@ public class ExpWaybillDownloadInfoItemDaoImpl extends BaseIbatisDao implements
 							"expWaybillDownloadInfoItem.callClearUpWaybillDownloadInfo",business);
 			sqlSession.commit();
 		} catch (Exception e) {
-			sqlSession.rollback();
+			if (sqlSession != null) {
+				sqlSession.rollback();
+			}
 			this.logSQLThrowableToFile(e);
 		} finally {
 			if (sqlSession != null) {
@@ -628,7 +632,9 @@ public class ExpWaybillDownloadInfoItemDaoImpl extends BaseIbatisDao implements
 			result = sqlSession.delete("expWaybillDownloadInfoItem.delete", expWaybillDownloadInfoItem);
 			sqlSession.commit();
 		} catch (Exception e) {
-			sqlSession.rollback();
+			if (sqlSession != null) {
+				sqlSession.rollback();
+			}
 			this.logSQLThrowableToFile(e);
 		} finally {
 			if (sqlSession != null) {
