@@ -13,6 +13,7 @@ import cn.com.torbevik.coresystem.module.commons.exp.domain.ExpOpRecordContainer
 
 import cn.com.torbevik.coresystem.module.logic.mdmscan.util.DecodeUtil;
 
+import com.ibm.gbs.ai.portal.framework.client.base.dao.ibatis.LocalDatabase;
 import com.ibm.gbs.ai.portal.framework.client.core.transport.Client;
 import com.ibm.gbs.ai.portal.framework.share.metadata.DataBundle;
 import com.talnelin.coresystem.module.expcommon.client.utils.ExpComboCommonUtils;
@@ -41,6 +42,9 @@ import com.talnelin.coresystem.module.exptaking.client.ui.view.ExpTakingView;
 import companyserver.CompanyServer;
 import companyserver.ScanScreens;
 
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.ResultSet;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -89,6 +93,20 @@ public class ContainerScanTest {
 		scansReachTheServer(view, 110, 111, "210002", "ZB00000001", "1000000001", "1000000002");
 		assertEquals("210002", view.getTextTakeApartPlaceID().getText());
 		assertEquals("ZB00000001", view.getTextContainerNumber().getText());
+	}
+
+	@Test
+	public void packageRecordKeepsTheOperatorAsItsCreator() throws Exception {
+		ExpPackageView view = open(new ExpPackageView());
+		view.getComboIoType().select(1);
+		scansReachTheServer(view, 110, 111, "210002", "ZB00000009", "1000000105", "1000000106");
+		String operator = new ExpWayBillCheckItemDaoImpl().selectById("ZB00000009", 110).getCreateUserCode();
+		try (Connection c = DriverManager.getConnection("jdbc:mysql://127.0.0.1:3306/" + LocalDatabase.TEST_DB, "exp", "exp");
+				ResultSet rs = c.createStatement().executeQuery(
+						"select CREATE_USER_CODE from T_EXP_PACKAGE_RECORD where WAYBILL_NO = 'ZB00000009'")) {
+			assertTrue(rs.next());
+			assertEquals(operator, rs.getString(1));
+		}
 	}
 
 	@Test
