@@ -23,7 +23,7 @@ public class OPFrequencyServiceImpl implements IOPFrequencyService {
 	 * Static, so it is shared across instances, while the map below is per instance.
 	 */
 	private static List<OPFrequency> OPFrequencys = null;
-	public Map<String, String> OPFrequencyMap;
+	public volatile Map<String, String> OPFrequencyMap;
 
 	@Inject
 	public void setFreDao(IOPFrequencyDao freDao) {
@@ -76,28 +76,29 @@ public class OPFrequencyServiceImpl implements IOPFrequencyService {
 			return;
 		}
 		int size = OPFrequencys.size();
-		OPFrequencyMap = new HashMap<String, String>(size);
+		Map<String, String> newOPFrequencyMap = new HashMap<String, String>(size);
 		for (int i = 0; i < size; i++) {
 			OPFrequency oPFrequency = (OPFrequency) OPFrequencys.get(i);
 			if (oPFrequency != null) {
 				if (StringUtils.isNotBlank(oPFrequency.getCode())) {
-					OPFrequencyMap.put(oPFrequency.getCode().trim(),
+					newOPFrequencyMap.put(oPFrequency.getCode().trim(),
 							oPFrequency.getName());
 				}
 			}
 		}
+		OPFrequencyMap = newOPFrequencyMap;
 	}
 
 	/**
-	 * Reloads only while the map is null; if the reload finds nothing, the map stays null and the
-	 * lookup throws.
+	 * Reloads only while the map is null; if the reload finds nothing, the map stays null and null
+	 * is returned.
 	 */
 	public String getOPFrequencyNameFromCache(String oPFrequencyCode) {
 		if (OPFrequencyMap != null) {
 			return OPFrequencyMap.get(oPFrequencyCode);
 		} else {
 			reloadAllOPFrequencys();
-			return OPFrequencyMap.get(oPFrequencyCode);
+			return OPFrequencyMap == null ? null : OPFrequencyMap.get(oPFrequencyCode);
 		}
 	}
 	
