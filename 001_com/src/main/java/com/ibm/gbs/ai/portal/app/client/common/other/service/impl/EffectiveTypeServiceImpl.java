@@ -42,7 +42,7 @@ public class EffectiveTypeServiceImpl implements IEffectiveTypeService {
      * Stays null until a reload finds at least one row; a null map is what makes the cache getter
      * trigger a reload.
      */
-    public Map<String, String> effectiveTypeMap;
+    public volatile Map<String, String> effectiveTypeMap;
     
     public List<EffectiveType> list(String code, String name, String parentCode) {
         // A null use range passes no scope, so both inner and outer types come back.
@@ -180,19 +180,18 @@ public class EffectiveTypeServiceImpl implements IEffectiveTypeService {
         // 先清空 hashmap 然后再重新构造
 
         int size = this.effectiveTypeDicts.size();
-        // The new map is assigned before it is filled, so a reader at this moment can see a partly
-        // built map.
-        this.effectiveTypeMap = new HashMap<String, String>(size);
+        // The new map is filled before it is published, so a reader sees either the old map or the
+        // complete new one.
+        Map<String, String> newEffectiveTypeMap = new HashMap<String, String>(size);
         for (int i = 0; i < size; ++i) {
             effectiveType = this.effectiveTypeDicts.get(i);
             if (effectiveType != null && StringUtils.isNotBlank(effectiveType.getCode())) {
                 // Keys are trimmed and blank codes are skipped, so a lookup must pass the trimmed
                 // code to match.
-                this.effectiveTypeMap.put(effectiveType.getCode().trim(), effectiveType.getName());
+                newEffectiveTypeMap.put(effectiveType.getCode().trim(), effectiveType.getName());
             }
         }
-        
-        
+        this.effectiveTypeMap = newEffectiveTypeMap;
     }
 
     public String getEffectiveTypeNameFromCache(String effectiveTypeCode) {
