@@ -118,6 +118,20 @@ public class SerialDevicesTest {
 	}
 
 	@Test
+	public void recordingScaleWithoutANewRecordGivesZero() throws Exception {
+		try {
+			assertEquals(12.5f, weigh("DYNREC"), 0.001f);
+			// no parcel put on the scale since: no record at the next index
+			assertEquals(0f, BalanceFactory.createBalanceTool().getCurrentWeight(), 0.001f);
+		} finally {
+			BalanceFactory.releaseBalance();
+			// a record left waiting for the next opening's first read, as at the start
+			control("DYNREC", "weight=12.5\n");
+			Thread.sleep(500);
+		}
+	}
+
+	@Test
 	public void cardReaderAndSender() throws Exception {
 		// opening a card device opens the scale too (RFReaderSupport.initBalance)
 		CommonConfig.getInstance().setBalanceType("OLD");
