@@ -62,6 +62,7 @@ public class OrgPackageRuleItemDaoImpl extends BaseIbatisDao implements
 				// The new length travels in the caller's params map, so that map keeps the
 				// "length" entry afterwards.
 				params.put("length", lengthInput);
+				sqlSession.close();
 				sqlSession = getSqlSession();
 				sqlSession.selectOne("orgPackageRuleItem.alterColmun", params);
 			}
@@ -140,6 +141,7 @@ public class OrgPackageRuleItemDaoImpl extends BaseIbatisDao implements
 				if (k <= 0){
 					createProc(param);
 				}
+				sqlSession.close();
 				sqlSession = this.getSqlSession();
 				// Only the operating organisation code from CommonConfig is passed to the
 				// procedure, not the param map.
