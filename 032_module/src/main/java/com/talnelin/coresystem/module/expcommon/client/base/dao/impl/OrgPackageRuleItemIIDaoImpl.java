@@ -62,6 +62,7 @@ public class OrgPackageRuleItemIIDaoImpl extends BaseIbatisDao implements
 			// caller's params map.
 			if (length == null || length == 0) {
 				params.put("length", lengthInput);
+				sqlSession.close();
 				sqlSession = getSqlSession();
 				sqlSession.selectOne("orgPackageRuleItemII.alterColmun", params);
 			}
@@ -142,6 +143,7 @@ public class OrgPackageRuleItemIIDaoImpl extends BaseIbatisDao implements
 				if (k <= 0){
 					this.createProc(param);
 				}
+				sqlSession.close();
 				sqlSession = this.getSqlSession();
 				// The procedure receives only the operating organisation code, not the param map.
 				sqlSession.selectOne("orgPackageRuleItemII.callProc",CommonConfig.getInstance().getOpOrgCode());
