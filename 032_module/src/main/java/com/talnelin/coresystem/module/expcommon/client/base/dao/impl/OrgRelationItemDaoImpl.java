@@ -159,8 +159,9 @@ public class OrgRelationItemDaoImpl extends BaseIbatisDao implements
 		try {
 			sqlSession = this.getSqlSession();
 			Integer length = (Integer) sqlSession.selectOne("orgRelationItem.colmunlength", params);
-			if (length != null || length.intValue() != 0) {
+			if (length != null && length.intValue() != 0) {
 				params.put("length", lengthInput);
+				sqlSession.close();
 				sqlSession = this.getSqlSession();
 				sqlSession.selectOne("orgRelationItem.alterColmun", params);
 			}
