@@ -91,10 +91,9 @@ public class ProductItemDaoImpl extends BaseIbatisDao implements IProductItemDao
 		SqlSession sqlSession = null;
         try{
             sqlSession = getSqlSession();
-            // With no rows selectOne yields null, and the unboxing into long throws
-            // NullPointerException, which the catch converts to ExpException.
+            // With no rows selectOne yields null, which is returned as zero.
             Long rd = sqlSession.selectOne("productItem.selectMaxVersion");
-            return rd;
+            return rd == null ? 0 : rd;
         }catch(Exception e){
         	logSQLThrowableToFile(e);
         }finally{
