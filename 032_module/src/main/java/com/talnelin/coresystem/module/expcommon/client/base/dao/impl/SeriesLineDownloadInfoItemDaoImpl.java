@@ -101,8 +101,9 @@ public class SeriesLineDownloadInfoItemDaoImpl extends BaseIbatisDao implements 
         SqlSession sqlSession = null;
         try {
             sqlSession = getSqlSession();
-            // A null max from an empty table fails unboxing and ends in ExpException, not 0.
-            return (Long) sqlSession.selectOne("seriesLineDownloadInfoItem.selectMaxVersion");
+            // A null max from an empty table means version 0.
+            Long maxVersion = (Long) sqlSession.selectOne("seriesLineDownloadInfoItem.selectMaxVersion");
+            return maxVersion == null ? 0 : maxVersion;
         } catch (Exception e) {
             logSQLThrowableToFile(e);
             return 0;
