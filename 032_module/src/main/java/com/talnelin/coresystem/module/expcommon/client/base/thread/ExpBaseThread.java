@@ -31,6 +31,10 @@ public abstract class ExpBaseThread extends BaseExp implements Runnable {
 
 	protected final Log logger = LogFactory.getLog(this.getClass());
 
+	private boolean restarting = false;
+
+	private boolean restartAgain = false;
+
 	protected abstract void execute();
 
 	public boolean isClosed() {
@@ -135,21 +139,33 @@ public abstract class ExpBaseThread extends BaseExp implements Runnable {
 	}
 
 	/**
-	 * Waits 10 seconds, then reruns on the same thread by recursion; each consecutive failure adds
-	 * a stack frame.
+	 * Waits 10 seconds, then reruns on the same thread; a restart requested during that rerun is
+	 * repeated here in a loop instead of nesting another call.
 	 */
 	protected void restart() {
-		this.logger.debug(getClass() + "...Thread need reStart...");
-		try {
-			Thread.sleep(10000L);
-		} catch (InterruptedException e) {
-
-			e.printStackTrace();
+		if (this.restarting) {
+			this.restartAgain = true;
+			return;
 		}
+		this.restarting = true;
+		try {
+			do {
+				this.restartAgain = false;
+				this.logger.debug(getClass() + "...Thread need reStart...");
+				try {
+					Thread.sleep(10000L);
+				} catch (InterruptedException e) {
 
-		this.logger.debug(getClass() + "...Thread ReStart...");
-		this.needRestartThread = false;
-		run();
+					e.printStackTrace();
+				}
+
+				this.logger.debug(getClass() + "...Thread ReStart...");
+				this.needRestartThread = false;
+				run();
+			} while (this.restartAgain);
+		} finally {
+			this.restarting = false;
+		}
 	}
 
 	/**
