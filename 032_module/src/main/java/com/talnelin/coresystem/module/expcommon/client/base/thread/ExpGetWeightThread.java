@@ -95,7 +95,7 @@ public class ExpGetWeightThread extends BaseExp implements Runnable {
 			if (pauseOpFlag && tableViewerMgrFinal.getweightItemList().size() <= 0) {
 				//判断暂停时间是否过期。通摸式。
 				while (true) {
-					if (!pauseOpFlag) {
+					if (!ExpDynScanCounter.getInstance().isLockunTrunkLoadingViewFlag()) {
 						//已完成末重新启动posr上传
 						setOtherCanStart(true);
 						return;
@@ -146,7 +146,7 @@ public class ExpGetWeightThread extends BaseExp implements Runnable {
 
 			} else {
 				//当动态称重超时，移除List（动态仅允许一个，按照下标移除即可。）
-				if (getWeightTimeout() && !pauseOpFlag) {
+				if (getWeightTimeout()) {
 					//应对等待接收过程中，重量已经上来（当List被移除中，重新恢复RealWeightProcessorImpl.java的接收动机）
 					this.scaleSvc.setDynCanRead(false);
 					this.scaleSvc.setDynStartRead(false);
