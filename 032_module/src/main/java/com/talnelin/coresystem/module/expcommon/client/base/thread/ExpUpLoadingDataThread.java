@@ -195,6 +195,8 @@ public class ExpUpLoadingDataThread extends ExpBaseThread {
 	protected void processPrepare() {
 		//当前游标
 		int index = getTableViewerMgr().getUnUpLoadingPosition();
+		//跳过条数按本次扫描重新计数
+		this.dealSkip = 0;
 		//需要处理的数据
 		List<ExpBaseAux> items = new ArrayList<ExpBaseAux>();
 		//处理条数
