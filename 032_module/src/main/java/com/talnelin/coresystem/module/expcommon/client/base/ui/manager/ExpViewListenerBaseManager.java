@@ -308,9 +308,10 @@ public abstract class ExpViewListenerBaseManager extends BaseExp{
 
 				@Override
 				public void modifyText(ModifyEvent event) {
-					// Only reacts when the combo itself has focus, so setting its text from code
-					// does not pull focus to the scan box.
-					if(((Control)event.getSource()).isFocusControl()){
+					// Only reacts when a read-only combo itself has focus, so setting its text from
+					// code or typing into an editable combo does not pull focus to the scan box.
+					if(((Control)event.getSource()).isFocusControl()
+							&& (((Control)event.getSource()).getStyle() & SWT.READ_ONLY) != 0){
 						showErrorMessage(ExpConstants.MESSAGE_LEVEL_NONE, null, null, getUI().getLblErrorMessage());
 						// 把光标跳转到扫描输入框
 						getUI().getTextScanDo().forceFocus();
@@ -339,16 +340,21 @@ public abstract class ExpViewListenerBaseManager extends BaseExp{
 			//普通Enter效果
 			pre.addKeyListener(new KeyListener(){
 	
+				private boolean enterVetoed = false;
+	
 				@Override
 				public void keyPressed(KeyEvent event) {
+					if(ExpCommonUtils.isEnterKeyCode(event.keyCode)){
+						enterVetoed = !event.doit;
+					}
 				}
 	
 				@Override
 				public void keyReleased(KeyEvent event) {
 					int keyCode = event.keyCode;
-					// Checks doit so that a rule check which rejected the Enter press on
-					// keyPressed also stops the jump to the scan box.
-					if(ExpCommonUtils.isEnterKeyCode(keyCode) && event.doit){ //如果回车键释放
+					// Remembers the doit of the Enter press so that a rule check which rejected
+					// it on keyPressed also stops the jump to the scan box.
+					if(ExpCommonUtils.isEnterKeyCode(keyCode) && !enterVetoed){ //如果回车键释放
 						showErrorMessage(ExpConstants.MESSAGE_LEVEL_NONE, null, null, getUI().getLblErrorMessage());
 						// 把光标跳转到扫描输入框
 						getUI().getTextScanDo().forceFocus();
@@ -367,6 +373,8 @@ public abstract class ExpViewListenerBaseManager extends BaseExp{
 	protected final int Tab_Flag = 1;
 	protected final int Enter_Flag = 2;
 	protected final int Direction_Flag = 3;
+	
+	private int findDepth = 0;
 	
 	/**
 	 * Returns the next entry in the given direction, wrapping around the ends. Example: with 5
@@ -404,9 +412,14 @@ public abstract class ExpViewListenerBaseManager extends BaseExp{
 		if(next != null){
 			// 控件不可用或者该标志位未开启时，继续找下一个
 			if(reFind((Control)next[0],flagPos) || !((Boolean)next[flagPos])){
-				// The recursion does not end if every entry is skipped, because the wrap-around
-				// never reaches an end.
-				return find(list,(Control)next[0],direction,flagPos);
+				// The recursion stops with null once every entry has been tried.
+				if(findDepth >= list.length) return null;
+				findDepth++;
+				try{
+					return find(list,(Control)next[0],direction,flagPos);
+				}finally{
+					findDepth--;
+				}
 			}
 		}
 
