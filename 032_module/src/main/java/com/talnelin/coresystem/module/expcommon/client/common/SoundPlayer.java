@@ -211,7 +211,7 @@ public class SoundPlayer
 		if (clpSix == null)
 		{
 			logger.debug("开始加载默认第六层声音，Path:" + sixSounds);
-			clpSix = loadSound(twoSounds);
+			clpSix = loadSound(sixSounds);
 		}
 	}
 
@@ -356,7 +356,7 @@ public class SoundPlayer
 		if (clpRouteErr == null)
 		{
 			logger.debug("开始加载默认路由失败声音，Path:" + defaultRouteErrorMsg);
-			clpRouteErr = loadSound(defaultErrorMsg);
+			clpRouteErr = loadSound(defaultRouteErrorMsg);
 		}
 	}
 
