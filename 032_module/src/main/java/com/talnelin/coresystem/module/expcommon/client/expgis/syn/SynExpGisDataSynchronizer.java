@@ -95,8 +95,7 @@ public class SynExpGisDataSynchronizer {
 				// returns rows ordered by that time.
 				record.setDownTime(expGisData.getCreateTime());
 				record.setUpdateTime(System.currentTimeMillis());
-				// The resume time is saved before the rows are stored locally.
-				expGisLastestimeRecord.update(record);
+				// The resume time is saved after the rows are stored locally.
 				n = list.size();
 			} else {
 				n = 0;
@@ -105,6 +104,7 @@ public class SynExpGisDataSynchronizer {
 			if (list != null && !list.isEmpty()) {
 				start = new Date();
 				saveExpGisData(list);
+				expGisLastestimeRecord.update(record);
 				end = new Date();
 				logger.debug("线程号：" + threadIndex + "保存" + list.size()
 						+ "条数据，到t_gis_sorting_down表的时间"
@@ -185,6 +185,7 @@ public class SynExpGisDataSynchronizer {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
 	}
 
