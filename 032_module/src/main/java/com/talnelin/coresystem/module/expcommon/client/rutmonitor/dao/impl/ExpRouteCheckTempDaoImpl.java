@@ -75,7 +75,7 @@ public class ExpRouteCheckTempDaoImpl extends BaseIbatisDao implements IExpRoute
 
     @Override
     public List<ExpRouteCheckTemp> getExpRouteCheckTemps(ExpRouteCheckTemp expRouteCheckTemp) throws ExpException {
-        SqlSession sqlSession = getSqlSession();
+        SqlSession sqlSession = null;
         List<ExpRouteCheckTemp> expRouteCheckTemps = null;
         try {
             sqlSession = getSqlSession();
@@ -172,7 +172,7 @@ public class ExpRouteCheckTempDaoImpl extends BaseIbatisDao implements IExpRoute
 
     @Override
     public List<ExpRouteCheckTemp> getExpRouteCheckTemps(Map mp) throws ExpException {
-        SqlSession sqlSession = getSqlSession();
+        SqlSession sqlSession = null;
         List<ExpRouteCheckTemp> expRouteCheckTemps = null;
         try {
             sqlSession = getSqlSession();
