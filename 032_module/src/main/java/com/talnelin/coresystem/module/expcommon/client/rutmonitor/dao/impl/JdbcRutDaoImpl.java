@@ -18,7 +18,9 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.apache.commons.lang.StringUtils;
 
@@ -425,13 +427,18 @@ public class JdbcRutDaoImpl extends BatchOperateDao implements IJdbcRutDao
 			// 非sqlserver数据库
 			sql = new StringBuilder(
 					"select * from (select WAYBILL_NO, ARRIVAL_TIME, DEPARTURE_TIME, NEXT_ORGS, IS_AIR_EMBARGO, IO_TYPE,TRANSTYPE,VERSION_NO,OP_CODE,DEST_CENTER,DEST_ORG,DA_TOU_BI from ")
-					.append("T_RUT_DOWNLOAD_WAYBILL_ROUTE_VIEW where IO_TYPE = ?").append(" AND ")
+					.append(ioType != null ? "T_RUT_DOWNLOAD_WAYBILL_ROUTE_VIEW where IO_TYPE = ?"
+							: "T_RUT_DOWNLOAD_WAYBILL_ROUTE_VIEW where IO_TYPE is null").append(" AND ")
 					.append("WAYBILL_NO = ?").append(" AND DEAD_TIME >= NOW() order by ")
 					.append("DEAD_TIME desc limit 2) t").toString();
 			PreparedStatement pstmt = conn.prepareStatement(sql);
 			stmt = pstmt;
-			pstmt.setString(1, ioType);
-			pstmt.setString(2, waybillNo);
+			int paramIndex = 1;
+			if (ioType != null)
+			{
+				pstmt.setString(paramIndex++, ioType);
+			}
+			pstmt.setString(paramIndex, waybillNo);
 			rs = pstmt.executeQuery();
 
 			while (rs.next())
@@ -504,7 +511,8 @@ public class JdbcRutDaoImpl extends BatchOperateDao implements IJdbcRutDao
 			PreparedStatement pstmt = conn.prepareStatement(sql);
 			stmt = pstmt;
 			// The parameters are bound in the order ORIG_ORG_CODE, DEST_ORG_CODE, EFFECTTIVE_CODE,
-			// matching the placeholder order in the SQL text.
+			// matching the placeholder order in the SQL text; callers pass the destination code
+			// second and the effective code third, whatever the parameter names say.
 			pstmt.setString(1, orgcode);
 			pstmt.setString(2, effecode);
 			pstmt.setString(3, descode);
@@ -645,6 +653,32 @@ public class JdbcRutDaoImpl extends BatchOperateDao implements IJdbcRutDao
 		{
 			return;
 		}
+		Map<Integer, List<LocalWaybillRouteItem>> byDay = new LinkedHashMap<Integer, List<LocalWaybillRouteItem>>();
+		for (LocalWaybillRouteItem item : deleteList)
+		{
+			if (item.getCreateTime() == null)
+			{
+				item.setCreateTime(new Date());
+			}
+			Calendar data = Calendar.getInstance();
+			data.setTime(item.getCreateTime());
+			Integer days = Integer.valueOf(data.get(Calendar.DATE));
+			List<LocalWaybillRouteItem> group = byDay.get(days);
+			if (group == null)
+			{
+				group = new ArrayList<LocalWaybillRouteItem>();
+				byDay.put(days, group);
+			}
+			group.add(item);
+		}
+		if (byDay.size() > 1)
+		{
+			for (List<LocalWaybillRouteItem> group : byDay.values())
+			{
+				delete(group);
+			}
+			return;
+		}
 		batchUpdate(new JdbcRutLocalWaybillRouteDaoImpl.BatchSetting()
 		{
 			@Override
@@ -657,8 +691,8 @@ public class JdbcRutDaoImpl extends BatchOperateDao implements IJdbcRutDao
 			public String getSql()
 			{
 				// The table suffix comes from the day of the month of the last item's create time.
-				// Every ID in the batch is deleted from that one daily table, so items created on
-				// other days are not reached.
+				// delete splits the list by day first, so every ID in the batch belongs to that one
+				// daily table.
 				String day = null;//列表中最后一条的创建日期
 				for (LocalWaybillRouteItem localWaybillRouteItem : deleteList)
 				{
