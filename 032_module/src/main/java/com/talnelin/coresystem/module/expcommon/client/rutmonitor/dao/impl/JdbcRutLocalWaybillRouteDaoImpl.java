@@ -58,8 +58,9 @@ public class JdbcRutLocalWaybillRouteDaoImpl extends BatchOperateDao implements 
 			Integer length  = (Integer) sqlSession.selectOne("localWaybillRoute.colmunlength",params);
 			if(length==null || length == 0 ){
 				params.put("length", lengthInput);
-				// This second session replaces the first without closing it; only the last one is
+				// The first session is closed before this second one replaces it; the last one is
 				// closed in finally.
+				sqlSession.close();
 				sqlSession = getSqlSession();
 				sqlSession.selectOne("localWaybillRoute.alterColmun",params);
 			}
@@ -195,8 +196,8 @@ public class JdbcRutLocalWaybillRouteDaoImpl extends BatchOperateDao implements 
 	public void callProcIndex(Map param) throws ExpException {
 		String driver = CommonConfig.getInstance().getDbDriverType();
 		if(StringUtils.equals("com.mysql.jdbc.Driver", driver)){
-			// On MySQL this first session is replaced at the reassignment below without being
-			// closed; only the last one is rolled back and closed.
+			// On MySQL this first session is closed before the reassignment below; only the last
+			// one is rolled back and closed.
 			SqlSession sqlSession = getSqlSession();
 			try {
 				// procExist, and also createProcIndex, open and close their own sessions, so
@@ -205,6 +206,7 @@ public class JdbcRutLocalWaybillRouteDaoImpl extends BatchOperateDao implements 
 				if(k <=0){
 					createProcIndex(param);
 				}
+				sqlSession.close();
 				sqlSession = getSqlSession();
 				sqlSession.selectOne("localWaybillRoute.callProcIndex");
 			} catch (Exception e) {
@@ -247,6 +249,7 @@ public class JdbcRutLocalWaybillRouteDaoImpl extends BatchOperateDao implements 
 				if(k <=0){
 					createProc(param);
 				}
+				sqlSession.close();
 				sqlSession = getSqlSession();
 				sqlSession.selectOne("localWaybillRoute.callProc"
 				);
