@@ -117,6 +117,7 @@ public class mysqlJdbcRutLocalWaybillRouteDaoImpl extends AutoBaseIbatisDao impl
             // The new length goes into the same map before the alter statement runs, so that
             // statement sees both the schema and the length.
             params.put("length", lengthInput);
+            sqlSession.close();
             sqlSession = this.getSqlSession();
             sqlSession.selectOne("ExpWaybillRUTSorting.alterColmun", params);
         } catch (Exception ex) {
@@ -494,14 +495,17 @@ public class mysqlJdbcRutLocalWaybillRouteDaoImpl extends AutoBaseIbatisDao impl
                 sql = new StringBuilder()
                         .append("select * from (")
                         .append(
-                                "select WAYBILL_NO, ARRIVAL_TIME, DEPARTURE_TIME, NEXT_ORGS, IS_AIR_EMBARGO, IO_TYPE,TRANSTYPE,VERSION_NO,OP_CODE,DEST_CENTER,DEST_ORG,DA_TOU_BI from T_EXP_WAYBILL_RUTDOWNLOAD_INFO_SORTING where IO_TYPE = ?")
+                                "select WAYBILL_NO, ARRIVAL_TIME, DEPARTURE_TIME, NEXT_ORGS, IS_AIR_EMBARGO, IO_TYPE,TRANSTYPE,VERSION_NO,OP_CODE,DEST_CENTER,DEST_ORG,DA_TOU_BI from T_EXP_WAYBILL_RUTDOWNLOAD_INFO_SORTING where " + (ioType != null ? "IO_TYPE = ?" : "IO_TYPE is null"))
                         .append(" AND WAYBILL_NO = ?")
                         .append(" AND DEAD_TIME >= NOW() order by DEAD_TIME desc limit 2) t")
                         .toString();
                 PreparedStatement pstmt = conn.prepareStatement(sql);
                 stmt = pstmt;
-                pstmt.setString(1, ioType);
-                pstmt.setString(2, waybillNo);
+                int index = 1;
+                if (ioType != null) {
+                    pstmt.setString(index++, ioType);
+                }
+                pstmt.setString(index, waybillNo);
                 rs = pstmt.executeQuery();
                 while (rs.next()) {
                     routeIoType = new LocalWaybillRouteItem();
