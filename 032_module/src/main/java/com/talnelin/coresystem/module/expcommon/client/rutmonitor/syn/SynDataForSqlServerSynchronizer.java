@@ -340,12 +340,13 @@ public class SynDataForSqlServerSynchronizer {
 					}
 				}
 			} catch (Exception e) {
-				// If any insert fails, the rows are deleted and inserted again; rows already added
-				// to rutList are added a second time before that retry.
+				// If any insert fails, the rows are deleted and inserted again; rutList is emptied
+				// before it is filled again for that retry.
 				try {
 					//jdbc保存路由数据失败,把数据给删除掉重新插入下
 					jdbcRutDao.delete(insertList);
 					jdbcRutDao.insert(insertList);
+					rutList.clear();
 					if(SortingConfigProperties.getInstance().checkIsOpen("SORTING_RUT")) {
 						for (LocalWaybillRouteItem rut : insertList) {
 							if(!StringFilter(rut.getWaybillNo())) {
@@ -365,6 +366,7 @@ public class SynDataForSqlServerSynchronizer {
 				} catch (IOException e1) {
 					logger.debug("mysql保存路由数据失败", e1);
 					e1.printStackTrace();
+					throw new SQLException("mysql保存路由数据失败", e1);
 				}
 			}
 			logger.debug(new StringBuilder("It cost ").append(System.currentTimeMillis() - begin).append(" to save waybill routes").toString());
