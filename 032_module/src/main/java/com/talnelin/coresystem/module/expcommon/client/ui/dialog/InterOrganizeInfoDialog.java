@@ -149,8 +149,7 @@ public class InterOrganizeInfoDialog extends ExpBaseDialog {
         TableColumn tableColumn_1 = new TableColumn(table, SWT.CENTER);
         tableColumn_1.setWidth(240);
         tableColumn_1.setText(Messages.getString("exp.common.dialog.org.name"));
-        // Filtering rebuilds the input from lstOrg each time; a null lstOrg leaves the table empty
-        // and makes any typed filter throw.
+        // Filtering rebuilds the input from lstOrg each time; a null lstOrg leaves the table empty.
         tableViewer.setInput(lstOrg);
         text.addModifyListener(new ModifyListener() {
             @Override
@@ -159,7 +158,7 @@ public class InterOrganizeInfoDialog extends ExpBaseDialog {
                 List<OrgInfo> lst = null;
                 // Matching is a case-sensitive substring test on code or name; blank input
                 // restores the full list.
-                if (!StringUtils.isEmpty(code)) {
+                if (!StringUtils.isEmpty(code) && lstOrg != null) {
                     lst = new ArrayList<OrgInfo>();
                     for (OrgInfo org : lstOrg) {
                         if (org.getCode().contains(code) || org.getName().contains(code)) {
