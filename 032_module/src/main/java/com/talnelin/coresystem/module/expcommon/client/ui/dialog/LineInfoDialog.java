@@ -237,8 +237,8 @@ public class LineInfoDialog extends ExpBaseDialog {
 			return returnList ;
 		List<Line> returnList1 = new ArrayList<Line>();
 		for (Line line : returnList) {
-			// A line with a null transport type throws when a type is given.
-			if(line.getTransType().equals(type))
+			// A line with a null transport type does not match when a type is given.
+			if(type.equals(line.getTransType()))
 				returnList1.add(line);
 		}
 		return returnList1 ;
