@@ -74,9 +74,12 @@ public class OrganizeInfoDialog extends ExpBaseDialog {
 			{
 				 lstOrg= ortCtl.getOrgInfo(null,null,null);
 			}else{
-				// May be null when the line has no sections; the filter listener later iterates
-				// lstOrg and would then throw on the first keystroke.
+				// May be null when the line has no sections; an empty list is used instead so the
+				// filter listener can iterate lstOrg.
 				lstOrg = getDesOrgList(lineNo, true);
+				if(lstOrg == null){
+					lstOrg = new ArrayList<OrgInfo>();
+				}
 			}
 		}else{
 			lstOrg= ortCtl.getOrgInfo(null,null,null);
