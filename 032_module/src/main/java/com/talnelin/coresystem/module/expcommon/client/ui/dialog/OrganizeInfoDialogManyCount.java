@@ -69,8 +69,8 @@ public class OrganizeInfoDialogManyCount extends ExpBaseDialog {
 			{
 				 lstOrg= ortCtl.getOrgInfo(null,null,null);
 			}else{
-				// May be null when the line has no sections, which would make the filter listener
-				// throw once text is typed.
+				// May be null when the line has no sections; the filter listener then leaves the
+				// table empty.
 				lstOrg = getDesOrgList(lineNo, true);
 			}
 		}else{
@@ -161,7 +161,7 @@ public class OrganizeInfoDialogManyCount extends ExpBaseDialog {
 				// list.
 				String code = text.getText().trim();
 				List<OrgInfo> lst = null;
-				if(!StringUtils.isEmpty(code)){
+				if(!StringUtils.isEmpty(code) && lstOrg != null){
 					 lst = new ArrayList<OrgInfo>();
 					for(OrgInfo org	: lstOrg){
 						if (org.getCode().contains(code) || org.getName().contains(code)){
