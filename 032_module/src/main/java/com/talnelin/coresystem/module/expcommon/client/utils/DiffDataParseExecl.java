@@ -52,11 +52,11 @@ public class DiffDataParseExecl extends AbstractParseExcel {
 			}			
 			try {
 				
-				if("waybill_no".equals(colmunsList[i])){
+				if("waybillNo".equals(colmunsList[i])){
 					
 					BeanUtils.setProperty(p2pItem, colmunsList[i],cells[i].getContents());
 				
-				}else if("container_no".equals(colmunsList[i])){
+				}else if("containerNo".equals(colmunsList[i])){
 					
 					BeanUtils.setProperty(p2pItem, colmunsList[i], cells[i].getContents());
 					
@@ -65,23 +65,23 @@ public class DiffDataParseExecl extends AbstractParseExcel {
 					BeanUtils.setProperty(p2pItem, colmunsList[i], cells[i].getContents());
 					
 					
-				}else if("org_code".equals(colmunsList[i])){
+				}else if("orgCode".equals(colmunsList[i])){
 					
 					BeanUtils.setProperty(p2pItem, colmunsList[i], cells[i].getContents());
 					
-				}else if("previous_org_code".equals(colmunsList[i])){
+				}else if("previousOrgCode".equals(colmunsList[i])){
 					
 					BeanUtils.setProperty(p2pItem, colmunsList[i], cells[i].getContents());
 					
-				}else if("next_org_code".equals(colmunsList[i])){
+				}else if("nextOrgCode".equals(colmunsList[i])){
 					
 					BeanUtils.setProperty(p2pItem, colmunsList[i], cells[i].getContents());
 					
 		
-				}else if("des_org_code".equals(colmunsList[i])){
+				}else if("desOrgCode".equals(colmunsList[i])){
 					BeanUtils.setProperty(p2pItem, colmunsList[i], cells[i].getContents());
 					
-				}else if("create_time".equals(colmunsList[i])){
+				}else if("createTime".equals(colmunsList[i])){
 					BeanUtils.setProperty(p2pItem, colmunsList[i], cells[i].getContents());
 					
 				}
