@@ -537,8 +537,8 @@ public class ExpComboCommonUtils {
         String str = cmb.getText();
 
         // Returns the key only when the text matches an item exactly; when the data is a pinyin
-        // map, the String cast fails.
-        return (String) cmb.getData(str);
+        // map, its KEY entry is returned.
+        return getKeyByValue(cmb, str);
 
     }
 
