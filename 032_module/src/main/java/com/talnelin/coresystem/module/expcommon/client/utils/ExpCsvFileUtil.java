@@ -92,8 +92,10 @@ public class ExpCsvFileUtil {
 			bw.close();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			MessageDialog.openError(getShell(), "错误", "文件导出失败：" + e.getMessage());
 		} catch (IOException e) {
 			e.printStackTrace();
+			MessageDialog.openError(getShell(), "错误", "文件导出失败：" + e.getMessage());
 		}
 	}
 	
