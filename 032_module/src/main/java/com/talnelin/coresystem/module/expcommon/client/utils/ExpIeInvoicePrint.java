@@ -40,12 +40,13 @@ public class ExpIeInvoicePrint extends ExpBasePrint implements
 	 * @see com.talnelin.coresystem.module.expcommon.client.utils.IExpPrint#printBill()
 	 */
 	public void printBill() {
-		// Any exception from printing is logged at debug level only and never reaches the caller.
+		// Any exception from printing is logged and passed on to the caller.
 		try {
 			this.setTitle(IE_INVOICE_TITLE);
 			super.printBill();
 		} catch (Exception e) {
-			logger.debug("数据打印异常:" + e.getMessage());
+			logger.error("数据打印异常:" + e.getMessage(), e);
+			throw new RuntimeException(e);
 		}
 	}
 
