@@ -95,8 +95,8 @@ public class PackageCodeDialog extends Dialog {
 
 	
 	private void login(){
-		// containerNo is set before the checks, so a cancelled confirmation leaves the typed value
-		// in place while the window stays open.
+		// containerNo is set before the checks and cleared again when the confirmation is cancelled,
+		// while the window stays open.
 		containerNo=txtcontainerNo.getText();
 		//如果包签号不为空，则确认后关闭窗口，否则提示错误信息
 		if(StringUtils.isNotEmpty(containerNo.toString())){
@@ -104,6 +104,7 @@ public class PackageCodeDialog extends Dialog {
 			// A parent-less confirmation is shown because this action deletes every record for the
 			// package label.
 			if (!MessageDialog.openConfirm(null, "确认", "确认删除"+containerNo+"包签所有的数据？删包需谨慎！！！")) {
+				containerNo=null;
 				return;
 			}else{
 				close();
