@@ -141,9 +141,10 @@ public class PriceRuleCalculator
             }
             interpreter.eval(script);
 
-            // The result must be a Double, so an Integer value assigned to res throws
-            // ClassCastException here.
-            Double result = (Double)interpreter.get(PRICE_RULE_RESULT_STRING);
+            // The result may be any Number, so an Integer value assigned to res is widened
+            // to a Double here.
+            Object value = interpreter.get(PRICE_RULE_RESULT_STRING);
+            Double result = value == null ? null : Double.valueOf(((Number) value).doubleValue());
             if (result == null)
             {
                 throw new BeanShellException("Return result is null");
