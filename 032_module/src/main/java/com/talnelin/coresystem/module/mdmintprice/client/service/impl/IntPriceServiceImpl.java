@@ -465,7 +465,7 @@ public class IntPriceServiceImpl implements IIntPriceService {
 	private void findMostLikeProductDimention(String expressContentCode,
 			String effectiveTypeCode, String businessTypeCode,
 			List<Freight> retList) {
-		int maxPriority = 0;
+		int maxPriority = -1;
 		Freight maxPriorityFreight = null;
 		int freightPriority;
 		for (Freight freight : retList) {
