@@ -103,6 +103,8 @@ public class ExpAgentBillBandingControllerImpl extends ExpBillBaseController imp
                     showErrorMessage(3, "委托网点", "无效的委托网点",
                             getUI().getLblErrorMessage());
                     getUI().getTextAgentOrgName().setText("");
+                    ExpCommonUtils.selectTextAll(getUI().getTextScanDo());
+                    return;
                 }
             }
             else
@@ -128,6 +130,7 @@ public class ExpAgentBillBandingControllerImpl extends ExpBillBaseController imp
             {
                 logger.debug(element);
             }
+            showErrorMessage(3, null, "系统异常", getUI().getLblErrorMessage());
             ExpCommonUtils.selectTextAll(getUI().getTextScanDo());
             return;
         }
