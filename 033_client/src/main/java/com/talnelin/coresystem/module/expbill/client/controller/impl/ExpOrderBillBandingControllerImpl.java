@@ -99,12 +99,13 @@ public class ExpOrderBillBandingControllerImpl extends ExpBillBaseController imp
             ExpCommonUtils.selectTextAll(getUI().getTextScanDo());
             return;
         } catch(Throwable e) {
-            // Unexpected failures are only logged at debug level and no message is shown to the
+            // Unexpected failures are logged at debug level and a generic message is shown to the
             // operator.
             logger.debug(e);
             for (StackTraceElement element : e.getStackTrace()) {
                 logger.debug(element);
             }
+            showErrorMessage(3, null, "运单绑定失败", getUI().getLblErrorMessage());
             ExpCommonUtils.selectTextAll(getUI().getTextScanDo());
             return;
         }
