@@ -114,6 +114,8 @@ public class ExpReceiptBillControllerImpl extends ExpBillBaseController implemen
                     // The name is blanked so an unknown code is not shown with the previous
                     // employee's name.
                     getUI().getTextEmpName().setText("");
+                    ExpCommonUtils.selectTextAll(getUI().getTextScanDo());
+                    return;
                 }
             } else if ("CODE0026".equals(scanNumberType)) {
                 // 设置频次号
@@ -130,8 +132,9 @@ public class ExpReceiptBillControllerImpl extends ExpBillBaseController implemen
             ExpCommonUtils.selectTextAll(getUI().getTextScanDo());
             return;
         } catch(Throwable e) {
-            // Unexpected failures are only logged at debug level and no message is shown to the
+            // Unexpected failures are logged at debug level and a general message is shown to the
             // operator.
+            showErrorMessage(3, null, "扫描处理失败", getUI().getLblErrorMessage());
             logger.debug(e);
             for (StackTraceElement element : e.getStackTrace()) {
                 logger.debug(element);
