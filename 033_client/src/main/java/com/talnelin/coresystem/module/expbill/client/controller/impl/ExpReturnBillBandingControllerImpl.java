@@ -103,12 +103,13 @@ public class ExpReturnBillBandingControllerImpl extends ExpBillBaseController im
             ExpCommonUtils.selectTextAll(getUI().getTextScanDo());
             return;
         } catch(Throwable e) {
-            // Unexpected failures are only logged at debug level and no message is shown to the
+            // Unexpected failures are logged at debug level and a message is shown to the
             // operator.
             logger.debug(e);
             for (StackTraceElement element : e.getStackTrace()) {
                 logger.debug(element);
             }
+            showErrorMessage(3, null, "系统异常", getUI().getLblErrorMessage());
             ExpCommonUtils.selectTextAll(getUI().getTextScanDo());
             return;
         }
