@@ -100,9 +100,10 @@ public class ExpReturnBillControllerImpl extends ExpBillBaseController implement
             ExpCommonUtils.selectTextAll(getUI().getTextScanDo());
             return;
         } catch(Throwable e) {
-            // Unexpected failures are only logged at debug level and no message is shown to the
+            // Unexpected failures are logged at error level and a message is shown to the
             // operator.
-            logger.debug(e);
+            logger.error("运单退回扫描异常", e);
+            showErrorMessage(3, null, "系统异常，退回未记录", getUI().getLblErrorMessage());
             for (StackTraceElement element : e.getStackTrace()) {
                 logger.debug(element);
             }
