@@ -99,7 +99,7 @@ public class CreateDataBase {
     public String isDatabase() {
 
         String command = "sqlcmd -U " + username + " -P " + password + " -S "
-                + host + " -H " + host + "," + port + " -Q "
+                + host + "," + port + " -Q "
                 + "\"select count(1) from sys.databases where name='"
                 + DATABASE_NAME + "'\"";
         String resule = null;
@@ -132,7 +132,7 @@ public class CreateDataBase {
      */
     private String getDefaultPath() {
         String command = "sqlcmd -U " + username + " -P " + password + " -S "
-                + host + " -H " + host + "," + port + " -Q "
+                + host + "," + port + " -Q "
                 + "\"select top 1 physical_name from sys.database_files\"";
 
         String resule = null;
@@ -323,7 +323,7 @@ public class CreateDataBase {
     private boolean createDatabse(String path) {
         boolean success = true;
         String command = "sqlcmd -U " + username + " -P " + password + " -S "
-                + host + " -H " + host + "," + port + " -i \"" + path
+                + host + "," + port + " -i \"" + path
                 + DATABASE_NAME + ".sql\"";
         // The command is printed with the password masked.
         System.out.println("create databse cmd:" + maskPassword(command));
