@@ -67,19 +67,21 @@ public final class DevicePrinterDoc {
             if (printer.startPage()) {
                 gc = new GC(printer);
                 InputStream in = drawData1(data);
-                ImageData imageData = new ImageData(in);
-                Image printerImage = new Image(printer, imageData);
-                // Integer division gives a whole-number scale, e.g. a 600 DPI printer over a 96
-                // DPI screen gives 6, not 6.25. A printer DPI lower than the screen's gives 0.
-                int scaleFactor = printerDPI.x / screenDPI.x;
-                gc.drawImage(printerImage, 0, 0, imageData.width, imageData.height, 0, 0, scaleFactor * imageData.width,
-                        scaleFactor * imageData.height);
-                try {
-                    in.close();
-                } catch (IOException e) {
-                    logger.error(e.getMessage(), e);
+                if (in != null) {
+                    ImageData imageData = new ImageData(in);
+                    Image printerImage = new Image(printer, imageData);
+                    // Integer division gives a whole-number scale, e.g. a 600 DPI printer over a 96
+                    // DPI screen gives 6, not 6.25. A printer DPI lower than the screen's gives 0.
+                    int scaleFactor = printerDPI.x / screenDPI.x;
+                    gc.drawImage(printerImage, 0, 0, imageData.width, imageData.height, 0, 0, scaleFactor * imageData.width,
+                            scaleFactor * imageData.height);
+                    try {
+                        in.close();
+                    } catch (IOException e) {
+                        logger.error(e.getMessage(), e);
+                    }
+                    printerImage.dispose();
                 }
-                printerImage.dispose();
                 gc.dispose();
                 printer.endPage();
             }
