@@ -112,9 +112,9 @@ public class ExpCardSwingControllerImpl extends ExpCardSwingBaseControllerImpl i
         // 读取刷卡信息
         this.orgCodeData = map.get("webSitCode");
         this.cardIdData = map.get("cardCode");
-        // Keeps the first 10 characters of the plate field; a missing "CP" key or a value shorter
-        // than 10 throws here, before the try block.
-        this.vehicleNumData = map.get("CP").substring(0,10);
+        // Keeps at most the first 10 characters of the plate field; a missing "CP" key throws
+        // here, before the try block.
+        this.vehicleNumData = map.get("CP").substring(0, Math.min(10, map.get("CP").length()));
         this.opTypeData = map.get("typeCode");
 
         String scanName = CommonConfig.getInstance().getOpOrgName();
