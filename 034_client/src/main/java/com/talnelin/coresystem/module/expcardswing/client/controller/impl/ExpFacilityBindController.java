@@ -25,6 +25,7 @@ import java.util.List;
 
 import net.sf.json.JSONArray;
 
+import org.apache.commons.lang.ObjectUtils;
 import org.apache.commons.lang.StringUtils;
 import org.eclipse.swt.printing.Printer;
 
@@ -68,7 +69,7 @@ public class ExpFacilityBindController extends ExpFacilityBindBaseController imp
             String orgcode = this.getUI().getTextToPointID().getText();
             // The combo keeps the I/O type as data keyed by the selected index as a string; with
             // no selection the key is "-1".
-            String iotype = this.getUI().getIoTypeCombo().getData(String.valueOf(this.getUI().getIoTypeCombo().getSelectionIndex())).toString();
+            String iotype = ObjectUtils.toString(this.getUI().getIoTypeCombo().getData(String.valueOf(this.getUI().getIoTypeCombo().getSelectionIndex())));
             String orgName = this.getUI().getTextToPointName().getText();
             String userName = Session.getInstance().getClientUser().getEmployeeName();
             String userCode = Session.getInstance().getClientUser().getUserCode();
