@@ -169,6 +169,13 @@ public class ExpCardSwingDaoImpl extends BaseIbatisDao implements
 		}
 		// The result set stays null when the query threw, and then false is returned.
 		if (rs == null) {
+			if (con != null) {
+				try {
+					con.close();
+				} catch (SQLException e) {
+					logger.error("SQLException:" + e);
+				}
+			}
 			return flag;
 		}
 		try {
