@@ -134,13 +134,11 @@ public class ExpCardSwingUpLoadingDataThread extends ExpBaseThread {
 				e1.printStackTrace();
 			}
 			try {
-				// Failures while preparing are logged only at debug level, one stack frame per
-				// line, and the round is skipped.
+				// Failures while preparing are logged at error level, and the round is skipped.
 				processPrepare();
 			} catch (Exception e) {
-				for (StackTraceElement e2 : e.getStackTrace()) {
-					logger.debug(e2);
-				}
+				logger.error("准备上传数据异常：", e);
+				initData();
 			}
 			// Only rounds with pending records upload and update state; initData then resets
 			// everything so the next round starts fresh.
