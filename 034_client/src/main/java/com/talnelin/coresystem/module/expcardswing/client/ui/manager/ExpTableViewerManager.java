@@ -82,6 +82,7 @@ public class ExpTableViewerManager extends ExpTableViewerBaseManager{
 		
 		// 设置主表
 		this.setMainTableViewer(mainViewer);
+		this.diffViewer = diffViewer;
 	}
 
 	/**
