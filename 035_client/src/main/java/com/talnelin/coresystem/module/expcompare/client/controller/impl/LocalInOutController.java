@@ -88,8 +88,9 @@ public class LocalInOutController extends LocalBaseQueryController implements
 					.selectInOutByCond(params);
 			getUI().getTableViewerMgr().setTableData(list);
 		} catch (ExpException e) {
-			// A query failure is only printed, so the table keeps its previous data.
+			// A query failure is printed and reported to the user; the table keeps its previous data.
 			e.printStackTrace();
+			MessageDialog.openError(null, "错误", "查询失败");
 		}
 	}
 
@@ -100,10 +101,12 @@ public class LocalInOutController extends LocalBaseQueryController implements
 		logger.debug("开始时间1******:" + params.get("startTime"));
 		logger.debug("结束时间******:" + params.get("endTime"));
 		try {
-			// If the export query fails, list stays null and only the header line is returned.
+			// If the export query fails, an error is shown, list stays null and only the header
+			// line is returned.
 			list = getWayBillCheckItemQueryDao().selectInOutExport(params);
 		} catch (ExpException e) {
 			e.printStackTrace();
+			MessageDialog.openError(null, "错误", "导出查询失败");
 		}
 		List<Object> returnList = new ArrayList<Object>();
 		
