@@ -131,7 +131,7 @@ public class ExpInternationalImportBizImpl extends ExpContainerDownBiz implement
 			String extend6 = fromItem.getExtend6();
 			// A malformed or short extend6 leaves the item's dimensions untouched.
 			String voluArgs[] = StringUtils.split(extend6, ";");
-			if (voluArgs.length >= 3) {
+			if (voluArgs != null && voluArgs.length >= 3) {
 				internationalImportItem.setItemLength(voluArgs[0]);
 				internationalImportItem.setItemWidth(voluArgs[1]);
 				internationalImportItem.setItemHeight(voluArgs[2]);
