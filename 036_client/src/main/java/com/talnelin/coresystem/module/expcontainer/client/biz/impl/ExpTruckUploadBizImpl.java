@@ -39,7 +39,7 @@ public class ExpTruckUploadBizImpl extends ExpContainerUpBiz implements IExpTruc
     protected void itemValidate(ExpBaseAux container, ExpBaseAux item)
         throws ExpException
     {
-        ExpTruckUploadItem truckUploadItem = (ExpTruckUploadItem) container;
+        ExpTruckUploadItem truckUploadItem = (ExpTruckUploadItem) item;
         ExpTruckUploadItem uploadItem = (ExpTruckUploadItem) item;
         ExpTruckUploadValidator validator = new ExpTruckUploadValidator(checkBoxMgr, threadMgr);
         validator.run(truckUploadItem);
