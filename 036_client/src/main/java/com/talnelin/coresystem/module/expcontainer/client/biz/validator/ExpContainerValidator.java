@@ -794,6 +794,8 @@ public abstract class ExpContainerValidator extends BaseExpValidator {
 					}
 				} catch (ExpException e) {
 					isTaking = false;
+				} catch (NumberFormatException e) {
+					isTaking = false;
 				}
 				// 验证取件库
 				if ((takingCheck && isTaking) || (isCheckSelf && isTaking))
@@ -994,6 +996,8 @@ public abstract class ExpContainerValidator extends BaseExpValidator {
 					}
 				} catch (ExpException e) {
 					isTaking = false;
+				} catch (NumberFormatException e) {
+					isTaking = false;
 				}
 				if (!isTaking) {
 					// 根据配置的显示类型弹出对应提示
@@ -1188,12 +1192,11 @@ public abstract class ExpContainerValidator extends BaseExpValidator {
 				.getBean(IActivatedMaterialService.class);
 		String orgCode = service.getActivatedMaterialOrg(wayBillNo);
 		// A material org that differs from this station and is one of its relation orgs is
-		// rejected as missing from material.
+		// accepted without further checks.
 		if (orgCode != null && !orgCode.equals(baseOrgCode)) {
 			List<String> list = getRelationOrgCode(baseOrgCode);
 			if (list.contains(orgCode)) {
-				throw new ExpException("150",
-						null, type + "不存于物料中！");
+				needCheck = false;
 			}
 		}
 		// 未找到该单号
