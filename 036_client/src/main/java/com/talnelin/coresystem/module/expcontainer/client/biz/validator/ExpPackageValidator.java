@@ -378,7 +378,8 @@ public class ExpPackageValidator extends ExpContainerValidator {
 		// Items above the warning weight need confirmation at the desk; PDA items skip the dialog.
 		// Declining throws an unchecked exception with an empty message, which aborts the item
 		// without an ExpException code.
-		if (item.getItemMaxWeight() > InputWeigthText.waringInputWeight && !isComeFormPDA(item)) {
+		if (!ExpCommonUtils.isDoubleNull(item.getItemMaxWeight())
+				&& item.getItemMaxWeight() > InputWeigthText.waringInputWeight && !isComeFormPDA(item)) {
 			boolean isClose = ExpDialogOpenUtils.openConfirmNoFocus(null, "确认", "重量大于了50公斤，请确认！");
 			if (!isClose) {
 				throw new RuntimeException("");
