@@ -208,7 +208,7 @@ public class ExpTruckUploadValidator extends ExpContainerValidator {
 			throw new ExpException("910", null, "重量必须小于" + InputWeigthText.maxInputWeight);
 		}
 		// 重量超过警告值 弹出确认框  PDA扫码不做处理
-		if (item.getItemMaxWeight() > InputWeigthText.waringInputWeight && !this.isComeFormPDA(item)) {
+		if (!ExpCommonUtils.isDoubleNull(item.getItemMaxWeight()) && item.getItemMaxWeight() > InputWeigthText.waringInputWeight && !this.isComeFormPDA(item)) {
 			// A declined confirmation throws an unchecked exception with an empty message instead
 			// of an ExpException, so callers that catch only ExpException do not handle it.
 			boolean isClose = ExpDialogOpenUtils.openConfirmNoFocus(null, "确认", "重量大于了50公斤，请确认！");
@@ -235,10 +235,10 @@ public class ExpTruckUploadValidator extends ExpContainerValidator {
 			}
 		}
 
-		// The route is read before the null and blank checks on its own fields, so an unknown
-		// route id fails here before checkLineNextOrg runs.
+		// The route is read before the blank checks on its own fields, so an unknown route id
+		// skips checkLineNextOrg here.
 		Line line = super.getLineSvc().getLine(item.getLineId());
-		if (StringUtils.equals(line.getTransType(), "MOT")
+		if (line != null && StringUtils.equals(line.getTransType(), "MOT")
 				&& !StringUtils.isBlank(item.getNextOrgID())
 				&& !StringUtils.isBlank(item.getLineId())) {
 			this.checkLineNextOrg(item, line);
