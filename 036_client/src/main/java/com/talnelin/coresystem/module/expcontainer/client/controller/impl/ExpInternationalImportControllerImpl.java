@@ -136,6 +136,7 @@ public class ExpInternationalImportControllerImpl extends ExpContainerDownContro
 				} else {
 					showErrorMessage(3, null, "页面无对应条码",getUI().getLblErrorMessage());
 					ExpCommonUtils.selectTextAll(getUI().getTextScanDo());
+					return;
 				}
 			} catch (ExpException e) {
 				showErrorMessage(e, null);
