@@ -119,6 +119,7 @@ public class ExpTruckDownControllerImpl extends ExpContainerDownController imple
             for (StackTraceElement element : e.getStackTrace()) {
                 logger.debug(element);
             }
+            this.showErrorMessage(null, e.toString());
             ExpCommonUtils.selectTextAll(this.getUI().getTextScanDo());
             return;
         }
