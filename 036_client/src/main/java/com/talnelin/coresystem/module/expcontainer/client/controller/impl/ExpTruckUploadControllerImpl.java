@@ -32,6 +32,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.List;
 
 import org.apache.commons.lang.StringUtils;
@@ -252,7 +253,7 @@ public class ExpTruckUploadControllerImpl extends ExpContainerUpController imple
             // 频次
             else if ("CODE0026".equals(scanNumberType))
             {
-                if (!getUI().getComboContainerFrequency().isEnabled())
+                if (!getUI().getComboContainerOpFrequency().isEnabled())
                 {
                     showErrorMessage(3, "频次",
                             "频次不可修改",
@@ -301,7 +302,7 @@ public class ExpTruckUploadControllerImpl extends ExpContainerUpController imple
             {
                 logger.debug(element);
             }
-
+            showErrorMessage(null, e.toString());
             ExpCommonUtils.selectTextAll(getUI().getTextScanDo());
             return;
         }
@@ -763,6 +764,7 @@ public class ExpTruckUploadControllerImpl extends ExpContainerUpController imple
         HashMap<String, Object> params = new HashMap<String, Object>();
         getUI().getTextScanDo().setText("");
         List<ExpTruckUploadPackItem> exppackagesItems = new ArrayList<ExpTruckUploadPackItem>();
+        IdentityHashMap<Object, ExpBaseAux> packItemMap = new IdentityHashMap<Object, ExpBaseAux>();
         List<ExpBaseAux> expBaseAuxList = new ArrayList<ExpBaseAux>();
         ExpBaseAux item = null;
         try
@@ -782,6 +784,7 @@ public class ExpTruckUploadControllerImpl extends ExpContainerUpController imple
                     item = getUI().getItemInfo(pack);
                     expBaseAuxList.add(item);
                     exppackagesItems.add(pack);
+                    packItemMap.put(pack, item);
                     insertItem(getUI().getContainerInfo(), item);
                 }
                 else
@@ -825,7 +828,7 @@ public class ExpTruckUploadControllerImpl extends ExpContainerUpController imple
                                                 message, expOpRecordResponse.getId(),
                                                 expOpRecordResponse.getRefId());
                                         this.getExpPackageDao().updateExpPackageInfo(params);
-                                        deleteDB4O(item, getDB4OItemKey());
+                                        deleteDB4O(packItemMap.get(exppackagesItems.get(j)), getDB4OItemKey());
                                     }
                                     else
                                     {
@@ -848,6 +851,8 @@ public class ExpTruckUploadControllerImpl extends ExpContainerUpController imple
             catch (ExpException e)
             {
                 e.printStackTrace();
+                getUI().getPackageTableViewer().setInput(exppackagesItems);
+                showErrorMessage(e, null);
             }
         }
         catch (ExpException e1)
@@ -897,6 +902,7 @@ public class ExpTruckUploadControllerImpl extends ExpContainerUpController imple
         HashMap<String, Object> params = new HashMap<String, Object>();
         getUI().getTextScanDo().setText("");
         List<ExpTruckTakingItem> taksItems = new ArrayList<ExpTruckTakingItem>();
+        IdentityHashMap<Object, ExpBaseAux> takItemMap = new IdentityHashMap<Object, ExpBaseAux>();
         List<ExpBaseAux> expBaseAuxList = new ArrayList<ExpBaseAux>();
         ExpBaseAux item = null;
         try
@@ -913,6 +919,7 @@ public class ExpTruckUploadControllerImpl extends ExpContainerUpController imple
                     item = getUI().getItemInfoTak(tak);
                     expBaseAuxList.add(item);
                     taksItems.add(tak);
+                    takItemMap.put(tak, item);
                     insertItem(getUI().getContainerInfo(), item);
                 }
                 else
@@ -956,7 +963,7 @@ public class ExpTruckUploadControllerImpl extends ExpContainerUpController imple
                                                 message, expOpRecordResponse.getId(),
                                                 expOpRecordResponse.getRefId());
                                         this.getExpTakingInfoDao().updateExpTakingInfo(params);
-                                        deleteDB4O(item, getDB4OItemKey());
+                                        deleteDB4O(takItemMap.get(taksItems.get(j)), getDB4OItemKey());
                                     }
                                     else
                                     {
@@ -979,6 +986,8 @@ public class ExpTruckUploadControllerImpl extends ExpContainerUpController imple
             catch (ExpException e)
             {
                 e.printStackTrace();
+                getUI().getTakTableViewer().setInput(taksItems);
+                showErrorMessage(e, null);
             }
         }
         catch (ExpException e1)
