@@ -102,7 +102,7 @@ public class ExpUnCageControllerImpl extends ExpContainerDownController implemen
 					
 					
 				} else {
-					if (!getUI().getTextLastOrgID().isEnabled()) {
+					if (!getUI().getTextToOrgID().isEnabled()) {
 						showErrorMessage(3, "计费下一网点","计费下一网点不可修改", getUI().getLblErrorMessage());
 						return;
 					}
@@ -156,6 +156,7 @@ public class ExpUnCageControllerImpl extends ExpContainerDownController implemen
 			for (StackTraceElement ele : err.getStackTrace()) {
 				logger.debug(ele);
 			}
+			showErrorMessage(null, err.toString());
 			ExpCommonUtils.selectTextAll(getUI().getTextScanDo());
 			return;
 		} 
