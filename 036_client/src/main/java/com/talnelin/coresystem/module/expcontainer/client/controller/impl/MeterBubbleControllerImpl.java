@@ -92,11 +92,17 @@ public class MeterBubbleControllerImpl extends ExpContainerUpController implemen
 				Double weight1 = 0.00;
 				Double weight3 = 0.00;
 
-				// Double.valueOf throws NumberFormatException on a non-numeric field; nothing here
-				// catches it, so it leaves startScan before any field is filled.
-				L = Double.valueOf(arg[2]);
-				H = Double.valueOf(arg[3]);
-				W = Double.valueOf(arg[4]);
+				// Double.valueOf throws NumberFormatException on a non-numeric field; it is reported
+				// and startScan returns before any field is filled.
+				try {
+					L = Double.valueOf(arg[2]);
+					H = Double.valueOf(arg[3]);
+					W = Double.valueOf(arg[4]);
+				} catch (NumberFormatException e) {
+					showErrorMessage(3, "扫描区", "尺寸参数必须为数字!", this.getUI().getLblErrorMessage());
+					ExpCommonUtils.selectTextAll(this.getUI().getTextScanDo());
+					return;
+				}
 				weight1 = L * H * W;
 				weight3 = weight1 / CommonConfig.getInstance().getVolumeRatio();
 
@@ -124,9 +130,15 @@ public class MeterBubbleControllerImpl extends ExpContainerUpController implemen
 				Double weight1 = 0.00;
 				Double weight3 = 0.00;
 
-				L = Double.valueOf(arg[1]);
-				H = Double.valueOf(arg[2]);
-				W = Double.valueOf(arg[3]);
+				try {
+					L = Double.valueOf(arg[1]);
+					H = Double.valueOf(arg[2]);
+					W = Double.valueOf(arg[3]);
+				} catch (NumberFormatException e) {
+					showErrorMessage(3, "扫描区", "尺寸参数必须为数字!", this.getUI().getLblErrorMessage());
+					ExpCommonUtils.selectTextAll(this.getUI().getTextScanDo());
+					return;
+				}
 				weight1 = L * H * W;
 				weight3 = weight1 / CommonConfig.getInstance().getVolumeRatio();
 
@@ -186,6 +198,7 @@ public class MeterBubbleControllerImpl extends ExpContainerUpController implemen
 			logger.debug(e);
 			for (StackTraceElement i : e.getStackTrace())
 				logger.debug(i);
+			this.showErrorMessage(null, e.toString());
 			ExpCommonUtils.selectTextAll(this.getUI().getTextScanDo());
 			return;
 		}
