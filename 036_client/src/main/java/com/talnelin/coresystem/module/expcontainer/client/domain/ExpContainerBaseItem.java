@@ -74,7 +74,8 @@ public class ExpContainerBaseItem extends ExpContainerItem<ExpOpRecordContainer>
 	String itemIoType = "";
 		
 	public String getItemIoType() {
-		return this.getRecord().getIoType();
+		itemIoType = this.getRecord().getIoType();
+		return itemIoType;
 	}
 
 	/**
