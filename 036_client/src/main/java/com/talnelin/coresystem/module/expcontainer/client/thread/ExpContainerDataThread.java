@@ -330,8 +330,8 @@ public class ExpContainerDataThread extends ExpBaseContainerThread {
 			// The DB4O update runs after syncExec returns, so it stores the item as merged above;
 			// if the UI step failed partway, the item is stored as far as it got.
 			updateDB4O(dealWithContainerItem, getDB4OContainerKey());
-			// This cast assumes a container item; an international import item here would throw.
-			logger.debug("更新成功。。。。id:" + ((ExpContainerBaseItem) dealWithContainerItem).getUid());
+			// The uid is read through the base type, so any item kind can be logged here.
+			logger.debug("更新成功。。。。id:" + dealWithContainerItem.getUid());
 			logger.debug("2.0************************上传线程beforeProcessing()中的容器处理线程发现远程服务器中已经存在该容器数据："+getContainerID()+",开始执行异步更新到界面并同步更新DB4结束，耗时："+(System.currentTimeMillis()-satrt_isCurrentContainerNo));
 		}
 		logger.debug("远程读取容器数据结束...................");
