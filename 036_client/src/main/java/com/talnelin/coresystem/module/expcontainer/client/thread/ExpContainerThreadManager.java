@@ -83,6 +83,7 @@ public class ExpContainerThreadManager extends ExpBaseThreadManager implements I
 	public Thread startDiffThread(String containerid) {
 		Thread t = null;
 		// The diff worker is rebuilt on every call, so the containerid argument always applies.
+		this.stopDiffThread();
 		diffThread = null;
 		//检查是否P2P模式
 		if (!CommonConfig.getInstance().isTransferP2P()) {
