@@ -110,9 +110,13 @@ public class ExpDiffDataThread extends ExpBaseContainerThread {
 			}
 
 			// A blank left number means either the left list is exhausted or a record has no
-			// waybill number; in both cases the right item is taken alone, so the loop still
-			// advances and ends.
+			// waybill number; the right item is taken alone while one remains, otherwise the
+			// blank left record is skipped, so the loop still advances and ends.
 			if ((StringUtils.isBlank(leftItemId))) {
+				if (j >= rightMaxCount) {
+					i++;
+					continue;
+				}
 				diffDataRight = (String[]) ArrayUtils.add(diffDataRight,
 						rightItemId);
 				j++;
