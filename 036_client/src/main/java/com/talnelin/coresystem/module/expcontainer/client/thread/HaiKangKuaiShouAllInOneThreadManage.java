@@ -60,7 +60,7 @@ public class HaiKangKuaiShouAllInOneThreadManage {
 		// Two fixed threads: one for the scan and weigh loop, one for the volume loop. The 500 ms
 		// pause starts the first before the second.
 		try {
-			if(pool == null){
+			if(pool == null || pool.isShutdown()){
 				pool = Executors.newFixedThreadPool(2);
 			}
 			pool.execute(new HaiKangKuaiShouAllInOneThread(1));
@@ -134,8 +134,13 @@ public class HaiKangKuaiShouAllInOneThreadManage {
 							}
 						}
 					} catch (Exception e) {
+						logger.error("读取电子秤重量异常：" + e.getMessage(), e);
 						w1 = 0;
 						w2 = 0;
+						if (IsStop) {
+							break;
+						}
+						Thread.sleep(100);
 					}
 				}
 			} catch (Throwable e) {
