@@ -114,9 +114,14 @@ public class HongLiKuaiShouThread extends Thread {
 					result = result > w3 ? result : w3;
 					break;
 				} catch (Exception e) {
+					logger.error("读取电子秤重量异常：" + e.getMessage(), e);
 					w1 = 0;
 					w2 = 0;
 					w3 = 0;
+					if (IsStop) {
+						break;
+					}
+					Thread.sleep(100);
 				}
 			}
 			// Rounds to two decimals, e.g. 3.456 becomes 3.46.
