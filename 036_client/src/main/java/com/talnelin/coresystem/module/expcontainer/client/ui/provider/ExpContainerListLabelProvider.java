@@ -88,8 +88,7 @@ public class ExpContainerListLabelProvider extends ExpLabelProvider implements I
             } else if (columnIndex == (cnt++)) { // 快件内容
                 value = getExpressContentNameFromCache(item.getItemDeliveryTypeCode());
             } else if (columnIndex == (cnt++)) { // 国际/国内
-                // Only this branch checks the IO type for null; in the branches below, a null type
-                // throws when that column is drawn.
+                // A null IO type leaves this column empty here and in the branches below.
                 value = item.getItemIoType() != null ? getDictName("IO_TYPE" + item.getItemIoType().trim()) : null;
             } else if (columnIndex == (cnt++)) { // 重量1
                 value = ExpCommonUtils.formatWeight(item.getItemWeight1());
@@ -120,7 +119,7 @@ public class ExpContainerListLabelProvider extends ExpLabelProvider implements I
                 value = getExpressContentNameFromCache(item.getItemDeliveryTypeCode());
             } else if (columnIndex == (cnt++)) { // 国际/国内
                 // The dictionary key is "IO_TYPE" joined to the trimmed type code.
-                value = getDictName("IO_TYPE" + item.getItemIoType().trim());
+                value = item.getItemIoType() != null ? getDictName("IO_TYPE" + item.getItemIoType().trim()) : null;
             } else if (columnIndex == (cnt++)) { // 重量1
                 value = ExpCommonUtils.formatWeight(item.getItemWeight1());
             } else if (columnIndex == (cnt++)) { // 重量2
@@ -147,7 +146,7 @@ public class ExpContainerListLabelProvider extends ExpLabelProvider implements I
             } else if (columnIndex == (cnt++)) { // 快件内容
                 value = getExpressContentNameFromCache(item.getItemDeliveryTypeCode());
             } else if (columnIndex == (cnt++)) { // 国际/国内
-                value = getDictName("IO_TYPE" + item.getItemIoType().trim());
+                value = item.getItemIoType() != null ? getDictName("IO_TYPE" + item.getItemIoType().trim()) : null;
             } else if (columnIndex == (cnt++)) { // 去往站名称
                 value = getOrgName(item.getNextOrgID(), "");
             } else if (columnIndex == (cnt++)) { // 重量1
@@ -176,7 +175,7 @@ public class ExpContainerListLabelProvider extends ExpLabelProvider implements I
                 // string.
                 value = getOrgName(item.getItemPreOrgId());
             } else if (columnIndex == (cnt++)) { // 国际/国内
-                value = getDictName("IO_TYPE" + item.getItemIoType().trim());
+                value = item.getItemIoType() != null ? getDictName("IO_TYPE" + item.getItemIoType().trim()) : null;
             } else if (columnIndex == (cnt++)) { // 重量1
                 value = ExpCommonUtils.formatWeight(item.getItemWeight1());
             } else if (columnIndex == (cnt++)) { // 重量2
@@ -242,7 +241,7 @@ public class ExpContainerListLabelProvider extends ExpLabelProvider implements I
             } else if (columnIndex == (cnt++)) { //当前站名称
                 value = getOrgName(item.getItemToOrgId());
             } else if (columnIndex == (cnt++)) { //国际/国内
-                value = getDictName("IO_TYPE" + item.getItemIoType().trim());
+                value = item.getItemIoType() != null ? getDictName("IO_TYPE" + item.getItemIoType().trim()) : null;
             } else if (columnIndex == (cnt++)) { // 重量1
                 value = ExpCommonUtils.formatWeight(item.getItemWeight1());
             } else if (columnIndex == (cnt++)) { // 重量2
