@@ -804,8 +804,10 @@ public class ExpPackageView extends ExpContainerUpView {
 		item.setItemFeeFlag(getCheckBoxMgr().needCalCost() ? "1" : "0");
 
 		item.setItemInOutDiff(getCheckBoxMgr().needDiff());
-		item.setItemIoType(ExpComboCommonUtils.getComboValue(getComboIoType()));
-		item.setItemTimeTypeCode(ExpComboCommonUtils.getComboValue(getComboItemTimeType()));
+		if (!textItemNumber.getText().contains("R02T")) {
+			item.setItemIoType(ExpComboCommonUtils.getComboValue(getComboIoType()));
+			item.setItemTimeTypeCode(ExpComboCommonUtils.getComboValue(getComboItemTimeType()));
+		}
 		String comname = this.getComboTimeType().getText();
 		String comtype = (String) this.getComboTimeType().getData(comname);
 		// Builds the aux route code as the combo item's data, a comma, then the display text. For
