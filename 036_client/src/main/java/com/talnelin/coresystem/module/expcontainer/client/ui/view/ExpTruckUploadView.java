@@ -1266,15 +1266,16 @@ public class ExpTruckUploadView extends ExpContainerTruckUploadView {
 	}
 	
 	/**
-	 * textItemNumber is never created in this class, so this method relies on it being assigned
-	 * somewhere else before it runs.
+	 * textItemNumber is never created in this class, so it is set only when present.
 	 */
 	@Override
 	public void setItemInfo(ExpBaseAux info) {
 		ExpTruckUploadItem item = (ExpTruckUploadItem) info;
 
 		textContainerNumber.setText(item.getItemContainerNo());
-		textItemNumber.setText(item.getItemNumber());
+		if (textItemNumber != null) {
+			textItemNumber.setText(item.getItemNumber());
+		}
 		
 		getTextWeight1().setText(ExpCommonUtils.formatWeight(item.getItemWeight1()));
 		getTextWeight2().setText(ExpCommonUtils.formatWeight(item.getItemWeight2()));
