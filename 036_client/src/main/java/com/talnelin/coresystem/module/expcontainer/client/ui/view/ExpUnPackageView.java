@@ -309,9 +309,10 @@ public class ExpUnPackageView extends ExpContainerDownView {
 		item.setItemFeeFlag(this.getCheckBoxMgr().needCalCost() ? "1" : "0");
 
 		item.setItemInOutDiff(this.getCheckBoxMgr().needDiff());
-		// This runs after the R02T branch, so the IO type always ends up as the combo value,
-		// including for R02T items.
-		item.setItemIoType(ExpComboCommonUtils.getComboValue((this.getComboIoType())));
+		// R02T items keep the fixed IO type set in the branch above; others take the combo value.
+		if (!this.textItemNumber.getText().contains("R02T")) {
+			item.setItemIoType(ExpComboCommonUtils.getComboValue((this.getComboIoType())));
+		}
 		item.setNeeWeight(this.getCheckBoxMgr().needWeight());
 		item.setNeedVolume(this.getCheckBoxMgr().needVolume());
 		item.setBackTruckDes(this.getCheckBoxMgr().backTruckDes());
@@ -367,12 +368,12 @@ public class ExpUnPackageView extends ExpContainerDownView {
 		if (this.getBtnControlCost() != null) {
 			this.getBtnControlCost().setSelection("1".equals(item.getItemFeeFlag()));
 		}
-		// This reads the cost button without the null check used just above; the org ID fields are
+		// When the cost button exists, the org ID fields are
 		// editable only while cost calculation is selected.
-		if (this.getBtnControlCost().getSelection()) {
+		if (this.getBtnControlCost() != null && this.getBtnControlCost().getSelection()) {
 			this.getTextLastOrgID().setEnabled(true);
 			this.getTextToOrgID().setEnabled(true);
-		} else {
+		} else if (this.getBtnControlCost() != null) {
 			this.getTextLastOrgID().setEnabled(false);
 			this.getTextToOrgID().setEnabled(false);
 		}
