@@ -352,9 +352,13 @@ public class MeterBubbleView extends MeterBubbleBaseView {
 		getTextToOrgName().setText("");
 		// textContainerInCount, textContainerWeight and textContainerNumber are never assigned in
 		// this class. These calls, and the ones in lockContainerInfo and the count and weight
-		// setters, throw NullPointerException unless the fields are set elsewhere.
-		textContainerInCount.setText("");
-		textContainerWeight.setText("");
+		// setters, are skipped while the fields are null.
+		if (textContainerInCount != null) {
+			textContainerInCount.setText("");
+		}
+		if (textContainerWeight != null) {
+			textContainerWeight.setText("");
+		}
 		textRutLine.setText("");
 		// Passing true leaves the container fields editable and turns off count listening.
 		lockContainerInfo(true);
@@ -363,8 +367,12 @@ public class MeterBubbleView extends MeterBubbleBaseView {
 	@Override
 	public void lockContainerInfo(boolean editable) {
 
-		textContainerNumber.setEditable(editable);
-		getCmbFrequency().setEnabled(editable);
+		if (textContainerNumber != null) {
+			textContainerNumber.setEditable(editable);
+		}
+		if (getCmbFrequency() != null) {
+			getCmbFrequency().setEnabled(editable);
+		}
 		if (editable) {
 			// countListening is always the inverse of editable.
 			countListening = false;
@@ -474,13 +482,17 @@ public class MeterBubbleView extends MeterBubbleBaseView {
 	public void setContainerInCount(int containerInCount) {
 		super.setContainerInCount(containerInCount);
 		// Calls super first so the base view records the count before the text shows it.
-		textContainerInCount.setText(String.valueOf(containerInCount));
+		if (textContainerInCount != null) {
+			textContainerInCount.setText(String.valueOf(containerInCount));
+		}
 	}
 
 	@Override
 	public void setContainerInWeight(Double weight) {
 		super.setContainerInWeight(weight);
-		textContainerWeight.setText(ExpCommonUtils.formatWeight(weight));
+		if (textContainerWeight != null) {
+			textContainerWeight.setText(ExpCommonUtils.formatWeight(weight));
+		}
 	}
 
 	@Override
