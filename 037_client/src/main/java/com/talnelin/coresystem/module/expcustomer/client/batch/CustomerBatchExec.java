@@ -105,10 +105,13 @@ public class CustomerBatchExec {
 		if(checkNoAppOrOK.size()>1000){
 			List<List<Object>> lists = CollectionUtils.splitList(checkNoAppOrOK, 1000);
 			for(List<Object> list2:lists){
+				waybillNos = "";
+				diffCompItems = new ArrayList<ExpCustomerDiffCompItem>();
+				waybillNoList = new ArrayList<String>();
 				for(Object obj:list2){
 					CustomerImport customerImport = (CustomerImport)obj;
-					// waybillNos is never reset between chunks, so each chunk's query also carries
-					// all earlier chunks' numbers; e.g. the third chunk queries up to 3000.
+					// waybillNos is reset at the start of each chunk, so each chunk's query
+					// carries only that chunk's numbers.
 					waybillNos += customerImport.getWaybillNo() + ",";
 				}
 				Map<String,Object> params = new HashMap<String,Object>();
@@ -124,8 +127,8 @@ public class CustomerBatchExec {
 						failList.add(customerImport);
 					}
 				}
-				// diffCompItems and waybillNoList also keep growing across chunks and are passed
-				// whole on every iteration.
+				// diffCompItems and waybillNoList are also renewed per chunk, so only this
+				// chunk's items are passed.
 				controller.importBatchSave(diffCompItems,map);
 				if(waybillNoList!=null&&waybillNoList.size()>0){
 					String waybillNoString = "";
@@ -216,11 +219,11 @@ public class CustomerBatchExec {
 			return false;
 		}
 		ExpWayBillCheckItem item = (ExpWayBillCheckItem) expMap.get(customerImport.getWaybillNo());
-		District district = null;
-		// The district is looked up only when a collection record exists, so district is null
-		// whenever item is null.
+		String desProv = null;
+		// The province is looked up only when a collection record exists, so desProv is null
+		// whenever item is null, or when its org has no district with a full path.
 		if(item!=null){
-			district = this.controller.getDistrictInfo(item.getDesOrgCode());
+			desProv = this.controller.getDesProv(item.getDesOrgCode());
 		}
 
         // All comparisons are gated by the waybill check; if it is off, the row passes without
@@ -282,8 +285,8 @@ public class CustomerBatchExec {
         			customerImport.setDiffItemCode("3");
         			customerImport.setDiffItemName("目的地省份");
         			// The province is the second comma-separated segment of the district's full
-        			// path; a path with fewer than two segments throws.
-        			if(!district.getFullPathName().split(",")[1].equals(customerImport.getDesProv())){
+        			// path; an unknown province counts as a difference.
+        			if(!org.apache.commons.lang.StringUtils.equals(desProv, customerImport.getDesProv())){
         				ExpCustomerDiffCompItem expCustomerDiffCompItem = new ExpCustomerDiffCompItem();
             			expCustomerDiffCompItem.setWaybillNo(customerImport.getWaybillNo());
             			expCustomerDiffCompItem.setDiffItemCode("3");
