@@ -577,14 +577,14 @@ public class ExpCustDiffCompControllerImpl extends
                 }
 
                 // Diff "3" compares the province taken from the collection record's destination
-                // org with the scanned province. selectDesProv needs both that org and its
-                // district to exist. It also needs a full path of at least two segments, otherwise
-                // it throws.
+                // org with the scanned province. When that org, its district or a full path of at
+                // least two segments is missing, the province counts as unknown and is recorded
+                // as a difference unless no province was scanned either.
                 if (item.getIsDesProv()) {
                     OrgInfo destOrgInfo = orginfo.getOrgInfo(
                             checkItem.getDesOrgCode());
                     String selectedDesProv = selectDesProv(destOrgInfo);
-                    if (!selectedDesProv.equals(desProv)) {
+                    if (!StringUtils.equals(selectedDesProv, desProv)) {
                         CustomerImport customerImport = new CustomerImport();
                         customerImport
                                 .setCustomerCode(item.getSendCustomerCode());
@@ -649,12 +649,15 @@ public class ExpCustDiffCompControllerImpl extends
 
     /**
      * Returns the second comma-separated segment of the district's full path name. For example, a
-     * path "A,B,C" gives "B". It throws when orgInfo or its district is null or when the path has
-     * only one segment.
+     * path "A,B,C" gives "B". It returns null when orgInfo or its district is null or when the path
+     * has fewer than two segments.
      */
     private String selectDesProv(OrgInfo orgInfo) {
-        return this.districtSvc.getDistrictInfo(orgInfo.getDistrictId())
-                .getFullPathName().split(",")[1];
+        District district = orgInfo == null ? null
+                : this.districtSvc.getDistrictInfo(orgInfo.getDistrictId());
+        String[] path = district == null || StringUtils.isEmpty(district.getFullPathName())
+                ? new String[0] : district.getFullPathName().split(",");
+        return path.length >= 2 ? path[1] : null;
     }
 
     public District getDistrictInfo(String orgCode) {
