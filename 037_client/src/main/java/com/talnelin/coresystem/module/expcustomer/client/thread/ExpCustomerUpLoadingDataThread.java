@@ -243,6 +243,7 @@ public class ExpCustomerUpLoadingDataThread extends ExpBaseThread{
 		// Counts downward from this index; rows already sent may sit between pending ones and are
 		// skipped.
 		int index = tableViewerMgr.getUnUpLoadingPosition();  //取第几条需要上传的（可能本班会存在中间夹杂以上传的数据。所以需要跳过）
+		dealSkip = 0;
 		List<ExpBaseAux> items = new ArrayList<ExpBaseAux>();
 		int count = 0;
 		while(index >= 0 && count < dealOnceCount) {
@@ -250,7 +251,7 @@ public class ExpCustomerUpLoadingDataThread extends ExpBaseThread{
 			if(item.getLocation() == 1) { //跳过已经上传的，但是指针向上移动
 				logger.debug("远程数据了，不需要处理");
 				index --;
-				// dealSkip is never reset, so skips add up over the life of the worker.
+				// dealSkip is reset at the start of each cycle, so it counts only this cycle's skips.
 				dealSkip ++;
 				
 				continue;
