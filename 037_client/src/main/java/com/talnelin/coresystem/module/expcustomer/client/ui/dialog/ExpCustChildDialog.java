@@ -75,6 +75,9 @@ public class ExpCustChildDialog extends ExpCustChildBaseDialog {
 	private Button button;
 	private Label label2;
 	private Text txtCustomerName;
+	private VerifyListener weightVerifyListener;
+	private ModifyListener weightModifyListener;
+	private SelectionListener searchListener;
 	
 
 	public ExpCustChildDialog(Shell parentShell, ExpCustomerDiffCompItem parentItem,ExpCustomerDiffCompView view) {
@@ -153,7 +156,7 @@ public class ExpCustChildDialog extends ExpCustChildBaseDialog {
 			button.setVisible(false);
 			txtCustomerName.setVisible(false);
 			label2.setVisible(true);
-			txtConfirmValue.addVerifyListener(new VerifyListener() {
+			txtConfirmValue.addVerifyListener(weightVerifyListener = new VerifyListener() {
 				@Override
 				public void verifyText(VerifyEvent e) {
 					String textStr = txtConfirmValue.getText();
@@ -172,7 +175,7 @@ public class ExpCustChildDialog extends ExpCustChildBaseDialog {
 					}
 				}
 			});
-			txtConfirmValue.addModifyListener(new ModifyListener() {
+			txtConfirmValue.addModifyListener(weightModifyListener = new ModifyListener() {
 				@Override
 				public void modifyText(ModifyEvent arg0) {
 					String textStr = txtConfirmValue.getText();
@@ -188,7 +191,7 @@ public class ExpCustChildDialog extends ExpCustChildBaseDialog {
 			button.setVisible(true);
 			txtCustomerName.setVisible(true);
 			label2.setVisible(false);
-			button.addSelectionListener(new SelectionListener() {
+			button.addSelectionListener(searchListener = new SelectionListener() {
 				@Override
 				public void widgetSelected(SelectionEvent arg0) {
 					ExpDialogOpenUtils.popCusHelpSearch(new Shell(), txtConfirmValue,txtCustomerName, null);
@@ -204,7 +207,7 @@ public class ExpCustChildDialog extends ExpCustChildBaseDialog {
 			button.setVisible(true);
 			txtCustomerName.setVisible(true);
 			label2.setVisible(false);
-			button.addSelectionListener(new SelectionListener() {
+			button.addSelectionListener(searchListener = new SelectionListener() {
 				@Override
 				public void widgetSelected(SelectionEvent arg0) {
 					ExpDialogOpenUtils.popOrgHelpSearch(new Shell(),txtConfirmValue,txtCustomerName,null,null);
@@ -401,16 +404,32 @@ public class ExpCustChildDialog extends ExpCustChildBaseDialog {
 					}
 				}
 				// All selected rows go to the controller in a single batch call after the loop. If
-				// it throws, the error is only printed. The dialog still closes, and the table
-				// rows already show the new values.
+				// it throws, an error is shown and the dialog stays open, while the table rows
+				// already show the new values.
 				try {
 					getController().batchUpdateAdjustInfo(compInfoItems);
 				} catch (ExpException e) {
 					e.printStackTrace();
+					MessageDialog.openError(getShell(), "错误", "保存失败");
+					return;
 				}
 				close();
 			}
 		});
+	}
+	private void removeInputListeners() {
+		if (weightVerifyListener != null) {
+			txtConfirmValue.removeVerifyListener(weightVerifyListener);
+			weightVerifyListener = null;
+		}
+		if (weightModifyListener != null) {
+			txtConfirmValue.removeModifyListener(weightModifyListener);
+			weightModifyListener = null;
+		}
+		if (searchListener != null) {
+			button.removeSelectionListener(searchListener);
+			searchListener = null;
+		}
 	}
 	// 获取选择的列
 	public List<ExpCustomerDiffCompItem> getSelection() {
@@ -477,17 +496,18 @@ public class ExpCustChildDialog extends ExpCustChildBaseDialog {
 		txtCustomerName.setVisible(false);
 		// Each change of selection switches the input mode. Weight shows the KG label and the
 		// numeric filter. Customer and destination show the search button, which fills the code
-		// field and the read-only name field. Listeners are added on every change and are never
-		// removed.
+		// field and the read-only name field. The previous mode's listeners are removed on every
+		// change before the new ones are added.
 		comboDiffItem.addSelectionListener(new SelectionListener() {
 			@Override
 			public void widgetSelected(SelectionEvent arg0) {
+				removeInputListeners();
 				if(comboDiffItem.getSelectionIndex()==2)
 				{
 					button.setVisible(false);
 					txtCustomerName.setVisible(false);
 					label2.setVisible(true);
-					txtConfirmValue.addVerifyListener(new VerifyListener() {
+					txtConfirmValue.addVerifyListener(weightVerifyListener = new VerifyListener() {
 						@Override
 						public void verifyText(VerifyEvent e) {
 							String textStr = txtConfirmValue.getText();
@@ -501,7 +521,7 @@ public class ExpCustChildDialog extends ExpCustChildBaseDialog {
 							}
 						}
 					});
-					txtConfirmValue.addModifyListener(new ModifyListener() {
+					txtConfirmValue.addModifyListener(weightModifyListener = new ModifyListener() {
 						@Override
 						public void modifyText(ModifyEvent arg0) {
 							String textStr = txtConfirmValue.getText();
@@ -517,7 +537,7 @@ public class ExpCustChildDialog extends ExpCustChildBaseDialog {
 					button.setVisible(true);
 					txtCustomerName.setVisible(true);	
 					label2.setVisible(false);
-					button.addSelectionListener(new SelectionListener() {
+					button.addSelectionListener(searchListener = new SelectionListener() {
 						@Override
 						public void widgetSelected(SelectionEvent arg0) {
 							ExpDialogOpenUtils.popCusHelpSearch(new Shell(), txtConfirmValue,txtCustomerName, null);
@@ -533,7 +553,7 @@ public class ExpCustChildDialog extends ExpCustChildBaseDialog {
 					button.setVisible(true);
 					txtCustomerName.setVisible(true);	
 					label2.setVisible(false);
-					button.addSelectionListener(new SelectionListener() {
+					button.addSelectionListener(searchListener = new SelectionListener() {
 						@Override
 						public void widgetSelected(SelectionEvent arg0) {
 							ExpDialogOpenUtils.popOrgHelpSearch(new Shell(),txtConfirmValue,txtCustomerName,null,null);
@@ -576,9 +596,9 @@ public class ExpCustChildDialog extends ExpCustChildBaseDialog {
 		Matcher m = p.matcher(text);
 		isNumer = m.matches();
 		if (isNumer) {
-			// Only text longer than four characters is compared with maxInputWeight. "999.5" is
+			// Only text of four or more characters is compared with maxInputWeight. "999.5" is
 			// rejected because 999.5 > 999, while "999.0" is accepted.
-			if (!StringUtils.isBlank(text) && text.length() > 4) {
+			if (!StringUtils.isBlank(text) && text.length() > 3) {
 				if (Double.parseDouble(text) > maxInputWeight) {
 					return false;
 				}
