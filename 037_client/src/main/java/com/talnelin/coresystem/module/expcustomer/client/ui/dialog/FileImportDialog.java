@@ -73,6 +73,7 @@ public class FileImportDialog extends ExpCustChildBaseDialog {
 	 */
 	public FileImportDialog(Shell parentShell, ExpCustomerDiffCompItem parentItem, ExpCustomerDiffCompView view) {
 		super(parentShell, parentItem, view);
+		this.view = view;
 		view.setImportDialog(this);
 	}
 
