@@ -77,7 +77,7 @@ public class ExpCustDownloadListener implements SelectionListener {
 
     /**
      * Both streams are closed only on the success path; on an exception they stay open and the
-     * error is only printed.
+     * error is printed and shown to the user.
      */
     private void copyFile(InputStream inputStream,String newPath) { 
         FileOutputStream from = null; 
@@ -95,6 +95,7 @@ public class ExpCustDownloadListener implements SelectionListener {
             from.close();
         } catch (Exception e) { 
             System.out.println("复制单个文件操作出错");  
+            MessageDialog.openError(getShell(), "错误", "复制单个文件操作出错");
             e.printStackTrace(); 
         }  
      
