@@ -98,9 +98,9 @@ public class ExpTableViewerManager extends ExpTableViewerBaseManager {
 		}
 		Thread t = null;
 		if (uploadingThread == null) {
-			// view is never assigned in the shown code, so the thread is built with a null view.
+			// The thread is built with the view this manager was created for.
 			uploadingThread = new ExpCustomerUpLoadingDataThread(
-					view);
+					getUI());
 		}
 		// 其他线程是否可执行
 		if (uploadingThread.isOtherCanStart()) {
