@@ -12,6 +12,9 @@ import com.talnelin.coresystem.module.expcustomer.client.ui.provider.ExpCustomer
 import com.talnelin.coresystem.module.expcustomer.client.ui.provider.ExpCustomerLabelProvider;
 import com.talnelin.coresystem.module.expcustomer.client.utils.PageComposite;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.eclipse.jface.viewers.CheckboxTableViewer;
 import org.eclipse.jface.viewers.TableViewer;
 import org.eclipse.nebula.widgets.calendarcombo.CalendarCombo;
@@ -1031,6 +1034,7 @@ public abstract class ExpCustomerBaseView extends ExpUpLoadingView implements IE
 			}  
 		});
 		table.addKeyListener(new KeyListener(){
+			private final List<TableEditor> editors = new ArrayList<TableEditor>();
 
 			@Override
 			public void keyPressed(KeyEvent e) {
@@ -1038,11 +1042,17 @@ public abstract class ExpCustomerBaseView extends ExpUpLoadingView implements IE
 				// SWT reports letter keys as their lowercase character code, and 99 is 'c'. The
 				// handler runs only while Ctrl is held. It places a Text editor holding the item's
 				// text over each row, which lets the user select the text and copy it. Each press
-				// creates new editors for every row.
+				// replaces the editors of the previous press with new ones for every row.
 				if(e.keyCode==99  //ctrl c
 						&& (e.stateMask & SWT.CTRL) != 0){   
+					for(TableEditor old:editors){
+						if(old.getEditor()!=null) old.getEditor().dispose();
+						old.dispose();
+					}
+					editors.clear();
 					for(TableItem item:table.getItems()){
 						TableEditor editor = new TableEditor(table);
+						editors.add(editor);
 						final Text text = new Text(table , SWT.NONE );  
 						text.setText(item.getText());
 						editor.grabHorizontal = true;
