@@ -818,6 +818,7 @@ public class ExpCustomerDiffCompView extends ExpCustomerBaseView {
 
 		} catch (ParseException e) {
 			MessageDialog.openError(null, "\u9519\u8bef", e.getMessage());
+			return null;
 		}
 		
 		// The customer code is passed as typed, and an empty field gives an empty string.
