@@ -107,8 +107,8 @@ public class PageComposite extends Composite
       }
       SumPage.setText(sumpage + "");
       // When the list is shorter than one page, only page 1 exists, so currentNo is reset to 1. A
-      // longer list keeps currentNo as it is, even if a new list has fewer pages than the old one.
-      if (list.size() < shownum)
+      // longer list keeps currentNo as it is, unless it lies past the new last page.
+      if (list.size() < shownum || currentNo > sumpage)
       {
         currentNo = 1;
       }
@@ -156,6 +156,11 @@ public class PageComposite extends Composite
       sumNum.setText("0");
       SumPage.setText("0");
       currentPageNo.setText("0");
+      skipNum.removeAll();
+      if (tabel != null)
+      {
+        tabel.setInput(list);
+      }
       initPage.setEnabled(false);
       prePage.setEnabled(false);
       nextPage.setEnabled(false);
