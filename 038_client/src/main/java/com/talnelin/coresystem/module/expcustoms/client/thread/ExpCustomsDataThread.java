@@ -188,6 +188,8 @@ public class ExpCustomsDataThread extends ExpBaseCustomsThread
 		}
 		catch (Exception e)
 		{
+			logger.error("获取远程容器数据失败！", e);
+			return;
 		}
 
 		// Unlocks the screen only if it still shows the container this run is handling.
