@@ -72,8 +72,12 @@ public class ExpCustomsDownDataLoadingThread extends ExpBaseCustomsThread
             }
         });
 
-        // Throws if the screen gave no ExpCustomsBaseItem, since currentContainerItem is then
+        // Stops here if the screen gave no ExpCustomsBaseItem, since currentContainerItem is then
         // null.
+        if (currentContainerItem == null)
+        {
+            return;
+        }
         if (!StringUtils.equals(getContainerID(), currentContainerItem.getKey()))
         {
             logger.debug("需要读取的单号：" + getContainerID() + ", 当前界面容器为：" + currentContainerItem.getKey());
@@ -157,10 +161,13 @@ public class ExpCustomsDownDataLoadingThread extends ExpBaseCustomsThread
                         if (!CommonConfig.getInstance().shouldPreviousNextCmp()
                                 || currentContainerItem != null)
                         {
-                            logger.debug("获得远程数据："
-                                    + currentContainerItem.getExpOpRecord().getWaybillNo() + "/"
-                                    + currentContainerItem.getExpOpRecord().getId());
-                            getView().setContainerInfo(currentContainerItem);
+                            if (currentContainerItem != null)
+                            {
+                                logger.debug("获得远程数据："
+                                        + currentContainerItem.getExpOpRecord().getWaybillNo() + "/"
+                                        + currentContainerItem.getExpOpRecord().getId());
+                                getView().setContainerInfo(currentContainerItem);
+                            }
                             getView().lockContainerInfo(false);
                         }
                     }
