@@ -876,9 +876,8 @@ public class ExpCustomsTruckLoadingView extends ExpCustomsView {
 		}
 
 		ExpComboCommonUtils.selectCombo(getComboContainerOpFrequency(), item.getFrequencyId());
-		// The operation-mode combo is matched against the frequency id here. setItemInfo matches
-		// it against item.getTransType() instead.
-		ExpComboCommonUtils.selectCombo(getComboContainerOperationMode(), item.getFrequencyId());
+		// The operation-mode combo is matched against item.getTransType(), as in setItemInfo.
+		ExpComboCommonUtils.selectCombo(getComboContainerOperationMode(), item.getTransType());
 
 		// 填写线路名称
 		textLineName.setText(controller.getLineName(item.getLineId()));
