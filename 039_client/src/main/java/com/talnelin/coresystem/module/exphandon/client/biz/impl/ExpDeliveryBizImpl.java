@@ -134,7 +134,7 @@ public class ExpDeliveryBizImpl extends ExpHandonBaseBiz implements
 			deleteDB4O(item, this.getDB4OItemKey());
 			logger.debug("deleteSQLServer :" + item.getKey() + "/"
 					+ item.getExpOpRecord().getOpCode());
-			if ("1".equals(item.getStatus())) {
+			if (1 == item.getStatus()) {
 				this.getWayBillCheckItemDao().delete(item.getKey(),
 						item.getExpOpRecord().getOpCode(),
 						((ExpDeliveryItem) item).getItemFrequencyCode());
