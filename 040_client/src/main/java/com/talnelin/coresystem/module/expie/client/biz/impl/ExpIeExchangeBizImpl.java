@@ -99,8 +99,8 @@ public class ExpIeExchangeBizImpl extends ExpIeBaseBiz implements IExpIeExchange
 		item.setEffectiveTypeCode(ieExchangeItem.getItemTimeTypeCode());
 		item.setExpressContentCode(ieExchangeItem.getItemDeliveryTypeCode());
 		item.setIoType(ieExchangeItem.getItemIoType());
-		// The exchange waybill goes into containerNo here, but is read back from extend1 when
-		// converting from SQL Server, so the two directions use different columns.
+		// The exchange waybill goes into containerNo here, and is read back from containerNo when
+		// converting from SQL Server.
 		item.setContainerNo(ieExchangeItem.getExchangeWaybillNo());
 		item.setExtend2(ieExchangeItem.getHsNo());
 		item.setExtend3(ieExchangeItem.getCarrierNo());
@@ -135,7 +135,7 @@ public class ExpIeExchangeBizImpl extends ExpIeBaseBiz implements IExpIeExchange
 		ieExchangeItem.setItemTimeTypeCode(fromItem.getEffectiveTypeCode());
 		ieExchangeItem.setItemDeliveryTypeCode(fromItem.getExpressContentCode());
 		ieExchangeItem.setItemIoType(fromItem.getIoType());
-		ieExchangeItem.setExchangeWaybillNo(fromItem.getExtend1());
+		ieExchangeItem.setExchangeWaybillNo(fromItem.getContainerNo());
 		ieExchangeItem.setHsNo(fromItem.getExtend2());
 		ieExchangeItem.setCarrierNo(fromItem.getExtend3());
 		ieExchangeItem.setCarrierName(fromItem.getExtend4());
