@@ -51,6 +51,8 @@ public class ExpIeExportReceiptControllerImpl extends BaseExpController implemen
 	
 	private ExpIeExportBiz biz = null;
 	
+	private boolean wayBillFailed = false;
+	
 	
 	private static DataBundle dataBundle = new DataBundle();
 	
@@ -306,6 +308,9 @@ public class ExpIeExportReceiptControllerImpl extends BaseExpController implemen
 				// field before any loaded record can overwrite it.
 				weight();
 				scanWayBill(scanCode);
+				if(wayBillFailed){
+					return;
+				}
 				// Both counters move only on a waybill scan. cancel() resets iCounter but leaves
 				// iCounterAll alone, so the label reads session count over overall count.
 				view.iCounterAll++;
@@ -356,12 +361,15 @@ public class ExpIeExportReceiptControllerImpl extends BaseExpController implemen
 	private void scanWayBill(String waybillNo){
 		
 		try{
+			wayBillFailed = false;
 			DataBundle resultDataBundle = sendRequest("expie/getIeWaybillInfo", waybillNo);
 			
 			Exception ex = resultDataBundle.getException();
-			 // If the server reports an error, the form is left untouched and nothing is shown to
-			 // the operator.
+			 // If the server reports an error, the error is shown to the operator and the scan
+			 // is not counted.
 			 if(ex!=null){
+				view.getLblMessage().setText("面单信息获取失败：" + StringUtils.defaultString(ex.getMessage()));
+				wayBillFailed = true;
 				return;
 			 }
 			 Object obj = resultDataBundle.getObject();
@@ -615,8 +623,8 @@ public class ExpIeExportReceiptControllerImpl extends BaseExpController implemen
 		// Three weights and three dimension fields are copied into the record here. The record is
 		// then added to the top of the table.
 		item.setWeighWeight(Double.valueOf(view.getTxtWeightW().getText()));
-		item.setInputWeight(Double.valueOf(view.getTxtWeightW().getText()));
-		item.setVolumeWeight(Double.valueOf(view.getTxtWeightW().getText()));
+		item.setInputWeight(Double.valueOf(view.getTxtInputW().getText()));
+		item.setVolumeWeight(Double.valueOf(view.getTxtVolumeW().getText()));
 		item.setPkgLength(Double.valueOf(view.getTxtLength().getText()));
 		item.setPkgLength(Double.valueOf(view.getTxtWidth().getText()));
 		item.setPkgLength(Double.valueOf(view.getTxtHeight().getText()));
