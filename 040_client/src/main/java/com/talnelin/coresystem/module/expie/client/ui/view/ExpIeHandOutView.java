@@ -423,6 +423,8 @@ public class ExpIeHandOutView extends ExpIeBaseView {
 		item.setCarrierNo(this.getTxtCarrier().getText());
 		// 托寄物
 		item.setGoods(this.getTxtGoods().getText());
+		// 货物价值
+		item.setGoodsValue(this.getTxtGoodsValue().getText());
 		// 数量
 		item.setQuatity(this.getTxtQuatity().getText());
 		// 到付费
@@ -528,8 +530,8 @@ public class ExpIeHandOutView extends ExpIeBaseView {
 		if (!StringUtils.isBlank(item.getGoods())) {
 			this.getTxtGoods().setText(item.getGoods());
 		}
-		// Goods value is loaded into txtGoodsValue here, but getItemInfo never reads it back, so
-		// an edit in that field is not carried into the item.
+		// Goods value is loaded into txtGoodsValue here, and getItemInfo reads it back, so
+		// an edit in that field is carried into the item.
 		if (!StringUtils.isBlank(item.getGoodsValue())) {
 			this.getTxtGoodsValue().setText(item.getGoodsValue());
 		}
