@@ -419,6 +419,8 @@ public class ExpLoadometerControllerImpl extends ExpLoadometerBaseController
 					} else {
 						getUI().getTextVehicleBillNo().setEnabled(true);
 					}
+				} else {
+					getUI().getTextVehicleBillNo().setEnabled(true);
 				}
 				// In the company and main views a vehicle lookup runs on every keystroke and fills
 				// fee org code, name and tare weight, but only when both the code and the name
@@ -518,10 +520,13 @@ public class ExpLoadometerControllerImpl extends ExpLoadometerBaseController
 	}
 	
 	private VehicleForBill getVehicle(String truckNo) {
-		VehicleForBill v;
-		// Unlike getEmptyTruckWeigth, a lookup failure here is not caught and reaches the
-		// listener.
-		v = getLineSvc().getSelfVehicle(truckNo);
+		VehicleForBill v = null;
+		// Like getEmptyTruckWeigth, a lookup failure here only logs and returns null.
+		try {
+			v = getLineSvc().getSelfVehicle(truckNo);
+		} catch (Exception e) {
+			logger.error("车牌号码对应的车辆没找到，车牌号码："+truckNo);
+		}
 		return v;
 	}
 
