@@ -232,8 +232,7 @@ public class ExpLoadometerItem extends ExpLoadometerBaseItem {
      * @return vehicleBillNo
      */
     public String getVehicleBillNo() {
-        // The getter reads waybillNo but the setter writes frequencyNo, so a value set here is not
-        // returned here and overwrites the frequency id.
+        // The getter and the setter both use the record's waybillNo.
         return StringUtils.stripToEmpty(getRecord().getWaybillNo());
     }
 
@@ -241,6 +240,6 @@ public class ExpLoadometerItem extends ExpLoadometerBaseItem {
      * @param vehicleBillNo the vehicleBillNo to set
      */
     public void setVehicleBillNo(String vehicleBillNo) {
-        getRecord().setFrequencyNo(vehicleBillNo);
+        getRecord().setWaybillNo(vehicleBillNo);
     }
 }
