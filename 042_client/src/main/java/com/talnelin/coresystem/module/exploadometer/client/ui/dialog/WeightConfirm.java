@@ -437,7 +437,7 @@ public abstract class WeightConfirm extends Dialog
         List<HashMap> list = getListItem();
         // A null or empty list leaves the table without rows. For the first three columns, missing
         // values show a placeholder text.
-        if (list != null && list.size() > 0)
+        if (this.table != null && list != null && list.size() > 0)
         {
             for (HashMap hashMap : list)
             {
