@@ -601,6 +601,7 @@ public class ExpLoadometerView extends ExpLoadometerBaseView {
 		
 		//车签号码
 		if(this.controller.isTruckNo(item.getItemNumber())){
+			this.setHiddenCq(null);
 			this.getTextVehicleBillNo().setText(item.getItemNumber());
 		}else{
 			// A number that the controller does not accept as a bill number is kept hidden here
