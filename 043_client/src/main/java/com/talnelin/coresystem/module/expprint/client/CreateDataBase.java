@@ -84,7 +84,7 @@ public class CreateDataBase {
 	public String isDatabase() {
 		// Builds one sqlcmd command line; the password travels in it, so log it only through
 		// maskPassword.
-		String command = "sqlcmd -U " + username + " -P " + password + " -S " + host + " -H " + host + "," + port
+		String command = "sqlcmd -U " + username + " -P " + password + " -S " + host + "," + port + " -H " + host
 				+ " -Q \"select count(1) from sys.databases where name='" + DATABASE_NAME + "'\"";
 		String resule = null;
 		try {
@@ -112,7 +112,7 @@ public class CreateDataBase {
 	 * 获取SQL默认路径
 	 */
 	private String getDefaultPath() {
-		String command = "sqlcmd -U " + username + " -P " + password + " -S " + host + " -H " + host + "," + port
+		String command = "sqlcmd -U " + username + " -P " + password + " -S " + host + "," + port + " -H " + host
 				+ " -Q \"select top 1 physical_name from sys.database_files\"";
 		String resule = null;
 		try {
@@ -245,7 +245,7 @@ public class CreateDataBase {
 	 */
 	private boolean createDatabse(String path) {
 		boolean success = true;
-		String command = "sqlcmd -U " + username + " -P " + password + " -S " + host + " -H " + host + "," + port + " -i \""
+		String command = "sqlcmd -U " + username + " -P " + password + " -S " + host + "," + port + " -H " + host + " -i \""
 				+ path + "ytodbprint" + ".sql\"";
 		System.out.println("create databse cmd:" + maskPassword(command));
 
