@@ -59,7 +59,9 @@ public class ExpPrintDaoImpl extends BaseIbatisDao implements IExpPrintDao {
 			if (length != null && length.intValue() != 0) {
 				// This writes the length into the caller's map, so the map is changed.
 				params.put("length", lengthInput);
-				// This opens a second session. Only that second one is closed in finally.
+				// This closes the first session and opens a second one, which is closed in finally.
+				sqlSession.close();
+				sqlSession = null;
 				sqlSession = this.getSqlSession();
 				sqlSession.selectOne("expPrintDetailsItem.alterColmun", params);
 			}
