@@ -117,6 +117,13 @@ public final class PrinterDoc {
 						in = this.drawData(map);
 					}
 					
+					// A draw method that failed returns null: nothing is drawn on this page.
+					if (in == null) {
+						gc.dispose();
+						printer.endPage();
+						printer.endJob();
+						continue;
+					}
 					// The stream has already been closed inside the draw method. It still reads
 					// because closing a ByteArrayInputStream has no effect.
 					ImageData imageData = new ImageData(in);
@@ -256,15 +263,15 @@ public final class PrinterDoc {
 		map.get("takeApartOrgname").toString();
 		String name_one = "";
 		String name_two ="";
-		if(packageName_1.contains("-")){
-			// This assumes the package name ends in "-" plus three characters. For "AB-123",
+		if(packageName_1.length() >= 4 && packageName_1.charAt(packageName_1.length() - 4) == '-'){
+			// The package name ends in "-" plus three characters. For "AB-123",
 			// name_one is "123", the large number drawn on the left, and name_two is "AB".
 			name_one = packageName_1.substring(packageName_1.length() - 3,packageName_1.length());
 			name_two = packageName_1.substring(0,packageName_1.indexOf("-"+name_one));
 			name_two = checkStrsix(name_two);
 		}else{
-			// Without a dash, the whole name goes into the right-hand cell and name_one stays
-			// empty.
+			// Without a dash followed by exactly three trailing characters, the whole name goes
+			// into the right-hand cell and name_one stays empty.
 			name_two = checkStrsix(packageName_1);
 		}
 		
