@@ -86,7 +86,11 @@ public class ExpPrintAbnormalRecycleThread extends ExpBaseThread{
 		//检测是否有正在上传的数据
 		int count =getBiz().selectDetailsItemState(0);
 		if(count>0){
-			MessageDialog.openWarning(null, "错误", "数据正在上传,不可以进行异常回收操作！");
+			Display.getDefault().syncExec(new Runnable() {
+			      public void run() {
+			    	  MessageDialog.openWarning(null, "错误", "数据正在上传,不可以进行异常回收操作！");
+			      }
+			     });
 			return;
 		}
 		//执行操作
