@@ -96,9 +96,9 @@ public class ExpPrintUpLoadingThread extends ExpBaseThread {
                 this.logger.debug("查询到打印汇总的数据:" + totalItems.toString());
                 if (totalItems != null && totalItems.size() > 0) {
                     JSONArray jsonArray = JSONArray.fromObject(totalItems);
-                    // sendDate sets the status and resultMap fields. status is never reset to 0
-                    // here, so after one success a later failed send still reads as 1 against the
-                    // last resultMap.
+                    // sendDate sets the status and resultMap fields. status is reset to 0 before
+                    // each send, so a failed send or a single-error reply reads as 0.
+                    status = 0;
                     sendDate(printTransporter, LOAD_TOTAL_ACTION, jsonArray.toString());
 
                     if (status == 1) {
