@@ -350,11 +350,13 @@ public abstract class PrintConfirm extends Dialog{
 							try {
 								Printer printer = new Printer();
 								PrinterDoc printerDoc = new PrinterDoc(printer);
-								// A printing failure is only traced, and the run continues to the
-								// next row and the summary insert.
+								// A printing failure stops the run before the next row and the
+								// summary insert.
 								printerDoc.print(resultListMap);
 							} catch (Exception e1) {
 								e1.printStackTrace();
+								MessageDialog.openError(null, "错误", "调用打印服务异常，打印失败。");
+								return;
 							} 
 							logger.info("调用打印服务结束");
 						}
