@@ -343,10 +343,13 @@ public  abstract class PrintSelectConfirm extends Dialog{
 	                    Printer printer = new Printer();
 	                    PrinterDoc printerDoc = new PrinterDoc(printer);
 	                    // The whole expanded list goes to the printer in one call. Any printer
-	                    // exception is only printed, and the flow continues as if printing ran.
+	                    // exception shows an error and stops the flow before the dialog closes.
 	                    printerDoc.print(resultListMap); // 每次都需要传入List<HashMap>
 	                } catch (Exception e1) {
 	                    e1.printStackTrace();
+	                    logger.error("打印失败", e1);
+	                    MessageDialog.openError(null, "错误", "打印失败");
+	                    return;
 	                }
 	                logger.info("调用打印服务结束");
 					 	
