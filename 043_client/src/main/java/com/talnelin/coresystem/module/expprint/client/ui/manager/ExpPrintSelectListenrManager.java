@@ -117,8 +117,8 @@ public class ExpPrintSelectListenrManager extends ExpPrintListenrBaseManager {
 				getUI().getTextPackageName().setText("");
 				getUI().getTextTakeApartOrgName().setText("");
 
-				// Tab 0 and tab 1 reset both dates to now, tab 2 resets to the last month, and any
-				// other index leaves the dates as they are.
+				// Tab 0 and tab 1 reset both dates to now, tab 2 resets to the one-month window
+				// ending three months ago, and any other index leaves the dates as they are.
 				int index = getUI().getBottomTabFolder().getSelectionIndex();
 				switch (index) {
 				case 0:
@@ -133,15 +133,17 @@ public class ExpPrintSelectListenrManager extends ExpPrintListenrBaseManager {
 					SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 					Calendar calendar;
 					calendar = Calendar.getInstance();
-					calendar.add(Calendar.MONTH, -1);
+					calendar.add(Calendar.MONTH, -4);
 					long time = calendar.getTimeInMillis();
 					try {
 						// Round-tripping through the seconds-precision format drops the
-						// milliseconds of the one-month-back time, so the start date holds whole
+						// milliseconds of the four-month-back time, so the start date holds whole
 						// seconds only.
 						java.util.Date OneMonthAgo = format.parse(format.format(new Date(time)));
 						getUI().getCalenderComboFrom().setDate(OneMonthAgo);
-						getUI().getCalenderComboTo().setDate(new Date());
+						Calendar calendarTo = Calendar.getInstance();
+						calendarTo.add(Calendar.MONTH, -3);
+						getUI().getCalenderComboTo().setDate(calendarTo);
 					} catch (ParseException e) {
 						e.printStackTrace();
 					}
