@@ -38,7 +38,9 @@ public class TransferAction extends Action {
 			try {
 				waybillCheckItemQueryDao.selectCurrentTime();
 				ExpWayBillCheckItem expWayBillCheckItem = waybillCheckItemQueryDao.selectById("6666666666", 310);
-				System.out.println(expWayBillCheckItem.getWaybillno());
+				if (expWayBillCheckItem != null) {
+					System.out.println(expWayBillCheckItem.getWaybillno());
+				}
 			} catch (ExpException e) {
 				e.printStackTrace();
 			}
