@@ -113,8 +113,10 @@ public class LocalSignController extends LocalBaseQueryController implements ILo
 			try {
 				list = getWayBillCheckItemQueryDao().selectSignInfoExport(params);
 			} catch (ExpException e) {
-				// On failure the list stays null and only the header line is exported.
+				// On failure the error is shown and nothing is exported.
 				e.printStackTrace();
+				MessageDialog.openError(null, "错误", "导出查询失败");
+				return null;
 			}
 		}
 		
