@@ -111,6 +111,8 @@ public class LocalTakingController extends LocalBaseQueryController implements I
 			}
 			catch (ExpException e) {
 				e.printStackTrace();
+				MessageDialog.openError(null, "错误", "导出数据查询失败");
+				return null;
 			}
 		}
 		List<Object> returnList = new ArrayList<Object>();
