@@ -590,6 +590,8 @@ public class LocalSearchQueryView extends LocalBaseQueryView {
 			params.put("endTime", cEnd.getTime());
 		} catch (ParseException e) {
 			e.printStackTrace();
+			MessageDialog.openError(null, "错误", "请输入正确的开始日期和结束日期");
+			return null;
 		}
 
 		return params;
