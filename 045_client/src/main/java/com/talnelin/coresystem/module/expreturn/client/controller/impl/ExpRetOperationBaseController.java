@@ -268,6 +268,7 @@ public abstract class ExpRetOperationBaseController extends BaseExpRecordControl
 		} catch (Exception e)
 		{
 			e.printStackTrace();
+			throw new ExpException("运单扫描失败：" + StringUtils.defaultString(e.getMessage()));
 		}
 	}
 
