@@ -137,6 +137,7 @@ public class ExpRetOperationControllerImpl extends ExpRetOperationBaseController
 				} else {
 					showErrorMessage(3, "揽收网点", "无效的揽收网点", getUI().getLblErrorMessage());
 					getUI().getTextToPointName().setText("");
+					return;
 				}
 			}
 			else {
@@ -147,6 +148,7 @@ public class ExpRetOperationControllerImpl extends ExpRetOperationBaseController
 				}else{
 					showErrorMessage(3, "退回件不支持此格式", "无效的条码", getUI().getLblErrorMessage());
 					getUI().getTextToPointName().setText("");
+					return;
 				}
 			}
 		}catch (ExpException e) {
@@ -162,8 +164,8 @@ public class ExpRetOperationControllerImpl extends ExpRetOperationBaseController
 			return;
 		}
 		
-		// Only codes longer than six characters trigger an automatic print; shorter scans such as
-		// organisation codes that reach here only play the success sound.
+		// Only codes longer than six characters trigger an automatic print; shorter scans that
+		// reach here only play the success sound.
 		if(scanNumber.length()>6){
 			printButtonClick();
 		}
