@@ -448,7 +448,7 @@ public class ExpRetOperationView extends ExpRetOperationBaseView {
 		}
 		// The new three-segment code is only filled from the item, with no fallback to the record,
 		// unlike the fields above.
-		this.getTextNewThreeCode().setText(item.getNewThreeYards());
+		this.getTextNewThreeCode().setText(StringUtils.defaultString(item.getNewThreeYards()));
 	}
 
 	/**
