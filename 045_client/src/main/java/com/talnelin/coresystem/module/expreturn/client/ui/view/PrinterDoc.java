@@ -101,35 +101,43 @@ public final class PrinterDoc {
 		Point dpi = printer.getDPI();
 		// The printed job is named after the three-letter code, so the label can be matched to its
 		// job in the printer queue.
-		if (item != null && printer.startJob(item.getNewThreeYards())) // 打印任务名为三字码
-		{
-			if (printer.startPage()) {
-				gc = new GC(printer);
-				InputStream in = drawData(item);
-				// The stream from drawData holds the PNG of the whole 400 by 800 page; it is null
-				// if drawing failed.
-				org.eclipse.swt.graphics.ImageData imageData = new org.eclipse.swt.graphics.ImageData(in);
-				org.eclipse.swt.graphics.Image printerImage = new org.eclipse.swt.graphics.Image(printer, imageData);
+		try {
+			if (item != null && printer.startJob(item.getNewThreeYards())) // 打印任务名为三字码
+			{
+				if (printer.startPage()) {
+					gc = new GC(printer);
+					try {
+						InputStream in = drawData(item);
+						// The stream from drawData holds the PNG of the whole 400 by 800 page; it is null
+						// if drawing failed, and then nothing is drawn on the page.
+						if (in != null) {
+							org.eclipse.swt.graphics.ImageData imageData = new org.eclipse.swt.graphics.ImageData(in);
+							org.eclipse.swt.graphics.Image printerImage = new org.eclipse.swt.graphics.Image(printer, imageData);
 
-				// Each image pixel becomes a 2 by 2 block on the printer page, so the 400 by 800
-				// canvas prints as 800 by 800 scaled to 800 by 1600 printer pixels.
-				int scaleFactor = 2;
-				gc.drawImage(printerImage, 0, 0, imageData.width, imageData.height, 0,
-						0, scaleFactor * imageData.width, scaleFactor * imageData.height);
-				try {
-					in.close();
-				} catch (IOException e) {
-					e.printStackTrace();
+							// Each image pixel becomes a 2 by 2 block on the printer page, so the 400 by 800
+							// canvas prints as 800 by 800 scaled to 800 by 1600 printer pixels.
+							int scaleFactor = 2;
+							gc.drawImage(printerImage, 0, 0, imageData.width, imageData.height, 0,
+									0, scaleFactor * imageData.width, scaleFactor * imageData.height);
+							try {
+								in.close();
+							} catch (IOException e) {
+								e.printStackTrace();
+							}
+							printerImage.dispose();
+						}
+					} finally {
+						gc.dispose();
+						printer.endPage();
+					}
 				}
-				printerImage.dispose();
-				gc.dispose();
-				printer.endPage();
 			}
+		} finally {
+			// The job is ended and the printer released on every call, even when no job or page was
+			// started, so a PrinterDoc prints at most once.
+			printer.endJob();
+			printer.dispose();
 		}
-		// The job is ended and the printer released on every call, even when no job or page was
-		// started, so a PrinterDoc prints at most once.
-		printer.endJob();
-		printer.dispose();
 		return true;
 	}
 
