@@ -78,6 +78,10 @@ public class ExpSigninBizImpl extends ExpSigninBaseBiz implements IExpSigninBiz 
 			item.setDesc1(expSigninItem.getDeliveryFailReason());
 			item.setExtend4(expSigninItem.getContact());
 			item.setExtend5(expSigninItem.getContactResult());
+			if(expSigninItem.getContactTime() != null)
+			{
+				item.setExtend6(DateUtil.dateToString(expSigninItem.getContactTime(), "yyyyMMddHHmmss"));
+			}
 		}
 		// Records the terminal as "ip/terminalCode/deviceType/version" in extend10.
 		item.setExtend10(TerminalTool.getIp() + "/" + CommonConfig.getInstance().getTerminalCode() + 
