@@ -146,9 +146,10 @@ public class ExpRetSigninControllerImpl extends ExpSigninBaseController implemen
             ExpCommonUtils.selectTextAll(getUI().getTextScanDo());
             return;
         } catch (Throwable ex) {
-            // Any other failure is only logged at debug level; the user gets no message, but the
-            // text is still selected.
+            // Any other failure is logged at debug level, shown to the user, and the text is
+            // still selected.
             logger.debug(ex);
+            showErrorMessage(3, "扫描区", "扫描处理失败", getUI().getLblErrorMessage());
             for (StackTraceElement strackTraceElement : ex.getStackTrace()) {
                 logger.debug(strackTraceElement);
             }
@@ -229,11 +230,12 @@ public class ExpRetSigninControllerImpl extends ExpSigninBaseController implemen
         try {
            DataProgressBar.sendData(URL_SAVE_ISSUE, req);
         } catch (Throwable t) {
-            // A failed save is swallowed, as the issue step must not block sign-in.
+            // A failed save is swallowed, as the issue step must not block sign-in; the button
+            // stays enabled so the issue can be sent again.
             t.printStackTrace();
+            return;
         }
-        // The button is disabled and the view marked issued even when the send failed, so one scan
-        // produces at most one attempt.
+        // The button is disabled and the view marked issued only once the send succeeded.
         getUI().getBtnIssue().setEnabled(false);
         getUI().setIssued(true);
     }
