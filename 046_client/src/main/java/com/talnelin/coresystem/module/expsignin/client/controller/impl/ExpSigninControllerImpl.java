@@ -276,6 +276,7 @@ public class ExpSigninControllerImpl extends ExpSigninBaseController implements 
 			return;
 		} catch (Throwable ex) {
 			logger.debug(ex);
+			showErrorMessage(3, "扫描区", "扫描处理失败", getUI().getLblErrorMessage());
 			for (StackTraceElement stk : ex.getStackTrace()) {
 				logger.debug(stk);
 			}
@@ -364,6 +365,7 @@ public class ExpSigninControllerImpl extends ExpSigninBaseController implements 
 			DataProgressBar.sendData(URL_SAVE_ISSUE, req);
 		} catch (Throwable t) {
 			t.printStackTrace();
+			return;
 		}	
 		
 		getUI().getBtnIssue().setEnabled(false);	
