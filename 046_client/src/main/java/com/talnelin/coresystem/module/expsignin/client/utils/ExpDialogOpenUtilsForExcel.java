@@ -40,7 +40,7 @@ public class ExpDialogOpenUtilsForExcel<ExpSigninItem> extends ExpRetSigninContr
 
 		fd.setText("打开文件");
 
-		String[] filter = { "*.xls;*.xlsx" };
+		String[] filter = { "*.xls" };
 
 		fd.setFilterExtensions(filter);
 
