@@ -325,6 +325,8 @@ public class ExpTakingConvertor {
         ret.setSOURCE_ORG_CODE(((ExpTakingItem) data).getRecord().getSourceOrgCode());
         ret.setDES_ORG_CODE(((ExpTakingItem) data).getRecord().getDesOrgCode());
 
+        ret.setAIR_FORBIDDEN(((ExpTakingItem)data).getItemAirForbidden() ? "1" : "0");
+        ret.setORDER_NO(((ExpTakingItem)data).getItemOrderNumber());
         ret.setRETURN_WAYBILL_NO(((ExpTakingItem)data).getItemBackNumber());
         ret.setEMP_CODE(((ExpTakingItem)data).getItemEmpCode());
         ret.setEMP_NAME(((ExpTakingItem)data).getItemEmpName());
@@ -440,8 +442,8 @@ public class ExpTakingConvertor {
 
 
         // AIR_FORBIDDEN becomes true only for the exact string "1". Null or any other value reads
-        // as false. ORDER_NO and AIR_FORBIDDEN are read here, but convertDataForSQLServer never
-        // writes them, so a round trip does not carry them over.
+        // as false. ORDER_NO and AIR_FORBIDDEN are read here and written by convertDataForSQLServer,
+        // so a round trip carries them over.
         return takingdata;
     }
 
