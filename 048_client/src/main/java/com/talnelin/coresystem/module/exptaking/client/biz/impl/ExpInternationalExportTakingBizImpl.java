@@ -33,10 +33,10 @@ public class ExpInternationalExportTakingBizImpl extends ExpTakingBaseBiz
 			}
 		}
 
-		// Item weight 3 is calculated by the scale service only when all three dimensions pass
-		// isDoubleNull; otherwise it is set to "0".
-		if (ExpCommonUtils.isDoubleNull(takingItem.getItemLength()) && ExpCommonUtils.isDoubleNull(takingItem.getItemWidth())
-				&& ExpCommonUtils.isDoubleNull(takingItem.getItemHeight())) {
+		// Item weight 3 is calculated by the scale service only when none of the three dimensions
+		// is empty by isDoubleNull; otherwise it is set to "0".
+		if (!ExpCommonUtils.isDoubleNull(takingItem.getItemLength()) && !ExpCommonUtils.isDoubleNull(takingItem.getItemWidth())
+				&& !ExpCommonUtils.isDoubleNull(takingItem.getItemHeight())) {
 			Double volumeWeight = scaleSvc.calVolumeWeight(takingItem.getItemLength(), takingItem.getItemWidth(),
 					takingItem.getItemHeight(), CommonConfig.getInstance().getVolumeRatio());
 			if (volumeWeight != null) {
