@@ -33,8 +33,8 @@ public class ExpInternationalImportTakingBizImpl extends ExpTakingBaseBiz
             }
         }
 
-        if (ExpCommonUtils.isDoubleNull(takingItem.getItemLength()) && ExpCommonUtils.isDoubleNull(takingItem.getItemWidth()) &&
-              ExpCommonUtils.isDoubleNull(takingItem.getItemHeight())) {
+        if (!ExpCommonUtils.isDoubleNull(takingItem.getItemLength()) && !ExpCommonUtils.isDoubleNull(takingItem.getItemWidth()) &&
+              !ExpCommonUtils.isDoubleNull(takingItem.getItemHeight())) {
             Double volumeWeight = scaleSvc.calVolumeWeight(takingItem.getItemLength(), takingItem.getItemWidth(), takingItem.getItemHeight(), CommonConfig.getInstance().getVolumeRatio());
             if (volumeWeight != null) {
                 takingItem.setItemWeight3(String.valueOf(volumeWeight));
