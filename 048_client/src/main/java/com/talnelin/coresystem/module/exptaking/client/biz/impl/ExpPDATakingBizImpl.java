@@ -204,9 +204,8 @@ public class ExpPDATakingBizImpl extends ExpTakingBaseBiz implements
 					}else{
 						String currDataSource = item.getDataSource();
 						// Records whose data source is neither ORD_ONLNE nor ORD_OFFLNE are
-						// skipped. A null data source throws NullPointerException here; it is not
-						// caught by the ExpException handler.
-						if (!(currDataSource.equals("ORD_ONLNE")||currDataSource.equals("ORD_OFFLNE"))){
+						// skipped, including records with no data source.
+						if (!("ORD_ONLNE".equals(currDataSource)||"ORD_OFFLNE".equals(currDataSource))){
 						    continue;
 						}					
 						// 省份编号不使用
@@ -271,7 +270,7 @@ public class ExpPDATakingBizImpl extends ExpTakingBaseBiz implements
 			for(ExpWaybillDownloadInfoItem item : waybillDownInfoItemList){
 				// 只取数据源为订单的记录：ORD_ONLNE / ORD_OFFLNE
 				String currDataSource = item.getDataSource();
-				if (!(currDataSource.equals("ORD_ONLNE")||currDataSource.equals("ORD_OFFLNE"))){
+				if (!("ORD_ONLNE".equals(currDataSource)||"ORD_OFFLNE".equals(currDataSource))){
 					continue;
 				}
 				customerId = (item.getCustomerId()==null)?null:item.getCustomerId().trim(); // 客户编号
@@ -290,7 +289,7 @@ public class ExpPDATakingBizImpl extends ExpTakingBaseBiz implements
 			for(ExpWaybillDownloadInfoItem item : waybillDownInfoItemList){
 				// 只取数据源为订单的记录：ORD_ONLNE / ORD_OFFLNE
 				String currDataSource = item.getDataSource();
-				if (!(currDataSource.equals("ORD_ONLNE")||currDataSource.equals("ORD_OFFLNE"))){
+				if (!("ORD_ONLNE".equals(currDataSource)||"ORD_OFFLNE".equals(currDataSource))){
 					continue;
 				}
 				empCode = (item.getEmployeeCode()==null)?null:item.getEmployeeCode().trim(); // 业务员
