@@ -117,12 +117,12 @@ public abstract class ExpTakingBaseBiz extends BaseExpRecordBiz {
 		 */
 		ITimeEffectiveItemDao timeEffectiveItemDao = (ITimeEffectiveItemDao) BeanHolder.getBean(ITimeEffectiveItemDao.class);
 		try {
-			// Only the first matching time-effective row is compared; the loop returns on its
-			// first pass, so any later rows are never checked.
+			// The taking time is valid when it fits any matching time-effective row.
 			List<TimeEffectiveItem> list = timeEffectiveItemDao.selectByDestOrgAndEffective(CommonConfig.getInstance().getOpOrgCode(), destOrgCode, effectiveCode);
 			if(list != null && list.size() >0){
 				for(TimeEffectiveItem timeEffectiveItem : list){
-					return compareTime(takingTime ,timeEffectiveItem.getTakingTime());
+					if(compareTime(takingTime ,timeEffectiveItem.getTakingTime()))
+						return true;
 				}
 			}else{
 				return false;//没有记录，返回false
@@ -134,7 +134,7 @@ public abstract class ExpTakingBaseBiz extends BaseExpRecordBiz {
 			// taking; only an empty result returns false.
 			return true;
 		}
-		return true;
+		return false;
 	}
 	
 	private boolean compareTime(Date time,String effectiveTime){ 
@@ -149,6 +149,7 @@ public abstract class ExpTakingBaseBiz extends BaseExpRecordBiz {
 		} catch (ParseException e) {
 			logger.debug("当前时间为:"+atime.toString()+ ", 时效时间为:"+effectiveTime + "，格式转换异常");
 			e.printStackTrace();
+			return true;
 		}
 		// The comparison is strict: a taking time equal to the effective time (both "18:00")
 		// returns false.
