@@ -409,7 +409,7 @@ public class ExpTakingBizImpl extends ExpTakingBaseBiz implements IExpTakingBiz 
 					String currDataSource = item.getDataSource();
 					// Only online and offline order records contribute recipient county and city
 					// codes.
-					if (!currDataSource.equals("ORD_ONLNE") && !currDataSource.equals("ORD_OFFLNE")) {
+					if (!"ORD_ONLNE".equals(currDataSource) && !"ORD_OFFLNE".equals(currDataSource)) {
 						continue;
 					}
 					if (item.getRecipientProvCode() != null) {
@@ -479,8 +479,8 @@ public class ExpTakingBizImpl extends ExpTakingBaseBiz implements IExpTakingBiz 
 		if (waybillDownInfoItemList != null && waybillDownInfoItemList.size() > 0) {
 			for(ExpWaybillDownloadInfoItem item:waybillDownInfoItemList){
 				String currDataSource = item.getDataSource();
-				if (currDataSource.equals("ORD_ONLNE")
-						|| currDataSource.equals("ORD_OFFLNE")) {
+				if ("ORD_ONLNE".equals(currDataSource)
+						|| "ORD_OFFLNE".equals(currDataSource)) {
 					customerId = (item.getCustomerId() == null) ? null : item.getCustomerId().trim();
 					if (StringUtils.isNotBlank(customerId)) {
 						return customerId;
@@ -504,8 +504,8 @@ public class ExpTakingBizImpl extends ExpTakingBaseBiz implements IExpTakingBiz 
 		if (waybillDownInfoItemList != null && waybillDownInfoItemList.size() > 0) {
 			for(ExpWaybillDownloadInfoItem item:waybillDownInfoItemList){
 				String currDataSource = item.getDataSource();
-				if (currDataSource.equals("ORD_ONLNE")
-						|| currDataSource.equals("ORD_OFFLNE")) {
+				if ("ORD_ONLNE".equals(currDataSource)
+						|| "ORD_OFFLNE".equals(currDataSource)) {
 					empCode = (item.getEmployeeCode() == null) ? null : item.getEmployeeCode().trim();
 					if (StringUtils.isNotBlank(empCode)) {
 						return empCode;
@@ -679,21 +679,21 @@ public class ExpTakingBizImpl extends ExpTakingBaseBiz implements IExpTakingBiz 
 			tmpList = tmp.split(";");
 			// Empty parts keep the current dimension, so ";20;" changes only the width.
 			if (tmpList.length == 3) {
-				if (StringUtils.isNotEmpty(tmpList[0])) {
+				if (StringUtils.isNotEmpty(tmpList[0]) && !"null".equals(tmpList[0])) {
 					takingItem.setItemLength(tmpList[0]);// 长度
 				}
-				if (StringUtils.isNotEmpty(tmpList[1])) {
+				if (StringUtils.isNotEmpty(tmpList[1]) && !"null".equals(tmpList[1])) {
 					takingItem.setItemWidth(tmpList[1]);// 宽度
 				}
-				if (StringUtils.isNotEmpty(tmpList[2])) {
+				if (StringUtils.isNotEmpty(tmpList[2]) && !"null".equals(tmpList[2])) {
 					takingItem.setItemHeight(tmpList[2]);// 高度
 				}
 			}
 		}
-		if (StringUtils.isNotEmpty(fromItem.getExtend7())) {
+		if (StringUtils.isNotEmpty(fromItem.getExtend7()) && !"null".equals(fromItem.getExtend7())) {
 			takingItem.setItemWeight1(fromItem.getExtend7());// 电子秤重量
 		}
-		if (StringUtils.isNotEmpty(fromItem.getExtend8())) {
+		if (StringUtils.isNotEmpty(fromItem.getExtend8()) && !"null".equals(fromItem.getExtend8())) {
 			takingItem.setItemWeight2(fromItem.getExtend8());// 手动录入重量
 		}
 		if (StringUtils.isNotEmpty(fromItem.getExtend9())) {
@@ -709,12 +709,17 @@ public class ExpTakingBizImpl extends ExpTakingBaseBiz implements IExpTakingBiz 
 		}
 
 		// A value of "1" marks a centrally saved upload, and only then is the record itself
-		// filled. Double.valueOf throws when extend7 or extend8 is null or not numeric.
+		// filled. Double.valueOf throws when extend7 or extend8, other than the text "null", is
+		// null or not numeric.
 		if ("1".equals(fromItem.getDesc2())) {// 如过是集中保存上传的单号
-			takingItem.getRecord().setWeighWeight(Double.valueOf(fromItem.getExtend7()));
+			if (!"null".equals(fromItem.getExtend7())) {
+				takingItem.getRecord().setWeighWeight(Double.valueOf(fromItem.getExtend7()));
+			}
 			takingItem.getRecord().setBusinessTypeCode(fromItem.getExtend13());
 			takingItem.getRecord().setPkgQty(fromItem.getPkgQty());
-			takingItem.getRecord().setInputWeight(Double.valueOf(fromItem.getExtend8()));
+			if (!"null".equals(fromItem.getExtend8())) {
+				takingItem.getRecord().setInputWeight(Double.valueOf(fromItem.getExtend8()));
+			}
 			takingItem.getRecord().setEmpCode(fromItem.getExtend2());
 			takingItem.getRecord().setEmpName(getEmployeeName(fromItem.getExtend2()));
 			takingItem.getRecord().setCustomerCode(fromItem.getExtend3());
@@ -783,21 +788,21 @@ public class ExpTakingBizImpl extends ExpTakingBaseBiz implements IExpTakingBiz 
 		if (StringUtils.isNotEmpty(tmp)) {
 			tmpList = tmp.split(";");
 			if (tmpList.length == 3) {
-				if (StringUtils.isNotEmpty(tmpList[0])) {
+				if (StringUtils.isNotEmpty(tmpList[0]) && !"null".equals(tmpList[0])) {
 					takingItem.setItemLength(tmpList[0]);// 长度
 				}
-				if (StringUtils.isNotEmpty(tmpList[1])) {
+				if (StringUtils.isNotEmpty(tmpList[1]) && !"null".equals(tmpList[1])) {
 					takingItem.setItemWidth(tmpList[1]);// 宽度
 				}
-				if (StringUtils.isNotEmpty(tmpList[2])) {
+				if (StringUtils.isNotEmpty(tmpList[2]) && !"null".equals(tmpList[2])) {
 					takingItem.setItemHeight(tmpList[2]);// 高度
 				}
 			}
 		}
-		if (StringUtils.isNotEmpty(fromItem.getExtend7())) {
+		if (StringUtils.isNotEmpty(fromItem.getExtend7()) && !"null".equals(fromItem.getExtend7())) {
 			takingItem.setItemWeight1(fromItem.getExtend7());// 电子秤重量
 		}
-		if (StringUtils.isNotEmpty(fromItem.getExtend8())) {
+		if (StringUtils.isNotEmpty(fromItem.getExtend8()) && !"null".equals(fromItem.getExtend8())) {
 			takingItem.setItemWeight2(fromItem.getExtend8());// 手动录入重量
 		}
 		if (StringUtils.isNotEmpty(fromItem.getExtend9())) {
@@ -813,12 +818,17 @@ public class ExpTakingBizImpl extends ExpTakingBaseBiz implements IExpTakingBiz 
 			takingItem.setItemCount(fromItem.getNumber1() + "");// 运单数量
 		}
 
-		// Same central-upload rule as above. extend7 and extend8 must hold numbers here.
+		// Same central-upload rule as above. extend7 and extend8, unless they are the text "null",
+		// must hold numbers here.
 		if ("1".equals(fromItem.getDesc2())) {// 如过是集中保存上传的单号
-			takingItem.getRecord().setWeighWeight(Double.valueOf(fromItem.getExtend7()));
+			if (!"null".equals(fromItem.getExtend7())) {
+				takingItem.getRecord().setWeighWeight(Double.valueOf(fromItem.getExtend7()));
+			}
 			takingItem.getRecord().setBusinessTypeCode(fromItem.getExtend13());
 			takingItem.getRecord().setPkgQty(fromItem.getPkgQty());
-			takingItem.getRecord().setInputWeight(Double.valueOf(fromItem.getExtend8()));
+			if (!"null".equals(fromItem.getExtend8())) {
+				takingItem.getRecord().setInputWeight(Double.valueOf(fromItem.getExtend8()));
+			}
 			takingItem.getRecord().setEmpCode(fromItem.getExtend2());
 			takingItem.getRecord().setEmpName(getEmployeeName(fromItem.getExtend2()));
 			takingItem.getRecord().setCustomerCode(fromItem.getExtend3());
