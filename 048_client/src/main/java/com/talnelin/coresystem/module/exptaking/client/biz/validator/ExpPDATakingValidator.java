@@ -917,7 +917,8 @@ public class ExpPDATakingValidator extends BaseExpValidator {
     if (!ExpCommonUtils.isDoubleNull(item.getItemMaxWeight())
         && (item.getItemMaxWeight() > InputWeigthText.maxInputWeight)) {
       throw new ExpException("910", null, "重量必须小于" + InputWeigthText.maxInputWeight);
-    } else if (item.getItemMaxWeight() > InputWeigthText.waringInputWeight) {
+    } else if (!ExpCommonUtils.isDoubleNull(item.getItemMaxWeight())
+        && (item.getItemMaxWeight() > InputWeigthText.waringInputWeight)) {
       if (!isComeFormPDA(item)) {
         boolean isClose =
             ExpDialogOpenUtils.openConfirmNoFocus(null, "确认",
