@@ -1326,9 +1326,10 @@ public class ExpTakingValidator extends BaseExpValidator
             throw new ExpException("910", null, "重量必须小于" + InputWeigthText.maxInputWeight);
         }
         
-        // This assumes the max weight is non-null. Above the warning limit, a PDA is rejected
+        // A missing max weight skips this check. Above the warning limit, a PDA is rejected
         // while a PC asks for confirmation.
-        if (item.getItemMaxWeight().doubleValue() > InputWeigthText.waringInputWeight)
+        if (item.getItemMaxWeight() != null
+            && item.getItemMaxWeight().doubleValue() > InputWeigthText.waringInputWeight)
         {
             // 如果来自PDA
             if (isComeFormPDA(item))
