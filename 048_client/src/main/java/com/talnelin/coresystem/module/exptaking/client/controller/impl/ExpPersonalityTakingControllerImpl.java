@@ -361,8 +361,8 @@ public class ExpPersonalityTakingControllerImpl extends ExpTakingBaseController 
 				// not every empty string.
 				if(list.get(selectIndex) != null && list.get(0) != ""){
 					ExpTakingItem item = (ExpTakingItem)list.get(0);
-					// A null result means no local order data was found; the lookup has already
-					// shown the error dialog.
+					// A null result means no local order data could be read; for an empty result
+					// the lookup has already shown the error dialog.
 					ExpAlipayOrderItem alipayOrderItem = calcItemDestByAlipayOrder(item.getExpOpRecord().getWaybillNo());
 					if (alipayOrderItem == null) {
 						return;
@@ -432,9 +432,9 @@ public class ExpPersonalityTakingControllerImpl extends ExpTakingBaseController 
 		try {
 			// 获取货源信息
 			List<ExpAlipayOrderItem> list = null;
+			alipayOrderItem = null;
 					// An empty result shows the dialog and returns null. If the query throws
-					// ExpException, the stack trace is printed and the alipayOrderItem field from
-					// an earlier call is returned, which may belong to a different waybill.
+					// ExpException, the stack trace is printed and null is returned.
 					list = getPersonalityDownloadInfoItemDao().selectByWaybillNo(waybillNo);
 					if(list == null || list.size() == 0) {
 						getUI().showMessageDialog(0, "错误", "本地库没有该单号数据，请确认该数据是否已经下载");
