@@ -88,7 +88,7 @@ public abstract class ExpTakingBaseController
 					// first row that is missing or not flagged as a child, so only rows next to
 					// the parent are unlinked.
 					for (int j = -1; j < 2; j += 2) {
-						for (int i = parentIndex + j; i >= 0; i += j) {
+						for (int i = (j < 0 ? parentIndex + j : parentIndex); i >= 0; i += j) {
 							childItem = getTableViewerManager().getData(i);
 							if (childItem == null || 
 									!"1".equals(((ExpTakingBaseItem) childItem).getItemParentchildFlag())) {
