@@ -436,7 +436,8 @@ public class ExpTakingControllerImpl extends ExpTakingBaseController implements
 			localwayrut.setEMPLOYEE_NO(Session.getInstance().getClientUser()
 					.getUserName());
 			localwayrut.setDA_TOU_BI(expWaybillDownloadInfoItem
-					.getRecipientCountryId());
+					.getRecipientCountryId() == null ? ""
+					: expWaybillDownloadInfoItem.getRecipientCountryId());
 			localwayrut.setTYPE("0");
 			item.setItemDesOrgCode(expWaybillDownloadInfoItem.getDesSrcOrg());
 		} else {
@@ -457,7 +458,7 @@ public class ExpTakingControllerImpl extends ExpTakingBaseController implements
 			// 查询配置表中是否有满足满足条件的终端数据
 			Pattern pattern = Pattern.compile("[\u4e00-\u9fa5]+");
 			boolean matches = pattern.matcher(
-					expWaybillDownloadInfoItem.getRecipientCountryId())
+					localwayrut.getDA_TOU_BI())
 					.matches();
 			if (matches) {
 				List selectCenshortCodeByWaybillNo = getAddrCensubConfigDao()
