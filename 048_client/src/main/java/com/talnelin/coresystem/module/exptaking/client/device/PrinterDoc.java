@@ -103,9 +103,11 @@ public final class PrinterDoc {
         // for drawing below.
         logger.info("新规格打印测试值：screenDPI=" + screenDPI.toString() + "printerDPI=" + printerDPI.toString()
                 + "scaleFactor=" + (printerDPI.x / screenDPI.x));
+        try {
         if (printer.startJob(item.getWaybillNo())) {      //开始工作
             if (printer.startPage()) {  //开始
                 gc = new GC(printer);
+                try {
                 InputStream in = drawData(item);
 
                 ImageData imageData = new ImageData(in);
@@ -125,14 +127,17 @@ public final class PrinterDoc {
 
                 // 资源回收
                 printerImage.dispose();
+                } finally {
                 gc.dispose();
 
                 printer.endPage();
+                }
             }
         }
-
+        } finally {
         printer.endJob();
         printer.dispose();
+        }
         return true;
     }
 
