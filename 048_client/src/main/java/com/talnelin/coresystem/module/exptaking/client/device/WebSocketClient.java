@@ -19,7 +19,7 @@ public class WebSocketClient extends AbstractWebSocketClient {
     private WebSocketClient(URI serverUri) {
         super(serverUri);
         this.uri = serverUri;
-        // Self-reference that onClose replaces with the reconnected instance.
+        // Self-reference; onClose reconnects this same instance.
         this.client = this;
     }
 
@@ -55,15 +55,19 @@ public class WebSocketClient extends AbstractWebSocketClient {
     public void onClose(int code, String reason, boolean remote) {
         // A failed connect ends here too, before connectBlocking returns: reconnecting from here
         // would keep that caller waiting and start a new client for each failure. Only a
-        // connection that was open is reconnected, on its own thread. The caller keeps the old
-        // instance; only this field points to the new one.
+        // connection that was open is reconnected, on its own thread. The reconnect reuses this
+        // instance, so the reference the caller holds stays usable.
         if (code == CloseFrame.NEVER_CONNECTED) {
             return;
         }
         System.out.println("尝试重连WS服务器.....");
         new Thread(new Runnable() {
             public void run() {
-                client = WebSocketClient.newInstance(uri.toString());
+                try {
+                    WebSocketClient.this.reconnectBlocking();
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
             }
         }, "ws-reconnect").start();
     }
