@@ -52,8 +52,7 @@ public class EffectiveCheckDialog extends ExpBaseDialog {
     }
 
     /**
-     * The list is shown in the table and also scanned on Enter, so it must not be null when the
-     * user presses Enter in the text box.
+     * The list is shown in the table and also scanned when the user presses Enter in the text box.
      */
     public EffectiveCheckDialog(Shell parentShell,
             List<TimeEffectiveItem> effective) {
@@ -140,9 +139,11 @@ public class EffectiveCheckDialog extends ExpBaseDialog {
                 if (ExpCommonUtils.isEnterKeyCode(keyCode)) {
                     String scanNumber = text.getText();
                     str[0] = scanNumber;
-                    for (TimeEffectiveItem e : effective) {
-                        if (scanNumber.equals(e.getEffectiveCode())) {
-                            str[1] = e.getEffectiveName();
+                    if (effective != null) {
+                        for (TimeEffectiveItem e : effective) {
+                            if (scanNumber.equals(e.getEffectiveCode())) {
+                                str[1] = e.getEffectiveName();
+                            }
                         }
                     }
                     result = str;
