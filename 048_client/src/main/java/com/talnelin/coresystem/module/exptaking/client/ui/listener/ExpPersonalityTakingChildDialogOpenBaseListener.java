@@ -18,7 +18,7 @@ public class ExpPersonalityTakingChildDialogOpenBaseListener {
      * oldCount is filled by the focus subclass and read here when an open attempt fails.
      */
     protected ExpPersonalityTakingView view;
-    protected String oldCount = "";
+    protected static String oldCount = "";
     
     /**
      * Creates a new ExpPersonalityTakingChildDialogOpenBaseListener.
