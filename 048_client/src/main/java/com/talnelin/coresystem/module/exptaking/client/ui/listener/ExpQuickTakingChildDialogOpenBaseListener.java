@@ -15,7 +15,7 @@ import org.eclipse.swt.widgets.Shell;
  */
 public class ExpQuickTakingChildDialogOpenBaseListener {
     protected ExpQuickTakingView view;
-    protected String oldCount = "";
+    protected static String oldCount = "";
     
     /**
      * Creates a new ExpQuickTakingChildDialogOpenBaseListener.
