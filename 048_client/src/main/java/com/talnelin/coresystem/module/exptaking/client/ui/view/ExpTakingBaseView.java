@@ -585,7 +585,7 @@ public abstract class ExpTakingBaseView extends ExpUpLoadingView implements IExp
 		}
 		// This overwrites the stored count with a value that no longer holds the floor part. A
 		// later call therefore shows floor 0 until scaned is set again.
-		this.scaned = scaned % 100;
+		this.scaned = scaned % 10000;
 	}
 
 	private Label lblScan;
