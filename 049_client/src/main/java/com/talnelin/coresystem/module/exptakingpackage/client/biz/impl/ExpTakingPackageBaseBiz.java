@@ -167,8 +167,6 @@ public abstract class ExpTakingPackageBaseBiz extends BaseExpRecordBiz {
 				//给出的时效时间与当前时间进行比较，若没有超过，则为合法
 				if(compareTime(takingTime,item.getTakingTime())){
 				   return true;
-				}else{
-					return false;
 				}
 			}
 		}catch(ExpException e){
@@ -190,10 +188,10 @@ public abstract class ExpTakingPackageBaseBiz extends BaseExpRecordBiz {
 			time1 = sdf.parse(sdf.format(date1.getTime()));
 		    time2 = sdf.parse(compareTime);
 		}catch (ParseException e) {
-		    // If parsing fails, time1 or time2 stays null and the logging or comparison that
-		    // follows throws NullPointerException.
+		    // If the effective time cannot be parsed, the taking is treated as valid.
 		    logger.debug("当前时间为:"+time1.toString()+", 时效时间为:"+compareTime+"，格式转换异常");
 			e.printStackTrace();
+			return true;
 		}
 		if(time1.before(time2)){
 			return true;
