@@ -297,15 +297,15 @@ public class ExpTakingPackageBizImpl extends ExpTakingPackageBaseBiz implements
 		if (waybillDownInfoItemList != null && waybillDownInfoItemList.size() > 0) {
 			for (ExpWaybillDownloadInfoItem item : waybillDownInfoItemList) {
 				if (StringUtils.isNotEmpty(item.getDesSrcOrg())) {
-					String desOrgName = getCustomerName(item.getDesSrcOrg());
+					String desOrgName = getOrgName(item.getDesSrcOrg());
 					takPageItem.setItemDesOrgCode(item.getDesSrcOrg());
 					takPageItem.setItemDesOrgName(desOrgName);
 					flag = false;
 					break;
 				}
 				String currDataSource = item.getDataSource();// 记录当前数据源
-				if (currDataSource.equals("ORD_ONLNE")
-						|| currDataSource.equals("ORD_OFFLNE")) {
+				if ("ORD_ONLNE".equals(currDataSource)
+						|| "ORD_OFFLNE".equals(currDataSource)) {
 					String provCode = (item.getRecipientProvCode() == null) ? null
 							: item.getRecipientProvCode().trim();
 					cityCode = (item.getRecipientCityCode() == null) ? null
@@ -505,8 +505,8 @@ public class ExpTakingPackageBizImpl extends ExpTakingPackageBaseBiz implements
 						break;
 					}
 					String currDataSource = item.getDataSource();// 记录当前数据源
-					if (currDataSource.equals("ORD_ONLNE")
-							|| currDataSource.equals("ORD_OFFLNE")) {
+					if ("ORD_ONLNE".equals(currDataSource)
+							|| "ORD_OFFLNE".equals(currDataSource)) {
 						String provCode = (item.getRecipientProvCode() == null) ? null
 								: item.getRecipientProvCode().trim();
 						cityCode = (item.getRecipientCityCode() == null) ? null
@@ -566,8 +566,8 @@ public class ExpTakingPackageBizImpl extends ExpTakingPackageBaseBiz implements
 				&& waybillDownInfoItemList.size() > 0)
 			for (ExpWaybillDownloadInfoItem item : waybillDownInfoItemList) {
 				String currDataSource = item.getDataSource();// 记录当前数据源
-				if (currDataSource.equals("ORD_ONLNE")
-						|| currDataSource.equals("ORD_OFFLNE")) {
+				if ("ORD_ONLNE".equals(currDataSource)
+						|| "ORD_OFFLNE".equals(currDataSource)) {
 					customerId = (item.getCustomerId() == null) ? null : item
 							.getCustomerId().trim();
 					if (StringUtils.isNotBlank(customerId))
@@ -587,8 +587,8 @@ public class ExpTakingPackageBizImpl extends ExpTakingPackageBaseBiz implements
 				&& waybillDownInfoItemList.size() > 0)
 			for (ExpWaybillDownloadInfoItem item : waybillDownInfoItemList) {
 				String currDataSource = item.getDataSource();// 记录当前数据源
-				if (currDataSource.equals("ORD_ONLNE")
-						|| currDataSource.equals("ORD_OFFLNE")) {
+				if ("ORD_ONLNE".equals(currDataSource)
+						|| "ORD_OFFLNE".equals(currDataSource)) {
 					empCode = (item.getEmployeeCode() == null) ? null : item
 							.getEmployeeCode().trim();
 					if (StringUtils.isNotBlank(empCode))
@@ -784,7 +784,7 @@ public class ExpTakingPackageBizImpl extends ExpTakingPackageBaseBiz implements
 			String extend6 = fromItem.getExtend6();
 			String voluArgs[] = StringUtils.split(extend6, ";");
 			// Fewer than three ";" parts leaves the current dimensions untouched.
-			if(voluArgs.length>=3){
+			if(voluArgs != null && voluArgs.length>=3){
 				takingPackageItem.setItemLength(voluArgs[0]);
 				takingPackageItem.setItemWidth(voluArgs[1]);			
 				takingPackageItem.setItemHeight(voluArgs[2]);
@@ -848,7 +848,7 @@ public class ExpTakingPackageBizImpl extends ExpTakingPackageBaseBiz implements
 			
 			String extend6 = fromItem.getExtend6();
 			String voluArgs[] = StringUtils.split(extend6, ";");
-			if(voluArgs.length>=3){
+			if(voluArgs != null && voluArgs.length>=3){
 				takingPackageItem.setItemLength(voluArgs[0]);
 				takingPackageItem.setItemWidth(voluArgs[1]);			
 				takingPackageItem.setItemHeight(voluArgs[2]);
