@@ -1974,7 +1974,7 @@ public class ExpTakingPackageValidator extends BaseExpValidator {
 					throw new ExpException("910",null,"称入重，体积重，输入重三个中必须有一个值");
 				if(!ExpCommonUtils.isDoubleNull(item.getItemMaxWeight()) && item.getItemMaxWeight()>InputWeigthText.maxInputWeight)
 					throw new ExpException("910",null,"重量必须小于"+InputWeigthText.maxInputWeight);
-				if(item.getItemMaxWeight()>InputWeigthText.waringInputWeight){
+				if(!ExpCommonUtils.isDoubleNull(item.getItemMaxWeight()) && item.getItemMaxWeight()>InputWeigthText.waringInputWeight){
 					
 					boolean isClose = ExpDialogOpenUtils.openConfirmNoFocus(null, "确认", "重量大于50公斤，请确认！");
 					if(isClose==false){
