@@ -144,9 +144,9 @@ public class ExpTakingPackageControllerImpl extends ExpTakingPackageBaseControll
                             getUI().getTextTakeApartPlaceName().setText("");
                         }
                     } else {
-                        // When the unpacking site field is disabled, a second site scan is refused
+                        // When the unpacking site field is locked, a second site scan is refused
                         // and the scan ends early, without the success sound.
-                        if (!getUI().getTextTakeApartPlaceID().isEnabled()) {
+                        if (!getUI().getTextTakeApartPlaceID().getEditable()) {
                             showErrorMessage(3, "拆包点", "拆包地不可修改",
                                     getUI().getLblErrorMessage());
                             return;
@@ -215,9 +215,8 @@ public class ExpTakingPackageControllerImpl extends ExpTakingPackageBaseControll
                 // Rescanning the label already shown does nothing, so the way bill field and the
                 // container state are left as they are.
                 if (!StringUtils.equals(oldContainerID, scanNumber)) {
-                    // Other labels clear the site fields when the container changes. This runs
-                    // after the lookup above, so a site just resolved for a non-"D" label is wiped
-                    // again here, while the edit lock below still applies.
+                    // Other labels clear the site fields when the container changes. The lookup
+                    // above resolves a site only for "D" labels, so no site it just set is wiped.
                     if (!scanNumber.startsWith("D") && !scanNumber.startsWith("d")) {
                         getUI().getTextTakeApartPlaceID().setText("");
                         getUI().getTextTakeApartPlaceName().setText("");
