@@ -113,9 +113,8 @@ public class ExpTakingPackageDataThread extends ExpBaseContainerThread {
 			logger.error("获取本地数据库需要处理的容器数据对象失败！");
 			return;
 		}
-		// getExtend10() is dereferenced without a null check. A row with a null Extend10 throws
-		// here, outside any try block.
-		if(localSQLServerItem.getExtend10().contains("PDA")){
+		// A null Extend10 means the handheld path has not touched this row yet.
+		if(StringUtils.contains(localSQLServerItem.getExtend10(), "PDA")){
 			logger.debug("容器数据PDA已经处理上传过......PDA标识:"+localSQLServerItem.getExtend10());
 			return;
 		}	
