@@ -41,6 +41,7 @@ public class ExpTakingPackageUpLoadingDataThread extends
 		// Items are collected by walking the index downward from the first unuploaded position
 		// until getUpLoadingData returns null.
 		int index = this.tableViewerMgr.getUnUpLoadingPosition();
+		this.dealSkip = 0;
 		List<ExpBaseAux> items = new ArrayList<ExpBaseAux>();
 		ExpBaseAux item = null;
 		int count = 0;
@@ -151,6 +152,7 @@ public class ExpTakingPackageUpLoadingDataThread extends
 			}
 
 		}
+		comeBackWeight = new Double(0);
 
 	}
 
@@ -170,8 +172,8 @@ public class ExpTakingPackageUpLoadingDataThread extends
 			Double remoteWeight = expOpRecordResponse.getWeight();
 			if (remoteWeight != null) {
 				((ExpTakingPackageItem) item).setItemRemoteWeight(remoteWeight);
-				// comeBackWeight is never reset in the shown code, so the sum carries over between
-				// runs of this reused runnable.
+				// comeBackWeight is reset in processEnd after use, so each run of this reused
+				// runnable sums only its own replies.
 				comeBackWeight += remoteWeight; // for(收入件),收入件不存在称重过程，
 												// 所以重量为上传成功后远程回复的重量及正确的重量
 			} else {
