@@ -81,7 +81,7 @@ public class ExpTakingPackageLabelProvider extends ExpLabelProvider
 				return item.getItemParentWaybillNo();
 			// 付款方式
 			if (columnIndex == cnt++)
-				return getDictName(new StringBuilder("SETTLEMENT_TYPE").append(item.getRecord().getPayType().
+				return item.getRecord().getPayType() == null ? "" : getDictName(new StringBuilder("SETTLEMENT_TYPE").append(item.getRecord().getPayType().
 			            trim()).toString());
 			// 订单号
 			if (columnIndex == cnt++)
