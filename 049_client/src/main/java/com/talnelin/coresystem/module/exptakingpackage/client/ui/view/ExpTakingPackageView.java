@@ -184,7 +184,7 @@ public class ExpTakingPackageView extends ExpTakingPackageBaseView implements IE
 		// Accumulation happens only while addCountFlag is true. Otherwise the call changes
 		// nothing.
 		if(addCountFlag) {
-			this.setContainerInCount(containerInCount + count);
+			this.setContainerInCount(getContainerInCount() + count);
 		}
 	}
 	
@@ -1306,6 +1306,7 @@ public class ExpTakingPackageView extends ExpTakingPackageBaseView implements IE
 		// The hidden weight text stores the formatted value, while the base class keeps the raw
 		// Double.
 		super.setContainerInWeight(weight);
+		this.containerInWeight = weight;
 		textContainerWeight.setText(ExpCommonUtils.formatWeight(weight));
 	}
 	
