@@ -518,7 +518,10 @@ public class ExpPDABizImpl extends BaseExpRecordBiz implements IExpPDABiz {
             // A null result here means the delegate returned null, the call failed silently, or no
             // method was found. In all three cases the item is rebuilt by the superclass
             // conversion.
-            item = (ExpWayBillCheckItem) executeExpBizMethod(opCode, method, data);
+            try {
+                item = (ExpWayBillCheckItem) executeExpBizMethod(opCode, method, data);
+            } catch (RuntimeException e) {
+            }
         }
         if (item == null) {
             logger.error(new StringBuilder("执行").append(opCode).append(
@@ -540,20 +543,20 @@ public class ExpPDABizImpl extends BaseExpRecordBiz implements IExpPDABiz {
      * @return the object
      */
     private Object executeExpBizMethod(int opCode, Method method, Object... parameter) {
-        // The Method comes from the class configured for opCode, but the target object is the
-        // cached expBiz. If they are different classes, invoke throws IllegalArgumentException,
-        // which is swallowed below, so the caller sees null.
+        // The Method comes from the class configured for opCode, and the target object is the
+        // expBiz created for that same class.
         Object biz = getExpBiz(opCode);
         Object rtn = null;
         if (method != null) {
             try {
-                // All three reflective failures are swallowed, including exceptions thrown by the
-                // target method and wrapped in InvocationTargetException. Callers therefore cannot
-                // tell a failed call from a void method or a null return.
+                // Argument and access failures are swallowed, so callers cannot tell them from a
+                // void method or a null return. Exceptions thrown by the target method are
+                // rethrown unchecked.
                 rtn = method.invoke(biz, parameter);
             } catch (IllegalArgumentException e) {
             } catch (IllegalAccessException e) {
             } catch (InvocationTargetException e) {
+                throw new RuntimeException(e.getTargetException());
             }
         }
         return rtn;
@@ -567,13 +570,13 @@ public class ExpPDABizImpl extends BaseExpRecordBiz implements IExpPDABiz {
      * @return the exp biz
      */
     private BaseExpBiz getExpBiz(int opCode) {
-        // expBiz is cached on first use whatever opCode asked for it. A later call with a
-        // different opCode reuses the first instance, even though getExpBizMethod resolves its
-        // Method from the class configured for that other opCode.
-        if (expBiz == null) {
-            // The biz class name is read from the PDA properties under the key opCode +
-            // "_BIZ_NAME", for example "310_BIZ_NAME".
-            String bizName = PDAProperties.getProperty(String.valueOf(opCode) + BIZ_NAME_SUFFIX);
+        // expBiz is cached and recreated whenever an opCode is configured with a different
+        // class, so it matches the class getExpBizMethod resolves for that opCode.
+        // The biz class name is read from the PDA properties under the key opCode +
+        // "_BIZ_NAME", for example "310_BIZ_NAME".
+        String bizName = PDAProperties.getProperty(String.valueOf(opCode) + BIZ_NAME_SUFFIX);
+        if (expBiz == null || !expBiz.getClass().getName().equals(bizName)) {
+            expBiz = null;
             if (StringUtils.isNotEmpty(bizName)) {
                 expBiz = (BaseExpBiz)Cast(bizName);
             }
