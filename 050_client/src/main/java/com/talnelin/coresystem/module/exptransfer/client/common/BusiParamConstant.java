@@ -160,7 +160,7 @@ public interface BusiParamConstant {
     /**
      * 创建机构名称标识
      */
-    public final static String CREATE_ORG_NAME = "createOrgCode";
+    public final static String CREATE_ORG_NAME = "createOrgName";
 
     /**
      * 创建终端标识
