@@ -165,10 +165,11 @@ public class PdaTransferServerTest {
 		assertEquals("107", send(port, record("0200", 740, "812345678910", sign)).getString("respcode"));
 		assertEquals("000", send(port, record("0160", 710, "812345678910", with(TRUCK, "handonType", "1"))).getString("respcode"));
 		assertEquals("000", send(port, record("0200", 740, "812345678910", sign)).getString("respcode"));
-		// a B-network three-section lookup (365, not yet printed) asks the server for the addresses and is answered
+		// a B-network three-section lookup (365, not yet printed) asks the server for the addresses and is answered;
+		// the server knows no distribution for it, so no three-section code matches
 		JSONObject bline = send(port, record("0366", 365, "812345678910", "printObyect", "0"));
 		assertEquals("0366", bline.getString("mty"));
-		assertEquals("000", bline.getString("respcode"));
+		assertEquals("902", bline.getString("respcode"));
 		// each taken record waits in the upload queue for the upload pollers
 		try (java.sql.Connection c = java.sql.DriverManager.getConnection(
 				"jdbc:mysql://127.0.0.1:3306/" + LocalDatabase.TEST_DB, "exp", "exp");

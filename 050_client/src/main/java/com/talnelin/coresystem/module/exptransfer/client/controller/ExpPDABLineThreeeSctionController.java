@@ -50,8 +50,8 @@ public class ExpPDABLineThreeeSctionController extends BaseExpRecordController {
 	 * 默认构造器
 	 */
 	protected ExpPDABLineThreeeSctionController() {
-	    // Both singletons are built through this constructor, so insertOffLine stays false on
-	    // each, including instanceOffLine.
+	    // The default singleton is built through this constructor, so insertOffLine stays false
+	    // on it.
 	    insertOffLine = false;
 	}
 	
@@ -71,7 +71,7 @@ public class ExpPDABLineThreeeSctionController extends BaseExpRecordController {
 		 * creation lazy and thread-safe without locking.
 		 */
 		static ExpPDABLineThreeeSctionController instance = new ExpPDABLineThreeeSctionController();
-		static ExpPDABLineThreeeSctionController instanceOffLine = new ExpPDABLineThreeeSctionController();
+		static ExpPDABLineThreeeSctionController instanceOffLine = new ExpPDABLineThreeeSctionController(true);
 	}
 
 	/**
@@ -150,11 +150,10 @@ public class ExpPDABLineThreeeSctionController extends BaseExpRecordController {
 						{
 							ExpPDABLineThreeeListInfoItem listItem = (ExpPDABLineThreeeListInfoItem)objsOrderThree;
 							ArrayList<ExpPDABLineThreeeInfoItem> InfoItem = (ArrayList<ExpPDABLineThreeeInfoItem>)listItem.getDistributeBNetInfos();
-						if(InfoItem != null && StringUtils.isNotBlank(InfoItem.toString()) && InfoItem.toString().length() > 0)
+						if(InfoItem != null && !InfoItem.isEmpty() && StringUtils.isNotBlank(InfoItem.toString()) && InfoItem.toString().length() > 0)
 						{
-							// Only the first distribution entry is used; an empty list makes
-							// get(0) throw IndexOutOfBoundsException, which the ExpException catch
-							// below does not handle.
+							// Only the first distribution entry is used; an empty list is
+							// rejected by the check above.
 							String bLineThreeSection = InfoItem.get(0).getShortAddress();
 						
 							if(StringUtils.isNotBlank(bLineThreeSection) && bLineThreeSection.toString().length() > 0)
@@ -211,9 +210,14 @@ public class ExpPDABLineThreeeSctionController extends BaseExpRecordController {
 			 }
 			} 
 			catch (ExpException e) {
-				// Lookup failures are only printed, so execution continues to the insert and
-				// feedback step with whatever fields were filled before the error.
+				// Lookup failures are reported to the device and end the operation.
 				e.printStackTrace();
+				o.setRespcode(e.getErrorCode());
+				if(StringUtils.isNotEmpty(e.getErrorMessage()))
+					o.setResMessage(e.getErrorMessage());
+				else
+					o.setResMessage("操作错误");
+				return;
 			}
 		}
 			try {
