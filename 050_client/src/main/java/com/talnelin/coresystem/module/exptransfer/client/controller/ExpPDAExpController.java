@@ -1091,9 +1091,10 @@ public class ExpPDAExpController extends BaseExp {
 
 				// For op 114 two local rows are read: the 310 row supplies the record's own id and
 				// the 111 row supplies refId. If the 310 row is missing while the 111 row exists,
-				// takingCheckItem is null and this line throws NullPointerException.
+				// the record keeps the id it arrived with.
 				if (opCode == 114) {
-					record.setId(takingCheckItem.getId());
+					if (takingCheckItem != null)
+						record.setId(takingCheckItem.getId());
 					record.setRefId(expWayBillCheckItem.getId());
 				} else {
 					record.setId(expWayBillCheckItem.getId());
