@@ -167,7 +167,6 @@ public class ExpPDALoginController {
             loginInfo.setOrg(CommonConfig.getInstance().getOpOrgCode());
             if (padUser != null) {
                 loginInfo.setOpName(padUser.getDisplayName());
-                loginInfo.setPassWord(padUser.getUserItPwd());
                 loginInfo.setUserName(padUser.getUserCode());
             }
         }
