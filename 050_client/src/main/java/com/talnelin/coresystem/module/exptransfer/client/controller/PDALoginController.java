@@ -205,7 +205,6 @@ TransferConsole.getInstance().addSystemMessage("测试：13-1、有错，尝试�
             loginInfo.setOrg(CommonConfig.getInstance().getOpOrgCode());
             if (padUser != null) {
                 loginInfo.setOpName(padUser.getDisplayName());
-                loginInfo.setPassWord(padUser.getUserItPwd());
                 loginInfo.setUserName(padUser.getUserCode());
             }
         }
