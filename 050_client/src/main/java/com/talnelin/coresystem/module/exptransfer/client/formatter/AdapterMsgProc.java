@@ -580,14 +580,18 @@ public class AdapterMsgProc implements BusiParamConstant {
                     } else {
                         // The single-record reply copies the handler's result into msgbean. mty
                         // was already set inside processSingleItem from the matched branch.
+                        msgbean.setTrace(trace);
+                        if (msgRecordbean == null) {
+                            msgbean.setRespcode("100");
+                        } else {
                         msgbean.setOpRecord(msgRecordbean.getOpRecord());
                         msgbean.setRespcode(msgRecordbean.getRespcode());
-                        msgbean.setTrace(trace);
                         msgbean.setResMessage(msgRecordbean.getResMessage());
 
                         // feedback is copied, so any adapter-level feedback reaches the PDA
                         // together with the respcode.
                         msgbean.setFeedback(msgRecordbean.getFeedback());
+                        }
 
                         respjo = JSONObject.fromObject(msgbean, AdapterJSONConfig.getJSONConfig());
 
