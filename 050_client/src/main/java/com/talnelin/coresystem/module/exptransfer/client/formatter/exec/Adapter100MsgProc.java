@@ -23,9 +23,9 @@ public class Adapter100MsgProc implements IBaseAdapterMsgProc,BusiParamConstant{
 	}
 	
 	/**
-	 * There is one op record per adapter instance, filled in place by the reqMsgBeanProc methods
-	 * and handed out by every call. Fields that a later call does not set keep the values from the
-	 * earlier message. Concurrent calls on the same instance write into the same object.
+	 * A new op record is created for each adapterReqMsgProc call, filled in place by the
+	 * reqMsgBeanProc methods and handed out with that call's response. Calls to adapterReqMsgProc
+	 * on the same instance run one at a time.
 	 */
 	private ExpOpRecordTruck opbean = new ExpOpRecordTruck();
 	
@@ -36,7 +36,8 @@ public class Adapter100MsgProc implements IBaseAdapterMsgProc,BusiParamConstant{
 	 * values for a known opCode.
 	 */
 	@Override
-	public AbstractPdaOpRecord adapterReqMsgProc(String msgbody) {
+	public synchronized AbstractPdaOpRecord adapterReqMsgProc(String msgbody) {
+		opbean = new ExpOpRecordTruck();
 		//定义返回的报文体对象
 		AbstractPdaOpRecord bean = new PdaOpRecordTruck();
 		//将jsonStr转换为jsonObject
@@ -101,8 +102,8 @@ public class Adapter100MsgProc implements IBaseAdapterMsgProc,BusiParamConstant{
 			break;
 		//错误对错码为100
 		default:
-			// No mapper runs for an unknown opCode, but the shared record is still attached below.
-			// It may carry values left from an earlier message.
+			// No mapper runs for an unknown opCode, but this call's record is still attached below.
+			// It carries no values from the message.
 			bean.setRespcode("100");
 			break;
 		}
@@ -114,7 +115,7 @@ public class Adapter100MsgProc implements IBaseAdapterMsgProc,BusiParamConstant{
 	}
 
 	/**
-	 * Maps a handover record (used for opCode 140) onto the shared op record. Every field is read
+	 * Maps a handover record (used for opCode 140) onto this call's op record. Every field is read
 	 * with json-lib getString, which throws when the key is absent. Only otFlag is guarded against
 	 * a missing key.
 	 */
@@ -172,7 +173,7 @@ public class Adapter100MsgProc implements IBaseAdapterMsgProc,BusiParamConstant{
 		}
 		
 		// createTime is copied only when it is non-empty, not the JSON null text, and passes
-		// checkDate. Otherwise the shared record keeps whatever createTime it already had.
+		// checkDate. Otherwise createTime stays unset.
 		if(jo.getString("createTime") != null && !jo.getString("createTime").equals("") && !jo.getString("createTime").equals("null")
 				 && AdapterHelperUtil.checkDate(jo.getString("createTime"))){
 			//优化业务时间格式
