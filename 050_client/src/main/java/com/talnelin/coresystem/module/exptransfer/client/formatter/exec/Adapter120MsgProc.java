@@ -21,13 +21,13 @@ import org.apache.commons.lang.StringUtils;
 public class Adapter120MsgProc implements IBaseAdapterMsgProc, BusiParamConstant {
 	 
 	/**
-	 * One instance is shared by every call on this adapter, so fields set by an earlier message
-	 * stay in place when a later one skips them; createTime and modifyTime are set only when the
-	 * input has a usable value.
+	 * A fresh instance is created for each call on this adapter; createTime and modifyTime are
+	 * set only when the input has a usable value.
 	 */
 	private ExpOpRecordStay opbean = new ExpOpRecordStay();//滞留业务Bean
 
-	public AbstractPdaOpRecord adapterReqMsgProc(String msgbody){
+	public synchronized AbstractPdaOpRecord adapterReqMsgProc(String msgbody){
+		opbean = new ExpOpRecordStay();
 		AbstractPdaOpRecord bean = new PdaOpRecordTruck(); 
 		JSONObject reqjo = JSONObject.fromObject(msgbody);//包含请求报文
 
@@ -38,8 +38,8 @@ public class Adapter120MsgProc implements IBaseAdapterMsgProc, BusiParamConstant
 		//操作记录区
 		JSONObject reqjo_record = JSONObject.fromObject(reqjo.getString("opRecord"));
 		
-		// Only opCode 150 is mapped; any other code gets respcode 100 and still returns the shared
-		// stay record, which this call has not refilled.
+		// Only opCode 150 is mapped; any other code gets respcode 100 and still returns a stay
+		// record, which this call has not filled.
 		switch (reqjo_record.getInt("opCode")){
 		case 150:
 			// The record is filled whether or not validation passes, so a 901 response still
@@ -76,7 +76,7 @@ public class Adapter120MsgProc implements IBaseAdapterMsgProc, BusiParamConstant
 		opbean.setOpCode(jo.getInt("opCode"));
 		opbean.setWaybillNo(jo.getString("waybillNo"));
 		opbean.setExpType(jo.getString("expType"));
-		opbean.setPkgQty(jo.getInt("pkgQty"));
+		opbean.setPkgQty(jo.optInt("pkgQty"));
 		opbean.setOrgCode(jo.getString("orgCode"));
 		opbean.setStayType(jo.getString("stayType"));
 		opbean.setStayReason(jo.getString("stayReason"));
@@ -93,7 +93,7 @@ public class Adapter120MsgProc implements IBaseAdapterMsgProc, BusiParamConstant
 		opbean.setAuxOpCode(jo.getString("auxOpCode"));
 
 		// createTime is formatted only when present and neither empty nor the text "null";
-		// otherwise the value from the previous message is kept.
+		// otherwise it is left unset.
 		if(jo.getString("createTime") != null && !jo.getString("createTime").equals("") && !jo.getString("createTime").equals("null")) {
 			opbean.setCreateTime(AdapterHelperUtil.formatDate(jo.getString("createTime")));	
 		}  
