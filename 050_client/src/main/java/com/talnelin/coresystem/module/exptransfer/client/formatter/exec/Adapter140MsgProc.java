@@ -46,9 +46,10 @@ public class Adapter140MsgProc implements IBaseAdapterMsgProc, BusiParamConstant
 		// Turns one request JSON into a PdaOpRecordTruck. For every handled opCode the record is
 		// mapped whether or not its check passes; only respcode and resMessage differ ("000" on
 		// pass, "901" on failure, "400" for the case 177 destination check, "100" for an unknown
-		// opCode). The mapped container is the instance field opbean, so any field a handler does
-		// not set keeps whatever an earlier request on this same instance left in it.
+		// opCode). The mapped container is a new opbean for each request, so any field a handler
+		// does not set stays at its default.
 		AbstractPdaOpRecord bean = new PdaOpRecordTruck();
+		opbean = new ExpOpRecordContainer();
 		// mty, respcode and trace are copied back as sent; respcode is overwritten in every branch
 		// except when case 177 catches an IOException.
 		JSONObject reqjo = JSONObject.fromObject(msgbody);
@@ -352,8 +353,7 @@ public class Adapter140MsgProc implements IBaseAdapterMsgProc, BusiParamConstant
 			}
 			break;
 		default:
-			// Unknown opCodes leave opbean untouched, so the opRecord returned still holds the
-			// previous request's data.
+			// Unknown opCodes leave the new opbean unmapped.
 			bean.setRespcode("100");
 			break;
 		}
@@ -362,8 +362,7 @@ public class Adapter140MsgProc implements IBaseAdapterMsgProc, BusiParamConstant
 		// set.
 		opbean.setOpOrgType(CommonConfig.getInstance().getOpOrgType());
 
-		// The same container instance is returned on every call; callers that keep it see later
-		// requests' changes.
+		// A new container instance is returned on every call.
 		bean.setOpRecord(opbean);
 
 		return bean;
@@ -403,7 +402,7 @@ public class Adapter140MsgProc implements IBaseAdapterMsgProc, BusiParamConstant
 
 
 		// Only inOutDiff == 1 means true. If the key is missing or not an int, the exception is
-		// swallowed and itemInOutDiff keeps its previous value.
+		// swallowed and itemInOutDiff keeps its default.
 		try {
 			int inoutIff = jo.getInt("inOutDiff");
 			if (1 == inoutIff) {
@@ -457,7 +456,7 @@ public class Adapter140MsgProc implements IBaseAdapterMsgProc, BusiParamConstant
 		opbean.setAuxOpCode(jo.getString("auxOpCode"));
 
 		// createTime is formatted only when it is present and is neither empty nor the literal
-		// "null"; otherwise the previous createTime stays.
+		// "null"; otherwise createTime stays unset.
 		if (jo.getString("createTime") != null
 				&& !jo.getString("createTime").equals("")
 				&& !jo.getString("createTime").equals("null")) {
@@ -1169,8 +1168,8 @@ public class Adapter140MsgProc implements IBaseAdapterMsgProc, BusiParamConstant
 		opbean.setFrequencyNo(jo.getString("frequencyNo"));
 		opbean.setLineFrequencyNo(jo.getString("lineFrequencyNo"));
 		
-		// transportTypeCode is optional; when it is missing, the previous value stays and the
-		// error is only logged at debug level.
+		// transportTypeCode is optional; when it is missing, it stays unset and the error is
+		// only logged at debug level.
 		try {
 			opbean.setTransportTypeCode(jo.getString("transportTypeCode"));
 
@@ -1272,8 +1271,8 @@ public class Adapter140MsgProc implements IBaseAdapterMsgProc, BusiParamConstant
 
 		// 散货分割运单号标识
 		try {
-			// returnPart is set only when it is present and not blank; otherwise the previous
-			// value stays.
+			// returnPart is set only when it is present and not blank; otherwise it stays
+			// unset.
 			if (jo.containsKey("returnPart")) {
 				String returnPart = jo.getString("returnPart");
 				if (!StringUtils.isBlank(returnPart)) {
@@ -1329,9 +1328,12 @@ public class Adapter140MsgProc implements IBaseAdapterMsgProc, BusiParamConstant
 			opbean.setFrequencyNo(jo.getString("frequencyNo"));
 		}
 		opbean.setLineFrequencyNo(jo.getString("lineFrequencyNo"));
-		// Unlike the guarded call above, this one is not caught, so a missing transportTypeCode
-		// fails the request here.
-		opbean.setTransportTypeCode(jo.getString("transportTypeCode"));
+		// As in the guarded call above, a missing transportTypeCode is only logged.
+		try {
+			opbean.setTransportTypeCode(jo.getString("transportTypeCode"));
+		} catch (Exception e1) {
+			logger.debug(e1.getMessage(), e1);
+		}
 		opbean.setNextOrgCode(jo.getString("nextOrgCode"));
 		opbean.setVehiclePlateNo(jo.getString("vehiclePlateNo"));
 
@@ -1760,8 +1762,7 @@ public class Adapter140MsgProc implements IBaseAdapterMsgProc, BusiParamConstant
 				.getConfigs("__system.config__")
 				.getProperty("version.number");
 		String id = jo.getString("id");
-		// id is set only when it is not "null" in any case, but the unconditional setId below
-		// overwrites it anyway.
+		// id is set only when it is not "null" in any case.
 		if (!"null".equalsIgnoreCase(id)) {
 			opbean.setId(id);
 		}
@@ -1776,7 +1777,6 @@ public class Adapter140MsgProc implements IBaseAdapterMsgProc, BusiParamConstant
 		} catch (Throwable e) {
 		}
 
-		opbean.setId(jo.getString("id"));
 		opbean.setOpCode(jo.getInt("opCode"));
 		opbean.setWaybillNo(jo.getString("waybillNo"));
 		opbean.setExpType(jo.getString("expType"));
@@ -1844,7 +1844,6 @@ public class Adapter140MsgProc implements IBaseAdapterMsgProc, BusiParamConstant
 		} catch (Throwable e) {
 		}
 
-		opbean.setId(jo.getString("id"));
 		opbean.setOpCode(jo.getInt("opCode"));
 		opbean.setWaybillNo(jo.getString("waybillNo"));
 		opbean.setExpType(jo.getString("expType"));
@@ -1909,7 +1908,6 @@ public class Adapter140MsgProc implements IBaseAdapterMsgProc, BusiParamConstant
 		} catch (Throwable e) {
 		}
 
-		opbean.setId(jo.getString("id"));
 		opbean.setOpCode(jo.getInt("opCode"));
 		opbean.setWaybillNo(jo.getString("waybillNo"));
 		opbean.setExpType(jo.getString("expType"));
@@ -2143,7 +2141,7 @@ public class Adapter140MsgProc implements IBaseAdapterMsgProc, BusiParamConstant
 		} catch (Exception e) {
 		}
 		// Same max-of-three feeWeight as 111. It reads from opbean, so if the try block failed
-		// part way, values left from an earlier request can take part.
+		// part way, only the weights already set take part.
 		Double feeWeightDouble = null;
 		if (opbean.getWeighWeight() != null) {
 			feeWeightDouble = opbean.getWeighWeight();
