@@ -123,7 +123,6 @@ public class Adapter140MsgProcs implements IBaseAdapterMsgProcs,BusiParamConstan
 		}catch (Throwable e) {
 			
 		}
-		opbean.setId(jo.getString("id"));
 		opbean.setOpCode(jo.getInt("opCode"));
 		opbean.setWaybillNo(jo.getString("waybillNo"));
 		opbean.setExpType(jo.getString("expType"));
@@ -197,7 +196,6 @@ public class Adapter140MsgProcs implements IBaseAdapterMsgProcs,BusiParamConstan
 		}catch (Throwable e) {
 			
 		}
-		opbean.setId(jo.getString("id"));
 		opbean.setOpCode(jo.getInt("opCode"));
 		opbean.setWaybillNo(jo.getString("waybillNo"));
 		opbean.setExpType(jo.getString("expType"));
@@ -267,7 +265,6 @@ public class Adapter140MsgProcs implements IBaseAdapterMsgProcs,BusiParamConstan
 		}catch (Throwable e) {
 			
 		}
-		opbean.setId(jo.getString("id"));
 		opbean.setOpCode(jo.getInt("opCode"));
 		opbean.setWaybillNo(jo.getString("waybillNo"));
 		opbean.setExpType(jo.getString("expType"));
@@ -353,7 +350,6 @@ public class Adapter140MsgProcs implements IBaseAdapterMsgProcs,BusiParamConstan
 		}catch (Throwable e) {
 			
 		}
-		opbean.setId(jo.getString("id"));
 		opbean.setOpCode(jo.getInt("opCode"));
 		opbean.setWaybillNo(jo.getString("waybillNo"));
 		opbean.setExpType(jo.getString("expType"));
@@ -441,7 +437,6 @@ public class Adapter140MsgProcs implements IBaseAdapterMsgProcs,BusiParamConstan
 		}catch (Throwable e) {
 			
 		}
-		opbean.setId(jo.getString("id"));
 		opbean.setOpCode(jo.getInt("opCode"));
 		opbean.setWaybillNo(jo.getString("waybillNo"));
 		opbean.setExpType(jo.getString("expType"));
