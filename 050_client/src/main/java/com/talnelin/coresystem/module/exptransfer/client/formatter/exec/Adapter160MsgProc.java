@@ -20,16 +20,17 @@ import org.apache.commons.logging.LogFactory;
 public class Adapter160MsgProc implements IBaseAdapterMsgProc,BusiParamConstant {
 	protected final Log logger = LogFactory.getLog(getClass());
 	/**
-	 * One instance is kept for the life of this processor and overwritten on each call. A field
-	 * that a branch does not set keeps whatever an earlier call left in it.
+	 * A new instance is created at the start of each call, so a field that a branch does not set
+	 * stays at its default.
 	 */
 	private ExpOpRecordHandon opbean = new ExpOpRecordHandon();
 	/**
 	 * Converts one request body into a PdaOpRecordContainer. The header fields are copied first,
-	 * then the nested opRecord is mapped into opbean according to its opCode. The same opbean is
-	 * attached to the result for every opCode.
+	 * then the nested opRecord is mapped into opbean according to its opCode. A fresh opbean is
+	 * created on each call and attached to the result.
 	 */
-	public AbstractPdaOpRecord adapterReqMsgProc(String msgbody) {
+	public synchronized AbstractPdaOpRecord adapterReqMsgProc(String msgbody) {
+		opbean = new ExpOpRecordHandon();
 		AbstractPdaOpRecord bean = new PdaOpRecordContainer();
 		JSONObject reqjo =  JSONObject.fromObject(msgbody);
 		/*****************报文数据赋值*********************/
@@ -136,8 +137,8 @@ public class Adapter160MsgProc implements IBaseAdapterMsgProc,BusiParamConstant 
 					bean.setRespcode("000");
 				}
 				break;
-			// An unknown opCode gets respcode 100, and opbean is not touched. The record returned
-			// is whatever the previous call left behind, with only opOrgType refreshed.
+			// An unknown opCode gets respcode 100, and opbean is not mapped. The record returned
+			// is empty apart from opOrgType.
 			default:
 				bean.setRespcode("100");
 				break;
@@ -159,7 +160,7 @@ public class Adapter160MsgProc implements IBaseAdapterMsgProc,BusiParamConstant 
 		// The version number is appended to createTerminal only when auxOpCode is NEW.
 		String vesionNumber = Toolkit.getConfigs("__system.config__").getProperty("version.number");
 		// inOutDiff is optional. If it is missing or not an integer, the exception is swallowed
-		// and itemInOutDiff keeps its earlier value. Only the value 1 maps to true.
+		// and itemInOutDiff keeps its default. Only the value 1 maps to true.
 		try{
 			int inoutIff=jo.getInt("inOutDiff");
 			if (1==inoutIff) {
@@ -320,7 +321,7 @@ public class Adapter160MsgProc implements IBaseAdapterMsgProc,BusiParamConstant 
 	
 	/**
 	 * Maps a 233 record: identity, type and organisation fields only. No times, users, terminal or
-	 * modify fields are written, so those keep earlier values.
+	 * modify fields are written, so those stay unset.
 	 */
 	public void reqMsgBean233Proc(JSONObject jo){
 		// The version is read but not kept, because no terminal value is built for 233.
@@ -435,8 +436,7 @@ public class Adapter160MsgProc implements IBaseAdapterMsgProc,BusiParamConstant 
 	} 
 	
 	/**
-	 * Maps 237 and 238 records, including transitType. modifyTime is not written here, so it keeps
-	 * an earlier value.
+	 * Maps 237 and 238 records, including transitType.
 	 */
 	public void reqMsgBean237And238Proc(JSONObject jo){
 		String vesionNumber = Toolkit.getConfigs("__system.config__").getProperty("version.number");
@@ -466,6 +466,9 @@ public class Adapter160MsgProc implements IBaseAdapterMsgProc,BusiParamConstant 
 			opbean.setCreateTerminal(jo.getString("createTerminal"));
 		} else {
 			opbean.setCreateTerminal(jo.getString("createTerminal")+"/"+CommonConfig.getInstance().getTerminalCode()+"/"+vesionNumber);
+		}
+		if ((jo.getString("createTime")!=null)&&(!jo.getString("createTime").equals(""))&&(!jo.getString("createTime").equals("null"))) {
+			opbean.setModifyTime(AdapterHelperUtil.formatDate(jo.getString("createTime")));
 		}
 		opbean.setModifyUserCode(jo.getString("createUserCode"));
 		opbean.setModifyOrgCode(jo.getString("createOrgCode"));
