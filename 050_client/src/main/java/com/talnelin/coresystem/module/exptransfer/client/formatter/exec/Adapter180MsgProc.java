@@ -19,13 +19,14 @@ import net.sf.json.JSONObject;
 public class Adapter180MsgProc implements IBaseAdapterMsgProc, BusiParamConstant {
 
     /**
-     * A single bill per adapter instance. The reqMsgBeanProc methods fill it in place, and it is
-     * attached to every container this instance returns. Fields a call does not set keep whatever
-     * value they already held.
+     * The bill for the current request; adapterReqMsgProc replaces it with a fresh one per call.
+     * The reqMsgBeanProc methods fill it in place, and it is attached to the container returned.
+     * Fields a call does not set stay at their defaults.
      */
     private ExpOpRecordBill opbean = new ExpOpRecordBill();
 
-    public AbstractPdaOpRecord adapterReqMsgProc(String msgbody) {
+    public synchronized AbstractPdaOpRecord adapterReqMsgProc(String msgbody) {
+        opbean = new ExpOpRecordBill();
         // 设置返回报文实例
         AbstractPdaOpRecord bean = new PdaOpRecordContainer();
         // 解析JSON报文
