@@ -105,8 +105,9 @@ public class AddrCensubConfigDaoImpl extends BaseIbatisDao implements IAddrCensu
 			addDBSchema(params);
 			Integer city_code_len = (Integer) sqlSession.selectOne("addrCensubConfigItem.colmunlength", params);
 			if((city_code_len != null)&&(city_code_len != 1000)) {				
-				// A second session is taken here and assigned over the first, so finally closes
-				// only this one.
+				// The first session is closed before a second one is taken here; finally closes
+				// this one.
+				sqlSession.close();
 				sqlSession = getSqlSession();
 				sqlSession.selectOne("addrCensubConfigItem.alterColmun", params);
 			}
