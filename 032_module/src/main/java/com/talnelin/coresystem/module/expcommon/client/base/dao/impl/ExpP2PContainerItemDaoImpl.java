@@ -116,6 +116,7 @@ public class ExpP2PContainerItemDaoImpl extends BatchOperateDao implements IExpP
             Integer length = (Integer) sqlSession.selectOne("expP2PContainerItem.colmunlength",params);
             if(length != null && length != lengthInput){
                 params.put("length",lengthInput);
+                sqlSession.close();
                 sqlSession = getSqlSession();
                 sqlSession.selectOne("expP2PContainerItem.alterColmun",params);
             }
