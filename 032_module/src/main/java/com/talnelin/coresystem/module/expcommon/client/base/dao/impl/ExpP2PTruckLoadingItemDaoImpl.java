@@ -142,6 +142,7 @@ public class ExpP2PTruckLoadingItemDaoImpl extends BatchOperateDao implements IE
             Integer length = (Integer) sqlSession.selectOne("expP2PTruckLoadingItem.colmunlength",params);
             if(length != null && length != lengthInput){
                 params.put("length",lengthInput);
+                sqlSession.close();
                 sqlSession = getSqlSession();
                 sqlSession.selectOne("expP2PTruckLoadingItem.alterColmun",params);
             }
