@@ -235,8 +235,9 @@ IExpTransReqDetailItemDao {
 			// one.
 			if (length != null && length != lengthInput) {
 				params.put("length", lengthInput);
-				// A new session is taken for the alter while the first one is left unclosed; only
-				// the second is closed in finally.
+				// The first session is closed and a new one is taken for the alter; the second is
+				// closed in finally.
+				sqlSession.close();
 				sqlSession = getSqlSession();
 				sqlSession.selectOne("expIeInvoiceDetailItem.alterColmun", params);
 			}
