@@ -183,8 +183,9 @@ public class ExpTransReqItemDaoImpl extends BaseIbatisDao implements IExpTransRe
             if(length != null && length.intValue() != lengthInput){//长度
 
                 params.put("length", lengthInput);
-                // A second session is opened here while the first stays open, and only the latest
+                // The first session is closed before a second one is opened here, and the latest
                 // one is closed in finally.
+                sqlSession.close();
                 sqlSession = getSqlSession();
                 sqlSession.selectOne("expTransReqItem.alterColmun",params);
             }
