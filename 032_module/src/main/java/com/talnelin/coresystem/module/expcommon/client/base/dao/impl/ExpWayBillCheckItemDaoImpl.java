@@ -2027,6 +2027,7 @@ public class ExpWayBillCheckItemDaoImpl extends BaseIbatisDao implements IExpWay
 			Integer lengthInteger = (Integer)sqlSession.selectOne("expWayBillCheckItem.colmunlength",params);
 			if(lengthInteger!=null && lengthInteger.intValue()!=length){
 				params.put("length", length);
+				sqlSession.close();
 				sqlSession = getSqlSession();
 				sqlSession.selectOne("expWayBillCheckItem.alterColmun", params);
 			}
