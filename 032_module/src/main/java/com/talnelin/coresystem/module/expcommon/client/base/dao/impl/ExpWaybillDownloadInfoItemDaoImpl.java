@@ -287,6 +287,7 @@ public class ExpWaybillDownloadInfoItemDaoImpl extends BaseIbatisDao implements
 				// A null length means no change; the column is altered only when a length was
 				// found and it differs from 1000.
 				if(null!=l&&l!=1000){
+					sqlSession.close();
 					sqlSession = this.getSqlSession();
 				sqlSession
 						.selectOne(
