@@ -242,8 +242,9 @@ public class ExpWaybillDownloadInfoSortingItemDaoImpl extends AutoBaseIbatisDao 
 			// A null length leaves the column untouched.
 			Integer length = (Integer) sqlSession.selectOne("expWaybillDownloadInfoSortingItem.colmunlength", params);
 			if (length != null && length.intValue() != 1000) {
-				// A second session is opened here, and only the last one assigned is closed in
-				// finally.
+				// The first session is closed before a second one is opened here, and the last
+				// one assigned is closed in finally.
+				sqlSession.close();
 				sqlSession = getSqlSession();
 				sqlSession.selectOne("expWaybillDownloadInfoSortingItem.alterColmun", params);
 			}
