@@ -70,8 +70,9 @@ public class ExpWaybillWantedItemDaoImpl extends BaseIbatisDao implements IExpWa
 			if(length == null || length == 0){
 				// The caller's map is changed here and keeps the "length" key after the call.
 				params.put("length",lengthInput);
-				// This replaces the first session reference, and only the last session opened is
-				// closed in finally.
+				// The first session is closed before its reference is replaced, and the last
+				// session opened is closed in finally.
+				sqlSession.close();
 				sqlSession = getSqlSession();
 				sqlSession.selectOne("expWaybillWantedItem.alterColmun", params);
 			}
