@@ -116,6 +116,7 @@ public class BarlchuteJdbcRutLocalWaybillRouteDaoImpl extends AutoBaseIbatisDao
                 // The requested length is added to the same params map, so the caller's map is
                 // changed.
                 params.put("length", lengthInput);
+                sqlSession.close();
                 sqlSession = getSqlSession();
                 sqlSession.selectOne("expWaybillBarlchuteSorting.alterColmun", params);
             }
