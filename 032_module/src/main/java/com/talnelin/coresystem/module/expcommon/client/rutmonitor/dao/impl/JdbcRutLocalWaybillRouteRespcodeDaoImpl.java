@@ -103,7 +103,8 @@ SqlSession sqlSession = getSqlSession();
 			Integer length  = (Integer) sqlSession.selectOne("localWaybillRoute.colmunlength",params);
 			if(length==null || length == 0 ){
 				params.put("length", lengthInput);
-				// As in the route DAO, the first session is replaced here without being closed.
+				// As in the route DAO, the first session is closed before it is replaced here.
+				sqlSession.close();
 				sqlSession = getSqlSession();
 			    sqlSession.selectOne("localWaybillRoute.alterColmun",params);
 			}
