@@ -31,6 +31,7 @@ public class ExpRetOperationUpLoadingDataThread extends ExpUpLoadingDataThread {
 	protected void processPrepare() {
 		// Walks backwards from the first not-yet-uploaded row down to index 0.
 		int i = tableViewerMgr.getUnUpLoadingPosition();
+		dealSkip = 0;
 		//通过对象线来过，看是否上锁成功，并处理skip的问题
 	
 		ExpBaseAux t = null;
