@@ -74,6 +74,7 @@ public class ExpUpLoadingDataThread extends ExpBaseThread {
 
 	private void processPrepare() {
 		int index = tableViewerMgr.getUnUpLoadingPosition();
+		dealSkip = 0;
 		List<ExpBaseAux> items = new ArrayList<ExpBaseAux>();
 		int count = 0;
 		// Walks backward from the first not-yet-uploaded row, taking at most dealOnceCount items;
