@@ -171,6 +171,27 @@ public class RutmonitorDaoImplTest {
 	}
 
 	@Test
+	public void deleteReachesTheDailyTableOfEachItem() throws Exception {
+		DbUtils.exeProc(ROUTE_DAO, "P_RUT_DOWNLOAD_WAYBILL_ROUTE");
+		DbUtils.createTable(ROUTE_DAO, "T_RUT_DOWNLOAD_WAYBILL_ROUTE", new String[0], 0);
+		Date today = new Date();
+		Date yesterday = new Date(today.getTime() - 86400000L);
+		int todayTable = JdbcRutLocalWaybillRouteDaoImpl.getDay(0);
+		int yesterdayTable = JdbcRutLocalWaybillRouteDaoImpl.getDay(1);
+		try (Connection c = connect(); Statement st = c.createStatement()) {
+			st.execute("insert into T_RUT_DOWNLOAD_WAYBILL_ROUTE_" + todayTable + " (ID, WAYBILL_NO) values ('T1', 'W400')");
+			st.execute("insert into T_RUT_DOWNLOAD_WAYBILL_ROUTE_" + yesterdayTable + " (ID, WAYBILL_NO) values ('Y1', 'W400')");
+		}
+		LocalWaybillRouteItem t1 = route("T1", "W400", "1");
+		t1.setCreateTime(today);
+		LocalWaybillRouteItem y1 = route("Y1", "W400", "1");
+		y1.setCreateTime(yesterday);
+		new JdbcRutDaoImpl().delete(Arrays.asList(t1, y1));
+		assertEquals(0, count("select count(1) from T_RUT_DOWNLOAD_WAYBILL_ROUTE_" + todayTable));
+		assertEquals(0, count("select count(1) from T_RUT_DOWNLOAD_WAYBILL_ROUTE_" + yesterdayTable));
+	}
+
+	@Test
 	public void responseCodesAndHouseKeeping() throws Exception {
 		String dao = JdbcRutLocalWaybillRouteRespcodeDaoImpl.class.getName();
 		DbUtils.createTable(dao, "T_AUTOMATIC_SORTING_RESPCODE_INFO", new String[] { "createDeadTimeIndex" }, 0);
