@@ -125,6 +125,7 @@ public abstract class ExpBasePrint {
 			pr.open();
 		} catch (Throwable e) {
 			e.printStackTrace();
+			throw e;
 		}
 	}
 
