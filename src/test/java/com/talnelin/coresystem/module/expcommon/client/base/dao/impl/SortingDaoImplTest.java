@@ -268,6 +268,7 @@ public class SortingDaoImplTest {
 		assertNull(rut.getWaybillRoute("D9999"));
 		assertEquals(1, rut.getWaybillRouteList("D0001").size());
 		assertEquals(1, rut.getWaybillRouteListForIoType("D0001", "I").size());
+		assertEquals(1, rut.getWaybillRouteListForIoType("D0002", null).size());
 		LocalWaybillRouteItem changed = route("R1", "D0001", arrive, "O");
 		rut.update(Collections.singletonList(changed));
 		assertEquals("O", rut.getWaybillRoute("D0001").getIoType());
