@@ -120,6 +120,8 @@ public class ExpFootBillControllerImpl extends ExpBillBaseController implements 
                     // The code stays in the employee field but the name is blanked, so a stale
                     // name cannot sit beside an unknown code.
                     getUI().getTextEmpName().setText("");
+                    ExpCommonUtils.selectTextAll(getUI().getTextScanDo());
+                    return;
                 }
             } else if ("CODE0026".equals(scanNumberType)) {
                 // 设置频次号
@@ -136,12 +138,13 @@ public class ExpFootBillControllerImpl extends ExpBillBaseController implements 
             ExpCommonUtils.selectTextAll(getUI().getTextScanDo());
             return;
         } catch(Throwable e) {
-            // Any other failure is only logged at debug level with no message to the operator; the
+            // Any other failure is logged at debug level and a message is shown to the operator; the
             // text is selected so the next scan replaces it.
             logger.debug(e);
             for (StackTraceElement element : e.getStackTrace()) {
                 logger.debug(element);
             }
+            showErrorMessage(3, null, "系统异常", getUI().getLblErrorMessage());
             ExpCommonUtils.selectTextAll(getUI().getTextScanDo());
             return;
         }
