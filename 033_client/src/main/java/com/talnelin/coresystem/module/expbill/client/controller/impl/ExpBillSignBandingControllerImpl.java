@@ -123,6 +123,7 @@ public class ExpBillSignBandingControllerImpl extends ExpBillBaseController impl
             {
                 logger.debug(element);
             }
+            showErrorMessage(3, null, "系统异常", getUI().getLblErrorMessage());
             ExpCommonUtils.selectTextAll(getUI().getTextScanDo());
             return;
         }
