@@ -62,23 +62,25 @@ public final class PrinterDoc {
 					gc = new GC(printer);// 创建图形设备接口类
 
 					InputStream in = drawData1(item);
-					// 将输入流转化成SWT Image
-					ImageData imageData = new ImageData(in);
+					if (in != null) {
+						// 将输入流转化成SWT Image
+						ImageData imageData = new ImageData(in);
 
-					Image printerImage = new Image(printer, imageData);
+						Image printerImage = new Image(printer, imageData);
 
-					// Integer division: a 600 DPI printer over a 96 DPI screen gives 6, not 6.25,
-					// and a printer DPI below the screen DPI gives 0, which draws the image at
-					// zero size.
-					int scaleFactor = printerDPI.x / screenDPI.x;
-					gc.drawImage(printerImage, 0, 0, imageData.width, imageData.height, 0, 0, scaleFactor * imageData.width, scaleFactor * imageData.height);
+						// Integer division: a 600 DPI printer over a 96 DPI screen gives 6, not 6.25,
+						// and a printer DPI below the screen DPI gives 0, which draws the image at
+						// zero size.
+						int scaleFactor = printerDPI.x / screenDPI.x;
+						gc.drawImage(printerImage, 0, 0, imageData.width, imageData.height, 0, 0, scaleFactor * imageData.width, scaleFactor * imageData.height);
 
-					try {
-						in.close();
-					} catch (IOException e) {
-						e.printStackTrace();
+						try {
+							in.close();
+						} catch (IOException e) {
+							e.printStackTrace();
+						}
+						printerImage.dispose();
 					}
-					printerImage.dispose();
 					gc.dispose();
 					printer.endPage();
 				}
@@ -190,8 +192,7 @@ public final class PrinterDoc {
 		} finally {
 
 			// Closing a ByteArrayInputStream has no effect, so the returned stream can still be
-			// read; on any exception the method returns null and the caller's new ImageData will
-			// fail.
+			// read; on any exception the method returns null and the caller draws no image.
 			try {
 				if (inputStream != null) {
 					inputStream.close();
