@@ -204,9 +204,17 @@ public class MdmScanRuleSortingDaoImpl extends AutoBaseIbatisDao implements
 			logger.error("SQLException:" + e);
 		}
 
-		// A failed executeQuery leaves rs null; con is not closed on this path.
+		// A failed executeQuery leaves rs null; con is closed and false is returned.
 		if (rs == null)
 		{
+			try
+			{
+				con.close();
+			}
+			catch (SQLException e)
+			{
+				logger.error("SQLException:" + e);
+			}
 			return false;
 		}
 
