@@ -114,8 +114,14 @@ public class ExpWayBillTakingSortingItemDaoImpl extends AutoBaseIbatisDao
 
 		}
 		// rs is null when no connection was made or the query threw; false is returned.
-		if (rs == null)
+		if (rs == null) {
+			try {
+				con.close();
+			} catch (SQLException e) {
+				logger.error("SQLException:" + e);
+			}
 			return flag;
+		}
 		try {
 			// A non-numeric count is logged and leaves the result false.
 			rs.next();
