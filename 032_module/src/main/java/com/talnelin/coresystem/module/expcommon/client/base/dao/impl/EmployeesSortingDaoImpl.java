@@ -147,6 +147,11 @@ public class EmployeesSortingDaoImpl extends AutoBaseIbatisDao implements Employ
 
 		// A null result set means the connection or query failed, so the count is never read.
 		if (rs == null) {
+			try {
+				con.close();
+			} catch (SQLException e) {
+				logger.error("SQLException:" + e);
+			}
 			return flag;
 		}
 		try {
