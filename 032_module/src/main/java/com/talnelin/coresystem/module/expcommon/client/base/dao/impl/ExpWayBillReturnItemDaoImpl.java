@@ -60,7 +60,14 @@ public class ExpWayBillReturnItemDaoImpl extends BaseIbatisDao implements IExpWa
 		}
 		// rs stays null when no connection was made or the query threw; the method then returns
 		// the initial false.
-		if(rs==null) return flag;
+		if(rs==null){
+			try {
+				con.close();
+			} catch (SQLException e) {
+				logger.error("SQLException:"+e);
+			}
+			return flag;
+		}
 		try {
 			// A count query yields one row; its first column is read as text and parsed, so a
 			// non-numeric value is logged and leaves flag false.
