@@ -61,6 +61,11 @@ public class ExpThreePDAScetionDaoImpl extends BaseIbatisDao implements IExpThre
 		// A null result set means the query failed or no connection was made, so the answer is
 		// false.
 		if (rs == null) {
+			try {
+				con.close();
+			} catch (SQLException e) {
+				logger.error("SQLException:" + e);
+			}
 			return flag;
 		} else {
 			try {
@@ -83,7 +88,7 @@ public class ExpThreePDAScetionDaoImpl extends BaseIbatisDao implements IExpThre
 				
 			}
 			
-			// The connection is closed only on the path where a result set was obtained.
+			// The connection is closed here on the path where a result set was obtained.
 			try {
 				if(con != null)
 					con.close();
