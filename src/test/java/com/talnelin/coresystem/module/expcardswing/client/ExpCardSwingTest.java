@@ -126,6 +126,22 @@ public class ExpCardSwingTest {
 	}
 
 	@Test
+	public void aSwipeWithAPlateShorterThanTenCharactersIsStored() throws Exception {
+		String card = "E20000172211010218900003";
+		ExpCardSwingView view = ScanScreens.open(new ExpCardSwingView());
+		try {
+			view.getController().startScan(swipe(card, "2100011", "0"));
+			assertEquals("您的车辆刷卡成功", view.getCardSwingStatus().getText());
+			assertEquals("600/0/CP2100011", local(card));
+		} finally {
+			view.getThreadMgr().stopUpLoadingDataThread();
+			try (Connection c = DriverManager.getConnection("jdbc:mysql://127.0.0.1:3306/" + LocalDatabase.TEST_DB, "exp", "exp")) {
+				c.createStatement().executeUpdate("delete from T_EXP_RECORD_CARD where CARD_ID = '" + card + "'");
+			}
+		}
+	}
+
+	@Test
 	public void vehiclesAreQueriedAndBoundToCards() throws Exception {
 		server.getStore().remove(CardSwingActions.CARDS, "V210001001");
 		server.getStore().remove(CardSwingActions.CARDS, "V210001002");
