@@ -99,24 +99,26 @@ public final class PrinterDocWeight {
 				InputStream in=null;
 
 				in = in = drawData(weightingObj);
-				ImageData imageData = new ImageData(in);
-				Image printerImage = new Image(printer, imageData);
-				
-				// The ticket is drawn at screen pixel size and then doubled on the printer page,
-				// so the 400×400 image covers 800×800 printer pixels.
-				int scaleFactor = 2;
-				
-				gc.drawImage(printerImage, 0, 0, imageData.width, imageData.height, 0, 0,
-						scaleFactor * imageData.width, scaleFactor * imageData.height);
+				if (in != null) {
+					ImageData imageData = new ImageData(in);
+					Image printerImage = new Image(printer, imageData);
+					
+					// The ticket is drawn at screen pixel size and then doubled on the printer page,
+					// so the 400×400 image covers 800×800 printer pixels.
+					int scaleFactor = 2;
+					
+					gc.drawImage(printerImage, 0, 0, imageData.width, imageData.height, 0, 0,
+							scaleFactor * imageData.width, scaleFactor * imageData.height);
 
-				try {
-					// 关闭输入流
-					in.close();
-				} catch (IOException e) {
-					e.printStackTrace();
+					try {
+						// 关闭输入流
+						in.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+					// 释放资源
+					printerImage.dispose();
 				}
-				// 释放资源
-				printerImage.dispose();
 				gc.dispose();
 				printer.endPage();
 			}
