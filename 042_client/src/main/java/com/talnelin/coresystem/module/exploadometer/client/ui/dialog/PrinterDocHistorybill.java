@@ -125,18 +125,18 @@ public final class PrinterDocHistorybill
                 // 实例化打印内容                       
                 InputStream in = null;
                 in = drawData(item);
-                ImageData imageData = new ImageData(in);                 
-                // The printed image is drawn at twice its pixel size, for example 400x400 becomes
-                // 800x800 printer pixels. It does not use the DPI ratio logged above.
-                Image printerImage = new Image(printer, imageData);
-                // 按两倍大小绘制到打印页
-                gc.drawImage(printerImage, 
-                             0, 0, 
-                             imageData.width, imageData.height, 
-                             0, 0, 
-                             imageData.width<<1, 
-                             imageData.height<<1);
                 if(in!=null){
+                    ImageData imageData = new ImageData(in);                 
+                    // The printed image is drawn at twice its pixel size, for example 400x400 becomes
+                    // 800x800 printer pixels. It does not use the DPI ratio logged above.
+                    Image printerImage = new Image(printer, imageData);
+                    // 按两倍大小绘制到打印页
+                    gc.drawImage(printerImage, 
+                                 0, 0, 
+                                 imageData.width, imageData.height, 
+                                 0, 0, 
+                                 imageData.width<<1, 
+                                 imageData.height<<1);
                     try
                     {
                         in.close();
@@ -145,8 +145,8 @@ public final class PrinterDocHistorybill
                     {
                         e.printStackTrace();
                     }
+                    printerImage.dispose();
                 }
-                printerImage.dispose();
                 gc.dispose();
                 printer.endPage();
             }
