@@ -138,10 +138,11 @@ public class ExpCageValidator extends ExpContainerValidator {
 				&& item.getItemMaxWeight() > InputWeigthText.maxInputWeight) {
 			throw new ExpException("910", null, "重量必须小于" + InputWeigthText.maxInputWeight);
 		}
-		// Unlike the previous check this does not test for a missing max weight first, and on PDA
-		// input the confirm dialog is skipped. Declining throws an unchecked exception, which
-		// bypasses callers that catch ExpException.
-		if (item.getItemMaxWeight() > InputWeigthText.waringInputWeight && !isComeFormPDA(item)) {
+		// Like the previous check this skips a missing max weight, and on PDA input the confirm
+		// dialog is skipped. Declining throws an unchecked exception, which bypasses callers that
+		// catch ExpException.
+		if (!ExpCommonUtils.isDoubleNull(item.getItemMaxWeight())
+				&& item.getItemMaxWeight() > InputWeigthText.waringInputWeight && !isComeFormPDA(item)) {
 			boolean result = ExpDialogOpenUtils.openConfirmNoFocus(null, "确认", "重量大于了50公斤，请确认！");
 			if (!result) {
 				throw new RuntimeException("");
