@@ -127,9 +127,9 @@ public class ExpUnCageValidator extends ExpContainerValidator {
 				&& item.getItemMaxWeight() > InputWeigthText.maxInputWeight)
 			throw new ExpException("910", null, "重量必须小于"
 					+ InputWeigthText.maxInputWeight);
-		// This warning path compares the max weight without a null check, unlike the hard limit
-		// above it.
-		if (item.getItemMaxWeight() > InputWeigthText.waringInputWeight
+		// Like the hard limit above it, this warning path skips a missing max weight.
+		if (!ExpCommonUtils.isDoubleNull(item.getItemMaxWeight())
+				&& item.getItemMaxWeight() > InputWeigthText.waringInputWeight
 				&& !isComeFormPDA(item)) {
 			boolean isClose = ExpDialogOpenUtils.openConfirmNoFocus(null,
 					"确认",
