@@ -134,7 +134,8 @@ public class ExpTruckDownValidator extends ExpContainerValidator {
 			  // PDA input over the warning weight is rejected outright. Desktop input asks the
 			  // user to confirm, and declining aborts with an unchecked RuntimeException, not an
 			  // ExpException.
-			  if(item.getItemMaxWeight() > InputWeigthText.waringInputWeight){
+			  if(!ExpCommonUtils.isDoubleNull(item.getItemMaxWeight())
+					  && item.getItemMaxWeight() > InputWeigthText.waringInputWeight){
 				  if(isComeFormPDA(item)){
 					  throw new ExpException("910",null,"重量必须小于"+InputWeigthText.waringInputWeight);
 				  }
