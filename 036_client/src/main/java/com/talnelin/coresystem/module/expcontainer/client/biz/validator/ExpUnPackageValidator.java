@@ -173,7 +173,8 @@ public class ExpUnPackageValidator extends ExpContainerValidator {
 					+ InputWeigthText.maxInputWeight);
 		// Declining the heavy-weight confirmation aborts with an unchecked exception, bypassing
 		// ExpException handling.
-		if (item.getItemMaxWeight() > InputWeigthText.waringInputWeight
+		if (!ExpCommonUtils.isDoubleNull(item.getItemMaxWeight())
+				&& item.getItemMaxWeight() > InputWeigthText.waringInputWeight
 				&& !isComeFormPDA(item)) {
 			boolean isClose = ExpDialogOpenUtils.openConfirmNoFocus(null,
 					"确认",
