@@ -374,7 +374,7 @@ public class ExpTruckLoadingValidator extends ExpContainerValidator {
 		// Weights over the warning limit ask the desktop user to confirm; declining throws a
 		// RuntimeException with an empty message rather than an ExpException, so callers catching
 		// only ExpException will not handle it. PDA scans never show the dialog.
-		if (item.getItemMaxWeight() > InputWeigthText.waringInputWeight) {
+		if (!ExpCommonUtils.isDoubleNull(item.getItemMaxWeight()) && item.getItemMaxWeight() > InputWeigthText.waringInputWeight) {
 			if (!isComeFormPDA(item)) {
 				boolean isClose = ExpDialogOpenUtils.openConfirmNoFocus(null, "确认", "重量大于了50公斤，请确认！");
 				if (!isClose) {
