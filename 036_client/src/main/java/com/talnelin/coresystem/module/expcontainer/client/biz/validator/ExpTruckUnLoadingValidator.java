@@ -420,7 +420,8 @@ public class ExpTruckUnLoadingValidator extends ExpContainerValidator {
         			&& item.getItemMaxWeight()>InputWeigthText.maxInputWeight)
                 throw new ExpException("910", null, "重量必须小于" + InputWeigthText.maxInputWeight);
                 
-            if(item.getItemMaxWeight()>InputWeigthText.waringInputWeight && !isComeFormPDA(item)){
+            if(!ExpCommonUtils.isDoubleNull(item.getItemMaxWeight())
+            		&& item.getItemMaxWeight()>InputWeigthText.waringInputWeight && !isComeFormPDA(item)){
             	boolean isClose = ExpDialogOpenUtils.openConfirmNoFocus(
 						null,
 						"确认",
