@@ -205,7 +205,8 @@ public class ExpCustomsTruckUnLoadingValidator extends ExpCustomsValidator {
 			}
 			
 			// 输入重量大于预警值，弹出确认框，确认后仍然可以录入
-			if (item.getItemMaxWeight() > InputWeigthText.waringInputWeight) {
+			if (!ExpCommonUtils.isDoubleNull(item.getItemMaxWeight())
+					&& item.getItemMaxWeight() > InputWeigthText.waringInputWeight) {
 				boolean isClose = ExpDialogOpenUtils.openConfirmNoFocus(null, "确认", "重量大于了50公斤，请确认！");
 				if (!isClose) {
 					// Declining the confirm aborts with an unchecked exception instead of
