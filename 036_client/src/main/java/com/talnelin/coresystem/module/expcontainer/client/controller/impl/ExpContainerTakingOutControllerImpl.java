@@ -79,6 +79,7 @@ public class ExpContainerTakingOutControllerImpl extends ExpContainerController 
 				} else {
 					showErrorMessage(3, null, "页面无对应条码",getUI().getLblErrorMessage());
 					ExpCommonUtils.selectTextAll(getUI().getTextScanDo());
+					return;
 				}
 			} catch (ExpException e) {
 				showErrorMessage(e, null);
