@@ -163,7 +163,7 @@ public class ExpPackageControllerImpl extends ExpContainerUpController implement
 			} else if ("CODE0010".equals(scanNumberType)) {
 				// 1.拆包点
 				String nextOrgName = getOrgName(scanNumber);
-				if (!this.getUI().getTextTakeApartPlaceID().isEnabled()) {
+				if (!this.getUI().getTextTakeApartPlaceID().getEditable()) {
 					showErrorMessage(3, "拆包点", "拆包地不可修改",
 							getUI().getLblErrorMessage());
 					return;
@@ -261,7 +261,7 @@ public class ExpPackageControllerImpl extends ExpContainerUpController implement
 					{
 						// 1.拆包点
 						String nextOrgName = getOrgName(scanNumber.substring(0, i).trim());
-						if (!this.getUI().getTextTakeApartPlaceID().isEnabled()) {
+						if (!this.getUI().getTextTakeApartPlaceID().getEditable()) {
 							showErrorMessage(3, "拆包点", "拆包地不可修改",
 									getUI().getLblErrorMessage());
 							return;
@@ -298,6 +298,7 @@ public class ExpPackageControllerImpl extends ExpContainerUpController implement
 			for (StackTraceElement element : e.getStackTrace()) {
 				logger.debug(element);
 			}
+			this.showErrorMessage(null, e.toString());
 			ExpCommonUtils.selectTextAll(this.getUI().getTextScanDo());
 			return;
 		}
