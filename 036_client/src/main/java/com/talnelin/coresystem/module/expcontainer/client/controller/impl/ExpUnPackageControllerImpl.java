@@ -216,6 +216,7 @@ public class ExpUnPackageControllerImpl extends ExpContainerDownController imple
             for(StackTraceElement s: e.getStackTrace()){
             	logger.debug(s);
             }
+            showErrorMessage(null, e.toString());
             ExpCommonUtils.selectTextAll(getUI().getTextScanDo());
             return;
         }
