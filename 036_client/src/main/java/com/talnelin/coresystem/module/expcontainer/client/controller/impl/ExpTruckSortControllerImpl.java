@@ -196,13 +196,14 @@ public class ExpTruckSortControllerImpl extends ExpContainerController implement
 			ExpCommonUtils.selectTextAll(getUI().getTextScanDo());
 			return;
 		} catch (Throwable t) {
-			// Unexpected failures are only logged at debug level, with each stack frame on its own
-			// line; the user just sees the scan text reselected and no success sound.
+			// Unexpected failures are logged at debug level, with each stack frame on its own
+			// line, and shown to the user with the scan text reselected and no success sound.
 			logger.debug(t);
 			StackTraceElement[] stackTrace = t.getStackTrace();
 			for (StackTraceElement element : stackTrace) {
 				logger.debug(element);
 			}
+			this.showErrorMessage(null, t.toString());
 			ExpCommonUtils.selectTextAll(getUI().getTextScanDo());
 			return;
 		}
