@@ -143,7 +143,7 @@ public class ExpPackageBizImpl extends ExpContainerUpBiz implements IExpPackageB
 			String extend6 = fromItem.getExtend6();
 			// A short or malformed extend6 leaves the dimensions as they were.
 			String voluArgs[] = StringUtils.split(extend6, ";");
-			if (voluArgs.length >= 3) {
+			if (voluArgs != null && voluArgs.length >= 3) {
 				packageItem.setItemLength(voluArgs[0]);
 				packageItem.setItemWidth(voluArgs[1]);
 				packageItem.setItemHeight(voluArgs[2]);
