@@ -139,7 +139,7 @@ public class ExpUnPackageBizImpl extends ExpContainerDownBiz implements IExpUnPa
 			String[] voluArgs = StringUtils.split(extend6, ";");
 			// Dimensions are restored only when at least three parts are present; fewer parts
 			// leave the item's dimensions as they were.
-			if (voluArgs.length >= 3) {
+			if (voluArgs != null && voluArgs.length >= 3) {
 				unPackageItem.setItemLength(voluArgs[0]);
 				unPackageItem.setItemWidth(voluArgs[1]);
 				unPackageItem.setItemHeight(voluArgs[2]);
