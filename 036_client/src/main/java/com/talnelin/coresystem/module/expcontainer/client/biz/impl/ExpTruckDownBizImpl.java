@@ -168,9 +168,9 @@ public class ExpTruckDownBizImpl extends ExpContainerDownBiz implements IExpTruc
 
 			String extend6 = fromItem.getExtend6();
 			// StringUtils.split drops empty tokens, so "30;;10" gives two parts and leaves all
-			// three dimensions unchanged. A null extend6 also throws here.
+			// three dimensions unchanged, as does a null extend6.
 			String[] voluArgs = StringUtils.split(extend6, ";");
-			if (voluArgs.length >= 3) {
+			if (voluArgs != null && voluArgs.length >= 3) {
 				truckDowningItem.setItemLength(voluArgs[0]);
 				truckDowningItem.setItemWidth(voluArgs[1]);
 				truckDowningItem.setItemHeight(voluArgs[2]);
