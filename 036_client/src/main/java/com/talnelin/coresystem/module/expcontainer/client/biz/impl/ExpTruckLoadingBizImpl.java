@@ -198,10 +198,10 @@ public class ExpTruckLoadingBizImpl extends ExpContainerUpBiz implements IExpTru
 			truckLoadingItem.getRecord().setCreateUserCode(fromItem.getExtend5());
 
 			String extend6 = fromItem.getExtend6();
-			// Empty tokens are dropped, so a partial "a;;c" leaves all three dimensions unchanged.
-			// A null extend6 throws on length.
+			// Empty tokens are dropped, so a partial "a;;c" leaves all three dimensions unchanged,
+			// as does a null extend6.
 			String voluArgs[] = StringUtils.split(extend6, ";");
-			if (voluArgs.length >= 3) {
+			if (voluArgs != null && voluArgs.length >= 3) {
 				truckLoadingItem.setItemLength(voluArgs[0]);
 				truckLoadingItem.setItemWidth(voluArgs[1]);
 				truckLoadingItem.setItemHeight(voluArgs[2]);
