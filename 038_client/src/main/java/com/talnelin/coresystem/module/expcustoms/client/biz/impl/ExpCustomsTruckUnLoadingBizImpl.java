@@ -164,7 +164,7 @@ public class ExpCustomsTruckUnLoadingBizImpl extends ExpCustomsDownBiz implement
             truckUnLoadingItem.setTotalWeight(String.valueOf(fromItem.getWeight()));
             String extend6 = fromItem.getExtend6();
             String voluArgs[] = StringUtils.split(extend6, ";");
-            if (voluArgs.length >= 3)
+            if (voluArgs != null && voluArgs.length >= 3)
             {
                 truckUnLoadingItem.setItemLength(voluArgs[0]);
                 truckUnLoadingItem.setItemWidth(voluArgs[1]);
