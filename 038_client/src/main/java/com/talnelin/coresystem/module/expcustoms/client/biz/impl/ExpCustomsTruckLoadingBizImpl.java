@@ -185,9 +185,9 @@ public class ExpCustomsTruckLoadingBizImpl extends ExpCustomsUpBiz implements IE
             truckLoadingItem.getRecord().setCreateUserCode(fromItem.getExtend5());
             String extend6 = fromItem.getExtend6();
             // StringUtils.split drops empty tokens, so "40;;20" yields two parts and the
-            // dimensions are left unchanged; a null extend6 gives null and would throw on .length.
+            // dimensions are left unchanged; a null extend6 gives null and leaves them unchanged too.
             String voluArgs[] = StringUtils.split(extend6, ";");
-            if (voluArgs.length >= 3)
+            if (voluArgs != null && voluArgs.length >= 3)
             {
                 truckLoadingItem.setItemLength(voluArgs[0]);
                 truckLoadingItem.setItemWidth(voluArgs[1]);
