@@ -53,7 +53,7 @@ public class ExpCustomsListLabelProvider extends ExpLabelProvider implements ITa
             } else if (columnIndex == (cnt++)) { //计费下一网点
                 value = getOrgName(item.getItemToOrgId());
             } else if (columnIndex == (cnt++)) { //收发类型
-                value = getDictName("IO_TYPE" + item.getItemIoType().trim());
+                value = item.getItemIoType() != null ? getDictName("IO_TYPE" + item.getItemIoType().trim()) : null;
             } else if (columnIndex == (cnt++)) { // 称入重
                 value = ExpCommonUtils.formatWeight(item.getItemWeight1());
             } else if (columnIndex == (cnt++)) { // 输入重
