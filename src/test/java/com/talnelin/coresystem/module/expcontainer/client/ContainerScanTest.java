@@ -183,6 +183,18 @@ public class ContainerScanTest {
 	}
 
 	@Test
+	public void unpackagedReturnKeepsItsFixedInOutType() throws Exception {
+		ExpUnPackageView view = open(new ExpUnPackageView());
+		for (String n : new String[] { "210002", "210001", "ZB00000007" }) {
+			scan(view.getTextScanDo(), n);
+		}
+		view.getTextWeight1().setText("1.5");
+		scan(view.getTextScanDo(), "R02T1000000027");
+		assertTrue(refusal(view), waitFor(() -> uploaded(181) == 1));
+		assertEquals("02", new ExpWayBillCheckItemDaoImpl().selectById("1000000027", 181).getIoType());
+	}
+
+	@Test
 	public void uncageTakesACageAndTwoItems() throws Exception {
 		scansReachTheServer(open(new ExpUnCageView()), 190, 191, "210002", "210001", "LQ00000002", "1000000031@1.5", "1000000032@2.5");
 	}
