@@ -248,13 +248,14 @@ public class ExpCustomsTruckLoadingControllerImpl extends ExpCustomsController i
 		}
 		catch (Throwable tx)
 		{
-			// Unexpected errors are only logged at debug level with their stack frames; no message
-			// is shown to the user.
+			// Unexpected errors are logged at debug level with their stack frames and shown to
+			// the user.
 			logger.debug(tx);
 			for (final StackTraceElement element : tx.getStackTrace())
 			{
 				logger.debug(element);
 			}
+			this.showErrorMessage(null, tx.toString());
 			ExpCommonUtils.selectTextAll(this.getUI().getTextScanDo());
 			return;
 		}
