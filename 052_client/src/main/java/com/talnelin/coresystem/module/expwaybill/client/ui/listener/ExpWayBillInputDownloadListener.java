@@ -85,6 +85,7 @@ public class ExpWayBillInputDownloadListener implements SelectionListener {
         }
         catch (Exception e) {
             System.out.println("复制单个文件操作出错");
+            MessageDialog.openError(getShell(), "错误", "复制单个文件操作出错");
             e.printStackTrace();
         }
     }
