@@ -835,7 +835,7 @@ public class ExpCustListenrManager extends ExpCustListenrBaseManager {
 	 */
 	private Map<String, Object> getSearchCondition() {
 		// Start and end are built from the date fields plus separate hour, minute and second
-		// fields; an end before the start shows an error and returns null.
+		// fields; an unreadable date or an end before the start shows an error and returns null.
 		Map<String, Object> params = new HashMap<String, Object>();
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 		Calendar cStart = Calendar.getInstance();
@@ -855,6 +855,7 @@ public class ExpCustListenrManager extends ExpCustListenrBaseManager {
 			}
 		} catch (ParseException e) {
 			MessageDialog.openError(null, "错误", e.getMessage());
+			return null;
 		}
 		params.put("startTime", cStart.getTime());
 		params.put("endTime", cEnd.getTime());
