@@ -133,11 +133,19 @@ public class ExpTruckUnLoadingControllerImpl extends
 				scanNumber = arg[0];
 
 				// Five-part scans are read as code, actual weight, then three dimensions; a
-				// non-numeric dimension throws NumberFormatException here, before the try blocks
-				// below, so it is not caught by this method.
-				double L = Double.valueOf(arg[2]);
-				double H = Double.valueOf(arg[3]);
-				double W = Double.valueOf(arg[4]);
+				// non-numeric dimension is reported as an error and the scan is rejected.
+				double L;
+				double H;
+				double W;
+				try {
+					L = Double.valueOf(arg[2]);
+					H = Double.valueOf(arg[3]);
+					W = Double.valueOf(arg[4]);
+				} catch (NumberFormatException e) {
+					showErrorMessage(IMessageProvider.ERROR, "扫描区", "长宽高必须为数字!",
+							this.getUI().getLblErrorMessage());
+					return;
+				}
 
 				// The product of the three dimensions divided by the configured volume ratio gives
 				// the volumetric weight, e.g. 40*30*20 = 24000, and with a ratio of 6000 that is
