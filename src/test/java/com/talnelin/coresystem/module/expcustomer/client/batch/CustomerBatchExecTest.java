@@ -177,4 +177,32 @@ public class CustomerBatchExecTest {
 		row.put("diffItemCode", "2");
 		assertEquals("1", new ExpCustomerDiffCompInfoItemDaoImpl().selectCustCompInfo(row).get(0).getIgnoreFlg());
 	}
+
+	/** A sheet of more than 1000 rows is handled in chunks: each difference is stored once. */
+	@Test
+	public void aLongSheetStoresEachDifferenceOnce() throws Exception {
+		taking(waybill(80000000315L));
+		File file = File.createTempFile("customer", ".xls");
+		WritableWorkbook book = Workbook.createWorkbook(file);
+		WritableSheet sheet = book.createSheet("sheet", 0);
+		String[] head = { "运单号码", "客户编号", "客户名称", "目的地省份", "重量" };
+		for (int c = 0; c < head.length; c++) {
+			sheet.addCell(new Label(c, 0, head[c]));
+		}
+		for (int r = 1; r <= 1001; r++) {
+			String[] row = { waybill(80000010000L + r), "K21000001", "上海某电商", "上海", "1" };
+			for (int c = 0; c < row.length; c++) {
+				sheet.addCell(new Label(c, r, row[c]));
+			}
+		}
+		book.write();
+		book.close();
+		ExpCustomerDiffCompItem checks = new ExpCustomerDiffCompItem();
+		checks.setIsWaybillNo(true);
+		new CustomerBatchExec(null).batchExec(file, checks, new ArrayList<ExpCustomerDiffCompItem>(), 0.0);
+		// none of the 1001 has a taking: one 无揽收 row each
+		Map<String, Object> status = new HashMap<String, Object>();
+		status.put("adjustStatus", "0");
+		assertEquals(1001, new ExpCustomerDiffCompInfoItemDaoImpl().selectCustomerDiffCompInfoItems(status).size());
+	}
 }
