@@ -137,6 +137,7 @@ public class LocalHandonInController extends LocalBaseQueryController
         list = getWayBillCheckItemQueryDao().selectHandonInByExport(params);
       } catch (ExpException e) {
         e.printStackTrace();
+        MessageDialog.openError(null, "错误", "导出查询失败");
       }
     } else {
       // Total export reuses the rows already shown instead of querying again.
