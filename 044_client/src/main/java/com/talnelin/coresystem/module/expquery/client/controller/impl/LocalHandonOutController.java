@@ -111,6 +111,7 @@ public class LocalHandonOutController extends LocalBaseQueryController
         list = getWayBillCheckItemQueryDao().selectHandonOutByExport(params);
       } catch (ExpException e) {
         e.printStackTrace();
+        MessageDialog.openError(null, "错误", "导出查询失败");
       }
     } else {
       objList = getUI().getTableViewerMgr().getMainViewerData();
