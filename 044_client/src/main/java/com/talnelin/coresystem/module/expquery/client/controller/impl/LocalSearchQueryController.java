@@ -187,6 +187,7 @@ public class LocalSearchQueryController extends LocalBaseQueryController impleme
 							}
 						} catch (ExpException e) {
 							e.printStackTrace();
+							MessageDialog.openError(null, "错误", "导出查询失败");
 						}
 					}
 					SynchProgressBar.monitorProcess(monitor,1,"查询完成");
@@ -252,7 +253,7 @@ public class LocalSearchQueryController extends LocalBaseQueryController impleme
 			e.printStackTrace();
 		}
 		// Always holds at least the header line unless the params were null; export failures are
-		// printed, not thrown.
+		// shown, not thrown.
 		return returnList;
 	}
 	private void setPreviousSiteName(ExpWayBillCheckItem item,
