@@ -222,6 +222,7 @@ public class LocalUnUploadQueryController extends LocalBaseQueryController
 					}catch(ExpException e){
 						logger.error("getExportList line " +
 								" getWayBillCheckItemQueryDao().selectUnUploadExport(params); ",e);
+						MessageDialog.openError(null, "错误", "导出查询失败");
 					}
 				}
 				SynchProgressBar.monitorProcess(monitor, 1, "查询完成");
