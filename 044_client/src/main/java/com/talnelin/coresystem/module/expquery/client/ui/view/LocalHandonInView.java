@@ -145,6 +145,7 @@ public class LocalHandonInView extends LocalBaseQueryView{
             params.put("endTime", cEnd.getTime());
         } catch (ParseException e) {
             e.printStackTrace();
+            MessageDialog.openError(null, "错误", "日期格式不正确，应为yyyy-MM-dd");
         }
         return params;
     }
