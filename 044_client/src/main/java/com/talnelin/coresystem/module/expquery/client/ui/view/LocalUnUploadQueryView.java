@@ -660,8 +660,8 @@ public class LocalUnUploadQueryView extends LocalBaseQueryView {
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 		Calendar cStart = Calendar.getInstance();
 		Calendar cEnd = Calendar.getInstance();
-		// If either combo text does not parse, the stack trace is printed and the map is returned
-		// without "startTime" and "endTime".
+		// If either combo text does not parse, the stack trace is printed, an error is shown and
+		// null is returned.
 		try {
 			cStart.setTime(sdf.parse(getStartDate().getDateAsString()));
 			cStart.set(Calendar.HOUR_OF_DAY, getStartTime().getHours());
@@ -684,6 +684,8 @@ public class LocalUnUploadQueryView extends LocalBaseQueryView {
 			params.put("endTime", cEnd.getTime());
 		} catch (ParseException e) {
 			e.printStackTrace();
+			MessageDialog.openError(null, "错误", "请输入正确的开始日期和结束日期");
+			return null;
 		}
 		
 		return params;
