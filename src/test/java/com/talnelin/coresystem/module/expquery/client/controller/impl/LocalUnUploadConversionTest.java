@@ -3,6 +3,8 @@ package com.talnelin.coresystem.module.expquery.client.controller.impl;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
+import cn.com.torbevik.coresystem.module.commons.exp.domain.ExpWaybillExch;
+
 import com.talnelin.coresystem.module.expcommon.client.base.domain.ExpBaseAux;
 import com.talnelin.coresystem.module.expcommon.client.base.domain.ExpWayBillCheckItem;
 import com.talnelin.coresystem.module.expcontainer.client.utils.ExpBaseAuxItemConvertUtils;
@@ -36,5 +38,17 @@ public class LocalUnUploadConversionTest {
 			assertEquals("op " + op, "D0000" + op, aux.getExpOpRecord().getWaybillNo());
 			assertEquals("op " + op, Integer.valueOf(op), aux.getExpOpRecord().getOpCode());
 		}
+	}
+
+	/** An exchange (729) row keeps the exchange waybill number its save wrote to CONTAINER_NO. */
+	@Test
+	public void anExchangeKeepsItsExchangeWaybillNo() {
+		ExpWayBillCheckItem row = new ExpWayBillCheckItem();
+		row.setWaybillno("D0000729");
+		row.setOpCode(729);
+		row.setContainerNo("EX0000729");
+		row.setCreateTime(new java.util.Date());
+		ExpBaseAux aux = ExpBaseAuxItemConvertUtils.executeExpBizConvertDataFromSQLServerMethod(row, 729);
+		assertEquals("EX0000729", ((ExpWaybillExch) aux.getExpOpRecord()).getExchangeWaybillNo());
 	}
 }
