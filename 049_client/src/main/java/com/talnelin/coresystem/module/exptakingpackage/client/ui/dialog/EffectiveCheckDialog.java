@@ -142,11 +142,11 @@ public class EffectiveCheckDialog extends ExpBaseDialog {
 				if (ExpCommonUtils.isEnterKeyCode(keyCode)) {
 					String scanNumber = text.getText();
 					str[0]=scanNumber;
-					// Throws NullPointerException if the dialog was built with the one-argument
-					// constructor, since effective is then null.
-					for (TimeEffectiveItem e : effective) {
-						if(scanNumber.equals(e.getEffectiveCode())){
-							str[1]=e.getEffectiveName();
+					if (effective != null) {
+						for (TimeEffectiveItem e : effective) {
+							if(scanNumber.equals(e.getEffectiveCode())){
+								str[1]=e.getEffectiveName();
+							}
 						}
 					}
 					result = str;
