@@ -21,7 +21,7 @@ public class ExpTakingChildDialogOpenBaseListener {
 	 * Holds the count text captured when the field gained focus, so a rejected entry can be put
 	 * back; it starts empty.
 	 */
-	protected String oldCount="";
+	protected static String oldCount="";
 	
 	/**
 	 * コンストラクタ
