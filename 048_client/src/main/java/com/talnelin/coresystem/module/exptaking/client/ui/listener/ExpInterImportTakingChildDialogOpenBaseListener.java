@@ -15,7 +15,7 @@ import org.eclipse.swt.widgets.Shell;
  */
 public class ExpInterImportTakingChildDialogOpenBaseListener {
     protected ExpInternationalImportTakingView view;
-    protected String oldCount = "";
+    protected static String oldCount = "";
     
     public ExpInterImportTakingChildDialogOpenBaseListener(ExpInternationalImportTakingView view) {
         this.view = view;
