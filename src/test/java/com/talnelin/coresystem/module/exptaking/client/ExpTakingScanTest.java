@@ -181,6 +181,23 @@ public class ExpTakingScanTest {
 	}
 
 	@Test
+	public void theExportScreenWorksOutTheVolumeWeightFromTheSizes() throws Exception {
+		ExpInternationalExportTakingView view = ScanScreens.open(new ExpInternationalExportTakingView());
+		assertEquals("", scan(view, "210001"));
+		assertEquals("", scan(view, "210002"));
+		String waybillNo = waybill(80000000111L);
+		view.getTextLength().setText("30");
+		view.getTextWidth().setText("20");
+		view.getTextHeight().setText("10");
+		view.getTextWeight2().setText("1.5");
+		assertEquals("", scan(view, waybillNo));
+		// 30 x 20 x 10 over the org's volume ratio 6000
+		assertEquals("1.0", String.valueOf(((ExpTakingBaseItem) db4o(ExpBaseAux.class).get(waybillNo)).getItemWeight3()));
+		// uploaded, so the screen does not show it again when it is opened next
+		assertTrue(ScanScreens.waitFor(() -> ScanScreens.uploaded(server).contains(waybillNo + "/910")));
+	}
+
+	@Test
 	public void validatorsRefuseWithTheCodesMessages() throws Exception {
 		ExpTakingView view = ScanScreens.open(new ExpTakingView());
 		// a barcode of no kind, and an electronic waybill with a wrong check digit
