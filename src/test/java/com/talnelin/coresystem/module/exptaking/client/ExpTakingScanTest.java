@@ -198,6 +198,23 @@ public class ExpTakingScanTest {
 	}
 
 	@Test
+	public void thePdaScreenStoresTheAirForbiddenMarkAndTheOrderNumber() throws Exception {
+		ExpPDATakingView view = ScanScreens.open(new ExpPDATakingView());
+		assertEquals("", scan(view, "00010002"));
+		assertEquals("", scan(view, "210002"));
+		view.getBtnNoAirMark().setSelection(true);
+		view.getTextOrderNumber().setText("D778");
+		view.getTextWeight2().setText("1.5");
+		assertEquals("", scan(view, "1000000033"));
+		try (Connection c = DriverManager.getConnection("jdbc:mysql://127.0.0.1:3306/" + LocalDatabase.TEST_DB, "exp", "exp");
+				ResultSet rs = c.createStatement().executeQuery(
+						"select AIR_FORBIDDEN, ORDER_NO from T_EXP_WAYBILL_TAKING where WAYBILL_NO = '1000000033'")) {
+			assertTrue(rs.next());
+			assertEquals("1/D778", rs.getString(1) + "/" + rs.getString(2));
+		}
+	}
+
+	@Test
 	public void validatorsRefuseWithTheCodesMessages() throws Exception {
 		ExpTakingView view = ScanScreens.open(new ExpTakingView());
 		// a barcode of no kind, and an electronic waybill with a wrong check digit
