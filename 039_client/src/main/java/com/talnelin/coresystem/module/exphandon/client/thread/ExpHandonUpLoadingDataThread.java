@@ -116,7 +116,7 @@ public class ExpHandonUpLoadingDataThread extends ExpUpLoadingDataThread {
 		containerItem.getExpOpRecord().setId(localSQLServerItem.getId());
 		
 		// 如果是PDA操作上传
-		if (localSQLServerItem.getExtend10().contains("PDA")) {
+		if (StringUtils.contains(localSQLServerItem.getExtend10(), "PDA")) {
 			logger.debug("容器数据PDA已经处理上传过......PDA标识:"
 					+ localSQLServerItem.getExtend10());
 			return;
