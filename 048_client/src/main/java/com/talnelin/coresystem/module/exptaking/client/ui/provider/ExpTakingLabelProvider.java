@@ -69,8 +69,8 @@ public class ExpTakingLabelProvider extends ExpLabelProvider implements ITableLa
                     return item.getItemParentWaybillNo();
                 } else if (columnIndex == cnt++) {
                     // The dictionary key is the prefix joined to the trimmed pay type with no
-                    // separator; a null pay type would throw here.
-                    return getDictName("SETTLEMENT_TYPE" + item.getRecord().getPayType().trim());
+                    // separator; a null pay type shows an empty cell.
+                    return item.getRecord().getPayType() == null ? "" : getDictName("SETTLEMENT_TYPE" + item.getRecord().getPayType().trim());
                 }
             }
             if (columnIndex == cnt++) {
