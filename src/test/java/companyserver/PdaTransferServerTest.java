@@ -181,6 +181,11 @@ public class PdaTransferServerTest {
 	}
 
 	@Test
+	public void aRecordOfAnOpCodeThisClientDoesNotHandleIsAnswered() throws Exception {
+		assertEquals("100", send(port, record("0140", 999, "812345678910", TRUCK)).getString("respcode"));
+	}
+
+	@Test
 	public void pdaDownloadsBaseDataAndAFileLength() throws Exception {
 		JSONObject orgs = send(port, "{\"mty\":\"0800\",\"trace\":\"T2\",\"respcode\":\"\",\"downPage\":false,"
 				+ "\"opRecord\":{\"opCode\":10,\"orgCode\":\"210001\",\"version\":0,\"downType\":\"ORG\",\"downParam\":[]}}");
