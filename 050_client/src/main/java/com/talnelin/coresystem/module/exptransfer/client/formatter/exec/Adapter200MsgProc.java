@@ -18,18 +18,18 @@ import net.sf.json.JSONObject;
 public class Adapter200MsgProc implements IBaseAdapterMsgProc, BusiParamConstant {
 
     /**
-     * The same record instance is filled by every call and handed out by adapterReqMsgProc, so one
-     * adapter must not serve concurrent requests, and fields a message omits keep the values from
-     * the previous message.
+     * The record being filled; adapterReqMsgProc starts each call with a new instance and runs one
+     * call at a time, so every returned container holds its own record.
      */
     private ExpOpRecordSignature opbean = new ExpOpRecordSignature();
 
     /**
-     * Parses the envelope and its opRecord, validates by opCode, and fills the shared record even
+     * Parses the envelope and its opRecord, validates by opCode, and fills this call's record even
      * when validation fails; the caller tells the cases apart by respcode: 000 valid, 901
      * incomplete, 100 unknown opCode.
      */
-    public AbstractPdaOpRecord adapterReqMsgProc(String msgbody) {
+    public synchronized AbstractPdaOpRecord adapterReqMsgProc(String msgbody) {
+        opbean = new ExpOpRecordSignature();
         AbstractPdaOpRecord bean = new PdaOpRecordContainer();
         // Envelope fields mty, respcode and trace are copied first; respcode is then overwritten
         // by the switch below, so the incoming value never survives.
@@ -66,8 +66,8 @@ public class Adapter200MsgProc implements IBaseAdapterMsgProc, BusiParamConstant
                 break;
             }
             default: {
-                // For an unknown opCode the record is not refilled, yet it is still attached below
-                // with whatever the last handled message left in it.
+                // For an unknown opCode the record is not filled, and an empty record is attached
+                // below.
                 bean.setRespcode("100");
                 break;
             }
@@ -81,7 +81,7 @@ public class Adapter200MsgProc implements IBaseAdapterMsgProc, BusiParamConstant
     }
 
     /**
-     * Maps a 740 record into the shared record; a missing key or a non-numeric amount throws from
+     * Maps a 740 record into this call's record; a missing key or a non-numeric amount throws from
      * the JSON library or from parseDouble, and the record is left partly filled.
      */
     public void reqMsgBeanProc740(JSONObject jo) {
@@ -95,8 +95,8 @@ public class Adapter200MsgProc implements IBaseAdapterMsgProc, BusiParamConstant
         opbean.setEmpCode(jo.getString("empCode"));
         opbean.setEmpName(jo.getString("empName"));
         opbean.setAuxOpCode(jo.getString("auxOpCode"));
-        // Blank and the literal text "null" are treated as absent, so createTime keeps its
-        // previous value.
+        // Blank and the literal text "null" are treated as absent, so createTime stays
+        // unset.
         if (jo.getString("createTime") != null && !jo.getString("createTime").equals("")
             && !jo.getString("createTime").equals("null")) {
             if (AdapterHelperUtil.checkDate(jo.getString("createTime"))) {
