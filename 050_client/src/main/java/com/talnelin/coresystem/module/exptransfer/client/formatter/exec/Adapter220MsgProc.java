@@ -21,8 +21,8 @@ import org.apache.commons.lang.StringUtils;
 public class Adapter220MsgProc implements IBaseAdapterMsgProc, BusiParamConstant {
 
     /**
-     * Shared across calls in the same way as in the 200 adapter: no concurrent use, and values
-     * left unset carry over from the previous message.
+     * Replaced by a new record at the start of every call, as in the 200 adapter; calls run one
+     * at a time, so every returned container holds its own record.
      */
     private ExpOpRecordTaking opbean = new ExpOpRecordTaking();
 
@@ -30,7 +30,8 @@ public class Adapter220MsgProc implements IBaseAdapterMsgProc, BusiParamConstant
      * Same flow as the 200 adapter, with codes 310 and 311 both mapped by one method; only the
      * checks differ.
      */
-    public AbstractPdaOpRecord adapterReqMsgProc(String msgbody) {
+    public synchronized AbstractPdaOpRecord adapterReqMsgProc(String msgbody) {
+        opbean = new ExpOpRecordTaking();
         AbstractPdaOpRecord bean = new PdaOpRecordContainer();
         JSONObject reqjo = JSONObject.fromObject(msgbody);
         bean.setMty(reqjo.getString("mty"));
@@ -45,9 +46,13 @@ public class Adapter220MsgProc implements IBaseAdapterMsgProc, BusiParamConstant
                 } else {
                     bean.setRespcode("901");
                     bean.setResMessage("\u6570\u636e\u5b8c\u6574\u6027\u9519\u8bef");
-                    // Filled after a 901 so the caller still has the data; missing numeric fields
-                    // can make this throw.
-                    reqMsgBeanProc(reqjo_record);
+                    // Filled after a 901 so the caller still has the data; a blank or non-numeric
+                    // weight or size stops the fill part way, and the 901 response is still returned.
+                    try {
+                        reqMsgBeanProc(reqjo_record);
+                    } catch (NumberFormatException e) {
+                        // keep the 901 response
+                    }
                 }
             }
             break;
@@ -58,7 +63,11 @@ public class Adapter220MsgProc implements IBaseAdapterMsgProc, BusiParamConstant
                 } else {
                     bean.setRespcode("901");
                     bean.setResMessage("\u6570\u636e\u5b8c\u6574\u6027\u9519\u8bef");
-                    reqMsgBeanProc(reqjo_record);
+                    try {
+                        reqMsgBeanProc(reqjo_record);
+                    } catch (NumberFormatException e) {
+                        // keep the 901 response
+                    }
                 }
             }
             break;
@@ -72,7 +81,7 @@ public class Adapter220MsgProc implements IBaseAdapterMsgProc, BusiParamConstant
     }
 
     /**
-     * Maps a 310 or 311 record into the shared record. Every dimension and weight field must be a
+     * Maps a 310 or 311 record into this call's record. Every dimension and weight field must be a
      * numeric string, or parseDouble throws.
      */
     public void reqMsgBeanProc(JSONObject jo) {
