@@ -23,8 +23,8 @@ import net.sf.json.JSONObject;
  */
 public class Adapter240MsgProcs implements IBaseAdapterMsgProcs, BusiParamConstant {
 	/**
-	 * Records accumulate across calls because the list is an instance field that is never cleared,
-	 * so a reused instance returns earlier messages' records as well.
+	 * Instance-level list; adapterReqMsgProcs collects each message's records into its own
+	 * local list, so a reused instance returns only the current message's records.
 	 */
 	List<ExpOpRecordTaking> list = new ArrayList<ExpOpRecordTaking>();
 	
@@ -32,6 +32,7 @@ public class Adapter240MsgProcs implements IBaseAdapterMsgProcs, BusiParamConsta
 			throws JSONException {
 
 		AbstractPdaOpRecords bean = new PdaOpRecordTakings();
+		List<ExpOpRecordTaking> list = new ArrayList<ExpOpRecordTaking>();
 		
 		JSONObject reqjo = JSONObject.fromObject(msg);
 		
@@ -78,7 +79,7 @@ public class Adapter240MsgProcs implements IBaseAdapterMsgProcs, BusiParamConsta
 			}
 		}catch(Exception e){
 			// Any failure in a record, whether a missing key, a bad number or a bad date, replaces
-			// the whole message with one JSONException; records already added stay in the list.
+			// the whole message with one JSONException; records already added go with the local list.
 			throw new JSONException("JSON解析出错,records解析出错");
 		}
 		
