@@ -16,12 +16,12 @@ import org.apache.commons.lang.StringUtils;
 
 /**
  * Maps a truck-side JSON upload for op codes 444, 530, 531, 570 and 571 into one PdaOpRecordTruck.
- * A single opbean field is reused on every call, so any field a message does not set keeps the
- * value from the previous message handled by the same instance.
+ * A fresh opbean container is created on every call, so any field a message does not set keeps
+ * the container's default value.
  */
 public class Adapter260MsgProc implements IBaseAdapterMsgProc, BusiParamConstant {
 	/**
-	 * Shared across calls and never reset. Concurrent calls on one instance would write into the
+	 * Replaced at the start of every call. Concurrent calls on one instance would write into the
 	 * same container.
 	 */
 	private ExpOpRecordContainer opbean = new ExpOpRecordContainer();
@@ -34,6 +34,7 @@ public class Adapter260MsgProc implements IBaseAdapterMsgProc, BusiParamConstant
 	public AbstractPdaOpRecord adapterReqMsgProc(String msgbody) {
 
 		AbstractPdaOpRecord bean = new PdaOpRecordTruck();// 远程上传对象
+		opbean = new ExpOpRecordContainer();
 		// json-lib's getString and getInt throw if a key is absent. So a missing header key,
 		// opRecord or opCode aborts the whole call instead of giving a response code.
 		JSONObject reqjo = JSONObject.fromObject(msgbody);// 请求消息内容
@@ -114,8 +115,8 @@ public class Adapter260MsgProc implements IBaseAdapterMsgProc, BusiParamConstant
 
 		// 返回默认错误码
 		default:
-			// No reqMsgBeanProc runs for an unknown code, so opbean carries only what earlier
-			// calls left in it.
+			// No reqMsgBeanProc runs for an unknown code, so opbean carries only its default
+			// values.
 			bean.setRespcode("100");
 			break;
 		}
@@ -135,7 +136,7 @@ public class Adapter260MsgProc implements IBaseAdapterMsgProc, BusiParamConstant
 				.getProperty("version.number");
 
 		// Optional flag: 1 means true and any other integer means false. A missing or non-integer
-		// value is swallowed and leaves the previous flag untouched.
+		// value is swallowed and leaves the flag at its default.
 		try {
 			int inoutIff = jo.getInt("inOutDiff");
 			if (1 == inoutIff) {
@@ -159,7 +160,7 @@ public class Adapter260MsgProc implements IBaseAdapterMsgProc, BusiParamConstant
 		opbean.setVehiclePlateNo(jo.getString("vehiclePlateNo"));
 
 		// json-lib returns the text "null" for a JSON null, so that literal is treated as empty,
-		// like "". In that case createTime is not set and the old value stays.
+		// like "". In that case createTime is not set.
 		if (jo.getString("createTime") != null
 				&& !jo.getString("createTime").equals("")
 				&& !jo.getString("createTime").equals("null"))
@@ -263,8 +264,8 @@ public class Adapter260MsgProc implements IBaseAdapterMsgProc, BusiParamConstant
 		opbean.setExpType(jo.getString("expType"));
 		opbean.setOrgCode(jo.getString("orgCode"));
 		opbean.setLineNo(jo.getString("lineNo"));
-		// frequencyNo is set only when it has a real value, so a blank value keeps the earlier
-		// one.
+		// frequencyNo is set only when it has a real value, so a blank value leaves it unset
+		// here.
 		if (!StringUtils.isBlank(jo.getString("frequencyNo"))
 				&& !"null".equals(jo.getString("frequencyNo"))) {
 			opbean.setFrequencyNo(jo.getString("frequencyNo"));
@@ -544,7 +545,7 @@ public class Adapter260MsgProc implements IBaseAdapterMsgProc, BusiParamConstant
 		String vesionNumber = Toolkit.getConfigs("__system.config__")
 				.getProperty("version.number");
 
-		// As in the other mappers, a missing or invalid inOutDiff keeps the previous flag.
+		// As in the other mappers, a missing or invalid inOutDiff leaves the flag at its default.
 		try {
 			int inoutIff = jo.getInt("inOutDiff");
 			if (1 == inoutIff) {
@@ -627,8 +628,8 @@ public class Adapter260MsgProc implements IBaseAdapterMsgProc, BusiParamConstant
 		// 计费重量取已设置重量中的最大值
 		Double feeWeight = null;
 
-		// This reads back from opbean, so weights left over from a previous message also take
-		// part. Only non-null values count. For example, 3.0, null and 4.5 give 4.5. If all three
+		// This reads back from opbean, so the weights set above take part.
+		// Only non-null values count. For example, 3.0, null and 4.5 give 4.5. If all three
 		// are null, the fee weight is left unchanged.
 		if (opbean.getWeighWeight() != null) {
 			feeWeight = opbean.getWeighWeight();
