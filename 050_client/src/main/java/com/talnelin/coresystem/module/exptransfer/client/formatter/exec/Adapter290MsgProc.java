@@ -24,8 +24,8 @@ import org.apache.commons.lang.StringUtils;
 public class Adapter290MsgProc implements IBaseAdapterMsgProc ,BusiParamConstant{
 	
 	/**
-	 * The opbean field persists across calls on this instance, so fields not set in one branch
-	 * keep the previous message's values.
+	 * Replaced by a new record at the start of every call; calls run one at a time, so fields
+	 * not set in one branch stay at their defaults.
 	 */
 	private ExpOpRecordTakingPackage opbean = new ExpOpRecordTakingPackage();
 
@@ -34,9 +34,9 @@ public class Adapter290MsgProc implements IBaseAdapterMsgProc ,BusiParamConstant
 	 */
 	@SuppressWarnings("null")
 	@Override
-	public AbstractPdaOpRecord adapterReqMsgProc(String msgbody) {
+	public synchronized AbstractPdaOpRecord adapterReqMsgProc(String msgbody) {
 		
-	
+		opbean = new ExpOpRecordTakingPackage();
 		AbstractPdaOpRecord bean = new PdaOpRecordContainer();
 		
 		JSONObject reqjo = JSONObject.fromObject(msgbody);
@@ -48,7 +48,7 @@ public class Adapter290MsgProc implements IBaseAdapterMsgProc ,BusiParamConstant
 		JSONObject reqjo_record = JSONObject
 				.fromObject(reqjo.getString("opRecord"));
 				// Code 114 fills the bean even when validation fails and answers "901". Code 115
-				// has no validation. Any other code answers "100" and leaves opbean unchanged.
+				// has no validation. Any other code answers "100" and leaves opbean empty.
 				switch (reqjo_record.getInt("opCode")) {
 				case 114:
 					// 1.校验字段
@@ -61,8 +61,13 @@ public class Adapter290MsgProc implements IBaseAdapterMsgProc ,BusiParamConstant
 						bean.setRespcode("901");
 						bean.setResMessage("数据完整性错误");
 						// The record is still mapped on a failed check, so the caller gets both
-						// the "901" code and the partly valid data.
-						this.reqMsgBeanProc114(reqjo_record);		
+						// the "901" code and the partly valid data; a blank or non-numeric weight
+						// that stops the fill keeps the "901" answer.
+						try {
+							this.reqMsgBeanProc114(reqjo_record);
+						} catch (NumberFormatException e) {
+							// keep the 901 response
+						}
 					}
 					break;
 				case 115:
@@ -104,7 +109,7 @@ public class Adapter290MsgProc implements IBaseAdapterMsgProc ,BusiParamConstant
 			
 			&&AdapterMsgFieldValidate.containerNo(jo.getString("containerNo"))
 			
-			&&AdapterMsgFieldValidate.effectiveFeeCode("effectiveFeeCode")
+			&&AdapterMsgFieldValidate.effectiveFeeCode(jo.getString("effectiveFeeCode"))
 			
 			&&AdapterMsgFieldValidate.expressContentCode(jo.getString("expressContentCode")) 
 			
@@ -228,7 +233,7 @@ public class Adapter290MsgProc implements IBaseAdapterMsgProc ,BusiParamConstant
 		opbean.setEffectiveTypeCode(jo.getString("effectiveTypeCode"));//有效快件类型代码
 		
 		// These parseDouble calls throw on blank or non-numeric text. The exception escapes
-		// adapterReqMsgProc, because nothing here catches it.
+		// adapterReqMsgProc on the "000" path; the "901" path catches it.
 		opbean.setWeighWeight(Double.parseDouble(jo.getString("weighWeight"))); //称重重量	
 		opbean.setInputWeight(Double.parseDouble(jo.getString("inputWeight"))); //计费重量/操作重量	
 		
