@@ -27,6 +27,7 @@ public class BaseSynDataThreadManager {
 	protected static int POOL_SIZE ;
 	protected static int SLEEP_TIME ;
 	protected static ExecutorService pool;
+	protected static volatile int generation;
 	
 
 
@@ -69,6 +70,7 @@ public class BaseSynDataThreadManager {
 	public void stopSyn() {
 		if (!stopThread) {
 			stopThread = true;
+			generation++;
 			// Workers are not interrupted; each exits after its current sync and sleep when it
 			// next reads the flag.
 			pool.shutdown();
@@ -85,6 +87,7 @@ public class BaseSynDataThreadManager {
 	public class SynData implements Runnable {
 		
 		private int no;
+		private final int gen = generation;
 
 		public int getNo() {
 			return no;
@@ -97,7 +100,7 @@ public class BaseSynDataThreadManager {
 		@Override
 		public void run() {
 			// The flag is a plain static field, so a worker may read a stale value after stopSyn.
-			while (!stopThread) {
+			while (!stopThread && gen == generation) {
 				syn();
 				try {
 					Thread.sleep(SLEEP_TIME);
