@@ -33,6 +33,9 @@ public class SynSparePartsDownloadInfoThreadManager extends BaseSysAllDownloadTh
 
 	protected static ExecutorService pool;
 
+	/** Raised by every startSyn, so workers from an earlier start leave their loop. */
+	private static volatile int sparePartsGeneration;
+
 	public SynSparePartsDownloadInfoThreadManager(IsynDataBaseView view)
 	{
 		super(view);
@@ -63,6 +66,7 @@ public class SynSparePartsDownloadInfoThreadManager extends BaseSysAllDownloadTh
 		if (stopSparePartsThread)
 		{
 			stopSparePartsThread = false;
+			sparePartsGeneration++;
 			if (pool == null)
 			{
 				pool = Executors.newFixedThreadPool(POOL_SIZE);
@@ -116,6 +120,7 @@ public class SynSparePartsDownloadInfoThreadManager extends BaseSysAllDownloadTh
 		Transporter spartsRealNameTransporter = Client.getTransporter("expdownloadweb");
 		public static final String LOCK_SERVICE_CLASSNAME="com.talnelin.coresystem.module.expcommon.client.service.impl.ExpLockServiceImpl";
 		private int no;
+		private final int generation = sparePartsGeneration;
 
 		public int getNo()
 		{
@@ -130,7 +135,7 @@ public class SynSparePartsDownloadInfoThreadManager extends BaseSysAllDownloadTh
 		@Override
 		public void run()
 		{
-			while (!stopSparePartsThread)
+			while (!stopSparePartsThread && generation == sparePartsGeneration)
 			{
 				syn();
 				try
