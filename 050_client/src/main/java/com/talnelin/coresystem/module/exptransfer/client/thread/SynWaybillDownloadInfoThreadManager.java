@@ -54,6 +54,7 @@ public class SynWaybillDownloadInfoThreadManager extends BaseSysAllDownloadThrea
 	 */
 	protected static boolean stopWayThread = true;
 	protected static ExecutorService pool;
+	protected static volatile int wayGeneration;
 
 	public SynWaybillDownloadInfoThreadManager(IsynDataBaseView view) {
 		super(view);
@@ -108,6 +109,7 @@ public class SynWaybillDownloadInfoThreadManager extends BaseSysAllDownloadThrea
 	public void stopSyn() {
 		if (!stopWayThread) {
 			stopWayThread = true;
+			wayGeneration++;
 			// shutdown does not interrupt the workers. A collection thread can sit out its
 			// one-hour sleep before it sees the flag and ends.
 			pool.shutdown();
@@ -147,6 +149,7 @@ public class SynWaybillDownloadInfoThreadManager extends BaseSysAllDownloadThrea
 		public static final String LOCK_SERVICE_CLASSNAME = "com.talnelin.coresystem.module.expcommon.client.service.impl.ExpLockServiceImpl";
 
 		private int no;
+		private final int generation = wayGeneration;
 
 		private UnCompress unCompress;
 
@@ -181,7 +184,7 @@ public class SynWaybillDownloadInfoThreadManager extends BaseSysAllDownloadThrea
 
 		public void run() {
 
-			while (!stopWayThread) {
+			while (!stopWayThread && generation == wayGeneration) {
 				syn();
 				try {
 					Thread.sleep(SLEEP_TIME);
@@ -224,8 +227,8 @@ public class SynWaybillDownloadInfoThreadManager extends BaseSysAllDownloadThrea
 					String lockResultVersion = this.lock(lockType, lockMin);
 					String lockResultVersionNew = this.lock(lockTypeSorting,
 							lockMin);
-					// The body runs when either lock succeeded. When both fail, n stays at its
-					// earlier value and the loop locks again right away, with no sleep.
+					// The body runs when either lock succeeded. When the main lock fails, n is set
+					// to 0 and the loop ends until the thread's next pass after its sleep.
 					if (lockResultVersion != null
 							|| lockResultVersionNew != null) {
 						if (isDisplay) {
@@ -234,7 +237,8 @@ public class SynWaybillDownloadInfoThreadManager extends BaseSysAllDownloadThrea
 						pack.setOrgCode(CommonConfig.getInstance()
 								.getOpOrgCode());
 						//版本号要加1再拉取下一批
-						long version = Long.parseLong(lockResultVersion);
+						long version = Long.parseLong(lockResultVersion != null
+								? lockResultVersion : lockResultVersionNew);
 						// The pull starts one past the locked version. For example, a lock version
 						// of 120 requests from 121. Version 0 is sent unchanged, so the first pull
 						// starts at 0.
@@ -261,6 +265,9 @@ public class SynWaybillDownloadInfoThreadManager extends BaseSysAllDownloadThrea
 										isDisplay, daoClassNameSorting,
 										tableNameSorting, indexName, lockMin,
 										lockResultVersionNew, lockTypeSorting);
+							} else if (lockResultVersionNew != null) {
+								this.unlock(lockTypeSorting,
+										Long.parseLong(lockResultVersionNew));
 							}
 						} catch (Exception e) {
 							e.printStackTrace();
@@ -279,14 +286,14 @@ public class SynWaybillDownloadInfoThreadManager extends BaseSysAllDownloadThrea
 						view.addMessage(new StringBuilder("从服务器获取:")
 								.append(n).append("条, 消耗时间:").append(t1 - t0)
 								.append(" MS").toString(), 1);
-						// The main table is only written when its own lock succeeded. Otherwise
-						// maxVerion falls back to the locked version, so the unlock below hands
-						// that version back unchanged.
+						// The main table is only written when its own lock succeeded. With an empty
+						// batch, maxVerion falls back to the locked version, so the unlock below
+						// hands that version back unchanged.
 						if (lst != null && !lst.isEmpty()
 								&& lockResultVersion != null) {
 							maxVerion = this.saveDataToDb(lst, daoClassName,
 									tableName, indexName, lockMin);
-						} else {
+						} else if (lockResultVersion != null) {
 							maxVerion = Long.parseLong(lockResultVersion);
 						}
 						// Assigning version here has no effect after this point. The next batch
@@ -301,7 +308,11 @@ public class SynWaybillDownloadInfoThreadManager extends BaseSysAllDownloadThrea
 						}
 					}
 					// 向服务器解锁
-					this.unlock(lockType, maxVerion);
+					if (lockResultVersion != null) {
+						this.unlock(lockType, maxVerion);
+					} else {
+						n = 0;
+					}
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -783,6 +794,7 @@ public class SynWaybillDownloadInfoThreadManager extends BaseSysAllDownloadThrea
 	public class SynCollectionInfoData implements Runnable{
 
 		private int no;
+		private final int generation = wayGeneration;
 
 		/**
 		 * @return the no
@@ -799,7 +811,7 @@ public class SynWaybillDownloadInfoThreadManager extends BaseSysAllDownloadThrea
 
 			// The collection thread syncs once about every hour. The short 200 ms sleep comes
 			// first, so the first sync starts almost right away.
-			while (!stopWayThread) {
+			while (!stopWayThread && generation == wayGeneration) {
 				try {
 					//休眠1/5秒
 					Thread.sleep(200);
