@@ -68,12 +68,12 @@ public class TransferAutoTakingThread extends Thread {
 	 */
 	@Override
 	public void run() {
+		//执行标识，如果为true可以执行,否则停止执行
+		if (!IsFinished) {
+			return;
+		}
+		IsFinished = false;
 		try {
-			//执行标识，如果为true可以执行,否则停止执行
-			if (!IsFinished) {
-				return;
-			}
-			IsFinished = false;
 			String baseDIR = "d:/file";
 			String fileName = "*.xls";
 			//查找待处理的文件
@@ -416,9 +416,9 @@ public class TransferAutoTakingThread extends Thread {
 				                    String result = SocketUtils.sendMsg(jsonEbtrs, socketClient, 0);
 
 				                    // Strips the 8-character length header from the reply, as on
-				                    // send. A short or failed reply throws and is caught below, so
-				                    // that row is neither listed as failed nor retried, and the
-				                    // file is still deleted afterwards.
+				                    // send. A short or failed reply throws and is caught below,
+				                    // where the row is listed as failed; the file is still
+				                    // deleted afterwards.
 				                    result = result.substring(8);
 				                    
 				                    logger.debug(result);
@@ -426,7 +426,7 @@ public class TransferAutoTakingThread extends Thread {
 				                    //解析返回报文
 				                    JSONObject respJsonObj= JSONObject.fromObject(result);
 				                    
-				                    String opRecord = respJsonObj.getString("opRecord") == null ? null : respJsonObj.getString("opRecord");
+				                    String opRecord = respJsonObj.optString("opRecord", null) == null ? null : respJsonObj.optString("opRecord", null);
 				                    
 				                    logger.debug(opRecord);
 
@@ -437,13 +437,14 @@ public class TransferAutoTakingThread extends Thread {
 				                    	//成功
 				                    }else{
 				                    	//失败
-				                    	String ErrMsg=(respJsonObj.getString("resMessage") == null ? "未知异常" : respJsonObj.getString("resMessage"));
+				                    	String ErrMsg=(respJsonObj.optString("resMessage", null) == null ? "未知异常" : respJsonObj.optString("resMessage", null));
 				                    	
 				                    	ids.add("单号："+wayBillNo_xlsx + ",原因："+ErrMsg);
 
 				                    }
 				                } catch (Exception e) {
 				                    e.printStackTrace();
+				                    ids.add("单号："+wayBillNo_xlsx + ",原因："+e.getMessage());
 				                } finally {
 				                    if (socketClient != null) {
 				                        SocketUtils.close(socketClient);
@@ -452,6 +453,7 @@ public class TransferAutoTakingThread extends Thread {
 			            	}
 		            	} catch (Exception e) {
 		        				e.printStackTrace();
+		        				ids.add("文件："+filePath + ",原因："+e.getMessage());
 		        		} finally {
 		    				if(instream !=null){
 		    					instream.close();
