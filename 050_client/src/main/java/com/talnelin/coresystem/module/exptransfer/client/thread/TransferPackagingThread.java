@@ -66,10 +66,10 @@ public class TransferPackagingThread extends Thread {
 	 * a thrown exception never leaves it stuck at false.
 	 */
 	public void run() {
+		if(!IsFinished)
+			return;
+		IsFinished = false;
 		try{
-			if(!IsFinished)
-				return;
-			IsFinished = false;
 			// Reads at most getLimit() unuploaded rows; with the default of 5000, one run sends no
 			// more than 5000 records.
 			List jsonPDAList = this.getDataList();
@@ -158,7 +158,7 @@ public class TransferPackagingThread extends Thread {
 		String tempcontainerNo = "";//可循环滚筒号
 		Socket socketClient = null;
 		// Holds the result of the last container check. Later records with the same container
-		// reuse it, and it starts false, so a failed check marks every record of that container as
+		// reuse it, and it starts false, so a rejected check marks every record of that container as
 		// invalid.
 		Boolean IsEnable = false;
 		String sWayBillNo = "";//运单号
@@ -253,7 +253,7 @@ public class TransferPackagingThread extends Thread {
 						logger.debug(result);
 
 						JSONObject respJsonObj = JSONObject.fromObject(result);
-						String opRecord = respJsonObj.getString("opRecord") == null ? null : respJsonObj.getString("opRecord");
+						String opRecord = respJsonObj.optString("opRecord", null);
 						logger.debug(opRecord);
 
 						if (StringUtils.isNotBlank(opRecord)) {
@@ -272,6 +272,8 @@ public class TransferPackagingThread extends Thread {
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
+						scontainerNo = "";
+						continue;
 					} finally {
 						if (socketClient != null)
 							SocketUtils.close(socketClient);
@@ -321,7 +323,7 @@ public class TransferPackagingThread extends Thread {
 						logger.debug(result);
 
 						JSONObject respJsonObj = JSONObject.fromObject(result);
-						String opRecord = respJsonObj.getString("opRecord") == null ? null : respJsonObj.getString("opRecord");
+						String opRecord = respJsonObj.optString("opRecord", null);
 						logger.debug(opRecord);
 
 						// For the unpack, respcode "101" is accepted as well as "000". Any other
@@ -342,6 +344,8 @@ public class TransferPackagingThread extends Thread {
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
+						scontainerNo = "";
+						continue;
 					} finally {
 						if (socketClient != null)
 							SocketUtils.close(socketClient);
@@ -378,7 +382,7 @@ public class TransferPackagingThread extends Thread {
 					logger.debug(result);
 
 					JSONObject respJsonObj = JSONObject.fromObject(result);
-					String opRecord = respJsonObj.getString("opRecord") == null ? null : respJsonObj.getString("opRecord");
+					String opRecord = respJsonObj.optString("opRecord", null);
 					logger.debug(opRecord);
 
 					String id = expWayBillPackingSynObj.getOpRecord().getId()== null ? null :expWayBillPackingSynObj.getOpRecord().getId();
