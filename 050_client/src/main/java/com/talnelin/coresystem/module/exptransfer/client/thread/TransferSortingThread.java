@@ -47,13 +47,13 @@ public class TransferSortingThread extends Thread{
 	
 	@Override
 	public void run(){
+		// The flag skips a run while the previous one is still in progress, e.g. one a stopped
+		// pool lets finish after 停止 and 启动 have scheduled this task on a new pool; the
+		// skipped run leaves the flag alone.
+		if(!IsFinished) return;
+		
+		IsFinished = false;
 		try{
-			// The flag only skips a run when the previous one is still in progress; a scheduled
-			// executor never overlaps runs of the same task, so this matters mainly when run is
-			// also called directly.
-			if(!IsFinished) return;
-			
-			IsFinished = false;
 			
 			List jsonPDAList = getDataList();
 			
@@ -260,7 +260,7 @@ public class TransferSortingThread extends Thread{
 					JSONObject respJsonObj = JSONObject.fromObject(result);
 					
 					//返回实体ID，不是原对象中的id
-					String opRecord = respJsonObj.getString("opRecord") == null ? null : respJsonObj.getString("opRecord");
+					String opRecord = respJsonObj.optString("opRecord", null);
 					
 					logger.debug(opRecord);
 					// The id written back is the intermediate-table row id, not the id returned by
@@ -277,7 +277,7 @@ public class TransferSortingThread extends Thread{
 						ids.add(tempObj);
 					}else{
 						//操作失败--返回id和错误原因
-						String ErrMsg = respJsonObj.getString("resMessage") == null ? "未知异常" : respJsonObj.getString("resMessage");
+						String ErrMsg = respJsonObj.optString("resMessage", "未知异常");
 						//将id，status转变为1(标识错误)，errmsg，
 						tempObj.setId(id);
 						//错误状态
@@ -454,6 +454,7 @@ public class TransferSortingThread extends Thread{
 							}
 						} catch (Exception e) {
 							e.printStackTrace();
+							ids.add("单号："+wayBillNo_xlsx+",原因："+e.getMessage());
 						} finally {
 							if (socketClient != null) {
 								SocketUtils.close(socketClient);
@@ -462,6 +463,7 @@ public class TransferSortingThread extends Thread{
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					ids.add("文件："+filePath+",原因："+e.getMessage());
 				} finally {
 					if (instream != null) {
 						instream.close();
