@@ -65,6 +65,14 @@ public class ExpUpLoadingDataThread extends ExpBaseThread {
 	 * 上传条数
 	 * */
 	protected int upLoadingCount = 0;
+	
+	private static long lastReqMillis = 0L;
+	
+	public static synchronized long nextReqId() {
+		long now = Math.max(System.currentTimeMillis(), lastReqMillis + 1);
+		lastReqMillis = now;
+		return now % (now / 1000000000 * 1000000000);
+	}
 	/**
 	 * 构造函数
 	 * */
@@ -409,9 +417,9 @@ public class ExpUpLoadingDataThread extends ExpBaseThread {
 									// reqId is the current millisecond count modulo that count
 									// rounded down to a multiple of 1,000,000,000, so it keeps
 									// only the low nine digits; e.g. 1712345678901 gives
-									// 345678901. It repeats every 1,000,000,000 ms and can collide
-									// between items in the same millisecond.
-									long reqId = System.currentTimeMillis() % ( System.currentTimeMillis() / 1000000000 * 1000000000);
+									// 345678901. It repeats every 1,000,000,000 ms; each call takes a
+									// later millisecond than the last.
+									long reqId = nextReqId();
 									Random rnd = new Random();
 									// The detail id is random in 0..32766 and is not checked for
 									// uniqueness.
@@ -484,7 +492,7 @@ public class ExpUpLoadingDataThread extends ExpBaseThread {
 									//兼容老的P2P
 									ExpTransReqItem expTransReqItem = new ExpTransReqItem();
 									ExpTransReqDetailItem expTransReqDetailItem = new ExpTransReqDetailItem();
-									long reqId = System.currentTimeMillis() % ( System.currentTimeMillis() / 1000000000 * 1000000000);
+									long reqId = nextReqId();
 									Random rnd = new Random();
 									int id = rnd.nextInt(32767); 
 									
@@ -562,7 +570,7 @@ public class ExpUpLoadingDataThread extends ExpBaseThread {
 
 								ExpTransReqItem expTransReqItem = new ExpTransReqItem();
 								ExpTransReqDetailItem expTransReqDetailItem = new ExpTransReqDetailItem();
-								long reqId = System.currentTimeMillis() % ( System.currentTimeMillis() / 1000000000 * 1000000000);
+								long reqId = nextReqId();
 								Random rnd = new Random();
 								int id = rnd.nextInt(32767);
 								
