@@ -130,10 +130,9 @@ public class UploadTaskExecutor extends ExpUpLoadingDataThread {
                 }
                 
                 //P2P中转场开关
-                if (CommonConfig.getInstance().isTransferP2P()) { //是P2P中转场
-                    // From here on, getExpOpRecord() is dereferenced with no null check. A
-                    // successful item with no op record throws, and the Throwable in execute()
-                    // then ends the whole batch before any task status is written.
+                if (CommonConfig.getInstance().isTransferP2P() && item.getExpOpRecord() != null) { //是P2P中转场
+                    // Inside this block getExpOpRecord() is dereferenced with no further null
+                    // check; a successful item with no op record skips the block.
                     logger.debug("P2P传输开关已经开启，开始执行数据传输，当前网点类型：" + CommonConfig.getInstance().getOpOrgType()
                         + ",单号：" + item.getExpOpRecord().getWaybillNo() + "，操作码：" + item.getExpOpRecord().getOpCode());
                     
@@ -208,9 +207,9 @@ public class UploadTaskExecutor extends ExpUpLoadingDataThread {
 							ExpTransReqDetailItem transReqDetailItem = new ExpTransReqDetailItem();
 							// reqId is the current millis modulo the millis rounded down to a
 							// multiple of 1e9, so it is the low nine digits of the time; e.g.
-							// 1700123456789 becomes 123456789. It repeats about every 11.6 days,
-							// and two records in the same millisecond get the same value.
-							long reqId = System.currentTimeMillis() % (System.currentTimeMillis()/1000000000L * 1000000000L);
+							// 1700123456789 becomes 123456789. It repeats about every 11.6 days;
+							// within one run each call takes a later millisecond than the last.
+							long reqId = nextReqId();
 							Random rnd = new Random();
 							// detailId is drawn from 0 to 32766 (Short.MAX_VALUE excluded) with a
 							// fresh Random, so nothing here keeps two details from getting the
@@ -315,7 +314,7 @@ public class UploadTaskExecutor extends ExpUpLoadingDataThread {
                             }else{
                                 ExpTransReqItem transReqItem = new ExpTransReqItem();
                                 ExpTransReqDetailItem transReqDetailItem = new ExpTransReqDetailItem();
-                                long reqId = System.currentTimeMillis() % (System.currentTimeMillis()/1000000000L * 1000000000L);
+                                long reqId = nextReqId();
                                 Random rnd = new Random();
                                 int detailId = rnd.nextInt(Short.MAX_VALUE);
                                 transReqItem.setReqId(reqId);
@@ -416,9 +415,9 @@ public class UploadTaskExecutor extends ExpUpLoadingDataThread {
                             //保存P2P任务
                             ExpTransReqItem transReqItem = new ExpTransReqItem();
                             ExpTransReqDetailItem transReqDetailItem = new ExpTransReqDetailItem();
-                            // Same low-nine-digit time value as the other request ids; records in
-                            // one batch handled within the same millisecond share it.
-                            long reqId = System.currentTimeMillis() % (System.currentTimeMillis()/1000000000L * 1000000000L);
+                            // Same low-nine-digit time value as the other request ids; each call
+                            // takes a later millisecond than the last.
+                            long reqId = nextReqId();
                             Random rnd = new Random();
                             int detailId = rnd.nextInt(Short.MAX_VALUE);
                             transReqItem.setReqId(reqId);
@@ -447,9 +446,9 @@ public class UploadTaskExecutor extends ExpUpLoadingDataThread {
                     }
                 }
 
-                // This runs for every successful item, whether or not the P2P switch is on, and it
-                // also needs a non-null op record.
-                int opCode = item.getExpOpRecord().getOpCode();
+                // This runs for every successful item, whether or not the P2P switch is on; an
+                // item with no op record takes the default branch.
+                int opCode = item.getExpOpRecord() == null ? 0 : item.getExpOpRecord().getOpCode();
                 String uuid = item.getUid();
                 switch(opCode){
                     // Only 311 writes status and memo back by uid. A failure there is printed, not
