@@ -399,6 +399,17 @@ public class SynAllDownloadInfoView extends ViewPart implements IsynDataBaseView
 		mainarea.numColumns = 1;
 		Composite baseArea = new Composite(parent, SWT.BORDER);
 		baseArea.setLayout(mainarea);
+		// Closing the view stops the downloads it started, while its buttons still stand.
+		baseArea.addListener(SWT.Dispose, new Listener() {
+			public void handleEvent(Event event) {
+				stopIfRunning(btnWayStart, btnWayEnd);
+				stopIfRunning(btnTakStart, btnTakEnd);
+				stopIfRunning(btnWantStart, btnWantEnd);
+				stopIfRunning(btnSoundsStart, btnSoundsEnd);
+				stopIfRunning(btnSmallbizStart, btnSmallbizEnd);
+				stopIfRunning(btnSparePartsStart, btnSparePartsEnd);
+			}
+		});
 		
 		Composite topArea = new Composite(baseArea, SWT.BORDER);
 		GridData topGridData = new GridData(GridData.FILL_HORIZONTAL);
@@ -537,6 +548,12 @@ public class SynAllDownloadInfoView extends ViewPart implements IsynDataBaseView
 	
 	public TabFolder getTabFolder() {
 		return tabFolder;
+	}
+
+	private void stopIfRunning(Button start, Button end) {
+		if(!start.getEnabled()){
+			end.notifyListeners(SWT.Selection, new Event());
+		}
 	}
 
 	public Text getTxtWaying() {
@@ -710,7 +727,7 @@ public class SynAllDownloadInfoView extends ViewPart implements IsynDataBaseView
 				m = "";
 			}
 			if(StringUtils.isNotEmpty(m)){
-				m = System.getProperty("line.separator") + formatMessage(message) + m;
+				m = formatMessage(message) + System.getProperty("line.separator") + m;
 			}else{
 				m = formatMessage(message) + m;
 			}
@@ -722,7 +739,7 @@ public class SynAllDownloadInfoView extends ViewPart implements IsynDataBaseView
 				m = "";
 			}
 			if(StringUtils.isNotEmpty(m)){
-				m = System.getProperty("line.separator") + formatMessage(message) + m;
+				m = formatMessage(message) + System.getProperty("line.separator") + m;
 			}else{
 				m = formatMessage(message) + m;
 			}
@@ -734,7 +751,7 @@ public class SynAllDownloadInfoView extends ViewPart implements IsynDataBaseView
 				m = "";
 			}
 			if(StringUtils.isNotEmpty(m)){
-				m = System.getProperty("line.separator") + formatMessage(message) + m;
+				m = formatMessage(message) + System.getProperty("line.separator") + m;
 			}else{
 				m = formatMessage(message) + m;
 			}
@@ -746,7 +763,7 @@ public class SynAllDownloadInfoView extends ViewPart implements IsynDataBaseView
 				m = "";
 			}
 			if(StringUtils.isNotEmpty(m)){
-				m = System.getProperty("line.separator") + formatMessage(message) + m;
+				m = formatMessage(message) + System.getProperty("line.separator") + m;
 			}else{
 				m = formatMessage(message) + m;
 			}
@@ -758,7 +775,7 @@ public class SynAllDownloadInfoView extends ViewPart implements IsynDataBaseView
 				m = "";
 			}
 			if(StringUtils.isNotEmpty(m)){
-				m = System.getProperty("line.separator") + formatMessage(message) + m;
+				m = formatMessage(message) + System.getProperty("line.separator") + m;
 			}else{
 				m = formatMessage(message) + m;
 			}
@@ -770,7 +787,7 @@ public class SynAllDownloadInfoView extends ViewPart implements IsynDataBaseView
 				m = "";
 			}
 			if(StringUtils.isNotEmpty(m)){
-				m = System.getProperty("line.separator") + formatMessage(message) + m;
+				m = formatMessage(message) + System.getProperty("line.separator") + m;
 			}else{
 				m = formatMessage(message) + m;
 			}
@@ -797,7 +814,7 @@ public class SynAllDownloadInfoView extends ViewPart implements IsynDataBaseView
 			m = "";
 		}
 		if(StringUtils.isNotEmpty(m)){
-			m = System.getProperty("line.separator") + formatMessage(message) + m;
+			m = formatMessage(message) + System.getProperty("line.separator") + m;
 		}else{
 			m = formatMessage(message) + m;
 		}
