@@ -19,6 +19,8 @@ import org.eclipse.swt.layout.RowLayout;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Listener;
 import org.eclipse.swt.widgets.TabFolder;
 import org.eclipse.swt.widgets.TabItem;
 import org.eclipse.swt.widgets.Text;
@@ -58,6 +60,11 @@ public abstract class SynDataBaseView extends ViewPart implements IsynDataBaseVi
 
 		Composite baseArea = new Composite(parent, SWT.BORDER);
 		baseArea.setLayout(mainarea);
+		baseArea.addListener(SWT.Dispose, new Listener() {
+			public void handleEvent(Event event) {
+				stopDownload();
+			}
+		});
 
 		Composite topArea = new Composite(baseArea, SWT.BORDER);
 		GridData topGridData = new GridData(GridData.FILL_HORIZONTAL);
@@ -149,13 +156,13 @@ public abstract class SynDataBaseView extends ViewPart implements IsynDataBaseVi
 			m = "";
 		}
 		if (StringUtils.isNotEmpty(m)) {
-			m = System.getProperty("line.separator")
-					+ formatMessage(message) + m;
+			m = formatMessage(message)
+					+ System.getProperty("line.separator") + m;
 		} else {
 			m = formatMessage(message) + m;
 		}
-		// Newest entry goes on top: with old text "A", the result is the line separator, then the
-		// formatted message, then "A".
+		// Newest entry goes on top: with old text "A", the result is the formatted message, then
+		// the line separator, then "A".
 		txtError.setText(m);
 	}
 	
@@ -171,8 +178,8 @@ public abstract class SynDataBaseView extends ViewPart implements IsynDataBaseVi
 			m = "";
 		}
 		if (StringUtils.isNotEmpty(m)) {
-			m = System.getProperty("line.separator")
-					+ formatMessage(message) + m;
+			m = formatMessage(message)
+					+ System.getProperty("line.separator") + m;
 		} else {
 			m = formatMessage(message) + m;
 		}
@@ -296,6 +303,13 @@ public abstract class SynDataBaseView extends ViewPart implements IsynDataBaseVi
 		}
 		return rtnCode;
 	}
+	/**
+	 * Run when the view closes, while its buttons still stand: stops its download.
+	 */
+	protected void stopDownload() {
+		btnEnd.notifyListeners(SWT.Selection, new Event());
+	}
+
 	public void addMessage(final String message,final int logLevel){
 		// syncExec lets non-UI threads log; the caller blocks until the UI thread has appended the
 		// message.
@@ -315,9 +329,13 @@ public abstract class SynDataBaseView extends ViewPart implements IsynDataBaseVi
 		Display.getDefault().syncExec(
 				new Runnable() {
 					public void run() {
-							// Clears only the warning Text; throws if no warning message has
-							// created it yet.
-							getTxtWarning().setText("");
+							// Clears the warning and error Texts that have been created.
+							if (getTxtWarning() != null) {
+								getTxtWarning().setText("");
+							}
+							if (txtError != null) {
+								txtError.setText("");
+							}
 					}
 				}
 		);
