@@ -181,7 +181,7 @@ public class TransferView extends ViewPart implements ISaveablePart2 {
 		if (StringUtils.isNotEmpty(m)) {
 			// The newest message goes on top; a line separator is added only when older text
 			// follows.
-			m = System.getProperty("line.separator")+ this.formatMessage(message) + m;
+			m = this.formatMessage(message) + System.getProperty("line.separator") + m;
 		} else {
 			m = this.formatMessage(message) + m;
 		}
@@ -204,7 +204,7 @@ public class TransferView extends ViewPart implements ISaveablePart2 {
 		}
 		if (StringUtils.isNotEmpty(m)) {
 			// Newest first; the separator goes between the new line and the older text.
-			m = System.getProperty("line.separator")+ this.formatMessage(message) + m;
+			m = this.formatMessage(message) + System.getProperty("line.separator") + m;
 		} else {
 			m = this.formatMessage(message) + m;
 		}
