@@ -24,6 +24,7 @@ public abstract class ExpTransferAuxItemConvertUtils {
 	private static final String ITEM_NAME_SUFFIX ="_ITEM_NAME";
 	private static final String BIZ_NAME_SUFFIX ="_BIZ_NAME";
 	private static final Log logger = LogFactory.getLog(ExpTransferAuxItemConvertUtils.class);
+	private static final Object INVOKE_FAILED = new Object();
 
 	
 	public static ExpBaseAux executeExpBizConvertDataFromSQLServerMethod(ExpWayBillCheckItem fromItem,int opCode){
@@ -31,7 +32,7 @@ public abstract class ExpTransferAuxItemConvertUtils {
 		if(method==null) return null;
 		ExpBaseAux toItem=getEmptyExpItem(opCode);
 		if(toItem==null) return null;
-		executeExpBizMethod(opCode,method,fromItem,toItem);
+		if(executeExpBizMethod(opCode,method,fromItem,toItem)==INVOKE_FAILED) return null;
 		// A record with an empty waybill number is treated as a failed conversion and yields null;
 		// items without a record are returned as is.
 		if(toItem.getExpOpRecord()!=null){
@@ -49,13 +50,17 @@ public abstract class ExpTransferAuxItemConvertUtils {
 		Object rtn = null;
 		if(method!=null) {
 			try {
-				// Argument and access errors are silently swallowed, so a null return may mean
-				// either failure or a void method.
+				// Argument, access and target errors are logged and reported as INVOKE_FAILED.
 				rtn =method.invoke(biz, parameter);
 			} catch (IllegalArgumentException e) {
+				logger.error("Invoke error ! OpCode: "+opCode+"/method :"+method.getName(), e);
+				return INVOKE_FAILED;
 			} catch (IllegalAccessException e) {
+				logger.error("Invoke error ! OpCode: "+opCode+"/method :"+method.getName(), e);
+				return INVOKE_FAILED;
 			} catch (InvocationTargetException e) {
-				e.printStackTrace();
+				logger.error("Invoke error ! OpCode: "+opCode+"/method :"+method.getName(), e);
+				return INVOKE_FAILED;
 			} 
 		}
 		return rtn;
