@@ -92,7 +92,7 @@ public class TruckClosedValidator extends BaseExpValidator
         if ("NEW".equals(((ExpOpRecordTruck) expTruckClosedItem.getExpOpRecord()).getAuxOpCode()))
         {
             ExpCommonUtils.getSystemTime("封车检查是否有上车操作");
-            isTruckLoading(expTruckClosedItem, truckLoadingItem == null);
+            isTruckLoading(expTruckClosedItem, truckLoadingItem != null);
             ExpCommonUtils.getSystemTime("封车检查是否有上车操作结束");
 
             ExpCommonUtils.getSystemTime("重复插入检查");
