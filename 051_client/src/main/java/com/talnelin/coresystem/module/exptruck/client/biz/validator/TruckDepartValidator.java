@@ -35,9 +35,9 @@ public class TruckDepartValidator extends BaseExpValidator {
 	    // PDA records flagged "true", takes the sealing-based branch below.
 	    if(isComeFormPDA(item) && !"true".equals(((ExpOpRecordTruck)expTruckDepartItem.getExpOpRecord()).getFeeFlag())){
 	        ExpCommonUtils.getSystemTime("老版本，发车带上车线路");
-		    // The truck-loading record is the one stored under op code 139. It is looked up once
+		    // The truck-loading record is the one stored under op code 130. It is looked up once
 		    // here and reused below for both the line and the next-org fallback.
-		    ExpWayBillCheckItem truckLoadingItem = getTruckLoadingItem(expTruckDepartItem.getKey());
+		    ExpWayBillCheckItem truckLoadingItem = getItemFormSQLServer(expTruckDepartItem.getKey(), 130);
 		    // Line and frequency are filled only when either one is blank. Each is copied only
 		    // when the stored value is non-empty, so an existing value is never overwritten with
 		    // an empty one.
