@@ -325,7 +325,7 @@ public class ExpWayBillInputBizImpl extends BaseExpRecordBiz implements IExpWayB
 		inputItem.setEffectiveTypeCode(fromItem.getEffectiveTypeCode());
 		inputItem.setExpressContentCode(fromItem.getExpressContentCode());
 		
-		inputItem.setTakingEmpCode(fromItem.getExtend4());
+		inputItem.setTakingEmpCode(StringUtils.substringBefore(fromItem.getExtend4(), "/"));
 		inputItem.setSourceOrgCode(fromItem.getSourceOrgCode());
 		inputItem.setDesOrgCode(fromItem.getDesOrgCode());
 		
@@ -333,6 +333,7 @@ public class ExpWayBillInputBizImpl extends BaseExpRecordBiz implements IExpWayB
 		inputItem.setSenderTel(fromItem.getExtend14());
 		inputItem.setSenderName(fromItem.getExtend15());
 		inputItem.setSenderMobilePhone(fromItem.getExtend1());
+		inputItem.setSenderApp(fromItem.getDesc1());
 		String extend16 = fromItem.getExtend16();
 		if(StringUtils.isNotEmpty(extend16)){
 			// Padding with spaces keeps an empty first or last field as its own token, because
