@@ -22,6 +22,7 @@ import java.util.Date;
 import java.util.List;
 
 import org.apache.commons.lang.StringUtils;
+import org.apache.commons.lang.math.NumberUtils;
 
 public class ExpWayBillInputControllerImpl extends ExpWayBillBaseController implements IExpWayBillInputController {
 
@@ -159,8 +160,6 @@ public class ExpWayBillInputControllerImpl extends ExpWayBillBaseController impl
             ExpComboCommonUtils.selectCombo(getUI().getComboSenderTown(), defaultSenderTown);
             // 寄件客户详细地址
             getUI().getTextSenderCustName().setText("");
-            // 收件客户详细地址
-            getUI().getTextReceiverCustName().setText("");
             // 客户其他信息
             getUI().getTextSenderOthers().setText("");
             // 手机号
@@ -183,6 +182,7 @@ public class ExpWayBillInputControllerImpl extends ExpWayBillBaseController impl
             getUI().getComboReceiverTown().setText("");
             // 收件客户详细地址
             getUI().getTextReceiverOthers().setText("");
+            getUI().getTextReceiverCustName().setText("");
             // 手机号
             getUI().getTextReceiverMobilePhone().setText("");
             // 电话号码
@@ -323,9 +323,11 @@ public class ExpWayBillInputControllerImpl extends ExpWayBillBaseController impl
         if (StringUtils.isBlank(orgCode)) {
             return "";
         }
-        // If getOrgInfo returns null, the next line throws NullPointerException, because only
-        // getOrgAddInfo's result is checked.
+        // A missing organisation returns an empty string, as does a missing getOrgAddInfo result.
         OrgInfo orgInfo = orginfo.getOrgInfo(orgCode);
+        if (orgInfo == null) {
+            return "";
+        }
         OrgAddInfo orgAddInfo = orgInfo.getOrgAddInfo();
         if (orgAddInfo != null) {
             return orgInfo.getOrgAddInfo().getCanAgencyFund();
@@ -340,6 +342,9 @@ public class ExpWayBillInputControllerImpl extends ExpWayBillBaseController impl
             return null;
         }
         OrgInfo orgInfo = orginfo.getOrgInfo(orgCode);
+        if (orgInfo == null) {
+            return null;
+        }
         OrgAddInfo orgAddInfo = orgInfo.getOrgAddInfo();
         if (orgAddInfo != null) {
             return orgInfo.getOrgAddInfo();
@@ -378,6 +383,9 @@ public class ExpWayBillInputControllerImpl extends ExpWayBillBaseController impl
             return "";
         }
         OrgInfo orgInfo = orginfo.getOrgInfo(orgCode);
+        if (orgInfo == null) {
+            return "";
+        }
         OrgAddInfo orgAddInfo = orgInfo.getOrgAddInfo();
         if (orgAddInfo != null) {
             // 如果没有设置目的地网点的到付上限，使用总的最大值，否则按目的地网点到付上限考虑
@@ -485,18 +493,19 @@ public class ExpWayBillInputControllerImpl extends ExpWayBillBaseController impl
 
             input.setBillType(item.getExtend5()); // 物品类型
 
-            // 长;宽;高
+            // 长;宽;高 (a size the taking left empty is stored as "null" and stays unset here)
             String complex = item.getExtend6();
             if (!StringUtils.isBlank(complex)) {
                 String[] splitStr = complex.split(";");
-                input.setPkgLength(Double.parseDouble(splitStr[0]));
-                input.setPkgWidth(Double.parseDouble(splitStr[1]));
-                input.setPkgHeight(Double.parseDouble(splitStr[2]));
+                input.setPkgLength(NumberUtils.isNumber(splitStr[0]) ? Double.valueOf(splitStr[0]) : null);
+                input.setPkgWidth(NumberUtils.isNumber(splitStr[1]) ? Double.valueOf(splitStr[1]) : null);
+                input.setPkgHeight(NumberUtils.isNumber(splitStr[2]) ? Double.valueOf(splitStr[2]) : null);
             }
             input.setInputWeight(item.getWeight()); // 录单重量
-            // extend9 must be a numeric string. A null throws NullPointerException and blank or
-            // other text throws NumberFormatException, because it is parsed with no blank check.
-            input.setVolume(Double.parseDouble(item.getExtend9())); // 体积
+            // extend9 is parsed only when it is a number; null, blank or "null" leaves the volume unset.
+            if (NumberUtils.isNumber(item.getExtend9())) {
+                input.setVolume(Double.parseDouble(item.getExtend9())); // 体积
+            }
         }
         return input;
     }
