@@ -221,7 +221,7 @@ public class ExpWayBillInputItem extends ExpBaseAux {
 							waybillProtectService = null;
 						}
 					}
-				} else {
+				} else if (waybillProtectService != null) {
 					service.setAttribute1(waybillProtectService.getAttribute1());
 					service.setIncrementAmt(waybillProtectService.getIncrementAmt());
 				}
@@ -1632,10 +1632,8 @@ public class ExpWayBillInputItem extends ExpBaseAux {
 	 */
 	public void setAuxOpCode(String auxOpCode) {
 		this.auxOpCode = auxOpCode;
-		// This reads the field directly rather than calling getWaybillInput, so a waybill must
-		// already exist, for example one created by the "PC" constructor or passed to
-		// setWaybillInput.
-		waybillInput.setAuxOpCode(auxOpCode);
+		// This goes through getWaybillInput, so the waybill is created on first access if needed.
+		getWaybillInput().setAuxOpCode(auxOpCode);
 	}
 
 	/**
