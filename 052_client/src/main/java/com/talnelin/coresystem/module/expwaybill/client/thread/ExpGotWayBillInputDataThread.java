@@ -18,6 +18,7 @@ import com.talnelin.coresystem.module.expwaybill.client.ui.view.ExpWayBillInputV
 import java.util.Set;
 
 import org.apache.commons.lang.StringUtils;
+import org.apache.commons.lang.math.NumberUtils;
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 import org.eclipse.swt.widgets.Display;
@@ -223,16 +224,18 @@ public class ExpGotWayBillInputDataThread extends ExpBaseThread {
 			String complex = item.getExtend6();
 			if (!StringUtils.isBlank(complex)) {
 				// Extend6 holds length;width;height, for example "30;20;10"; fewer than three
-				// parts or a non-number throws out of this method.
+				// parts throws out of this method, and a size stored as "null" stays unset.
 				String[] splitStr = complex.split(";");
-				input.setPkgLength(Double.parseDouble(splitStr[0]));
-				input.setPkgWidth(Double.parseDouble(splitStr[1]));
-				input.setPkgHeight(Double.parseDouble(splitStr[2]));
+				input.setPkgLength(NumberUtils.isNumber(splitStr[0]) ? Double.valueOf(splitStr[0]) : null);
+				input.setPkgWidth(NumberUtils.isNumber(splitStr[1]) ? Double.valueOf(splitStr[1]) : null);
+				input.setPkgHeight(NumberUtils.isNumber(splitStr[2]) ? Double.valueOf(splitStr[2]) : null);
 			}
 
 			input.setInputWeight(item.getWeight());
-			// Extend9 must hold a number; a null or blank value throws here.
-			input.setVolume(Double.parseDouble(item.getExtend9()));
+			// Extend9 is parsed only when it is a number; null, blank or "null" leaves the volume unset.
+			if (NumberUtils.isNumber(item.getExtend9())) {
+				input.setVolume(Double.parseDouble(item.getExtend9()));
+			}
 			if (!StringUtils.isBlank(item.getExtend17())) {
 				input.setReceiverProv(item.getExtend17());
 			}
