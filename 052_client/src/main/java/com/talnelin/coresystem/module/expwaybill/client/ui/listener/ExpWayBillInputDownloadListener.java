@@ -40,7 +40,7 @@ public class ExpWayBillInputDownloadListener implements SelectionListener {
         }
         // The chooser only returns a path here; the file is written by copyFile, and open
         // returning null means the user cancelled.
-        FileDialog export = new FileDialog(new Shell(SWT.APPLICATION_MODAL), SWT.OPEN);
+        FileDialog export = new FileDialog(new Shell(SWT.APPLICATION_MODAL), SWT.SAVE);
         export.setFileName("录单导入模板.xls");
         export.setText("选择导出路径");
         String test = export.open();
