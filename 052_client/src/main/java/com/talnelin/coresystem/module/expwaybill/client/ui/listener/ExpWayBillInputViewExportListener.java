@@ -52,7 +52,7 @@ public class ExpWayBillInputViewExportListener implements SelectionListener {
             MessageDialog.openError(getShell(), "错误", "没有信息可以导出");
             return;
         }
-        FileDialog export = new FileDialog(new Shell(SWT.APPLICATION_MODAL), SWT.OPEN);
+        FileDialog export = new FileDialog(new Shell(SWT.APPLICATION_MODAL), SWT.SAVE);
         export.setFileName(ExpCsvFileUtil.getDefaultFileName());
         export.setText("选择导出路径");
         String test = export.open();
