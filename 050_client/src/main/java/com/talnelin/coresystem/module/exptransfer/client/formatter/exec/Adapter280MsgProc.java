@@ -18,8 +18,8 @@ import net.sf.json.JSONObject;
 public class Adapter280MsgProc implements IBaseAdapterMsgProc ,BusiParamConstant{
 	
 	/**
-	 * The opbean field is shared by every call on this instance, so fields set by one message
-	 * carry into the next unless they are overwritten.
+	 * Replaced by a new record at the start of every call; calls run one at a time, so every
+	 * returned container holds its own record.
 	 */
 	private ExpOpRecordTaking opbean = new ExpOpRecordTaking();
 
@@ -27,9 +27,9 @@ public class Adapter280MsgProc implements IBaseAdapterMsgProc ,BusiParamConstant
 	 * 适配实现
 	 */
 	@Override
-	public AbstractPdaOpRecord adapterReqMsgProc(String msgbody) {
+	public synchronized AbstractPdaOpRecord adapterReqMsgProc(String msgbody) {
 		
-	
+		opbean = new ExpOpRecordTaking();
 		AbstractPdaOpRecord bean = new PdaOpRecordTaking();
 		
 		JSONObject reqjo = JSONObject.fromObject(msgbody);
