@@ -19,8 +19,8 @@ import net.sf.json.JSONObject;
 public class Adapter363MsgProc implements IBaseAdapterMsgProc ,BusiParamConstant{
 	
 	/**
-	 * The opbean field is kept between calls, so values from an earlier message remain where this
-	 * message sets nothing.
+	 * Replaced by a new record at the start of every call; calls run one at a time, so fields
+	 * this message sets nothing in stay at their defaults.
 	 */
 	private ExpOpRecordBlineThreeSectionItem opbean = new ExpOpRecordBlineThreeSectionItem() ;
 
@@ -28,8 +28,9 @@ public class Adapter363MsgProc implements IBaseAdapterMsgProc ,BusiParamConstant
 	 * 适配实现
 	 */
 	@Override
-	public AbstractPdaOpRecord adapterReqMsgProc(String msgbody) {
+	public synchronized AbstractPdaOpRecord adapterReqMsgProc(String msgbody) {
 
+		opbean = new ExpOpRecordBlineThreeSectionItem();
 		AbstractPdaOpRecord bean = new PdaOpRecordThreeSection();
 
 		JSONObject reqjo = JSONObject.fromObject(msgbody);
@@ -39,7 +40,7 @@ public class Adapter363MsgProc implements IBaseAdapterMsgProc ,BusiParamConstant
 		bean.setTrace(reqjo.getString("trace"));
 		// 设置不同操作码的业务处理
 		JSONObject reqjo_record = JSONObject.fromObject(reqjo.getString("opRecord"));
-		// Only opCode 365 is mapped; any other code leaves the incoming respcode and an unchanged
+		// Only opCode 365 is mapped; any other code leaves the incoming respcode and an empty
 		// opbean.
 		switch (reqjo_record.getInt("opCode")) {
 		case 365:
