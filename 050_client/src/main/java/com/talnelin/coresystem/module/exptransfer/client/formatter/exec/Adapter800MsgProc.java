@@ -23,21 +23,22 @@ import net.sf.json.JSONObject;
 public class Adapter800MsgProc implements BusiParamConstant {
 
     /**
-     * Filled by reqMsgBeanProc for opCode 1 and handed out by reference in every login result, so
-     * one instance is shared by all calls on this object and later calls overwrite earlier values.
+     * Filled by reqMsgBeanProc for opCode 1 and handed out in the login result; adapterReqMsgProc
+     * starts each call with a new one and runs one call at a time.
      */
     private LoginInfo        opbean = new LoginInfo();
 
     /**
-     * Same sharing as opbean, but for opCode 10: all four download methods return this one object,
-     * so a later call changes records already returned.
+     * As opbean, but for opCode 10: each of the four download methods starts with a new one, so a
+     * later call leaves records already returned alone.
      */
     private BasedataInfo bdbean = new BasedataInfo();
 
     /**
      * 登录报文接收实体处理
      */
-    public PdaLoginRecord adapterReqMsgProc(String msgbody) {
+    public synchronized PdaLoginRecord adapterReqMsgProc(String msgbody) {
+        opbean = new LoginInfo();
         PdaLoginRecord bean = new PdaLoginRecord();
         // 设置头信息
         JSONObject reqjo = JSONObject.fromObject(msgbody);
@@ -48,13 +49,13 @@ public class Adapter800MsgProc implements BusiParamConstant {
         bean.setTrace(reqjo.getString("trace"));
         // 消息体
         JSONObject reqjo_record = JSONObject.fromObject(reqjo.getString("opRecord"));
-        // Only opCodes 1 and 10 are handled; any other value answers 100 and returns opbean with
-        // whatever it last held.
+        // Only opCodes 1 and 10 are handled; any other value answers 100 and returns an empty
+        // opbean.
         switch (reqjo_record.getInt("opCode")) {
             case 1:
                 // 校验登录包
                 if (!adapterChk001(reqjo_record)) {
-                    // The record is still copied into the shared bean on a failed check, so the
+                    // The record is still copied into this call's bean on a failed check, so the
                     // caller receives the fields alongside the 901 code.
                     reqMsgBeanProc(reqjo_record);
                     bean.setRespcode("901");
@@ -89,7 +90,8 @@ public class Adapter800MsgProc implements BusiParamConstant {
     /**
      * key-value数据下载接收实体处理
      */
-    public PdaKeyValueBasedataRecord adapterReqKVMsgProc(String msgbody) {
+    public synchronized PdaKeyValueBasedataRecord adapterReqKVMsgProc(String msgbody) {
+        bdbean = new BasedataInfo();
         PdaKeyValueBasedataRecord bean = new PdaKeyValueBasedataRecord();
         // 设置头信息
         JSONObject reqjo = JSONObject.fromObject(msgbody);
@@ -132,7 +134,8 @@ public class Adapter800MsgProc implements BusiParamConstant {
     /**
      * 业务处理规则数据下载接收实体处理
      */
-    public PdaBusinessRuleBasedataRecord adapterReqBRMsgProc(String msgbody) {
+    public synchronized PdaBusinessRuleBasedataRecord adapterReqBRMsgProc(String msgbody) {
+        bdbean = new BasedataInfo();
         PdaBusinessRuleBasedataRecord bean = new PdaBusinessRuleBasedataRecord();
         // 设置头信息
         JSONObject reqjo = JSONObject.fromObject(msgbody);
@@ -172,7 +175,8 @@ public class Adapter800MsgProc implements BusiParamConstant {
     /**
      * 业务线路频次数据下载接收实体处理
      */
-    public PdaLineFreqBasedataRecord adapterReqLFMsgProc(String msgbody) {
+    public synchronized PdaLineFreqBasedataRecord adapterReqLFMsgProc(String msgbody) {
+        bdbean = new BasedataInfo();
         PdaLineFreqBasedataRecord bean = new PdaLineFreqBasedataRecord();
         // 设置头信息
         JSONObject reqjo = JSONObject.fromObject(msgbody);
@@ -213,7 +217,8 @@ public class Adapter800MsgProc implements BusiParamConstant {
     /**
      * 扫描规则数据下载接收实体处理
      */
-    public PdaScanRuleBasedataRecord adapterReqSRMsgProc(String msgbody) {
+    public synchronized PdaScanRuleBasedataRecord adapterReqSRMsgProc(String msgbody) {
+        bdbean = new BasedataInfo();
         PdaScanRuleBasedataRecord bean = new PdaScanRuleBasedataRecord();
         // 设置头信息
         JSONObject reqjo = JSONObject.fromObject(msgbody);
