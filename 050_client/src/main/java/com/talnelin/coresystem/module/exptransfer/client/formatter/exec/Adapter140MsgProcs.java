@@ -18,8 +18,8 @@ import net.sf.json.JSONObject;
 public class Adapter140MsgProcs implements IBaseAdapterMsgProcs,BusiParamConstant {
 
 	/**
-	 * Records accumulate here across calls and are never cleared, so each instance should handle
-	 * one message; a reused instance returns earlier records as well.
+	 * adapterReqMsgProcs starts each call with a new list and runs one call at a time, so a reused
+	 * instance returns only the current message's records.
 	 */
 	private List<ExpOpRecordContainer> list;
 	
@@ -30,8 +30,9 @@ public class Adapter140MsgProcs implements IBaseAdapterMsgProcs,BusiParamConstan
 	/**
 	 * 下位机到PDA类型消息处理：事实 
 	 */
-	public AbstractPdaOpRecords adapterReqMsgProcs(String msgbody) {
+	public synchronized AbstractPdaOpRecords adapterReqMsgProcs(String msgbody) {
 
+		list = new ArrayList<ExpOpRecordContainer>();
 		AbstractPdaOpRecords bean = new PdaOpRecordTrucks(); 
 		JSONObject reqjo = JSONObject.fromObject(msgbody);
 		bean.setMty(reqjo.getString("mty"));
@@ -90,14 +91,13 @@ public class Adapter140MsgProcs implements IBaseAdapterMsgProcs,BusiParamConstan
             	break;
         }
 
-		// The returned bean holds this same list, not a copy, so later calls on this instance also
-		// change an already returned result.
+		// The returned bean holds this call's list; a later call starts a new one.
 		bean.setOpRecords(list);
 		return bean;
 	}
 	
 	/**
-	 * Converts one opRecords entry for aviType 4 and appends it to the shared list. Every key read
+	 * Converts one opRecords entry for aviType 4 and appends it to this call's list. Every key read
 	 * outside the try blocks must be present, or json-lib throws and the whole message fails.
 	 */
 	public void reqMsgBeanProc137(JSONObject jo) {
