@@ -75,7 +75,11 @@ public class Adapter140MsgProc implements IBaseAdapterMsgProc, BusiParamConstant
 				this.reqMsgBeanProc110(reqjo_record);
 				bean.setRespcode("000");
 			} else {
-				this.reqMsgBeanProc110(reqjo_record);
+				try {
+					this.reqMsgBeanProc110(reqjo_record);
+				} catch (NumberFormatException e) {
+					// keep the 901 response
+				}
 				bean.setRespcode("901");
 				bean.setResMessage("\u6570\u636e\u5b8c\u6574\u6027\u9519\u8bef");
 			}
@@ -445,8 +449,8 @@ public class Adapter140MsgProc implements IBaseAdapterMsgProc, BusiParamConstant
 		// request.
 		opbean.setEffectiveTypeCode("T006");
 
-		// parseDouble throws on an empty or "null" value. Nothing catches it here, so the whole
-		// request fails with the exception instead of a "901".
+		// parseDouble throws on an empty or "null" value. Only the "901" path catches it; on the
+		// "000" path the whole request fails with the exception.
 		opbean.setWeighWeight(Double.parseDouble(jo.getString("weighWeight")));
 		opbean.setInputWeight(Double.parseDouble(jo.getString("inputWeight")));
 		opbean.setPkgLength(Double.parseDouble(jo.getString("pkgLength")));
