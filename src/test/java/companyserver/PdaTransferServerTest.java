@@ -186,6 +186,11 @@ public class PdaTransferServerTest {
 	}
 
 	@Test
+	public void aTakingWithABlankWeightIsAnsweredIncomplete() throws Exception {
+		assertEquals("901", send(port, record("0220", 310, "812345678908", "weighWeight", "")).getString("respcode"));
+	}
+
+	@Test
 	public void pdaDownloadsBaseDataAndAFileLength() throws Exception {
 		JSONObject orgs = send(port, "{\"mty\":\"0800\",\"trace\":\"T2\",\"respcode\":\"\",\"downPage\":false,"
 				+ "\"opRecord\":{\"opCode\":10,\"orgCode\":\"210001\",\"version\":0,\"downType\":\"ORG\",\"downParam\":[]}}");
