@@ -36,6 +36,17 @@ public class SynTakingDownloadInfoView extends SynDataBaseView {
 	}
 
 	/**
+	 * Stops the download only when this view started it: the manager's flags are shared with
+	 * SynAllDownloadInfoView.
+	 */
+	@Override
+	protected void stopDownload() {
+		if(!btnStart.getEnabled()){
+			btnEnd.notifyListeners(SWT.Selection, new Event());
+		}
+	}
+
+	/**
 	 * Start, stop and clear act on one download manager, as the matching tab of
 	 * SynAllDownloadInfoView does.
 	 */
