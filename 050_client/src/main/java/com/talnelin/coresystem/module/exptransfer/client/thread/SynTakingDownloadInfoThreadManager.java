@@ -33,6 +33,7 @@ public class SynTakingDownloadInfoThreadManager extends BaseSysAllDownloadThread
 
     protected static boolean stopTakThread = true;
     protected static ExecutorService pool;
+    protected static volatile int takGeneration;
 
     public SynTakingDownloadInfoThreadManager(IsynDataBaseView view) {
         super(view);
@@ -86,6 +87,7 @@ public class SynTakingDownloadInfoThreadManager extends BaseSysAllDownloadThread
     public void stopSyn() {
         if (!stopTakThread) {
             stopTakThread = true;
+            takGeneration++;
             // shutdown does not interrupt running workers. They leave their loop on the next check
             // of stopTakThread, after their current sync and sleep end.
             pool.shutdown();
@@ -123,6 +125,7 @@ public class SynTakingDownloadInfoThreadManager extends BaseSysAllDownloadThread
         public static final String LOCK_SERVICE_CLASSNAME = "com.talnelin.coresystem.module.expcommon.client.service.impl.ExpLockServiceImpl";
 
         private int no;
+        private final int generation = takGeneration;
 
         public int getNo() {
             return no;
@@ -136,7 +139,7 @@ public class SynTakingDownloadInfoThreadManager extends BaseSysAllDownloadThread
         public void run() {
             // Each worker checks the shared stop flag only between rounds, so a stop takes effect
             // after the current syn() and SLEEP_TIME have finished.
-            while (!stopTakThread) {
+            while (!stopTakThread && generation == takGeneration) {
                 syn();
 
                 try {
