@@ -43,6 +43,7 @@ public class SynWantedDownloadInfoThreadManager extends BaseSysAllDownloadThread
 	 * builds a new pool.
 	 */
 	protected static ExecutorService pool;
+	protected static volatile int wantGeneration;
 
 	public SynWantedDownloadInfoThreadManager(IsynDataBaseView view) {
 		super(view);
@@ -98,6 +99,7 @@ public class SynWantedDownloadInfoThreadManager extends BaseSysAllDownloadThread
 		
 		
 		private int no;
+		private final int generation = wantGeneration;
 
 		public int getNo() {
 			return no;
@@ -120,7 +122,7 @@ public class SynWantedDownloadInfoThreadManager extends BaseSysAllDownloadThread
 		public void run() {
 			// The flag is read once per cycle, so after stopSyn a worker finishes its current sync
 			// and sleep before it exits.
-			while (!stopWantThread) {
+			while (!stopWantThread && generation == wantGeneration) {
 				syn();
 				try {
 					Thread.sleep(SLEEP_TIME);
@@ -400,6 +402,7 @@ public class SynWantedDownloadInfoThreadManager extends BaseSysAllDownloadThread
 	public void stopSyn() {
 		if (!stopWantThread){
 			stopWantThread = true;
+			wantGeneration++;
 			// shutdown does not interrupt the running worker. That worker ends through
 			// stopWantThread instead.
 			pool.shutdown();;
