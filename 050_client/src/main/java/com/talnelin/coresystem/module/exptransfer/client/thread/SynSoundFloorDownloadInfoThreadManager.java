@@ -27,6 +27,7 @@ public class SynSoundFloorDownloadInfoThreadManager extends BaseSysAllDownloadTh
 	protected static boolean stopSoundFloorThread = true;
 
 	protected static ExecutorService pool = null;
+	protected static volatile int soundFloorGeneration;
 
 	/**
 	 * 初使化配置信息
@@ -80,6 +81,7 @@ public class SynSoundFloorDownloadInfoThreadManager extends BaseSysAllDownloadTh
 	public void stopSyn(){
 		if(!stopSoundFloorThread){
 			stopSoundFloorThread = true;
+			soundFloorGeneration++;
 			// shutdown lets running workers finish their current pass; they leave the loop once
 			// they see the flag. Clearing the pool makes the next startSyn build a new one.
 			pool.shutdown();
@@ -112,6 +114,7 @@ public class SynSoundFloorDownloadInfoThreadManager extends BaseSysAllDownloadTh
 		Transporter soundsFloorTransporter = Client.getTransporter("expdownloadweb");
 		public static final String LOCK_SERVICE_CLASSNAME = "com.talnelin.coresystem.module.expcommon.client.service.impl.ExpLockServiceImpl";
 		private int no;
+		private final int generation = soundFloorGeneration;
 
 		public int getNo() {
 			return no;
@@ -126,7 +129,7 @@ public class SynSoundFloorDownloadInfoThreadManager extends BaseSysAllDownloadTh
 		public void run() {
 			// The flag is a static field shared by every instance and worker. The loop only
 			// notices a stop between passes, after its current sleep ends.
-			while(!stopSoundFloorThread){
+			while(!stopSoundFloorThread && generation == soundFloorGeneration){
 				syn();
 				try {
 					Thread.sleep(SLEEP_TIME);
