@@ -50,6 +50,7 @@ public class SynSmallBizDownloadInfoThreadManager<ExpAlipayOrder> extends BaseSy
 	 	//小件员快递单下载
 		protected static boolean stopSmallBizThread = true;
 		protected static ExecutorService pool ;
+		protected static volatile int smallBizGeneration;
 		
 		/**
 		 * POOL_SIZE and SLEEP_TIME are read from threadPool.properties, located relative to
@@ -107,6 +108,7 @@ public class SynSmallBizDownloadInfoThreadManager<ExpAlipayOrder> extends BaseSy
 		public void stopSyn() {
 			if (!stopSmallBizThread) {
 				stopSmallBizThread = true;
+				smallBizGeneration++;
 				pool.shutdown();
 				pool = null;
 				view.addMessage("结束同步数据到sqlserver", 7);
@@ -157,6 +159,7 @@ public class SynSmallBizDownloadInfoThreadManager<ExpAlipayOrder> extends BaseSy
 			public static final String LOCK_SERVICE_CLASSNAME = "com.talnelin.coresystem.module.expcommon.client.service.impl.ExpLockServiceImpl";
 			
 			private int no;
+			private final int generation = smallBizGeneration;
 			private UnCompress unCompress;
 			private IUnCompressApi unCompressApi;
 			public int getNo() {
@@ -180,7 +183,7 @@ public class SynSmallBizDownloadInfoThreadManager<ExpAlipayOrder> extends BaseSy
 			 * the loop simply continues, so stopping relies on the flag and not on interruption.
 			 */
 			public void run() {
-				while(!stopSmallBizThread) {
+				while(!stopSmallBizThread && generation == smallBizGeneration) {
 					syn();
 					try {
 						Thread.sleep(SLEEP_TIME);
