@@ -13,13 +13,17 @@ import com.talnelin.coresystem.module.exptransfer.client.thread.SynWantedDownloa
 import com.talnelin.coresystem.module.exptransfer.client.thread.SynWaybillDownloadInfoThreadManager;
 import com.talnelin.coresystem.module.exptransfer.client.ui.IsynDataBaseView;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 import java.util.function.Function;
 
 import org.junit.After;
@@ -97,5 +101,49 @@ public class DownloadThreadManagersTest {
 		onePass(SynSoundFloorDownloadInfoThreadManager::new, "T_EXP_WAYBILL_SOUNDS_FLOOR");
 		onePass(SynSmallBizDownloadInfoThreadManager::new, "T_EXP_PERSONALITY_WAYBILL");
 		onePass(SynSparePartsDownloadInfoThreadManager::new, "T_EXP_REALNAME_BILLREORD");
+	}
+
+	/** 停止 then 启动 while the worker sleeps: the old worker ends, so one worker runs, not two. */
+	@Test
+	public void stopThenStartEndsTheOldWorker() throws Exception {
+		BaseSysAllDownloadThreadManager m = new SynSparePartsDownloadInfoThreadManager(view());
+		Field sleep = BaseSysAllDownloadThreadManager.class.getDeclaredField("SLEEP_TIME");
+		sleep.setAccessible(true);
+		sleep.setInt(null, 500);
+		Set<Thread> before = workers();
+		Set<Thread> old = new HashSet<Thread>();
+		m.startSyn();
+		try {
+			long until = System.currentTimeMillis() + 30000;
+			while (rows("T_EXP_REALNAME_BILLREORD") == 0 || old.isEmpty()) {
+				assertTrue("filled; messages: " + messages, System.currentTimeMillis() < until);
+				Thread.sleep(200);
+				old = workers();
+				old.removeAll(before);
+			}
+			m.stopSyn();
+			m.startSyn();
+			until = System.currentTimeMillis() + 10000;
+			while (!Collections.disjoint(old, workers()) && System.currentTimeMillis() < until) {
+				Thread.sleep(200);
+			}
+			assertTrue("old worker still runs", Collections.disjoint(old, workers()));
+		} finally {
+			m.stopSyn();
+		}
+	}
+
+	/** Threads running a spare-parts download worker. */
+	private static Set<Thread> workers() {
+		Set<Thread> found = new HashSet<Thread>();
+		for (Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet()) {
+			for (StackTraceElement e : t.getValue()) {
+				if (e.getClassName().equals(SynSparePartsDownloadInfoThreadManager.SynSoundFloorDownloadInfoData.class.getName())) {
+					found.add(t.getKey());
+					break;
+				}
+			}
+		}
+		return found;
 	}
 }
