@@ -23,6 +23,7 @@ import com.talnelin.coresystem.module.expcommon.client.base.domain.ExpTransReqDe
 import com.talnelin.coresystem.module.expcommon.client.base.domain.ExpTransReqItem;
 import com.talnelin.coresystem.module.expcommon.client.base.domain.ExpWayBillCheckItem;
 import com.talnelin.coresystem.module.expcommon.client.base.exception.ExpException;
+import com.talnelin.coresystem.module.expcommon.client.base.thread.ExpUpLoadingDataThread;
 import com.talnelin.coresystem.module.expcommon.client.utils.ExpCommonUtils;
 import com.talnelin.coresystem.module.expcommon.client.utils.ExpCsvFileUtil;
 import com.talnelin.coresystem.module.expcommon.client.utils.OpCodeUtils;
@@ -997,7 +998,7 @@ public class LocalUnUploadQueryController extends LocalBaseQueryController
 									ExpTransReqDetailItem expTransReqDetailItem = new ExpTransReqDetailItem();
 
 									//生成请求ID
-									long reqId = System.currentTimeMillis()% (System.currentTimeMillis()/(1000L*1000*1000)*(1000L*1000*1000));
+									long reqId = ExpUpLoadingDataThread.nextReqId();
 									Random rnd=new Random();
 									// The detail id is random in 0 to 32766, so two details can
 									// collide.
@@ -1072,7 +1073,7 @@ public class LocalUnUploadQueryController extends LocalBaseQueryController
 									ExpTransReqDetailItem expTransReqDetailItem = new ExpTransReqDetailItem();
 
 									//生成请求ID
-									long reqId = System.currentTimeMillis()% (System.currentTimeMillis()/(1000L*1000*1000)*(1000L*1000*1000));
+									long reqId = ExpUpLoadingDataThread.nextReqId();
 									Random rnd=new Random();
 									int id=rnd.nextInt(32767);
 
@@ -1159,7 +1160,7 @@ public class LocalUnUploadQueryController extends LocalBaseQueryController
 									ExpTransReqDetailItem expTransReqDetailItem = new ExpTransReqDetailItem();
 
 									//生成请求ID
-									long reqId = System.currentTimeMillis()% (System.currentTimeMillis()/(1000L*1000*1000)*(1000L*1000*1000));
+									long reqId = ExpUpLoadingDataThread.nextReqId();
 									Random rnd=new Random();
 									int id=rnd.nextInt(32767);
 
