@@ -10,6 +10,7 @@ import com.ibm.gbs.ai.portal.framework.client.core.syn.SynBaseDataSynchronizeUti
 import com.ibm.gbs.ai.portal.framework.client.base.dao.ibatis.LocalDatabase;
 import com.ibm.gbs.ai.portal.framework.client.core.syn.SyncManager;
 import com.ibm.gbs.ai.portal.framework.client.util.DbUtils;
+import com.talnelin.coresystem.module.exptransfer.client.thread.TransferAutoTakingThread;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -19,6 +20,8 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.Charset;
 import java.nio.file.Files;
+import java.util.Collections;
+import java.util.List;
 
 import net.sf.json.JSONObject;
 
@@ -178,6 +181,21 @@ public class PdaTransferServerTest {
 			rs.next();
 			assertEquals(6, rs.getInt(1));
 		}
+	}
+
+	@Test
+	public void anAutoTakingFileThatIsNoWorkbookIsListedAsFailed() throws Exception {
+		// a text export saved under the .xls name the auto-taking thread picks up; the file is deleted after it
+		File xls = File.createTempFile("taking", ".xls");
+		Files.write(xls.toPath(), "812345678908,00010002,1.5\r\n".getBytes(GB));
+		var thread = new TransferAutoTakingThread() {
+			List<String> taking(String path) throws Exception {
+				return execTaking(Collections.singletonList(path));
+			}
+		};
+		List<String> failed = thread.taking(xls.getPath());
+		assertEquals(1, failed.size());
+		assertTrue(failed.get(0), failed.get(0).startsWith("文件：" + xls.getPath()));
 	}
 
 	@Test
