@@ -24,6 +24,7 @@ public class ExpTakingUpLoadingDataThread extends ExpUpLoadingDataThread {
 		// Walks the unuploaded rows from this position downward; a negative position means nothing
 		// is pending.
 		int index = tableViewerMgr.getUnUpLoadingPosition();
+		dealSkip = 0;
 		List<ExpBaseAux> list = new ArrayList<ExpBaseAux>();
 		int i = 0;
 		String waybillNo = "";
