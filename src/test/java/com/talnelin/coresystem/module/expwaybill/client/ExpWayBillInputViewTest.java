@@ -18,6 +18,7 @@ import com.talnelin.coresystem.module.expcommon.client.base.domain.ExpWayBillChe
 import com.talnelin.coresystem.module.expquery.client.ui.view.LocalUnUploadQueryView;
 import com.talnelin.coresystem.module.expwaybill.client.batch.WaybillBatchExec;
 import com.talnelin.coresystem.module.expwaybill.client.biz.impl.ExpWayBillInputBizImpl;
+import com.talnelin.coresystem.module.expwaybill.client.domain.ExpWayBillInputItem;
 import com.talnelin.coresystem.module.expwaybill.client.ui.view.ExpWayBillInputView;
 
 import com.ibm.gbs.ai.portal.framework.client.core.transport.Client;
@@ -77,6 +78,10 @@ public class ExpWayBillInputViewTest {
 
 	/** The taking scan (310) that entry requires, as the taking screen leaves it. */
 	private void taken(String waybillNo) throws Exception {
+		scans.insert(takingRow(waybillNo));
+	}
+
+	private static ExpWayBillCheckItem takingRow(String waybillNo) {
 		ExpWayBillCheckItem row = new ExpWayBillCheckItem();
 		row.setId(waybillNo + "-310");
 		row.setWaybillno(waybillNo);
@@ -84,7 +89,7 @@ public class ExpWayBillInputViewTest {
 		row.setEffectiveTypeCode("C003");
 		row.setStatus("1");
 		row.setCreateTime(new Date());
-		scans.insert(row);
+		return row;
 	}
 
 	private boolean onServer(String waybillNo) {
@@ -176,6 +181,30 @@ public class ExpWayBillInputViewTest {
 		assertEquals("李四0", input.getReceiverName());
 		assertEquals("张三0", input.getSenderName());
 		assertEquals("13800000000", input.getSenderMobilePhone());
+	}
+
+	@Test
+	public void aTakingStoredWithoutSizesLoadsIntoTheForm() throws Exception {
+		// taking scans (310) as the taking screen stores them when no sizes or volume were typed
+		for (String waybillNo : new String[] { "1000000031", "1000000041" }) {
+			ExpWayBillCheckItem row = takingRow(waybillNo);
+			row.setDesOrgCode("210002");
+			row.setExtend2("00010003");
+			row.setExtend6("null;null;null");
+			row.setExtend9("null");
+			scans.insert(row);
+		}
+		// typed in the waybill box
+		view.getTextWayBillNo().setText("1000000031");
+		ScanScreens.key(view.getTextWayBillNo(), SWT.CR);
+		assertTrue(view.getLblErrorMessage().getText(),
+				ScanScreens.await(() -> "210002".equals(view.getTextDesOrgCode().getText()), 10000));
+		// double-clicked in the pending list (未录单查询)
+		view.getTextTakingEmpCode().setText("");
+		ExpWayBillInputItem pending = new ExpWayBillInputItem();
+		pending.setWaybillNo("1000000041");
+		assertEquals(0, view.getController().queryTableDoubleClick(pending));
+		assertEquals("00010003", view.getTextTakingEmpCode().getText());
 	}
 
 	@Test
