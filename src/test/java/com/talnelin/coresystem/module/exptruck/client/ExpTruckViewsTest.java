@@ -29,6 +29,8 @@ import companyserver.CompanyServer;
 import companyserver.ScanScreens;
 import companyserver.actions.UploadActions;
 
+import java.util.Date;
+
 import org.eclipse.swt.SWT;
 import org.junit.After;
 import org.junit.Test;
@@ -166,5 +168,29 @@ public class ExpTruckViewsTest {
 		assertEquals(ScanScreens.DIALOGS.toString(), 1, departHere.getTableViewerMgr().getCount());
 		assertTrue(ScanScreens.await(() -> uploaded(140) == 3, 30000));
 		close(departHere);
+	}
+
+	@Test
+	public void whereLoadingIsComparedOnlyALoadedTruckIsSealed() throws Exception {
+		server = ScanScreens.login("zhaoliu", "zl123456");
+		loginAt210002();
+		ScanScreens.collectDialogs();
+		// CQ00000008 was loaded (130) at 210002, CQ00000007 was not
+		ExpWayBillCheckItem loading = new ExpWayBillCheckItem();
+		loading.setId("CQ00000008-130");
+		loading.setWaybillno("CQ00000008");
+		loading.setOpCode(130);
+		loading.setPkgQty(1);
+		loading.setStatus("1");
+		loading.setCreateTime(new Date());
+		scans.insert(loading);
+
+		ExpTruckClosedView closed = ScanScreens.open(new ExpTruckClosedView());
+		scan(closed, "QF00000007", "L210001-210002", "L210001-210002-01", "CP12345677", "CQ00000007");
+		String said = ScanScreens.DIALOGS + " / " + closed.getLblErrorMessage().getText();
+		assertTrue(said, said.contains("未进行上车扫描"));
+		scan(closed, "QF00000008", "L210001-210002", "L210001-210002-01", "CP12345678", "CQ00000008");
+		assertEquals(ScanScreens.DIALOGS.toString(), 1, closed.getTableViewerMgr().getCount());
+		close(closed);
 	}
 }
