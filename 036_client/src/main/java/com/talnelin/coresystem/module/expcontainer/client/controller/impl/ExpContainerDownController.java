@@ -266,7 +266,7 @@ public abstract class ExpContainerDownController extends
 			return false;
 		}
 
-		FileDialog export = new FileDialog(new Shell(SWT.APPLICATION_MODAL), SWT.OPEN);
+		FileDialog export = new FileDialog(new Shell(SWT.APPLICATION_MODAL), SWT.SAVE);
 		export.setFileName("有发未到数据导出");
 		export.setText("选择导出路径");
 		String test = export.open();
@@ -277,7 +277,7 @@ public abstract class ExpContainerDownController extends
 		parseExcel.setOutputFileName(export.getFileName());
 		ExcelExporter.exportToExcel(convertExpList(diffItemLeft), parseExcel,new StringBuffer(export.getFilterPath()));
 		
-		FileDialog export1 = new FileDialog(new Shell(SWT.APPLICATION_MODAL), SWT.OPEN);
+		FileDialog export1 = new FileDialog(new Shell(SWT.APPLICATION_MODAL), SWT.SAVE);
 		export1.setFileName("有到未发数据导出");
 		export1.setText("选择导出路径");
 		// Cancelling the second dialog returns false even though the first file was already
