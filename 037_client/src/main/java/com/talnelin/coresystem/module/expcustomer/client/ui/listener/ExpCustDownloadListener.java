@@ -52,7 +52,7 @@ public class ExpCustDownloadListener implements SelectionListener {
 			}
 			
 			// The dialog gets its own modal shell, not the event's shell.
-			FileDialog dlg=new FileDialog(new Shell(SWT.APPLICATION_MODAL),SWT.OPEN);
+			FileDialog dlg=new FileDialog(new Shell(SWT.APPLICATION_MODAL),SWT.SAVE);
 	        dlg.setFileName("直客清单导入模板.xls");
 	        dlg.setText("选择导出路径");
 	        String fileName=dlg.open();
