@@ -594,7 +594,7 @@ public class ExpCustListenrManager extends ExpCustListenrBaseManager {
 					MessageDialog.openError(getShell(), "错误", "没有信息可以导出");
 					return;
 				}
-				FileDialog export = new FileDialog(new Shell(SWT.APPLICATION_MODAL), SWT.OPEN);
+				FileDialog export = new FileDialog(new Shell(SWT.APPLICATION_MODAL), SWT.SAVE);
 				export.setFileName("直客差异数据");
 				export.setText("选择导出路径");
 				// A null path means the file dialog was cancelled.
@@ -740,7 +740,7 @@ public class ExpCustListenrManager extends ExpCustListenrBaseManager {
 					MessageDialog.openError(getShell(), "错误", "没有信息可以导出");
 					return;
 				}
-				FileDialog export = new FileDialog(new Shell(SWT.APPLICATION_MODAL), SWT.OPEN);
+				FileDialog export = new FileDialog(new Shell(SWT.APPLICATION_MODAL), SWT.SAVE);
 				export.setFileName("揽收数据");
 				export.setText("选择导出路径");
 				String test = export.open();
