@@ -181,6 +181,7 @@ public class ExpWayBillInputViewTest {
 		assertEquals("李四0", input.getReceiverName());
 		assertEquals("张三0", input.getSenderName());
 		assertEquals("13800000000", input.getSenderMobilePhone());
+		assertEquals("00010003", input.getTakingEmpCode());
 	}
 
 	@Test
