@@ -206,7 +206,7 @@ public class BaseDataSyncTest {
 	public void guiSyncReportsChangedEntitiesAndServesThemPageByPage() throws Exception {
 		// the entity table the program loads at start (AbstractApplication)
 		Properties config = new Properties();
-		try (FileInputStream in = new FileInputStream("031_main/src/main/resources/config/basedata_sync_config.properties")) {
+		try (FileInputStream in = new FileInputStream("src/main/resources/config/basedata_sync_config.properties")) {
 			config.load(in);
 		}
 		Toolkit.setConfigs("__KEY_SYNC_CONFIG__", config);

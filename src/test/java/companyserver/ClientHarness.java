@@ -90,7 +90,7 @@ public final class ClientHarness {
 
 	static Properties systemConfig() throws Exception {
 		Properties p = new Properties();
-		File f = new File("031_main/src/main/resources/config/sysconfig.properties");
+		File f = new File("src/main/resources/config/sysconfig.properties");
 		try (InputStream in = new FileInputStream(f)) {
 			p.load(in);
 		}

@@ -167,9 +167,9 @@ public final class ScanScreens {
 		File bundle = new File(new URI(Platform.getBundle("com.ibm.gbs.ai.portal.app.client.common").getLocation()
 				.substring("reference:".length())));
 		if (!new File(bundle, "icons").exists()) {
-			Files.walk(Paths.get("001_com/src/main/bundle/icons")).forEach(f -> {
+			Files.walk(Paths.get("product/bundles/common/icons")).forEach(f -> {
 				try {
-					Files.copy(f, bundle.toPath().resolve(Paths.get("001_com/src/main/bundle").relativize(f).toString()));
+					Files.copy(f, bundle.toPath().resolve(Paths.get("product/bundles/common").relativize(f).toString()));
 				} catch (IOException e) {
 					throw new IllegalStateException(e);
 				}

@@ -394,7 +394,7 @@ public class CompanyServer {
 		} catch (IOException e) {
 			// fall through
 		}
-		File f = new File("031_main/src/main/resources/config/sysconfig.properties");
+		File f = new File("src/main/resources/config/sysconfig.properties");
 		if (p.getProperty("cookie.token") == null && f.isFile()) {
 			try (InputStream in = new FileInputStream(f)) {
 				p.load(in);

@@ -60,7 +60,7 @@ public class ExpCardSwingTest {
 		new File(dir, "config").mkdirs();
 		Files.write(new File(dir, "META-INF/MANIFEST.MF").toPath(), ("Manifest-Version: 1.0\nBundle-ManifestVersion: 2\n"
 				+ "Bundle-SymbolicName: com.talnelin.coresystem.module.expcardswing.client\n").getBytes("UTF-8"));
-		String props = new String(Files.readAllBytes(new File("034_client/src/main/bundle/config/exp-cardswing.properties").toPath()),
+		String props = new String(Files.readAllBytes(new File("product/bundles/cardswing/config/exp-cardswing.properties").toPath()),
 				StandardCharsets.ISO_8859_1).replace("18080", String.valueOf(server.getPort()));
 		Files.write(new File(dir, "config/exp-cardswing.properties").toPath(), props.getBytes(StandardCharsets.ISO_8859_1));
 		InternalPlatform.getDefault().getBundleContext().installBundle("reference:" + dir.toURI()).start();

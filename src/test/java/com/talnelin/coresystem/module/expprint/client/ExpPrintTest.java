@@ -54,7 +54,7 @@ public class ExpPrintTest {
 	public static void start() throws Exception {
 		server = ScanScreens.start("zhangsan", "zs123456");
 		// the print service's address, as the install's config/exp-print.properties gives it
-		String props = new String(Files.readAllBytes(Paths.get("043_client/src/main/bundle/config/exp-print.properties")),
+		String props = new String(Files.readAllBytes(Paths.get("product/bundles/print/config/exp-print.properties")),
 				StandardCharsets.ISO_8859_1).replace("18080", String.valueOf(server.getPort()));
 		Files.write(new File(ConfigFileLoader.getInstallConfigPath() + AppProps.FILE_NAME).toPath(),
 				props.getBytes(StandardCharsets.ISO_8859_1));

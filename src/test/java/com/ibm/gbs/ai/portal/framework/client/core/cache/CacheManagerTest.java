@@ -51,7 +51,7 @@ public class CacheManagerTest {
 		File db4o = new File(dir, "config/db4o");
 		db4o.mkdirs();
 		for (String f : new String[] { "sys.properties", "app.properties" }) {
-			Files.copy(new File("001_com/src/main/bundle/config/db4o", f).toPath(), new File(db4o, f).toPath());
+			Files.copy(new File("product/bundles/common/config/db4o", f).toPath(), new File(db4o, f).toPath());
 		}
 		org.osgi.framework.Bundle bundle = InternalPlatform.getDefault().getBundleContext().installBundle("reference:" + dir.toURI());
 		bundle.start();
