@@ -1,5 +1,5 @@
 #!/usr/bin/env bash
-# Starts 029_com's message-adapter framework on its own (com.framework.config.ConfigManager.main)
+# Starts the message-adapter framework (com.adapter, com.framework) on its own (com.framework.config.ConfigManager.main)
 # with a configuration file, e.g. config/config.xml (the PDA transfer server, AdapterEasHandler)
 # or one of config/adapter/*.xml. Runs from the repo root so that ./config/loglibrary.properties
 # (the framework's error descriptions) resolves. It compiles the build when needed.

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the encryption machines (hardware security modules) that 029_com's
+ * Stand-in for the encryption machines (hardware security modules) that
  * com.framework.security.jniprovince / jnicity JniSecurityInterface reach through JNI: the shared
  * part of libProvinceEncryMachine.so.so and libCityEncryMachine.so.so (stubs/src/main/native,
  * built by the Maven build with gcc into <build dir>/native).

@@ -57,7 +57,7 @@ import org.springframework.transaction.support.TransactionTemplate;
  */
 public class ServerDatabase {
 
-	/** Parts that hold company server code run here; each may have a companyserver/db/&lt;part&gt;.list. */
+	/** Company server modules whose code runs here, by the names of their schema/&lt;name&gt;.sql and companyserver/db/&lt;name&gt;.list. */
 	public static final String[] PARTS = { "025_mdmorganization", "018_expuploadbasedata", "016_dao",
 			"012_expoutportdownload", "010_dao", "015_exptransferupload" };
 

@@ -1,4 +1,4 @@
-// Stands in for the ESB that the requester adapter of 029_com (config/adapter/requester.xml) talks to.
+// Stands in for the ESB that the requester adapter of the message-adapter framework (config/adapter/requester.xml) talks to.
 package esbstandin;
 
 import com.framework.dommsg.MsgObject;

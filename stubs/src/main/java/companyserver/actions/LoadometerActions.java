@@ -1,5 +1,5 @@
-// Stands in for the company server: the weighbridge and loadometer actions that 042_client
-// (exploadometer) calls through its expcontainerInfoWeb transporter.
+// Stands in for the company server: the weighbridge and loadometer actions that the
+// exploadometer client calls through its expcontainerInfoWeb transporter.
 package companyserver.actions;
 
 import cn.com.torbevik.coresystem.module.commons.exp.domain.APIResponse;

@@ -1,5 +1,5 @@
-// Stands in for the company server (issue 11): the op-record queries the screens call, handed on to the
-// 015_exptransferupload DAOs that hold their answers.
+// Stands in for the company server: the op-record queries the screens call, handed on to the
+// exptransferupload DAOs that hold their answers.
 package companyserver.actions;
 
 import cn.com.torbevik.coresystem.module.commons.exp.domain.AbstractExpOpRecord;

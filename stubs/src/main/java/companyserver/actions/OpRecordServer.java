@@ -1,5 +1,5 @@
-// Stands in for the company server (issue 11): hands the stand-in's op-record actions on to
-// 015_exptransferupload's own persistence (its per-type DAOs on H2 and its Redis persist service).
+// Stands in for the company server: hands the stand-in's op-record actions on to
+// exptransferupload's own persistence (its per-type DAOs on H2 and its Redis persist service).
 package companyserver.actions;
 
 import cn.com.torbevik.coresystem.module.commons.exp.domain.AbstractExpOpRecord;

@@ -1,5 +1,5 @@
-// Stands in for the company server (issues 4, 11): uploads of operation records (exptransfer/*), handed on
-// to 015_exptransferupload's per-type DAOs (H2) and its Redis persist service.
+// Stands in for the company server: uploads of operation records (exptransfer/*), handed on
+// to exptransferupload's per-type DAOs (H2) and its Redis persist service.
 package companyserver.actions;
 
 import cn.com.torbevik.coresystem.module.commons.exp.domain.AbstractExpOpRecord;
