@@ -18,5 +18,5 @@ SET GLOBAL log_bin_trust_function_creators = 1;
 SET GLOBAL event_scheduler = ON;
 FLUSH PRIVILEGES;
 SQL
-# the ESB metadata of 029's requester adapter (config/adapter/requester.xml)
+# the ESB metadata of the message-adapter framework's requester adapter (config/adapter/requester.xml)
 mysql -uroot expdb < "$(dirname "$0")/../config/adapter/esb-mysql.sql"

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the HaiKang (Hikvision) all-in-one scanner/camera/volume device's native library
- * HaiKangApi, as the client's JNI classes declare it (036 expcontainer and 048 exptaking
+ * HaiKangApi, as the client's JNI classes declare it (expcontainer and exptaking
  * client.thread.NativeMethod_HK). It exports only those functions and does the device's part
  * from a control file ($HAIKANG_CONTROL, default /tmp/haikang-control.txt): each line appended is
  * one package the device saw, "<waybill no>" for GetPackageInfo, or "vol <waybill,weight,volume

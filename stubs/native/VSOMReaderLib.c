@@ -1,6 +1,6 @@
 /*
  * Stand-in for the VSOM volume reader's native library VSOMReaderLib, as the client's JNA
- * interface declares it (030 com.cyverio.vsomreaderlib.VSOMReaderLibLibrary, used by VOSMUtils).
+ * interface declares it (com.cyverio.vsomreaderlib.VSOMReaderLibLibrary, used by VOSMUtils).
  * It exports only those functions and does the reader's part from a control file
  * ($VSOM_CONTROL, default /tmp/vsom-control.txt) holding the measurement: "width height length"
  * (cm) and optionally a VSOM status code. Without the control file the reader is not connected

@@ -65,7 +65,7 @@ public class ManualSyncTest {
 		added.setParentOrgId("O210001");
 		added.setVersionNo(Long.valueOf(90));
 		added.setCreateTime(new Date());
-		// the server's organisations are 025's, on its database
+		// the server's organisations are mdmorganization's, on its database
 		server.getDatabase().inTransaction(status -> {
 			new org.springframework.orm.hibernate3.HibernateTemplate(server.getDatabase().getSessionFactory()).save(added);
 			return null;

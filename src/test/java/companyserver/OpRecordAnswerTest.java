@@ -100,7 +100,7 @@ public class OpRecordAnswerTest {
 
 		List<AbstractExpOpRecord> rows = (List<AbstractExpOpRecord>) send("expcontainer/listExpOpRecordForRevise", bag);
 		assertEquals(1, rows.size());
-		// the header itself as stored (015's listForRevise), not its items
+		// the header itself as stored (exptransferupload's listForRevise), not its items
 		assertEquals(bag.getId(), rows.get(0).getId());
 
 		bag.setPkgQty(1);

@@ -33,7 +33,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * The op-record queries the screens call, answered by 015's DAOs from what uploads stored in H2:
+ * The op-record queries the screens call, answered by exptransferupload's DAOs from what uploads stored in H2:
  * a round trip through the upload and the query action, the empty answer, and the repeated upload.
  */
 public class OpRecordQueryTest {
@@ -201,7 +201,7 @@ public class OpRecordQueryTest {
 		List<AbstractExpOpRecord> rows = (List<AbstractExpOpRecord>) send("expcontainer/listExpOpRecordContainer", q);
 		assertEquals(2, rows.size());
 		assertEquals("YT5300000001", rows.get(1).getWaybillNo());
-		// loading the master pack recounts its waybills (015's container persist service)
+		// loading the master pack recounts its waybills (exptransferupload's container persist service)
 		bag.setCreateTime(null);
 		assertEquals(Integer.valueOf(1), ((ExpOpRecordContainer) send("exptransfer/loadExpOpRecord", bag)).getPkgQty());
 		q.setWaybillNo("HQ5300000009");

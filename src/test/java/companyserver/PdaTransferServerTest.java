@@ -29,8 +29,8 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * The PDA transfer server as TransferView's 启动 starts it: 029's framework from the shipped
- * config/config.xml (NIO server, handler pool with 050's AdapterEasHandler) through
+ * The PDA transfer server as TransferView's 启动 starts it: the message-adapter framework from the shipped
+ * config/config.xml (NIO server, handler pool with the exptransfer client's AdapterEasHandler) through
  * ConfigManager.initFramework, logged in as the all-modules user, frames sent by TCP as a PDA sends
  * them (8 digits of GB18030 length, then the JSON body).
  */

@@ -57,7 +57,7 @@ public class RouteDownloadTest {
 		server.stop();
 	}
 
-	/** The synchronizer as Guice builds it for NewDownRutThread (the program's DAOs and 009's (un)compressor). */
+	/** The synchronizer as Guice builds it for NewDownRutThread (the program's DAOs and rar's (un)compressor). */
 	private static SynDataForSqlServerSynchronizer synchronizer() {
 		SynDataForSqlServerSynchronizer syn = new SynDataForSqlServerSynchronizer();
 		syn.setJdbcRutDao(new JdbcRutDaoImpl());

@@ -89,7 +89,7 @@ public final class ScanScreens {
 		for (String j : json) {
 			Serializable entity = server.getStore().gson().fromJson(j, type);
 			if (server.getDatabase().getSessionFactory().getClassMetadata(type) != null) {
-				// an entity of the server's own code (025's organisations...): on its database
+				// an entity of the server's own code (mdmorganization's organisations...): on its database
 				server.getDatabase().inTransaction(status -> {
 					new org.springframework.orm.hibernate3.HibernateTemplate(server.getDatabase().getSessionFactory())
 							.save(entity);
@@ -379,7 +379,7 @@ public final class ScanScreens {
 		return keys;
 	}
 
-	/** Records of an op code at the stand-in: 015's tables of containers and international inbound. */
+	/** Records of an op code at the stand-in: exptransferupload's tables of containers and international inbound. */
 	public static int uploaded(CompanyServer server, int opCode) {
 		int n = 0;
 		for (String table : new String[] { "YTEXP.T_EXP_OP_RECORD_CONTAINER", "YTEXP.T_EXP_OP_RECORD_IEINBOUND" }) {

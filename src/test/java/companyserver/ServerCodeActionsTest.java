@@ -34,8 +34,8 @@ import org.junit.Test;
 import org.springframework.jdbc.core.JdbcTemplate;
 
 /**
- * The base-data and download actions that the project's own server code answers (025, 018, 016, 012,
- * 010) through the stand-in, on its H2 database: what the seed rows give, the version filter (a row
+ * The base-data and download actions that the project's own server code answers (mdmorganization, expuploadbasedata, exptruck, expoutportdownload,
+ * expbasedata) through the stand-in, on its H2 database: what the seed rows give, the version filter (a row
  * changed on the server comes again, alone) and the empty answer.
  */
 public class ServerCodeActionsTest {

@@ -55,7 +55,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * The jobs of the start (issue 5 point 5) through the classes the start chain calls: the login
+ * The jobs of the start through the classes the start chain calls: the login
  * dialog's LoginService (online, refusals, test-host user, forced password change), offline login
  * from the local cache, the base-data sync that fills the orgs the status line names, the local
  * scan table the sync's local-database check looks at, and the close path of the window advisor

@@ -151,7 +151,7 @@ public class UploadTest {
 
 	@Test
 	public void uploadedReturnIsUpdatedAndDeletedInItsStoredRecord() throws Exception {
-		// 015's return DAO only saves: the stand-in loads, updates and deletes the stored return itself
+		// exptransferupload's return DAO only saves: the stand-in loads, updates and deletes the stored return itself
 		ExpBaseAux<?> returned = item(new ExpOpRecordReturn(), "YT5000000001", 835);
 		OpRecordUploadThread uploader = new OpRecordUploadThread();
 		uploader.upload(new ExpBaseAux<?>[] { returned });
@@ -181,7 +181,7 @@ public class UploadTest {
 		uploader.upload(new ExpBaseAux<?>[] { bagged });
 		assertEquals(1, bagged.getStatus());
 
-		// 015's Redis persist service wrote the record and both links (local redis-server)
+		// exptransferupload's Redis persist service wrote the record and both links (local redis-server)
 		IExpRedisOpRecordPersistService redis = server.getDatabase().bean(IExpRedisOpRecordPersistService.class);
 		List<String> kept = redis.getWholeStringList(waybillNo + "101010");
 		assertEquals(1, kept.size());

@@ -1,4 +1,4 @@
-// Stands in for the company server (issue 4): one server action, reached at <context>/<module>/<method>.<suffix>.
+// Stands in for the company server: one server action, reached at <context>/<module>/<method>.<suffix>.
 package companyserver;
 
 /**

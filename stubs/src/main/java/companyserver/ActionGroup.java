@@ -1,4 +1,4 @@
-// Stands in for the company server (issue 4): a set of actions plugged into the dispatcher.
+// Stands in for the company server: a set of actions plugged into the dispatcher.
 package companyserver;
 
 /**

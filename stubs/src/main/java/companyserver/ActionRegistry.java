@@ -1,4 +1,4 @@
-// Stands in for the company server (issue 4): the dispatcher's table of actions.
+// Stands in for the company server: the dispatcher's table of actions.
 package companyserver;
 
 import java.util.Map;

@@ -1,4 +1,4 @@
-// Stands in for the company server (issue 4): the HTTP server the client's transporters talk to.
+// Stands in for the company server: the HTTP server the client's transporters talk to.
 package companyserver;
 
 import com.ibm.gbs.ai.portal.framework.server.exception.BaseException;

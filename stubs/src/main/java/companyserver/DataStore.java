@@ -1,4 +1,4 @@
-// Stands in for the company server (issue 4): the server's data (seed + what clients upload).
+// Stands in for the company server: the server's data (seed + what clients upload).
 package companyserver;
 
 import com.google.gson.Gson;

@@ -1,4 +1,4 @@
-// Stands in for the company server (issue 8): its FTP server with the base-data files that
+// Stands in for the company server: its FTP server with the base-data files that
 // SynBaseDataSynchronizeUtil.synFtpData downloads (an Apache FtpServer, Maven Central).
 package companyserver;
 

@@ -1,4 +1,4 @@
-// Stands in for the company server (issue 8): the web pages the client's browser views open.
+// Stands in for the company server: the web pages the client's browser views open.
 package companyserver;
 
 import cn.com.torbevik.coresystem.module.commons.exp.domain.ExpIeInvoice;

@@ -1,4 +1,4 @@
-// Stands in for the company server (issue 4): one client request as an action sees it.
+// Stands in for the company server: one client request as an action sees it.
 package companyserver;
 
 import com.ibm.gbs.ai.portal.framework.share.metadata.DataBundle;

@@ -1,4 +1,4 @@
-// Stands in for the company server (issue 4): the shape of the seed file companyserver/seed.json.
+// Stands in for the company server: the shape of the seed file companyserver/seed.json.
 package companyserver;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stands in for the company server's database (issue 10): Oracle can't be had, so the server code of the
+// Stands in for the company server's database: Oracle can't be had, so the server code of the
 // project runs on H2 in Oracle mode, a file in the stand-in's data folder.
 package companyserver;
 

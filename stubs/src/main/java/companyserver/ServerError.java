@@ -1,4 +1,4 @@
-// Stands in for the company server (issue 4): a refusal sent back to the client inside a DataBundle.
+// Stands in for the company server: a refusal sent back to the client inside a DataBundle.
 package companyserver;
 
 import com.ibm.gbs.ai.portal.framework.server.exception.BaseRuntimeException;

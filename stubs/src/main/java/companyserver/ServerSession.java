@@ -1,4 +1,4 @@
-// Stands in for the company server (issue 4): a logged-in client session.
+// Stands in for the company server: a logged-in client session.
 package companyserver;
 
 import com.ibm.gbs.ai.portal.framework.share.domain.ClientUser;

@@ -1,4 +1,4 @@
-// Stands in for the company server (issue 4): the sessions of logged-in clients.
+// Stands in for the company server: the sessions of logged-in clients.
 package companyserver;
 
 import com.ibm.gbs.ai.portal.framework.share.domain.ClientUser;

@@ -1,4 +1,4 @@
-// Stands in for the local print component (WebSocket) of the personalised-taking screen (048).
+// Stands in for the local print component (WebSocket) of the personalised-taking screen (exptaking).
 package devicestandin;
 
 import com.alibaba.fastjson.JSON;
@@ -23,7 +23,7 @@ import org.java_websocket.server.WebSocketServer;
 
 /**
  * Stand-in for the local print component the personalised-taking screen sends its waybill prints
- * to (048 exptaking client.device.WebSocketClientHelper: ws://&lt;system.server.smallshopowner.host&gt;:13528,
+ * to (exptaking client.device.WebSocketClientHelper: ws://&lt;system.server.smallshopowner.host&gt;:13528,
  * messages NoobPrintBean / NoobPrintPersonalityBean as JSON). It listens on 127.0.0.1, prints each
  * document of a "print" command (its id and contents drawn as a label) to the default printer with
  * lp (the CUPS PDF queue, see scripts/printer.sh), and answers each command with its cmd,

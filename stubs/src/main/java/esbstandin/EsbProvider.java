@@ -11,7 +11,7 @@ import java.net.Socket;
 import java.util.Map;
 
 /**
- * Stand-in for the ESB that 029's requester adapter (config/adapter/requester.xml) sends its
+ * Stand-in for the ESB that the message-adapter framework's requester adapter (config/adapter/requester.xml) sends its
  * standard messages to through the socket client connection pool; the ESB and the systems behind
  * it cannot be had. It listens on 127.0.0.1, reads one message per connection up to the end of
  * the client's output (the short connection of BaseClientSocketConnection), parses it as the

@@ -19,7 +19,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * 029's formatter conversions as a formatter runs them, in an adapter started by
+ * the message-adapter framework's formatter conversions as a formatter runs them, in an adapter started by
  * ConfigManager.initFramework whose Formatter section names the fix rules: the rule expressions
  * over a message's fields, the number check and the fill of a fixed-length field, each with a bad
  * field or rule.

@@ -20,7 +20,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * 029's shipped monitoring configuration (config/adapter/monitor.xml) through
+ * the message-adapter framework's shipped monitoring configuration (config/adapter/monitor.xml) through
  * ConfigManager.initFramework, and the encryption machines it names (EsbSecurity.EncryMachine)
  * through the code's security classes over the JNI libraries of stubs/src/main/native.
  */

@@ -24,7 +24,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * 029's shipped requester configuration (config/adapter/requester.xml) through
+ * the message-adapter framework's shipped requester configuration (config/adapter/requester.xml) through
  * ConfigManager.initFramework: the ESB metadata of config/adapter/esb-mysql.sql in the test
  * database, the ESB stand-in on a free port, and framed messages of the requester system sent to
  * the adapter's socket server as the frame sender sends them.

@@ -1,4 +1,4 @@
-// Stands in for the company server (issue 13): the card-swipe module's own server calls (034 expcardswing,
+// Stands in for the company server: the card-swipe module's own server calls (expcardswing,
 // the action paths of its exp-cardswing.properties); the project holds no server code for them.
 package companyserver.actions;
 

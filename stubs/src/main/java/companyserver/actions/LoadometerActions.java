@@ -58,7 +58,7 @@ public class LoadometerActions implements ActionGroup {
 	private Object cqInfo(Request req) {
 		String tag = (String) req.bundle().getObject();
 		DataStore store = req.getStore();
-		// the truck sealed with that tag (exptruck's seal record, kept by 015 on the server database)
+		// the truck sealed with that tag (exptruck's seal record, kept by exptransferupload on the server database)
 		List<ExpOpRecordTruck> sealed = new HibernateTemplate(req.getDatabase().getSessionFactory()).find(
 				"from ExpOpRecordTruck t where upper(t.waybillNo) = ? and t.opCode = ? order by t.createTime desc",
 				tag == null ? "" : tag.toUpperCase(), Integer.valueOf(SEAL));

@@ -1,4 +1,4 @@
-// Stands in for the company server (issue 4): login, session, password, version and connection actions.
+// Stands in for the company server: login, session, password, version and connection actions.
 package companyserver.actions;
 
 import cn.com.torbevik.coresystem.module.commons.mdm.domain.OrgFunction;
@@ -292,7 +292,7 @@ public class LoginActions implements ActionGroup {
 
 	// ------------------------------------------------------------------ system
 
-	/** SUCCESS while the server database answers (018's ExpClientSystemInfoDaoImpl.testDb). */
+	/** SUCCESS while the server database answers (expuploadbasedata's ExpClientSystemInfoDaoImpl.testDb). */
 	private Object testConnection(Request req) {
 		DataBundle out = new DataBundle();
 		out.setResult(req.getDatabase().bean(IExpClientSystemInfoDao.class).testDb() > 0 ? "SUCCESS" : "FAILURE");
@@ -309,7 +309,7 @@ public class LoginActions implements ActionGroup {
 		if (info.getCreateTime() == null) {
 			info.setCreateTime(new Date());
 		}
-		// kept through 018's DAO: the machine's row (org, MAC address, FQDN) is updated, else added
+		// kept through expuploadbasedata's DAO: the machine's row (org, MAC address, FQDN) is updated, else added
 		IExpClientSystemInfoDao dao = req.getDatabase().bean(IExpClientSystemInfoDao.class);
 		ExpClientSystemInfo known = req.getDatabase().inTransaction(
 				s -> dao.load(info.getOrgCode(), info.getMacAddress(), info.getFqdn()));

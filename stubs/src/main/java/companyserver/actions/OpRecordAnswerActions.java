@@ -1,5 +1,5 @@
-// Stands in for the company server (issue 11): the op-record queries the client calls that have no server
-// code in the project, answered by the stand-in itself over the records 015's DAOs stored in H2.
+// Stands in for the company server: the op-record queries the client calls that have no server
+// code in the project, answered by the stand-in itself over the records exptransferupload's DAOs stored in H2.
 package companyserver.actions;
 
 import cn.com.torbevik.coresystem.module.commons.exp.domain.AbstractExpOpRecord;
@@ -122,7 +122,7 @@ public class OpRecordAnswerActions implements ActionGroup {
 			return first(db, ExpOpRecordHandon.class, "waybillNo = ?", no) != null ? "3" : "0";
 		}));
 		registry.register("expcontainer/listExpOpRecordForRevise", req -> answer(req, db -> {
-			// 015's listForRevise: this header (number, type, op code, org) as stored before
+			// exptransferupload's listForRevise: this header (number, type, op code, org) as stored before
 			AbstractExpOpRecord c = UploadActions.record(req.bundle().getObject());
 			if (c instanceof ExpOpRecordIeInbound) {
 				return db.bean(IExpOpRecordIeInboundDao.class).listForRevise(c.getWaybillNo(), c.getExpType(), c.getOrgCode(), c.getOpCode());

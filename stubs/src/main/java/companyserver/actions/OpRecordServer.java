@@ -43,7 +43,7 @@ import org.springframework.orm.hibernate3.HibernateTemplate;
 import org.springframework.orm.hibernate3.support.HibernateDaoSupport;
 
 /**
- * The record types the client uploads, each with the 015 DAO that keeps it (save, update, delete,
+ * The record types the client uploads, each with the exptransferupload DAO that keeps it (save, update, delete,
  * load by id, and its load by waybill, org and op code) and the name its Redis methods carry in
  * {@link IExpRedisOpRecordPersistService} (save/update/delete&lt;Name&gt;BaseInfo, keyed by waybill
  * number); types without Redis methods have none. The Redis service gets a {@link RedisClient} on the
@@ -116,7 +116,7 @@ public class OpRecordServer {
 
 	/**
 	 * Calls the DAO's method of that name taking the record (save, update, delete); where the DAO
-	 * lacks it (015's return DAO only saves), the DAO's session factory does it.
+	 * lacks it (exptransferupload's return DAO only saves), the DAO's session factory does it.
 	 */
 	static Object call(Object dao, Kind kind, String method, AbstractExpOpRecord record) {
 		Method m = find(kind.daoType, method, kind.recordType);
@@ -157,7 +157,7 @@ public class OpRecordServer {
 		}
 	}
 
-	/** 015's Redis persist service, its Redis client set once from the settings. */
+	/** exptransferupload's Redis persist service, its Redis client set once from the settings. */
 	static synchronized IExpRedisOpRecordPersistService redisService(ServerDatabase db) {
 		ExpRedisOpRecordPersistServiceImpl service = (ExpRedisOpRecordPersistServiceImpl) db
 				.bean(IExpRedisOpRecordPersistService.class);

@@ -1,4 +1,4 @@
-// Stands in for the company server (issue 22): the bag-label print service of 043 (expprint/*, the
+// Stands in for the company server: the bag-label print service of expprint (expprint/*, the
 // actions config/exp-print.properties names), over the labels it hands out and the uploads it got.
 package companyserver.actions;
 

@@ -38,8 +38,8 @@ import org.springframework.orm.hibernate3.HibernateTemplate;
  * exptransfer/persistExpOpRecords, suspenseExpOpRecords, saveBatch (a list of records, one
  * ExpOpRecordResponse each, in the order sent), saveExpOpRecord, updateExpOpRecord,
  * deleteExpOpRecord (one record, one ExpOpRecordResponse), loadExpOpRecord (the stored record; a
- * container through 015's container persist service) and
- * saveErrorWaybill. Each record goes, in its own transaction, to the 015 DAO of its type and to the
+ * container through exptransferupload's container persist service) and
+ * saveErrorWaybill. Each record goes, in its own transaction, to the exptransferupload DAO of its type and to the
  * Redis persist service ({@link OpRecordServer}); the record's auxOpCode says what to do: NEW (or
  * none) saves (the same record again is answered as a repeat), UPDATE replaces, DELETE removes.
  */
@@ -95,7 +95,7 @@ public class UploadActions implements ActionGroup {
 		OpRecordServer.Kind kind = OpRecordServer.kind(record);
 		ServerDatabase db = req.getDatabase();
 		if (record instanceof ExpOpRecordContainer) {
-			// containers load through 015's container persist service, which recounts a master pack
+			// containers load through exptransferupload's container persist service, which recounts a master pack
 			return answer(db.inTransaction(s -> {
 				ExpOpRecordContainer c = db.bean(IExpOpRecordContainerPersistService.class)
 						.loadMasterOpRecord((ExpOpRecordContainer) record);

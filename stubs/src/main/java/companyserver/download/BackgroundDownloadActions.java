@@ -1,4 +1,4 @@
-// Stands in for the company server (issue 4): the background downloads (waybills, takings, trucks, wanted, ...).
+// Stands in for the company server: the background downloads (waybills, takings, trucks, wanted, ...).
 package companyserver.download;
 
 import cn.com.torbevik.coresystem.module.commons.exp.domain.ExpAlipayOrder;
@@ -27,7 +27,7 @@ import java.util.Map;
  * Background downloads of the client's download threads (those the project's server code answers are
  * in companyserver.sync.ServerCodeActions). Each answers the records of its table
  * newer than the pack's version (for the pack's org where the records belong to one), as a List,
- * or packed (gzip-serialized List, the project's 009 Compress) where the client unpacks the answer
+ * or packed (gzip-serialized List, the project's rar Compress) where the client unpacks the answer
  * with UnCompress. The end-sorting (gis) download is by time and confirmed by expgis/synComplete.
  */
 public class BackgroundDownloadActions implements ActionGroup {

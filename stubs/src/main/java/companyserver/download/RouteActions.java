@@ -1,4 +1,4 @@
-// Stands in for the company server (issue 4): route downloads (rutdownload/*, rutrouteissue/*, rutmonitor/checkRouteExist).
+// Stands in for the company server: route downloads (rutdownload/*, rutrouteissue/*, rutmonitor/checkRouteExist).
 package companyserver.download;
 
 import cn.com.torbevik.coresystem.module.commons.exp.domain.ExpOpRecordTaking;
@@ -31,7 +31,7 @@ import java.util.Map;
  * Route downloads. The route tables (time effectiveness, dept times, same-office groups, special
  * arrivals, temporary checks, download machines) are versioned lists like the base data. The
  * waybill routes (RutIssuedInfoNew2 records) are handed out in gzip-serialized batches (the
- * project's 009 Compress, as UnCompress reads them) of the pack's downCount: a batch stays
+ * project's rar Compress, as UnCompress reads them) of the pack's downCount: a batch stays
  * reserved until the client calls back rutdownload/callbackRutRarData with the keys it saved,
  * after which those routes are delivered and never sent again.
  */

@@ -1,4 +1,4 @@
-// Stands in for the company server (issue 4): picking base-data records by version, org and batch size.
+// Stands in for the company server: picking base-data records by version, org and batch size.
 package companyserver.sync;
 
 import com.ibm.gbs.ai.portal.framework.server.domain.ISynchronize;

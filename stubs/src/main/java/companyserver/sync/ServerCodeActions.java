@@ -1,5 +1,5 @@
-// Stands in for the company server's web layer (issue 10): the base-data and download actions whose
-// services and DAOs the project holds (025, 016, 012, 010) hand on to them on the server database.
+// Stands in for the company server's web layer: the base-data and download actions whose
+// services and DAOs the project holds (mdmorganization, exptruck, expoutportdownload, expbasedata) hand on to them on the server database.
 package companyserver.sync;
 
 import cn.com.torbevik.coresystem.module.commons.mdm.domain.ClientUpdateDataPack;

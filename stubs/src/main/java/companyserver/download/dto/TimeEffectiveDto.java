@@ -1,4 +1,4 @@
-// Stands in for the company server (issue 4): the server-side record of a route time effectiveness.
+// Stands in for the company server: the server-side record of a route time effectiveness.
 package companyserver.download.dto;
 
 import com.ibm.gbs.ai.portal.framework.server.domain.ISynchronize;

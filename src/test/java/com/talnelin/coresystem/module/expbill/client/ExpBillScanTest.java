@@ -41,7 +41,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * The eight bill and binding screens of 033 (面单): scans through each view's controller and biz
+ * The eight bill and binding screens of expbill (面单): scans through each view's controller and biz
  * as BeanHolder joins them, on MariaDB and the db4o stand-in, uploaded to the company server
  * stand-in in-process; sign binding over the unnamed signatures the server lists, the return
  * bill's original waybill from the upload answer; then the validators' refusals.

@@ -37,7 +37,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Card swipe (刷卡), truck card binding and facility binding of 034: swipes through the view's
+ * Card swipe (刷卡), truck card binding and facility binding of expcardswing: swipes through the view's
  * controller into T_EXP_RECORD_CARD on MariaDB and up to the in-process stand-in by the upload
  * thread; the binding and device calls through the part's own senders.
  */

@@ -62,7 +62,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * The scans of the container screens (036) through their views' scan boxes, controllers and biz,
+ * The scans of the container screens (expcontainer) through their views' scan boxes, controllers and biz,
  * on MariaDB and the db4o store, with the stand-in in-process.
  */
 public class ContainerScanTest {
@@ -81,7 +81,7 @@ public class ContainerScanTest {
 		}
 	}
 
-	/** Records of the op code at the stand-in (015's tables on its database). */
+	/** Records of the op code at the stand-in (exptransferupload's tables on its database). */
 	private int uploaded(int opCode) {
 		return ScanScreens.uploaded(server, opCode);
 	}

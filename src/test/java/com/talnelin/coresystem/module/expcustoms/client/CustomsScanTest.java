@@ -31,7 +31,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * The customs screens (038) through their views' scan boxes, controllers, biz and upload threads,
+ * The customs screens (expcustoms) through their views' scan boxes, controllers, biz and upload threads,
  * on MariaDB and the db4o store, with the stand-in in-process: headers and items reach the server.
  */
 public class CustomsScanTest {

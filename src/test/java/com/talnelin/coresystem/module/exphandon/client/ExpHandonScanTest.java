@@ -29,7 +29,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * The handover screens of 039 (交接): handover in and out (containers and their items), delivery,
+ * The handover screens of exphandon (交接): handover in and out (containers and their items), delivery,
  * issue delivery, road/air transform and returned cargo, each scan through the view's controller
  * and biz on MariaDB and the db4o stand-in with the company server stand-in in-process; then the
  * validators' refusals and Modify of a container whose rows come from the server.

@@ -27,7 +27,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * International parcels (040 expie): the invoice sync into the local invoice tables, then an
+ * International parcels (expie): the invoice sync into the local invoice tables, then an
  * exchange (729) and a hand-out (920) of a waybill taken in at import (521), through the views'
  * controllers, uploaded to the in-process stand-in; and the refusals of a waybill with no invoice
  * or no import scan.
@@ -71,7 +71,7 @@ public class ExpIeTest {
 		return ScanScreens.lastDialog();
 	}
 
-	/** The import scan (521) the exchange and the hand-out ask for, as 036's import screen keeps it. */
+	/** The import scan (521) the exchange and the hand-out ask for, as expcontainer's import screen keeps it. */
 	private static void takenIn(String waybillNo) throws Exception {
 		ExpWayBillCheckItem item = new ExpWayBillCheckItem();
 		item.setId(UUID.randomUUID().toString());

@@ -42,7 +42,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Bag-label printing of 043 (包签打印, 包签打印查询): the print through the controller, the confirm
+ * Bag-label printing of expprint (包签打印, 包签打印查询): the print through the controller, the confirm
  * dialog and the DAO on MariaDB with labels of the in-process stand-in, the uploads of details and
  * totals; the query of the printed labels and their recycling; the refusals.
  */

@@ -35,7 +35,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * The return screen of 045 (退回件): scans through its controller, as the scan box's Enter runs them,
+ * The return screen of expreturn (退回件): scans through its controller, as the scan box's Enter runs them,
  * against the stand-in's answers over earlier uploaded records and MariaDB; the server's refusals;
  * the waybill query (运单查询).
  */

@@ -49,7 +49,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * The six pickup screens of 048 (揽收): scans through each view's controller and biz, as the scan
+ * The six pickup screens of exptaking (揽收): scans through each view's controller and biz, as the scan
  * box's Enter runs them, on MariaDB and the db4o stand-in with the company server stand-in
  * in-process; then the validators' refusals and the parent/child-piece dialog.
  */

@@ -29,7 +29,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * 收件建包 (049): a waybill taken (310) and put in a bag (111/114, the bag 110) in one scan, in both
+ * 收件建包 (exptakingpackage): a waybill taken (310) and put in a bag (111/114, the bag 110) in one scan, in both
  * modes the menu item's name chooses, through the view's controller and biz on MariaDB with the
  * company server stand-in in-process; and the scans the screen refuses.
  */

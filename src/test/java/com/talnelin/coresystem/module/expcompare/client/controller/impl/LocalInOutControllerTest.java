@@ -25,7 +25,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * The local in/out comparison (035 IOAction's LocalInOutView): its controller queries the scan
+ * The local in/out comparison (expcompare IOAction's LocalInOutView): its controller queries the scan
  * table T_EXP_WAYBILL_CHECK on MariaDB for waybills scanned in (or out) and not the other way,
  * fills the view's table and exports the rows as CSV. Needs a display (Xvfb).
  */
