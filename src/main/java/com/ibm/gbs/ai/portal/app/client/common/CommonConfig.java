@@ -528,7 +528,7 @@ public class CommonConfig  {
 				// check; the exception is swallowed by the empty catch below.
 				if (localData != null && n > 0) {
 					for (int i = 0; i < n; i++) {
-						OrgInfo orgInfo = (OrgInfo) localData.get(i);
+						OrgInfo orgInfo = localData.get(i);
 						if (orgInfo.getCode() != null) {
 							if (this.opOrgCode.equals(orgInfo.getCode())) {
 								dt = orgInfo;

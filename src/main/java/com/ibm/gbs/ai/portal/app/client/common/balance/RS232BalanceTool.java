@@ -424,7 +424,7 @@ public abstract class RS232BalanceTool implements IBalanceTool,
 	private Float getRecordWeight() {
 		Float weight = null;
 		int getId = this.thBalanceReder.getFstWeightIndex();
-		weight = (Float) this.thBalanceReder.getLstDynWeight().get(
+		weight = this.thBalanceReder.getLstDynWeight().get(
 				new Integer(getId));
 		if (null != weight) {
 			this.thBalanceReder.getLstDynWeight().remove(new Integer(getId));

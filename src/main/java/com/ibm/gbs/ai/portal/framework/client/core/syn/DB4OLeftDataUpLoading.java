@@ -597,7 +597,7 @@ public class DB4OLeftDataUpLoading implements Runnable {
 					// server replies in the same order and with the same count as the records
 					// sent; extra responses would go past the end of the list.
 					for (int i = 0, len = expOpRecordResponses.size(); i < len; i++) {
-						ExpOpRecordResponse expOpRecordResponse = (ExpOpRecordResponse) expOpRecordResponses
+						ExpOpRecordResponse expOpRecordResponse = expOpRecordResponses
 								.get(i);
 
 						if ("SUCCESS".equals(expOpRecordResponse.getType())) {

@@ -88,7 +88,7 @@ public class DataDictDaoImpl implements IDataDictDao {
 			if (localData == null || localData.size() <= 0) {
 				return null;
 			}
-			return (DataDict) localData.get(0);
+			return localData.get(0);
 
 		} catch (Exception e) {
 			throw new ListFailureException(e.getMessage());

@@ -180,7 +180,7 @@ public class LineServiceImpl implements ILineService {
 		int size = allVehicles.size();
 		allVehiclesMap = new HashMap<String, Vehicle>(size);
 		for (int i = 0; i < size; i++) {
-			Vehicle vehicle = (Vehicle) allVehicles.get(i);
+			Vehicle vehicle = allVehicles.get(i);
 			allVehiclesMap.put(vehicle.getVehicleNo().trim(), vehicle);
 		}
 	}
@@ -281,7 +281,7 @@ public class LineServiceImpl implements ILineService {
 		// Each array has four entries in the fixed order given below; callers read them by index.
 		Map<String, String[]> newLineInfoMap = new HashMap<String, String[]>();
 		for (int i = 0; i < size; i++) {
-			Line line = (Line) lines.get(i);
+			Line line = lines.get(i);
 			if (line != null) {
 				if (StringUtils.isNotBlank(line.getLineNo())) {
 					newLineMap.put(line.getLineNo().trim(), line.getLineName());
@@ -338,7 +338,7 @@ public class LineServiceImpl implements ILineService {
 		int size = lineFrequencys.size();
 		Map<String, String> newLineFrequencyMap = new HashMap<String, String>(size);
 		for (int i = 0; i < size; i++) {
-			LineFrequency lineFrequency = (LineFrequency) lineFrequencys.get(i);
+			LineFrequency lineFrequency = lineFrequencys.get(i);
 			if (lineFrequency != null) {
 				if (StringUtils.isNotBlank(lineFrequency.getLineFrequencyNo())) {
 					newLineFrequencyMap.put(lineFrequency.getLineFrequencyNo()

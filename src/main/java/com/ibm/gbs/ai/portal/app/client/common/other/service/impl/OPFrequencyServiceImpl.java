@@ -78,7 +78,7 @@ public class OPFrequencyServiceImpl implements IOPFrequencyService {
 		int size = OPFrequencys.size();
 		Map<String, String> newOPFrequencyMap = new HashMap<String, String>(size);
 		for (int i = 0; i < size; i++) {
-			OPFrequency oPFrequency = (OPFrequency) OPFrequencys.get(i);
+			OPFrequency oPFrequency = OPFrequencys.get(i);
 			if (oPFrequency != null) {
 				if (StringUtils.isNotBlank(oPFrequency.getCode())) {
 					newOPFrequencyMap.put(oPFrequency.getCode().trim(),

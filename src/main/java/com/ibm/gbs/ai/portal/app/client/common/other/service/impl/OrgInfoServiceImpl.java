@@ -52,7 +52,7 @@ public class OrgInfoServiceImpl implements IOrgInfoService {
 		int size = allOrgList.size();
 		orgDigest = new HashMap<String, String>(size);
 		for (int i = 0; i < size; i++) {
-			OrgInfo org = (OrgInfo) allOrgList.get(i);
+			OrgInfo org = allOrgList.get(i);
 			orgDigest.put(org.getCode(), org.getName());
 		}
 	}
@@ -69,7 +69,7 @@ public class OrgInfoServiceImpl implements IOrgInfoService {
 		int size = orgCityMapList.size();
 		orgCityMapDigest = new HashMap<String, String>(size);
 		for (int i = 0; i < size; i++) {
-			OrgCityMap org = (OrgCityMap) orgCityMapList.get(i);
+			OrgCityMap org = orgCityMapList.get(i);
 			orgCityMapDigest.put(org.getCityCode(), org.getFullPathName());
 		}
 	}
