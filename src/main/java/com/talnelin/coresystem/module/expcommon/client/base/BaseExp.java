@@ -515,7 +515,7 @@ public class BaseExp {
 			}
 			// A null result bundle is not guarded here. The resulting exception is caught below
 			// and reported through connectError.
-			remoteItem = (Object) resultDataBundle.getObject();
+			remoteItem = resultDataBundle.getObject();
 			if (remoteItem != null) {
 				logger.debug("远程取得一条记录   成功！Action : " + action);
 			} else {
@@ -574,7 +574,7 @@ public class BaseExp {
 		try {
 			DataBundle resultDataBundle = (DataBundle) Client.getTransporter().sendData(action, dataBundle);
 			if(resultDataBundle!=null){
-				remoteItem = (Object) resultDataBundle.getObject();
+				remoteItem = resultDataBundle.getObject();
 			}
 			if (remoteItem != null) {
 				logger.debug("远程取得一条记录   成功！Action : " + action);
@@ -598,7 +598,7 @@ public class BaseExp {
 		try {
 			DataBundle resultDataBundle = (DataBundle) Client.getTransporter("expcontainerInfoWeb").sendData(action, dataBundle);
 			if(resultDataBundle!=null){
-				remoteItem = (Object) resultDataBundle.getObject();
+				remoteItem = resultDataBundle.getObject();
 			}
 			if (remoteItem != null) {
 				logger.debug("远程取得一条记录   成功！Action : " + action);
@@ -636,7 +636,7 @@ public class BaseExp {
 		try {
 			DataBundle resultDataBundle = (DataBundle) Client.getTransporter().sendData(action, dataBundle);
 			if(resultDataBundle!=null){
-				remoteItem = (Object) resultDataBundle.getObject();
+				remoteItem = resultDataBundle.getObject();
 			}
 			if (remoteItem != null) {
 				logger.debug("远程取得一条记录   成功！Action : " + action);
@@ -665,7 +665,7 @@ public class BaseExp {
 		try {
 			DataBundle resultDataBundle = (DataBundle) Client.getTransporter().sendData(action, dataBundle);
 			if(resultDataBundle!=null){
-				remoteItem = (Object) resultDataBundle.getObject();
+				remoteItem = resultDataBundle.getObject();
 			}
 			if (remoteItem != null) {
 				logger.debug("远程取得一条记录   成功！Action : " + action);
@@ -704,7 +704,7 @@ public class BaseExp {
 		try {
 			DataBundle resultDataBundle = (DataBundle) Client.getTransporter().sendData(action, dataBundle);
 			if(resultDataBundle!=null){
-				remoteItem = (Object) resultDataBundle.getObject();
+				remoteItem = resultDataBundle.getObject();
 			}
 			if (remoteItem != null) {
 				logger.debug("远程取得一条记录   成功！Action : " + action);
@@ -744,7 +744,7 @@ public class BaseExp {
 		try {
 			DataBundle resultDataBundle = (DataBundle) Client.getTransporter().sendData(action, dataBundle);
 			if(resultDataBundle!=null){
-				remoteItem = (Object) resultDataBundle.getObject();
+				remoteItem = resultDataBundle.getObject();
 			}
 			if (remoteItem != null) {
 				logger.debug("远程取得一条记录   成功！Action : " + action);
@@ -782,7 +782,7 @@ public class BaseExp {
 		try {
 			DataBundle resultDataBundle = (DataBundle) Client.getTransporter().sendData(action, dataBundle);
 			if(resultDataBundle!=null){
-				remoteItem = (Object) resultDataBundle.getObject();
+				remoteItem = resultDataBundle.getObject();
 			}
 			if (remoteItem != null) {
 				logger.debug("远程取得一条记录   成功！Action : " + action);
@@ -820,7 +820,7 @@ public class BaseExp {
 		try {
 			DataBundle resultDataBundle = (DataBundle) Client.getTransporter().sendData(action, dataBundle);
 			if(resultDataBundle!=null){
-				remoteItem = (Object) resultDataBundle.getObject();
+				remoteItem = resultDataBundle.getObject();
 			}
 			if (remoteItem != null) {
 				logger.debug("远程取得一条记录   成功！Action : " + action);
@@ -859,7 +859,7 @@ public class BaseExp {
 		try {
 			DataBundle resultDataBundle = (DataBundle) Client.getTransporter().sendData(action, dataBundle);
 			if(resultDataBundle!=null){
-				remoteItem = (Object) resultDataBundle.getObject();
+				remoteItem = resultDataBundle.getObject();
 			}
 			if (remoteItem != null) {
 				logger.debug("远程取得一条记录   成功！Action : " + action);
@@ -895,7 +895,7 @@ public class BaseExp {
 		try {
 			DataBundle resultDataBundle = (DataBundle) Client.getTransporter().sendData(action, dataBundle);
 			if(resultDataBundle!=null){
-				remoteItem = (Object) resultDataBundle.getObject();
+				remoteItem = resultDataBundle.getObject();
 			}
 			if (remoteItem != null) {
 				logger.debug("远程取得一条记录   成功！Action : " + action);
@@ -931,7 +931,7 @@ public class BaseExp {
 		try {
 			DataBundle resultDataBundle = (DataBundle) Client.getTransporter().sendData(action, dataBundle);
 			if(resultDataBundle!=null){
-				remoteItem = (Object) resultDataBundle.getObject();
+				remoteItem = resultDataBundle.getObject();
 			}
 			if (remoteItem != null) {
 				logger.debug("远程取得一条记录   成功！Action : " + action);
@@ -957,7 +957,7 @@ public class BaseExp {
 		Object remoteItem = null;
 		try {
 			DataBundle resultDataBundle = (DataBundle) Client.getTransporter().sendData(action, dataBundle);
-			remoteItem = (Object) resultDataBundle.getObject();
+			remoteItem = resultDataBundle.getObject();
 			if (remoteItem != null) {
 				logger.debug("远程取得一条记录   成功！Action : " + action);
 			} else {
@@ -1891,7 +1891,7 @@ public class BaseExp {
 			if (items.size() <= 0) {
 				return null;
 			} else {
-				return (ExpBaseAux) items.next();
+				return items.next();
 			}
 		} catch (Exception e) {
 			throw new ExpDB4OException(e.getMessage());
@@ -1937,7 +1937,7 @@ public class BaseExp {
 			}
 			ObjectSet<ExpBaseAux> items = query.execute();
 			if (items.size() > 0) {
-				return (ExpBaseAux) items.next();
+				return items.next();
 			} else {
 				return null;
 			}
@@ -2642,7 +2642,7 @@ public class BaseExp {
 		try {
 			DataBundle resultDataBundle = (DataBundle) Client.getTransporter("expUploadInfoWeb").sendData(action, dataBundle);
 			if(resultDataBundle!=null){
-				remoteItem = (Object) resultDataBundle.getObject();
+				remoteItem = resultDataBundle.getObject();
 			}
 			if (remoteItem != null) {
 				logger.debug("远程取得一条记录   成功！Action : " + action);

@@ -20,7 +20,7 @@ public class OrgCityMapController {
 	 * The field starts from the bean holder at construction, and an injected service later
 	 * replaces it.
 	 */
-	private IOrgInfoService orgSvc = (IOrgInfoService)BeanHolder.getBean(IOrgInfoService.class);
+	private IOrgInfoService orgSvc = BeanHolder.getBean(IOrgInfoService.class);
 
 	@Inject
 	public void setOrgSvc(IOrgInfoService orgSvc){

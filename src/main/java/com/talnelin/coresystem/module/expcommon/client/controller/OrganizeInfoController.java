@@ -25,7 +25,7 @@ public class OrganizeInfoController {
 	 * The bean holder supplies a service before injection, and the setter overrides it when Guice
 	 * injects.
 	 */
-	private IOrgInfoService orgSvc = (IOrgInfoService)BeanHolder.getBean(IOrgInfoService.class);
+	private IOrgInfoService orgSvc = BeanHolder.getBean(IOrgInfoService.class);
 	
 	@Inject
 	public void setOrgSvc(IOrgInfoService orgSvc){

@@ -21,7 +21,7 @@ public class ProvinceController {
 	/**
 	 * The bean holder supplies the service up front, and injection through the setter replaces it.
 	 */
-	private IDistrictService districtService = (IDistrictService)BeanHolder.getBean(IDistrictService.class);
+	private IDistrictService districtService = BeanHolder.getBean(IDistrictService.class);
 
 	@Inject
 	public void setDistrictService(IDistrictService districtService){

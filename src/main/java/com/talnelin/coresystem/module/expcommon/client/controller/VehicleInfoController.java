@@ -19,7 +19,7 @@ public class VehicleInfoController {
 	 * Taken from the bean holder at construction; this class has no setter, so Guice cannot
 	 * replace it.
 	 */
-	private ILineService lineSvc = (ILineService)BeanHolder.getBean(ILineService.class);
+	private ILineService lineSvc = BeanHolder.getBean(ILineService.class);
 	
 	public List<VehicleForBill> getSelfAllVehicle(){
 		return lineSvc.getSelfAllVehicle();

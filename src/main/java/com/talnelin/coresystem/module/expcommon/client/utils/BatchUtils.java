@@ -245,7 +245,7 @@ public class BatchUtils {
 	 */
 	public static IEffectiveTypeService getEfftype() {
 		if (efftype == null)
-			efftype = (IEffectiveTypeService) BeanHolder
+			efftype = BeanHolder
 					.getBean(IEffectiveTypeService.class);
 		return efftype;
 	}
@@ -255,7 +255,7 @@ public class BatchUtils {
 	 */
 	public static IExpressContentService getExpcon() {
 		if (expcon == null)
-			expcon = (IExpressContentService) BeanHolder
+			expcon = BeanHolder
 					.getBean(IExpressContentService.class);
 		return expcon;
 	}
@@ -265,7 +265,7 @@ public class BatchUtils {
 	 */
 	public static IOrgInfoService getOrginfo() {
 		if (orginfo == null)
-			orginfo = (IOrgInfoService) BeanHolder
+			orginfo = BeanHolder
 					.getBean(IOrgInfoService.class);
 		return orginfo;
 	}
@@ -275,7 +275,7 @@ public class BatchUtils {
 	 */
 	public static IEmployeeService getEmp() {
 		if (emp == null)
-			emp = (IEmployeeService) BeanHolder.getBean(IEmployeeService.class);
+			emp = BeanHolder.getBean(IEmployeeService.class);
 		return emp;
 	}
 
@@ -284,14 +284,14 @@ public class BatchUtils {
 	 */
 	public static ICustomerService getCustomer() {
 		if (customer == null)
-			customer = (ICustomerService) BeanHolder
+			customer = BeanHolder
 					.getBean(ICustomerService.class);
 		return customer;
 	}
 
 	public static IScanRuleService getScanSvc() {
 		if (scanSvc == null)
-			scanSvc = (IScanRuleService) BeanHolder
+			scanSvc = BeanHolder
 					.getBean(IScanRuleService.class);
 
 		return scanSvc;

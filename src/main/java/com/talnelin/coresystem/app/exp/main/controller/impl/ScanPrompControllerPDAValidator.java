@@ -134,7 +134,7 @@ public class ScanPrompControllerPDAValidator {
 			}
 			//获取本地结果集的数据
 			logger.debug("获取本地库查询的数据");
-			IOrgInfoService orginfo = (IOrgInfoService) BeanHolder.getBean(IOrgInfoService.class);
+			IOrgInfoService orginfo = BeanHolder.getBean(IOrgInfoService.class);
 			OrgName = orginfo.getOrgName(des_Org_Code);
 			logger.debug("获取目的网点对应的网点名称");
 			ScanPromptItem scan = spsi.getScanByDestination(des_Org_Code, OrgCode);

@@ -140,7 +140,7 @@ public class ScanPromptControllerImpl extends ScanPromptBaseController implement
 				address=rutLocalWaybillGis.getAddress();
 				String arrvCode=rutLocalWaybillGis.getArrvCode();
 				if(empCode!=null&&StringUtils.isNotEmpty(empCode)){
-					IEmployeeService emp= (IEmployeeService)BeanHolder.getBean(IEmployeeService.class);
+					IEmployeeService emp= BeanHolder.getBean(IEmployeeService.class);
 					empName = emp.getEmployeeNameFromCache(empCode);
 					if(empName!=null&&StringUtils.isNotEmpty(empName)){
 						UI.getDesEmpCode().setText(empName);
@@ -179,7 +179,7 @@ public class ScanPromptControllerImpl extends ScanPromptBaseController implement
 						UI.getTextScanDo().setText("");
 						return;
 					}
-					IOrgInfoService orginfo = (IOrgInfoService)BeanHolder.getBean(IOrgInfoService.class);
+					IOrgInfoService orginfo = BeanHolder.getBean(IOrgInfoService.class);
 					OrgName = orginfo.getOrgName(arrvCode);
 					UI.getWaybillNo().setText(scanNumber);
 					UI.getWaybillNo().pack();
@@ -245,7 +245,7 @@ public class ScanPromptControllerImpl extends ScanPromptBaseController implement
 			// scan is recorded with code "012".
 			if(!StringUtils.isBlank(des_Org_Code) && !"null".equalsIgnoreCase(des_Org_Code)){	
 				logger.debug("获取本地库查询的数据");
-				IOrgInfoService orginfo = (IOrgInfoService)BeanHolder.getBean(IOrgInfoService.class);
+				IOrgInfoService orginfo = BeanHolder.getBean(IOrgInfoService.class);
 				OrgName = orginfo.getOrgName(des_Org_Code);
 				logger.debug("获取目的网点对应的网点名称");
 				// A destination with no bound code for the current org is shown to the operator
@@ -268,7 +268,7 @@ public class ScanPromptControllerImpl extends ScanPromptBaseController implement
 					
 					//地址在这里显示
 					if(empCode!=null&&StringUtils.isNotEmpty(empCode)){
-						IEmployeeService emp= (IEmployeeService)BeanHolder.getBean(IEmployeeService.class);
+						IEmployeeService emp= BeanHolder.getBean(IEmployeeService.class);
 						empName = emp.getEmployeeNameFromCache(empCode);
 						if(empName!=null&&StringUtils.isNotEmpty(empName)){
 							UI.getDesEmpCode().setText(empName);
@@ -499,8 +499,8 @@ public class ScanPromptControllerImpl extends ScanPromptBaseController implement
 		try {
 			if (list != null && list.size() > 0) {
 				for (int j = 0; j < list.size(); j++) {
-						System.out.println(((RutLocalWaybillGis)list.get(j)).getCreatetime());
-						item = (RutLocalWaybillGis)list.get(j);
+						System.out.println(list.get(j).getCreatetime());
+						item = list.get(j);
 						returnList.add(item);
 					}
 				return returnList;

@@ -21,7 +21,7 @@ public class ExpRutMachineServiceImpl implements IExpRutMachineService{
 	 */
 	protected final Log logger = LogFactory.getLog(this.getClass());
 	
-	IDownMachineItemDao downMachineItemDao =  (IDownMachineItemDao) BeanHolder
+	IDownMachineItemDao downMachineItemDao =  BeanHolder
     .getBean(IDownMachineItemDao.class);
 	
 	public List<DownMachineItem> getRutMachineList() throws ExpException {

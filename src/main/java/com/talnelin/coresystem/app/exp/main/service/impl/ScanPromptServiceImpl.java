@@ -62,7 +62,7 @@ public class ScanPromptServiceImpl implements ScanPromptService {
 				UI.table.removeAll();
 			}
 		for (ScanPromptItem item:UI.initDate) {
-			IOrgInfoService orginfo = (IOrgInfoService) BeanHolder
+			IOrgInfoService orginfo = BeanHolder
 				.getBean(IOrgInfoService.class);
 			String OrgName = orginfo.getOrgName(item.getDestination());
 			String[] data={item.getDestination(),OrgName,item.getDestinationNo()};
@@ -88,7 +88,7 @@ public class ScanPromptServiceImpl implements ScanPromptService {
 		}
 		try {
 			spdi.addScan(item);
-			IOrgInfoService orginfo = (IOrgInfoService) BeanHolder
+			IOrgInfoService orginfo = BeanHolder
 					.getBean(IOrgInfoService.class);
 			String OrgName = orginfo.getOrgName(item.getDestination());
 			String[] data={item.getDestination(),OrgName,item.getDestinationNo()};
@@ -106,7 +106,7 @@ public class ScanPromptServiceImpl implements ScanPromptService {
 	 */
 	public String validateOrgCode(String code) {
 		try {
-			IOrgInfoService orginfo = (IOrgInfoService) BeanHolder
+			IOrgInfoService orginfo = BeanHolder
 					.getBean(IOrgInfoService.class);
 			String OrgName = orginfo.getOrgName(code);
 			if (OrgName == null || OrgName.isEmpty()) {

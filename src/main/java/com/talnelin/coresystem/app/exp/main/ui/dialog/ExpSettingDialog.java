@@ -2822,7 +2822,7 @@ public class ExpSettingDialog extends Dialog {
 				Enumeration<CommPortIdentifier> portList = CommPortIdentifier.getPortIdentifiers();
 				while (portList.hasMoreElements()) {
 					// 串口类型为串口的添加
-					CommPortIdentifier portId = (CommPortIdentifier) portList.nextElement();
+					CommPortIdentifier portId = portList.nextElement();
 					// Only serial ports are offered, so parallel ports are skipped.
 					if (portId.getPortType() == CommPortIdentifier.PORT_SERIAL) {
 						OptionObjectPair serialPort = new OptionObjectPair();

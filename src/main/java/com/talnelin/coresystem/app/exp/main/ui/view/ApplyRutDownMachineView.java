@@ -612,7 +612,7 @@ public class ApplyRutDownMachineView extends ViewPart {
 	protected void initController() {
 		// The controller is looked up by interface and given this view before init runs, so init
 		// can reach the widgets.
-		controller = (IExpRutMachineController) BeanHolder.getBean(IExpRutMachineController.class);
+		controller = BeanHolder.getBean(IExpRutMachineController.class);
 		controller.setUI(this);
 		controller.init();
 	}

@@ -214,7 +214,7 @@ public class ScanPromptMaintenanceView extends ViewPart {
 					getText_1().setText(scan.getDestination());
 					getDesName().setText(scan.getDestinationNo());
 					
-					IOrgInfoService orginfo = (IOrgInfoService) BeanHolder.getBean(IOrgInfoService.class);
+					IOrgInfoService orginfo = BeanHolder.getBean(IOrgInfoService.class);
 					String OrgName = orginfo.getOrgName(scan.getDestination());
 					getText().setText(OrgName);
 					
@@ -449,7 +449,7 @@ public class ScanPromptMaintenanceView extends ViewPart {
 				else{
 					try
 					{		
-						IOrgInfoService orginfo = (IOrgInfoService) BeanHolder.getBean(IOrgInfoService.class);
+						IOrgInfoService orginfo = BeanHolder.getBean(IOrgInfoService.class);
 						String OrgName = orginfo.getOrgName(orgCode);
 						text.setText(OrgName);		
 					} catch (Exception e1) {

@@ -210,7 +210,7 @@ public abstract class BaseExpContainerController extends BaseExpController {
         }
         // This runs only if the wanted check did not abort. scanNumber may be null when the view
         // has no scan text box.
-        BaseExpValidator baseExpValidator = (BaseExpValidator) BeanHolder.getBean(BaseExpValidator.class);
+        BaseExpValidator baseExpValidator = BeanHolder.getBean(BaseExpValidator.class);
         try {
             baseExpValidator.checkElectronicSurface(scanNumber);
         } catch (ExpException e1) {

@@ -147,7 +147,7 @@ public abstract class BaseExpRecordController extends BaseExpController {
 
         // The validator's result ends the method either way: a pass returns, a failure shows the
         // field and message and throws to stop the caller.
-        BaseExpValidator baseExpValidator = (BaseExpValidator) BeanHolder.getBean(BaseExpValidator.class);
+        BaseExpValidator baseExpValidator = BeanHolder.getBean(BaseExpValidator.class);
         try {
             baseExpValidator.checkElectronicSurface(scanNumber);
             return;

@@ -151,7 +151,7 @@ public class ExpGetWeightThread extends BaseExp implements Runnable {
 					this.scaleSvc.setDynCanRead(false);
 					this.scaleSvc.setDynStartRead(false);
 					//移除LIST
-					ExpBaseAux item = (ExpBaseAux) tableViewerMgrFinal.getweightItemList()
+					ExpBaseAux item = tableViewerMgrFinal.getweightItemList()
 							.get(0);
 					itemWeight = null;
 					tableViewerMgrFinal.getweightItemList().remove(item);
@@ -174,7 +174,7 @@ public class ExpGetWeightThread extends BaseExp implements Runnable {
 	private void removeListAndDoBiz(
 			ExpTableViewerBaseManager tableViewerMgrFinal) {
 
-		ExpBaseAux item = (ExpBaseAux) tableViewerMgrFinal.getweightItemList().get(0);
+		ExpBaseAux item = tableViewerMgrFinal.getweightItemList().get(0);
 		final ExpBaseAux finalItem = item;
 		Double itemWeightFinal = itemWeight;
 		itemWeight = null;

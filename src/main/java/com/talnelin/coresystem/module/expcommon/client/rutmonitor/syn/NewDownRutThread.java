@@ -29,7 +29,7 @@ public class NewDownRutThread  implements Runnable{
 	     try {
 	    	 // threadNo is parsed as the thread index here; a non-numeric value throws and skips
 	    	 // the whole download, though finished is still set below.
-	    	 SynDataForSqlServerSynchronizer dataSyn = (SynDataForSqlServerSynchronizer) BeanHolder.getBean(SynDataForSqlServerSynchronizer.class);
+	    	 SynDataForSqlServerSynchronizer dataSyn = BeanHolder.getBean(SynDataForSqlServerSynchronizer.class);
              // No display or dialog is passed, so no progress bar is shown, and the callback
              // ignores every message.
              dataSyn.syn(null, null,

@@ -48,7 +48,7 @@ public class ProvinceDialog extends ExpBaseDialog {
 		super(parent, SWT.CENTER | SWT.APPLICATION_MODAL | SWT.TITLE | SWT.CLOSE);
 		setText("查询");
 		code = null;
-		prov = (ProvinceController) BeanHolder.getBean(ProvinceController.class);
+		prov = BeanHolder.getBean(ProvinceController.class);
 		// The province list is fetched once at construction and reused for every filter pass, so
 		// later changes on the controller side are not seen while the dialog lives.
 		pairs = prov.findOrgProvince();

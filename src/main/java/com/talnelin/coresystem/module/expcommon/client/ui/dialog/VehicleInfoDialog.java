@@ -60,7 +60,7 @@ public class VehicleInfoDialog extends ExpBaseDialog {
 		super(parent, SWT.CENTER | SWT.APPLICATION_MODAL | SWT.TITLE | SWT.CLOSE);
 		setText(Messages.getString("exp.common.dialog.query"));
 		code = null;
-		vehicleCtl = (VehicleInfoController) BeanHolder.getBean(VehicleInfoController.class);
+		vehicleCtl = BeanHolder.getBean(VehicleInfoController.class);
 		// Always true in a constructor, as the field starts out null, so the list is loaded once
 		// for every new dialog.
 		if (lstVehicles == null) {

@@ -16,7 +16,7 @@ public class ExpWeighbridgeBizImpl implements IExpWeighbridgeBiz {
 	public ExpWeighbridgeBizImpl()
 	{
 		// The dao is resolved once here, in the constructor, and reused by every save.
-		this.expWeighbridgeDao = (IExpWeighbridgeDao) BeanHolder.getBean(IExpWeighbridgeDao.class);
+		this.expWeighbridgeDao = BeanHolder.getBean(IExpWeighbridgeDao.class);
 	}
 	@Override
 	public void save(ExpLoadometerWeighing expLoadometerWeighing) {

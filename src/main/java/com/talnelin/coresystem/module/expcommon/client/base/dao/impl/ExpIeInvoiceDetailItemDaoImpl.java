@@ -164,7 +164,7 @@ public class ExpIeInvoiceDetailItemDaoImpl extends BaseIbatisDao implements IExp
             if(list != null){
                 Iterator<ExpIeInvoiceDetailItem> it = list.iterator();
                 while(it.hasNext()){
-                    ExpIeInvoiceDetailItem item = (ExpIeInvoiceDetailItem)it.next();
+                    ExpIeInvoiceDetailItem item = it.next();
                     insertCount += sqlSession.insert("expIeInvoiceDetailItem.insert",item);
                 }
             }

@@ -95,7 +95,7 @@ public class ExpWaybillPackagingReturnSortingItemDaoImpl extends AutoBaseIbatisD
 				int srcPos = 0;
 				int copySize = list.size();
 
-				ExpWaybillPackagingReturnSorting[] srcArray = (ExpWaybillPackagingReturnSorting[]) list
+				ExpWaybillPackagingReturnSorting[] srcArray = list
 						.toArray(new ExpWaybillPackagingReturnSorting[]{});
 
 				ExpWaybillPackagingReturnSorting[] batchListArray = null;
@@ -157,7 +157,7 @@ public class ExpWaybillPackagingReturnSortingItemDaoImpl extends AutoBaseIbatisD
 				int srcPos = 0;
 				int copySize = list.size();
 
-				ExpWaybillPackagingReturnSorting[] srcArray = (ExpWaybillPackagingReturnSorting[]) list
+				ExpWaybillPackagingReturnSorting[] srcArray = list
 						.toArray(new ExpWaybillPackagingReturnSorting[]{});
 
 				ExpWaybillPackagingReturnSorting[] batchListArray = null;

@@ -338,7 +338,7 @@ public abstract class ExpTableViewerBaseManager {
 			List<ExpBaseAux> items = this.getMainViewerData();
 
 			for (int i = 0; i < items.size(); i++) {
-				ExpBaseAux o = (ExpBaseAux) items.get(i);
+				ExpBaseAux o = items.get(i);
 
 				if (itemId.equals(o.getKey())) {
 					rtn = i;
@@ -404,7 +404,7 @@ public abstract class ExpTableViewerBaseManager {
 			int deleteCount = 0;
 			List<ExpBaseAux> items = this.getMainViewerData();
 			for (int s = items.size() - 1; s >= 0; s--) {
-				ExpBaseAux item = (ExpBaseAux) items.get(s);
+				ExpBaseAux item = items.get(s);
 				
 				if(item.getLocation() == 1){
 					items.remove(s);
@@ -469,7 +469,7 @@ public abstract class ExpTableViewerBaseManager {
 	private void setItemColor(int index) {
 		Table table = mainViewer.getTable();
 		TableItem tableItem = table.getItem(index);
-		ExpBaseAux item = (ExpBaseAux) this.getMainViewerData().get(index);
+		ExpBaseAux item = this.getMainViewerData().get(index);
 		
 		tableItem.setBackground(item.getStatusColor());
 	}
@@ -531,7 +531,7 @@ public abstract class ExpTableViewerBaseManager {
 			diffDataMiddle = middleDatas;
 			diffDataRight = rightDatas;
 
-			List<ExpBaseAux> list = (List<ExpBaseAux>)this.getMainViewerData();
+			List<ExpBaseAux> list = this.getMainViewerData();
 			
 			/* diff local items that are neither in the middle nor in the right side */
 			for (ExpBaseAux item : list) {

@@ -471,7 +471,7 @@ public abstract class ExpViewListenerBaseManager extends BaseExp{
 			}
 		}
 		
-		return (Control)next;
+		return next;
 	}
 	
 	

@@ -207,7 +207,7 @@ public class ExpLabelProvider extends BaseExp {
 		// An empty or null result gives "" rather than null, unlike the other getters, so callers
 		// see an empty label instead of null.
 		if(null != list && list.size() > 0)
-			return ((District)list.get(0)).getName();
+			return list.get(0).getName();
 		else
 			return "";
 

@@ -628,7 +628,7 @@ public class mysqlJdbcRutLocalWaybillRouteDaoImpl extends AutoBaseIbatisDao impl
             // and DEAD_TIME are generated in the SQL. The seven fields from IO_TYPE to DA_TOU_BI
             // follow. Any change to the column list must keep this order.
             public void prepare(PreparedStatement pst, int i) throws SQLException {
-                LocalWaybillRouteItem rut = (LocalWaybillRouteItem) routs.get(i);
+                LocalWaybillRouteItem rut = routs.get(i);
                 int index = 1;
                 pst.setString(index++, rut.getId());
                 pst.setString(index++, rut.getWaybillNo());
@@ -758,7 +758,7 @@ public class mysqlJdbcRutLocalWaybillRouteDaoImpl extends AutoBaseIbatisDao impl
             // There are 13 placeholders: the 11 route fields from ARRIVAL_TIME to DA_TOU_BI, then
             // CREATE_TIME, then ID for the WHERE clause. The ID must stay the last one bound.
             public void prepare(PreparedStatement pst, int i) throws SQLException {
-                LocalWaybillRouteItem route = (LocalWaybillRouteItem) updateList.get(i);
+                LocalWaybillRouteItem route = updateList.get(i);
                 int indext = 1;
                 DateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS");
                 String driver = mysqlJdbcRutLocalWaybillRouteDaoImpl.DS_DRIVER_MYSQL;
@@ -816,7 +816,7 @@ public class mysqlJdbcRutLocalWaybillRouteDaoImpl extends AutoBaseIbatisDao impl
             }
 
             public void prepare(PreparedStatement pst, int i) throws SQLException {
-                LocalWaybillRouteItem rut = (LocalWaybillRouteItem) deleteList.get(i);
+                LocalWaybillRouteItem rut = deleteList.get(i);
                 int index = 1;
                 pst.setString(index++, rut.getId());
             }
