@@ -17,6 +17,6 @@ public class BeanHolder extends BaseBeanHolder {
 		// concurrent callers share one instance.
 		if(instance == null)
 			instance = new BeanHolder();
-		return (T) instance.getBeanForClass(clazz);
+		return instance.getBeanForClass(clazz);
 	}
 }

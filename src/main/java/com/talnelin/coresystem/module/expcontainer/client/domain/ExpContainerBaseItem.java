@@ -340,7 +340,7 @@ public class ExpContainerBaseItem extends ExpContainerItem<ExpOpRecordContainer>
 		if(this.getExpOpRecord() == null){
 			this.setExpOpRecord(new ExpOpRecordContainer());
 		}
-		return (ExpOpRecordContainer) this.getExpOpRecord();
+		return this.getExpOpRecord();
 	}
 		
 	public void setRecord(ExpOpRecordContainer record){

@@ -385,7 +385,7 @@ public class ExpInternationalImportItem extends ExpContainerItem<ExpOpRecordIeIn
         if (this.getExpOpRecord() == null) {
             this.setExpOpRecord(new ExpOpRecordIeInbound());
         }
-        return (ExpOpRecordIeInbound) this.getExpOpRecord();
+        return this.getExpOpRecord();
     }
 
     public void setRecord(final ExpOpRecordIeInbound record) {

@@ -61,7 +61,7 @@ public class ExpTruckTakingItem extends ExpBaseAux<ExpOpRecordTaking>
 		if (this.getExpOpRecord() == null) {
 			this.setExpOpRecord(new ExpOpRecordTaking());
 		}
-		return (ExpOpRecordTaking) this.getExpOpRecord();
+		return this.getExpOpRecord();
 	}
 	/**
 	 * Replaces the lazily created record; accessors called after this read and write the new

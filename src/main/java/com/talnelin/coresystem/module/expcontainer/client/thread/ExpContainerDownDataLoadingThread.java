@@ -76,8 +76,8 @@ public class ExpContainerDownDataLoadingThread extends ExpBaseContainerThread
 						baseItem.setKey(aux.getKey());
 						baseItem.setContainerNumber(aux.getKey());
 						baseItem.setExptype(aux.getExpOpRecord().getExpType());
-						((ExpOpRecordContainer) baseItem.getExpOpRecord()).setWaybillNo(aux.getKey());
-						((ExpOpRecordContainer) baseItem.getExpOpRecord()).setOrgCode(aux.getExpOpRecord().getOrgCode());
+						baseItem.getExpOpRecord().setWaybillNo(aux.getKey());
+						baseItem.getExpOpRecord().setOrgCode(aux.getExpOpRecord().getOrgCode());
 						baseItem.setOpCode(aux.getExpOpRecord().getOpCode());
 						currentContainerItem = baseItem;
 					}

@@ -191,7 +191,7 @@ public class ExpContainerSynThread extends Thread {
 	 */
 	protected IExpWayBillCheckItemQueryDao getWayBillCheckItemQueryDao() {
 		if (waybillCheckItemQueryDao == null) {
-			waybillCheckItemQueryDao = (IExpWayBillCheckItemQueryDao) BeanHolder
+			waybillCheckItemQueryDao = BeanHolder
 					.getBean(IExpWayBillCheckItemQueryDao.class);
 		}
 		return waybillCheckItemQueryDao;
@@ -230,7 +230,7 @@ public class ExpContainerSynThread extends Thread {
 			// back.
 			item.setStatus("1");
 			record.setModifyOrgCode("000000");
-			String vesionNumber = (String) Toolkit.getConfigs("__system.config__").getProperty("version.number");
+			String vesionNumber = Toolkit.getConfigs("__system.config__").getProperty("version.number");
 			record.setModifyTerminal(CommonConfig.getInstance().getTerminalCode()+"/"+vesionNumber);
 			String extend10 = item.getExtend10();
 			// extend10 is split on "/". When it has at least four parts, the third part (index 2)
@@ -353,7 +353,7 @@ public class ExpContainerSynThread extends Thread {
 	 */
 	public IEmployeeService getEmp() {
 		if (this.emp == null) {
-			this.emp = (IEmployeeService) BeanHolder
+			this.emp = BeanHolder
 					.getBean(IEmployeeService.class);
 		}
 		return emp;

@@ -70,7 +70,7 @@ public class HongLiKuaiShouThread extends Thread {
 				try {
 					logger.debug("w1:" + w1 + "w2:" + w2 + "w3:" + w3);
 					if (w1 < 0.02 || w2 < 0.02 || w3 < 0.02) {
-						w =(float) getBalance().getCurrentWeight();
+						w =getBalance().getCurrentWeight();
 					}
 					if (w < 0.02) {
 						continue;

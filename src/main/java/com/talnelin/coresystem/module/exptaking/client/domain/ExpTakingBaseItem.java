@@ -324,7 +324,7 @@ public class ExpTakingBaseItem extends ExpBaseAux<ExpOpRecordTaking>  {
         if (this.getExpOpRecord() == null) {
             this.setExpOpRecord(new ExpOpRecordTaking());
         }
-        return (ExpOpRecordTaking) this.getExpOpRecord();
+        return this.getExpOpRecord();
     }
 
     /**

@@ -331,7 +331,7 @@ public class ExpTakingPackageBaseItem extends ExpBaseAux<ExpOpRecordTakingPackag
 	public ExpOpRecordTakingPackage getRecord() {
 		if (getExpOpRecord()==null)
     		this.setExpOpRecord(new ExpOpRecordTakingPackage());
-		return (ExpOpRecordTakingPackage) getExpOpRecord();
+		return getExpOpRecord();
 	}
 	public void setRecord(ExpOpRecordTakingPackage item) {
 		setExpOpRecord(item);

@@ -310,58 +310,58 @@ public class ExpTakingPackageDataThread extends ExpBaseContainerThread {
 			ExpWayBillCheckItem containerItem = selectSQLServer(containerNo,
 					110);
 			packageItem.setContainerNumber(containerNo);
-			((ExpOpRecordContainer) packageItem.getExpOpRecord())
+			packageItem.getExpOpRecord()
 					.setAuxOpCode(containerItem.getAuxOpCode());
-			((ExpOpRecordContainer) packageItem.getExpOpRecord())
+			packageItem.getExpOpRecord()
 					.setAuxRouteCode(containerItem.getAuxRouteCode());
-			((ExpOpRecordContainer) packageItem.getExpOpRecord())
+			packageItem.getExpOpRecord()
 					.setCreateOrgCode(containerItem.getCreateOrgCode());
-			((ExpOpRecordContainer) packageItem.getExpOpRecord())
+			packageItem.getExpOpRecord()
 					.setCreateTerminal(containerItem.getCreateTerminal());
-			((ExpOpRecordContainer) packageItem.getExpOpRecord())
+			packageItem.getExpOpRecord()
 					.setCreateTime(containerItem.getCreateTime());
-			((ExpOpRecordContainer) packageItem.getExpOpRecord())
+			packageItem.getExpOpRecord()
 					.setCreateUserCode(containerItem.getCreateUserCode());
-			((ExpOpRecordContainer) packageItem.getExpOpRecord())
+			packageItem.getExpOpRecord()
 					.setCreateUserName(containerItem.getCreateUserName());
-			((ExpOpRecordContainer) packageItem.getExpOpRecord())
+			packageItem.getExpOpRecord()
 					.setDesOrgCode(containerItem.getDesOrgCode());
-			((ExpOpRecordContainer) packageItem.getExpOpRecord())
+			packageItem.getExpOpRecord()
 					.setDeviceType(containerItem.getDeviceType());
-			((ExpOpRecordContainer) packageItem.getExpOpRecord())
+			packageItem.getExpOpRecord()
 					.setEffectiveTypeCode(containerItem.getEffectiveTypeCode());
-			((ExpOpRecordContainer) packageItem.getExpOpRecord())
+			packageItem.getExpOpRecord()
 					.setExpType(containerItem.getExpType());
-			((ExpOpRecordContainer) packageItem.getExpOpRecord())
+			packageItem.getExpOpRecord()
 					.setFrequencyNo(containerItem.getFrequencyNo());
-			((ExpOpRecordContainer) packageItem.getExpOpRecord()).setId(containerItem.getId());
-			((ExpOpRecordContainer) packageItem.getExpOpRecord())
+			packageItem.getExpOpRecord().setId(containerItem.getId());
+			packageItem.getExpOpRecord()
 					.setInputWeight(containerItem.getWeight());
-			((ExpOpRecordContainer) packageItem.getExpOpRecord())
+			packageItem.getExpOpRecord()
 					.setItemInOutDiff(false);
-			((ExpOpRecordContainer) packageItem.getExpOpRecord())
+			packageItem.getExpOpRecord()
 					.setModifyOrgCode(containerItem.getModifyOrgCode());
-			((ExpOpRecordContainer) packageItem.getExpOpRecord())
+			packageItem.getExpOpRecord()
 					.setModifyTerminal(containerItem.getModifyTerminal());
-			((ExpOpRecordContainer) packageItem.getExpOpRecord())
+			packageItem.getExpOpRecord()
 					.setModifyTime(containerItem.getModifyTime());
-			((ExpOpRecordContainer) packageItem.getExpOpRecord())
+			packageItem.getExpOpRecord()
 					.setModifyUserCode(containerItem.getModifyUserCode());
-			((ExpOpRecordContainer) packageItem.getExpOpRecord())
+			packageItem.getExpOpRecord()
 					.setModifyUserName(containerItem.getModifyUserName());
-			((ExpOpRecordContainer) packageItem.getExpOpRecord())
+			packageItem.getExpOpRecord()
 					.setNextOrgCode(containerItem.getNextOrgCode());
-			((ExpOpRecordContainer) packageItem.getExpOpRecord())
+			packageItem.getExpOpRecord()
 					.setOpCode(containerItem.getOpCode());
-			((ExpOpRecordContainer) packageItem.getExpOpRecord())
+			packageItem.getExpOpRecord()
 					.setOrgCode(containerItem.getOrgCode());
-			((ExpOpRecordContainer) packageItem.getExpOpRecord())
+			packageItem.getExpOpRecord()
 					.setPkgQty(containerItem.getPkgQty());
-			((ExpOpRecordContainer) packageItem.getExpOpRecord())
+			packageItem.getExpOpRecord()
 					.setRemark(containerItem.getRemark());
-			((ExpOpRecordContainer) packageItem.getExpOpRecord())
+			packageItem.getExpOpRecord()
 					.setSourceOrgCode(containerItem.getSourceOrgCode());
-			((ExpOpRecordContainer) packageItem.getExpOpRecord())
+			packageItem.getExpOpRecord()
 					.setWaybillNo(containerItem.getWaybillno());
 			
 			packageItem.setItemInOutDiff(false);

@@ -97,7 +97,7 @@ public class ExpTakingPackageUpLoadingDataThread extends
 
 		// Only the first prepare of this runnable may skip the lock check; every later one locks.
 		this.checkLockAtProcessPrepare = true;
-		this.dealItems = ((ExpBaseAux[]) items.toArray(new ExpBaseAux[0]));
+		this.dealItems = items.toArray(new ExpBaseAux[0]);
 		if ((count <= 0) && (this.dealSkip > 0)) {
 			// When the batch held only skipped remote items, the position is moved back by the
 			// skip count; for example 3 skips give -3.
@@ -143,7 +143,7 @@ public class ExpTakingPackageUpLoadingDataThread extends
 
 		ExpBaseAux currentC = getView().getContainerInfo();
 		if (currentC != null) {
-			String viewContainerID = (String) currentC.getKey();
+			String viewContainerID = currentC.getKey();
 			// 不同容器的收入件 不改变当前绑定的容器
 			if (StringUtils.equals(((ExpTakingPackageItem) this.dealItems[0]).getItemContainerNo(),
 					viewContainerID)) {

@@ -96,8 +96,8 @@ public class AviPackageBizImpl extends BaseExpRecordBiz {
 		AviPackageItem packageItem=(AviPackageItem) data;
 		// The record must be an ExpOpRecordContainer, otherwise the cast throws
 		// ClassCastException.
-		item.setNextOrgCode(((ExpOpRecordContainer)packageItem.getExpOpRecord()).getNextOrgCode());
-		item.setContainerNo(((ExpOpRecordContainer)packageItem.getExpOpRecord()).getContainerNo());
+		item.setNextOrgCode(packageItem.getExpOpRecord().getNextOrgCode());
+		item.setContainerNo(packageItem.getExpOpRecord().getContainerNo());
 		item.setMemo(data.getMemo());
 		return item;
 	}	

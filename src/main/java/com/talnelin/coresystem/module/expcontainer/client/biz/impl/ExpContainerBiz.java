@@ -375,7 +375,7 @@ public abstract class ExpContainerBiz extends BaseExpContainerBiz{
 			// The in/out difference from the record is copied onto the item only for data from a
 			// PDA. The returned row itself is not changed here.
 			if(isComeFormPDA(containerBaseItem)){
-				AbstractExpOpRecord record = ((AbstractExpOpRecord)data.getExpOpRecord());
+				AbstractExpOpRecord record = data.getExpOpRecord();
 				if (record instanceof ExpOpRecordContainer) {
 					ExpOpRecordContainer c = (ExpOpRecordContainer) record;
 					containerBaseItem.setItemInOutDiff(c.getItemInOutDiff());
@@ -393,7 +393,7 @@ public abstract class ExpContainerBiz extends BaseExpContainerBiz{
 		String wayBillNo = item.getKey();
 		// Converts the item op code into its container op code, so the container row is the one
 		// updated.
-		int opCode = OpCode.getContainerOpCode(((ExpOpRecordContainer)item.getExpOpRecord()).getOpCode());
+		int opCode = OpCode.getContainerOpCode(item.getExpOpRecord().getOpCode());
 		Double maxWeight = item.getItemMaxWeight();
 		if(ExpCommonUtils.isDoubleNull(maxWeight)){
 			maxWeight = getWayBillCheckItemDao().getMaxWeight(wayBillNo);	

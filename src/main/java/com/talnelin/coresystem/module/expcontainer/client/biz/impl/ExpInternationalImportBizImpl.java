@@ -123,7 +123,7 @@ public class ExpInternationalImportBizImpl extends ExpContainerDownBiz implement
 		if (internationalImportItem.getOpCode() == 521) {
 			internationalImportItem.setItemTimeTypeCode(fromItem.getEffectiveTypeCode());
 			internationalImportItem.setItemDeliveryTypeCode(fromItem.getExpressContentCode());
-			((ExpOpRecordIeInbound)internationalImportItem.getExpOpRecord()).setPkgQty(fromItem.getPkgQty());
+			internationalImportItem.getExpOpRecord().setPkgQty(fromItem.getPkgQty());
 			internationalImportItem.setItemPreOrgId(fromItem.getPreviousOrgCode());
 			internationalImportItem.setItemContainerNo(fromItem.getContainerNo());
 			internationalImportItem.setItemIoType(fromItem.getIoType());
@@ -145,19 +145,19 @@ public class ExpInternationalImportBizImpl extends ExpContainerDownBiz implement
 				// Fewer than four parts, for example when a part of the original string was empty,
 				// means the device type is not restored.
 				if (pcinfo != null && pcinfo.length >= 4) {
-					((ExpOpRecordIeInbound)internationalImportItem.getExpOpRecord()).setDeviceType(pcinfo[2]);
+					internationalImportItem.getExpOpRecord().setDeviceType(pcinfo[2]);
 				}
 			}
 		} else if (internationalImportItem.getOpCode() == 520) {
-			if ("NEW".equals(((ExpOpRecordIeInbound)internationalImportItem.getExpOpRecord()).getAuxOpCode())) {
-				((ExpOpRecordIeInbound)internationalImportItem.getExpOpRecord()).setPkgQty(fromItem.getPkgQty());
+			if ("NEW".equals(internationalImportItem.getExpOpRecord().getAuxOpCode())) {
+				internationalImportItem.getExpOpRecord().setPkgQty(fromItem.getPkgQty());
 				internationalImportItem.setItemPreOrgId(fromItem.getPreviousOrgCode());
 				internationalImportItem.getRecord().setCreateUserCode(fromItem.getExtend5());
 				String extend10 = fromItem.getExtend10();//IP/终端/pda型号/程序版本号
 				if (extend10 != null) {
 					String pcinfo[] = StringUtils.split(extend10, "/");
 					if (pcinfo != null && pcinfo.length >= 4) {
-						((ExpOpRecordIeInbound)internationalImportItem.getExpOpRecord()).setDeviceType(pcinfo[2]);
+						internationalImportItem.getExpOpRecord().setDeviceType(pcinfo[2]);
 					}
 				}
 			}

@@ -105,7 +105,7 @@ public class ExpPackageBizImpl extends ExpContainerUpBiz implements IExpPackageB
 			item.setExtend8(String.valueOf(packageItem.getItemWeight2()));
 			item.setExtend9(String.valueOf(packageItem.getItemWeight3()));
 			item.setExtend10(new StringBuilder(String.valueOf(TerminalTool.getIp())).append("/").append(CommonConfig.getInstance().getTerminalCode()).append("/").append(data.getExpOpRecord().getDeviceType()).append("/").append(getVersionNumber()).toString());
-			item.setExtend16(((ExpOpRecordContainer) packageItem.getExpOpRecord()).getQueryFlag());
+			item.setExtend16(packageItem.getExpOpRecord().getQueryFlag());
 		} else if (packageItem.getOpCode() == 110) {//包操作
 			// A newly created package starts with zero pieces; other 110 updates keep the count
 			// from the base conversion.

@@ -57,8 +57,8 @@ public class ExpTruckDownBizImpl extends ExpContainerDownBiz implements IExpTruc
 			truckDownItem.setItemDeliveryTypeCode(this.scaleSvc.getExpContentTypeByWeight(truckDownItem.getItemMaxWeight(), 
 					CommonConfig.getInstance().getFilePackagethreshold()));
 			// A null or padded content name becomes a trimmed string, never null.
-			truckDownItem.setItemDeliveryTypeName(StringUtils.stripToEmpty(((IExpressContentService) BeanHolder
-					.getBean(IExpressContentService.class)).getExpressContentNameByCode(truckDownItem
+			truckDownItem.setItemDeliveryTypeName(StringUtils.stripToEmpty(BeanHolder
+					.getBean(IExpressContentService.class).getExpressContentNameByCode(truckDownItem
 					.getItemDeliveryTypeCode())));			
 			ExpCommonUtils.getSystemTime("根据重量判断文件类型结束");
 		}
@@ -182,7 +182,7 @@ public class ExpTruckDownBizImpl extends ExpContainerDownBiz implements IExpTruc
 
 			// A non-blank next organisation marks the record as feeable.
 			if ((fromItem.getNextOrgCode() != null) && !StringUtils.isBlank(fromItem.getNextOrgCode())) {
-				((ExpOpRecordContainer) truckDowningItem.getExpOpRecord()).setFeeFlag("1");
+				truckDowningItem.getExpOpRecord().setFeeFlag("1");
 			}
 		} else if (fromItem.getOpCode() == 161) {
 			truckDowningItem.setCount(String.valueOf(fromItem.getPkgQty().intValue()));

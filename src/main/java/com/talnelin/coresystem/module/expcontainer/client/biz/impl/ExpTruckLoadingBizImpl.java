@@ -80,8 +80,8 @@ public class ExpTruckLoadingBizImpl extends ExpContainerUpBiz implements IExpTru
 		// is empty.
 		truckLoadingItem.setItemDeliveryTypeCode(this.scaleSvc.getExpContentTypeByWeight(truckLoadingItem.getItemMaxWeight(),
 				CommonConfig.getInstance().getFilePackagethreshold()));
-		truckLoadingItem.setItemDeliveryTypeName(StringUtils.stripToEmpty(((IExpressContentService) BeanHolder
-				.getBean(IExpressContentService.class)).getExpressContentNameByCode(truckLoadingItem.getItemDeliveryTypeCode())));
+		truckLoadingItem.setItemDeliveryTypeName(StringUtils.stripToEmpty(BeanHolder
+				.getBean(IExpressContentService.class).getExpressContentNameByCode(truckLoadingItem.getItemDeliveryTypeCode())));
 		// The fee weight is set last, after the weights and content type are final.
 		truckLoadingItem.setFeeWeight();
 	}
@@ -101,7 +101,7 @@ public class ExpTruckLoadingBizImpl extends ExpContainerUpBiz implements IExpTru
 		{
 			// Both branches set the next organisation from the operation record first. In the 131
 			// branch it is then overwritten by the item's target organisation.
-			item.setNextOrgCode(((ExpOpRecordContainer) truckLoadingItem.getExpOpRecord()).getNextOrgCode()); // 下一站ID
+			item.setNextOrgCode(truckLoadingItem.getExpOpRecord().getNextOrgCode()); // 下一站ID
 			item.setExtend13(truckLoadingItem.getVehicleIdentificationNumber()); // 车牌
 
 			item.setEffectiveTypeCode(truckLoadingItem.getItemTimeTypeCode()); // 时效类型
@@ -146,7 +146,7 @@ public class ExpTruckLoadingBizImpl extends ExpContainerUpBiz implements IExpTru
 			if ("NEW".equals(data.getExpOpRecord().getAuxOpCode())) {
 				item.setPkgQty(0);
 			}
-			item.setNextOrgCode(((ExpOpRecordContainer) truckLoadingItem.getExpOpRecord()).getNextOrgCode()); // 下一站ID
+			item.setNextOrgCode(truckLoadingItem.getExpOpRecord().getNextOrgCode()); // 下一站ID
 			item.setExtend2(truckLoadingItem.getLineFrequencyId()); // 班次草签ID
 			item.setExtend1(truckLoadingItem.getRecord().getLineNo());
 

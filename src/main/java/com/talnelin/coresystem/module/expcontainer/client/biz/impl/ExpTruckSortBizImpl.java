@@ -53,32 +53,32 @@ public class ExpTruckSortBizImpl extends ExpContainerBiz implements IExpTruckSor
 		if(data != null && data instanceof ExpTruckSortItem) {
 			item = new ExpAuxContainerCheckItem();
 			ExpTruckSortItem expTruckSortItem = (ExpTruckSortItem) data;
-			item.setId(((ExpOpRecordContainer) expTruckSortItem.getExpOpRecord()).getId());
-			item.setWaybillNo(((ExpOpRecordContainer) expTruckSortItem.getExpOpRecord()).getWaybillNo());
-			item.setExpType(((ExpOpRecordContainer) expTruckSortItem.getExpOpRecord()).getExpType());
-			item.setOpCode(((ExpOpRecordContainer) expTruckSortItem.getExpOpRecord()).getOpCode());
-			item.setNextOrgCode(((ExpOpRecordContainer) expTruckSortItem.getExpOpRecord()).getNextOrgCode());
-			item.setCreateTime(((ExpOpRecordContainer) expTruckSortItem.getExpOpRecord()).getCreateTime());
-			item.setModifyTime(((ExpOpRecordContainer) expTruckSortItem.getExpOpRecord()).getModifyTime());
-			item.setAuxOpCode(((ExpOpRecordContainer) expTruckSortItem.getExpOpRecord()).getAuxOpCode());
-			item.setCreateOrgCode(((ExpOpRecordContainer) expTruckSortItem.getExpOpRecord()).getCreateOrgCode());
+			item.setId(expTruckSortItem.getExpOpRecord().getId());
+			item.setWaybillNo(expTruckSortItem.getExpOpRecord().getWaybillNo());
+			item.setExpType(expTruckSortItem.getExpOpRecord().getExpType());
+			item.setOpCode(expTruckSortItem.getExpOpRecord().getOpCode());
+			item.setNextOrgCode(expTruckSortItem.getExpOpRecord().getNextOrgCode());
+			item.setCreateTime(expTruckSortItem.getExpOpRecord().getCreateTime());
+			item.setModifyTime(expTruckSortItem.getExpOpRecord().getModifyTime());
+			item.setAuxOpCode(expTruckSortItem.getExpOpRecord().getAuxOpCode());
+			item.setCreateOrgCode(expTruckSortItem.getExpOpRecord().getCreateOrgCode());
 			// CreateOrgName is filled from getCreateOrgCode(), so the check item carries the org
 			// code in its name column.
-			item.setCreateOrgName(((ExpOpRecordContainer) expTruckSortItem.getExpOpRecord()).getCreateOrgCode());
-			item.setCreateTerminal(((ExpOpRecordContainer) expTruckSortItem.getExpOpRecord()).getCreateTerminal());
-			item.setCreateUserCode(((ExpOpRecordContainer) expTruckSortItem.getExpOpRecord()).getCreateUserCode());
-			item.setCreateUserName(((ExpOpRecordContainer) expTruckSortItem.getExpOpRecord()).getCreateUserName());
-			item.setDeviceType(((ExpOpRecordContainer) expTruckSortItem.getExpOpRecord()).getDeviceType());
-			item.setFrequencyNo(((ExpOpRecordContainer) expTruckSortItem.getExpOpRecord()).getFrequencyNo());
-			item.setModifyOrgCode(((ExpOpRecordContainer) expTruckSortItem.getExpOpRecord()).getModifyOrgCode());
+			item.setCreateOrgName(expTruckSortItem.getExpOpRecord().getCreateOrgCode());
+			item.setCreateTerminal(expTruckSortItem.getExpOpRecord().getCreateTerminal());
+			item.setCreateUserCode(expTruckSortItem.getExpOpRecord().getCreateUserCode());
+			item.setCreateUserName(expTruckSortItem.getExpOpRecord().getCreateUserName());
+			item.setDeviceType(expTruckSortItem.getExpOpRecord().getDeviceType());
+			item.setFrequencyNo(expTruckSortItem.getExpOpRecord().getFrequencyNo());
+			item.setModifyOrgCode(expTruckSortItem.getExpOpRecord().getModifyOrgCode());
 			// ModifyOrgName is likewise filled from getModifyOrgCode().
-			item.setModifyOrgName(((ExpOpRecordContainer) expTruckSortItem.getExpOpRecord()).getModifyOrgCode());
-			item.setModifyTerminal(((ExpOpRecordContainer) expTruckSortItem.getExpOpRecord()).getModifyTerminal());
-			item.setModifyUserCode(((ExpOpRecordContainer) expTruckSortItem.getExpOpRecord()).getModifyUserCode());
-			item.setModifyUserName(((ExpOpRecordContainer) expTruckSortItem.getExpOpRecord()).getModifyUserName());
-			item.setOrgCode(((ExpOpRecordContainer) expTruckSortItem.getExpOpRecord()).getOrgCode());
-			item.setRefId(((ExpOpRecordContainer) expTruckSortItem.getExpOpRecord()).getRefId());
-			item.setRemark(((ExpOpRecordContainer) expTruckSortItem.getExpOpRecord()).getRemark());
+			item.setModifyOrgName(expTruckSortItem.getExpOpRecord().getModifyOrgCode());
+			item.setModifyTerminal(expTruckSortItem.getExpOpRecord().getModifyTerminal());
+			item.setModifyUserCode(expTruckSortItem.getExpOpRecord().getModifyUserCode());
+			item.setModifyUserName(expTruckSortItem.getExpOpRecord().getModifyUserName());
+			item.setOrgCode(expTruckSortItem.getExpOpRecord().getOrgCode());
+			item.setRefId(expTruckSortItem.getExpOpRecord().getRefId());
+			item.setRemark(expTruckSortItem.getExpOpRecord().getRemark());
 			item.setMemo(expTruckSortItem.getMemo());
 		}
 		return item;
@@ -93,28 +93,28 @@ public class ExpTruckSortBizImpl extends ExpContainerBiz implements IExpTruckSor
 	public ExpTruckSortItem converfDataFromSQLServer(ExpAuxContainerCheckItem fromItem, ExpBaseAux toItem) {
 		ExpTruckSortItem truckSortItem = (ExpTruckSortItem) toItem;
 		if(fromItem != null) {
-			((ExpOpRecordContainer) truckSortItem.getExpOpRecord()).setId(fromItem.getId());
-			((ExpOpRecordContainer) truckSortItem.getExpOpRecord()).setWaybillNo(fromItem.getWaybillNo());
-			((ExpOpRecordContainer) truckSortItem.getExpOpRecord()).setExpType(fromItem.getExpType());
-			((ExpOpRecordContainer) truckSortItem.getExpOpRecord()).setOpCode(fromItem.getOpCode());
-			((ExpOpRecordContainer) truckSortItem.getExpOpRecord()).setNextOrgCode(fromItem.getNextOrgCode());
-			((ExpOpRecordContainer) truckSortItem.getExpOpRecord()).setStatus(fromItem.getStatus());
-			((ExpOpRecordContainer) truckSortItem.getExpOpRecord()).setCreateTime(fromItem.getCreateTime());
-			((ExpOpRecordContainer) truckSortItem.getExpOpRecord()).setModifyTime(fromItem.getModifyTime());
-			((ExpOpRecordContainer) truckSortItem.getExpOpRecord()).setAuxOpCode(fromItem.getAuxOpCode());
-			((ExpOpRecordContainer) truckSortItem.getExpOpRecord()).setCreateOrgCode(fromItem.getCreateOrgCode());
-			((ExpOpRecordContainer) truckSortItem.getExpOpRecord()).setCreateTerminal(fromItem.getCreateTerminal());
-			((ExpOpRecordContainer) truckSortItem.getExpOpRecord()).setCreateUserCode(fromItem.getCreateUserCode());
-			((ExpOpRecordContainer) truckSortItem.getExpOpRecord()).setCreateUserName(fromItem.getCreateUserName());
-			((ExpOpRecordContainer) truckSortItem.getExpOpRecord()).setDeviceType(fromItem.getDeviceType());
-			((ExpOpRecordContainer) truckSortItem.getExpOpRecord()).setFrequencyNo(fromItem.getFrequencyNo());
-			((ExpOpRecordContainer) truckSortItem.getExpOpRecord()).setModifyOrgCode(fromItem.getModifyOrgCode());
-			((ExpOpRecordContainer) truckSortItem.getExpOpRecord()).setModifyTerminal(fromItem.getModifyTerminal());
-			((ExpOpRecordContainer) truckSortItem.getExpOpRecord()).setModifyUserCode(fromItem.getModifyUserCode());
-			((ExpOpRecordContainer) truckSortItem.getExpOpRecord()).setModifyUserName(fromItem.getModifyUserName());
-			((ExpOpRecordContainer) truckSortItem.getExpOpRecord()).setOrgCode(fromItem.getOrgCode());
-			((ExpOpRecordContainer) truckSortItem.getExpOpRecord()).setRefId(fromItem.getRefId());
-			((ExpOpRecordContainer) truckSortItem.getExpOpRecord()).setRemark(fromItem.getRemark());
+			truckSortItem.getExpOpRecord().setId(fromItem.getId());
+			truckSortItem.getExpOpRecord().setWaybillNo(fromItem.getWaybillNo());
+			truckSortItem.getExpOpRecord().setExpType(fromItem.getExpType());
+			truckSortItem.getExpOpRecord().setOpCode(fromItem.getOpCode());
+			truckSortItem.getExpOpRecord().setNextOrgCode(fromItem.getNextOrgCode());
+			truckSortItem.getExpOpRecord().setStatus(fromItem.getStatus());
+			truckSortItem.getExpOpRecord().setCreateTime(fromItem.getCreateTime());
+			truckSortItem.getExpOpRecord().setModifyTime(fromItem.getModifyTime());
+			truckSortItem.getExpOpRecord().setAuxOpCode(fromItem.getAuxOpCode());
+			truckSortItem.getExpOpRecord().setCreateOrgCode(fromItem.getCreateOrgCode());
+			truckSortItem.getExpOpRecord().setCreateTerminal(fromItem.getCreateTerminal());
+			truckSortItem.getExpOpRecord().setCreateUserCode(fromItem.getCreateUserCode());
+			truckSortItem.getExpOpRecord().setCreateUserName(fromItem.getCreateUserName());
+			truckSortItem.getExpOpRecord().setDeviceType(fromItem.getDeviceType());
+			truckSortItem.getExpOpRecord().setFrequencyNo(fromItem.getFrequencyNo());
+			truckSortItem.getExpOpRecord().setModifyOrgCode(fromItem.getModifyOrgCode());
+			truckSortItem.getExpOpRecord().setModifyTerminal(fromItem.getModifyTerminal());
+			truckSortItem.getExpOpRecord().setModifyUserCode(fromItem.getModifyUserCode());
+			truckSortItem.getExpOpRecord().setModifyUserName(fromItem.getModifyUserName());
+			truckSortItem.getExpOpRecord().setOrgCode(fromItem.getOrgCode());
+			truckSortItem.getExpOpRecord().setRefId(fromItem.getRefId());
+			truckSortItem.getExpOpRecord().setRemark(fromItem.getRemark());
 			truckSortItem.setMemo(fromItem.getMemo());
 		}
 		return truckSortItem;

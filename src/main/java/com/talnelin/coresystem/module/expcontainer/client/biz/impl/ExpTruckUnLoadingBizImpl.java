@@ -208,7 +208,7 @@ public class ExpTruckUnLoadingBizImpl extends ExpContainerDownBiz implements IEx
 			// A non-blank next org code marks the record with fee flag "1"; this cast assumes the
 			// record is an ExpOpRecordContainer.
 			if (fromItem.getNextOrgCode() != null && StringUtils.isNotBlank(fromItem.getNextOrgCode())) {
-				((ExpOpRecordContainer)truckUnLoadingItem.getExpOpRecord()).setFeeFlag("1");	
+				truckUnLoadingItem.getExpOpRecord().setFeeFlag("1");	
 			}
 		} else if (fromItem.getOpCode() == 170) {
 			truckUnLoadingItem.setCount(String.valueOf(fromItem.getPkgQty().intValue()));
@@ -235,7 +235,7 @@ public class ExpTruckUnLoadingBizImpl extends ExpContainerDownBiz implements IEx
 			truckUnLoadingItem.setItemWeight2(fromItem.getExtend8());
 			truckUnLoadingItem.setItemWeight3(fromItem.getExtend9());
 			if (fromItem.getNextOrgCode() != null && StringUtils.isNotBlank(fromItem.getNextOrgCode())) {
-				((ExpOpRecordContainer)truckUnLoadingItem.getExpOpRecord()).setFeeFlag("1");	
+				truckUnLoadingItem.getExpOpRecord().setFeeFlag("1");	
 			}
 		}
 	}

@@ -98,7 +98,7 @@ public class ExpTruckUploadBizImpl extends ExpContainerUpBiz implements IExpTruc
         ExpTruckUploadItem truckUploadItem = (ExpTruckUploadItem) data;
         if (truckUploadItem.getOpCode() == 131) //到件包条码扫描
         {
-            item.setNextOrgCode(((ExpOpRecordContainer) truckUploadItem.getExpOpRecord()).getNextOrgCode());
+            item.setNextOrgCode(truckUploadItem.getExpOpRecord().getNextOrgCode());
             //特殊的统计字段记录发班的时候的车牌号
             item.setExtend13(truckUploadItem.getVehicleIdentificationNumber());//..车牌号
 
@@ -129,7 +129,7 @@ public class ExpTruckUploadBizImpl extends ExpContainerUpBiz implements IExpTruc
             if("NEW".equals(data.getExpOpRecord().getAuxOpCode())){
                 item.setPkgQty(0);    
             }
-            item.setNextOrgCode(((ExpOpRecordContainer) truckUploadItem.getExpOpRecord()).getNextOrgCode());
+            item.setNextOrgCode(truckUploadItem.getExpOpRecord().getNextOrgCode());
             item.setExtend2(truckUploadItem.getLineFrequencyId());
             item.setExtend1(truckUploadItem.getRecord().getLineNo());
             item.setExtend3(truckUploadItem.getVehicleIdentificationNumber());//..车牌号

@@ -75,7 +75,7 @@ public class ExpUnCageBizImpl extends ExpContainerDownBiz implements IExpUnCageB
                 unCageItem.getItemMaxWeight(),
                 CommonConfig.getInstance().getFilePackagethreshold()));
             unCageItem.setItemDeliveryTypeName(StringUtils.stripToEmpty(
-                ((IExpressContentService) BeanHolder.getBean(IExpressContentService.class)).getExpressContentNameByCode(unCageItem.getItemDeliveryTypeCode())));
+                BeanHolder.getBean(IExpressContentService.class).getExpressContentNameByCode(unCageItem.getItemDeliveryTypeCode())));
         }
 
         validator.run(unCageItem);
@@ -160,7 +160,7 @@ public class ExpUnCageBizImpl extends ExpContainerDownBiz implements IExpUnCageB
 
             if (fromItem.getNextOrgCode() != null && StringUtils.isNotBlank(fromItem.getNextOrgCode()))
             {
-                ((ExpOpRecordContainer) unCageItem.getExpOpRecord()).setFeeFlag("1");
+                unCageItem.getExpOpRecord().setFeeFlag("1");
             }
         }
         else if (fromItem.getOpCode() == 190)

@@ -67,7 +67,7 @@ public class ExpUnPackageBizImpl extends ExpContainerDownBiz implements IExpUnPa
 			// 转换托寄物类型
 			unPackageItem.setItemDeliveryTypeCode(this.scaleSvc.getExpContentTypeByWeight(unPackageItem.getItemMaxWeight(), 
 					CommonConfig.getInstance().getFilePackagethreshold()));
-			unPackageItem.setItemDeliveryTypeName(StringUtils.stripToEmpty(((IExpressContentService)BeanHolder.getBean(IExpressContentService.class)).getExpressContentNameByCode(unPackageItem.getItemDeliveryTypeCode())));
+			unPackageItem.setItemDeliveryTypeName(StringUtils.stripToEmpty(BeanHolder.getBean(IExpressContentService.class).getExpressContentNameByCode(unPackageItem.getItemDeliveryTypeCode())));
 		}
 		// Item validation runs after the weights and content type are filled in, so it checks the
 		// derived values, and the fee weight is set only if validation did not throw.
@@ -150,7 +150,7 @@ public class ExpUnPackageBizImpl extends ExpContainerDownBiz implements IExpUnPa
 			// A non-blank next org code marks the record's fee status as "1".
 			if(fromItem.getNextOrgCode() != null && StringUtils.isNotBlank(fromItem.getNextOrgCode())){
 				// 设置费用状态
-				((ExpOpRecordContainer)unPackageItem.getExpOpRecord()).setFeeFlag("1");
+				unPackageItem.getExpOpRecord().setFeeFlag("1");
 			}
 		}else if(fromItem.getOpCode() == 180){
 			unPackageItem.setCount(String.valueOf(fromItem.getPkgQty().intValue()));

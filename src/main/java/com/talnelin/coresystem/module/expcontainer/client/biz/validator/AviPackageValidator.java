@@ -81,7 +81,7 @@ public class AviPackageValidator extends ExpContainerValidator {
 				throw new ExpException("902", "线路", "线路条码不合法"); //$NON-NLS-1$ //$NON-NLS-2$
 			}
 			
-			ILineService lineService = (ILineService) BeanHolder.getBean(ILineService.class);
+			ILineService lineService = BeanHolder.getBean(ILineService.class);
 			// The line must exist in the line service; a well-formed code with no line record is
 			// rejected.
 			if(null==lineService.getLine(packageItem.getLineId())){
@@ -96,11 +96,11 @@ public class AviPackageValidator extends ExpContainerValidator {
 
 		// 校验车签号码是否合法
 		if (!this.checkNumberType(packageItem.getContainerNumber(), "CODE0004")) {
-			((ExpOpRecordContainer)packageItem.getExpOpRecord()).setRemark("车签号码不合法");
+			packageItem.getExpOpRecord().setRemark("车签号码不合法");
 			throw new ExpException("902", "车签号码", "车签号码不合法"); //$NON-NLS-1$ //$NON-NLS-2$
 		}
 		// 判断车签是否存在 已经建制
-		if(this.isExistInSQlServer(packageItem.getKey(), ((ExpOpRecordContainer)packageItem.getExpOpRecord()).getOpCode())) {
+		if(this.isExistInSQlServer(packageItem.getKey(), packageItem.getExpOpRecord().getOpCode())) {
 			throw new ExpException("901", null, "重复建车"); //$NON-NLS-1$ //$NON-NLS-2$
 		}
 	}
@@ -117,7 +117,7 @@ public class AviPackageValidator extends ExpContainerValidator {
 			throw new ExpException("902", "包/笼/运单号码", "包/笼/运单号码不合法"); //$NON-NLS-1$ //$NON-NLS-2$
 		}
 		// 判断运单是否存在 已经做过发货上车操作
-		if(this.isExistInSQlServer2(packageItem.getKey(), ((ExpOpRecordContainer)packageItem.getExpOpRecord()).getOpCode(), ((ExpOpRecordContainer)packageItem.getExpOpRecord()).getContainerNo())) {
+		if(this.isExistInSQlServer2(packageItem.getKey(), packageItem.getExpOpRecord().getOpCode(), packageItem.getExpOpRecord().getContainerNo())) {
 			throw new ExpException("101", null, "已做发货上车操作"); //$NON-NLS-1$ //$NON-NLS-2$ 
 		}
 	}
@@ -134,7 +134,7 @@ public class AviPackageValidator extends ExpContainerValidator {
 			throw new ExpException("902", "包/笼/运单号码", "包/笼/运单号码不合法"); //$NON-NLS-1$ //$NON-NLS-2$
 		}
 		// 判断运单是否存在 已经做过提货下车操作
-		if (this.isExistInSQlServer(packageItem.getKey(), ((ExpOpRecordContainer) packageItem.getExpOpRecord()).getOpCode())) {
+		if (this.isExistInSQlServer(packageItem.getKey(), packageItem.getExpOpRecord().getOpCode())) {
 			throw new ExpException("101", null, "已做提货下车操作"); //$NON-NLS-1$ //$NON-NLS-2$ 
 		}
 	}
@@ -147,11 +147,11 @@ public class AviPackageValidator extends ExpContainerValidator {
 		}
 		// 校验车签号码是否合法
 		if (!this.checkNumberType(packageItem.getContainerNumber(), "CODE0004")) {
-			((ExpOpRecordContainer) packageItem.getExpOpRecord()).setRemark("车签号码不合法");
+			packageItem.getExpOpRecord().setRemark("车签号码不合法");
 			throw new ExpException("902", "车签号码", "车签号码不合法"); //$NON-NLS-1$ //$NON-NLS-2$
 		}
 		// 判断车签是否存在 已经建制
-		if (this.isExistInSQlServer(packageItem.getKey(), ((ExpOpRecordContainer) packageItem.getExpOpRecord()).getOpCode())) {
+		if (this.isExistInSQlServer(packageItem.getKey(), packageItem.getExpOpRecord().getOpCode())) {
 			throw new ExpException("901", null, "重复建车"); //$NON-NLS-1$ //$NON-NLS-2$ 
 		}
 	}
@@ -168,7 +168,7 @@ public class AviPackageValidator extends ExpContainerValidator {
 			throw new ExpException("902", "包/笼/运单号码", "包/笼/运单号码不合法"); //$NON-NLS-1$ //$NON-NLS-2$
 		}
 		// 判断运单是否存在 已经做过质检异常操作
-		if (this.isExistInSQlServer(packageItem.getKey(), ((ExpOpRecordContainer)packageItem.getExpOpRecord()).getOpCode())) {
+		if (this.isExistInSQlServer(packageItem.getKey(), packageItem.getExpOpRecord().getOpCode())) {
 			throw new ExpException("101", null, "已做航空异常操作"); //$NON-NLS-1$ //$NON-NLS-2$
 		}
 	}

@@ -63,7 +63,7 @@ public class ExpContainerTakingOutValidator extends ExpContainerValidator {
 	protected void isReInsert(ExpContainerTakingOutItem container) throws ExpException {
 		// The duplicate lookup uses the record's own op code, so it assumes the record is an
 		// ExpOpRecordContainer.
-		if (isExistInSQlServer(container.getKey(), ((ExpOpRecordContainer) container.getExpOpRecord()).getOpCode())) {
+		if (isExistInSQlServer(container.getKey(), container.getExpOpRecord().getOpCode())) {
 			throw new ExpException("101", null, "重复抽件");
 		}
 	}

@@ -268,8 +268,8 @@ public abstract class ExpContainerValidator extends BaseExpValidator {
 					|| "PKG".equals(item.getItemDeliveryTypeCode()))
 				if (!CommonConfig.getInstance().getBalanceType()
 						.equals("DYN")
-						|| 171 != ((ExpOpRecordContainer) item
-								.getExpOpRecord()).getOpCode().intValue()
+						|| 171 != item
+								.getExpOpRecord().getOpCode().intValue()
 						|| isComeFormPDA(item)) {
 					if (ExpCommonUtils.isDoubleNull(item.getItemWeight1())
 							&& ExpCommonUtils.isDoubleNull(item.getItemWeight2())
@@ -331,50 +331,50 @@ public abstract class ExpContainerValidator extends BaseExpValidator {
 				RutSameOfficeItem sameOfficeItem = new RutSameOfficeItem();
 
 				// 如果是装车
-				if (((ExpOpRecordContainer) item.getExpOpRecord()).getOpCode()
+				if (item.getExpOpRecord().getOpCode()
 						.intValue() == 131) {
 					ExpTruckLoadingItem truckLoadingItem = (ExpTruckLoadingItem) item;
-					if ("PDA".equals(((ExpOpRecordContainer) item
-							.getExpOpRecord()).getDeviceType())) {
+					if ("PDA".equals(item
+							.getExpOpRecord().getDeviceType())) {
 						// 退货件的IO_TYPE强制改为02
-						if ("R02T".equals(((ExpOpRecordContainer) item
-								.getExpOpRecord()).getReturnPart())) {
-							param.setIoTypeFlag(((ExpOpRecordContainer) item
-									.getExpOpRecord()).getReturnPart());
+						if ("R02T".equals(item
+								.getExpOpRecord().getReturnPart())) {
+							param.setIoTypeFlag(item
+									.getExpOpRecord().getReturnPart());
 							param.setIoType("02");
 						} else {
-							param.setIoType(((ExpOpRecordContainer) truckLoadingItem
-									.getExpOpRecord()).getIoType());
+							param.setIoType(truckLoadingItem
+									.getExpOpRecord().getIoType());
 							param.setIoTypeFlag(truckLoadingItem
 									.getIoTypeFlag());
 						}
 					} else {
-						param.setIoType(((ExpOpRecordContainer) truckLoadingItem
-								.getExpOpRecord()).getIoType());
+						param.setIoType(truckLoadingItem
+								.getExpOpRecord().getIoType());
 						param.setIoTypeFlag(truckLoadingItem.getIoTypeFlag());
 					}
 				}
 				param.setWaybillType(item.getExptype());
 				param.setNum(item.getKey());
-				param.setAuxOpCode(((ExpOpRecordContainer) item
-						.getExpOpRecord()).getAuxOpCode());
+				param.setAuxOpCode(item
+						.getExpOpRecord().getAuxOpCode());
 				param.setOpCode(item.getOpCode());
-				param.setLineCode(((ExpOpRecordContainer) item.getExpOpRecord())
+				param.setLineCode(item.getExpOpRecord()
 						.getLineNo());
-				param.setLineFreqence(((ExpOpRecordContainer) item
-						.getExpOpRecord()).getLineFrequencyNo());
-				param.setNextOrg(((ExpOpRecordContainer) item.getExpOpRecord())
+				param.setLineFreqence(item
+						.getExpOpRecord().getLineFrequencyNo());
+				param.setNextOrg(item.getExpOpRecord()
 						.getNextOrgCode());
-				param.setOpOrg(((ExpOpRecordContainer) item.getExpOpRecord())
+				param.setOpOrg(item.getExpOpRecord()
 						.getOrgCode());
-				param.setOpTime(((ExpOpRecordContainer) item.getExpOpRecord())
+				param.setOpTime(item.getExpOpRecord()
 						.getCreateTime());
-				param.setUnPackOrg(((ExpOpRecordContainer) item
-						.getExpOpRecord()).getDesOrgCode());
+				param.setUnPackOrg(item
+						.getExpOpRecord().getDesOrgCode());
 				param.setPreviousOrg(item.getRecord().getPreviousOrgCode());
 				// 进行路由检查前，先获取相同局点通道组
-				sameOfficeItem.setRepresentOrgCode(((ExpOpRecordContainer) item
-						.getExpOpRecord()).getNextOrgCode());
+				sameOfficeItem.setRepresentOrgCode(item
+						.getExpOpRecord().getNextOrgCode());
 
 				try {
 					// For packages, a same-office channel group may override both next org and
@@ -437,16 +437,16 @@ public abstract class ExpContainerValidator extends BaseExpValidator {
 					// 记录路由临时检查结果
 					Set<ExpCheckResult> csSet = new HashSet<ExpCheckResult>();
 					ExpCheckResult cs = new ExpCheckResult();
-					cs.setCreateTime(((ExpOpRecordContainer) item.getExpOpRecord()).getCreateTime());
+					cs.setCreateTime(item.getExpOpRecord().getCreateTime());
 					cs.setCheckType("T_EXP_ROUTE_CHECK_TEMP");
 					cs.setCheckCode("138");
-					cs.setOrgCode(((ExpOpRecordContainer) item.getExpOpRecord()).getOrgCode());
-					cs.setOpCode(((ExpOpRecordContainer) item.getExpOpRecord()).getOpCode());
-					cs.setWaybillNo(((ExpOpRecordContainer) item.getExpOpRecord()).getWaybillNo());
-					cs.setAuxOpCode(((ExpOpRecordContainer) item.getExpOpRecord()).getAuxOpCode());
-					cs.setOpRecordId(param.getPreviousOrg()+ "," + ((ExpOpRecordContainer) item.getExpOpRecord()).getNextOrgCode());
+					cs.setOrgCode(item.getExpOpRecord().getOrgCode());
+					cs.setOpCode(item.getExpOpRecord().getOpCode());
+					cs.setWaybillNo(item.getExpOpRecord().getWaybillNo());
+					cs.setAuxOpCode(item.getExpOpRecord().getAuxOpCode());
+					cs.setOpRecordId(param.getPreviousOrg()+ "," + item.getExpOpRecord().getNextOrgCode());
 					csSet.add(cs);
-					((ExpOpRecordContainer) item.getExpOpRecord()).setExpCheckResultsNew(csSet);
+					item.getExpOpRecord().setExpCheckResultsNew(csSet);
 					chekckTypeFlag = true;
 				}
 				// Sound is for desk scans only. When label alerts are disabled and this code's
@@ -469,12 +469,12 @@ public abstract class ExpContainerValidator extends BaseExpValidator {
 				if (CommonConfig.getInstance().shouldRouteAlert()) {
 					// 找不到路由的场合，纳入计费
 					if (checkCode == -1) {
-						((ExpOpRecordContainer) item.getExpOpRecord())
+						item.getExpOpRecord()
 								.setFeeAmt(1.0);
 						// 如果未找到路由，按配置保存到检查结果中
 						if (CommonConfig.getInstance()
 								.shouldUploadResultNotFoundRoute()) {
-							((ExpOpRecordContainer) item.getExpOpRecord())
+							item.getExpOpRecord()
 									.appendCheckResult("EXP_ROUTE_CHECK_FLG",
 											errorCode);
 						}
@@ -494,18 +494,18 @@ public abstract class ExpContainerValidator extends BaseExpValidator {
 						if(errorCode == "132"){
 							Set<ExpCheckResult> csSet = new HashSet<ExpCheckResult>();
 							ExpCheckResult cs = new ExpCheckResult();
-							cs.setCreateTime(((ExpOpRecordContainer) item.getExpOpRecord()).getCreateTime());
+							cs.setCreateTime(item.getExpOpRecord().getCreateTime());
 							cs.setCheckType("EXP_ROUTE_CHECK_FLG");
 							cs.setCheckCode(errorCode);
-							cs.setOrgCode(((ExpOpRecordContainer) item.getExpOpRecord()).getOrgCode());
-							cs.setOpCode(((ExpOpRecordContainer) item.getExpOpRecord()).getOpCode());
-							cs.setWaybillNo(((ExpOpRecordContainer) item.getExpOpRecord()).getWaybillNo());
-							cs.setAuxOpCode(((ExpOpRecordContainer) item.getExpOpRecord()).getAuxOpCode());
-							cs.setOpRecordId(param.getPreviousOrg()+ "," + ((ExpOpRecordContainer) item.getExpOpRecord()).getNextOrgCode());
+							cs.setOrgCode(item.getExpOpRecord().getOrgCode());
+							cs.setOpCode(item.getExpOpRecord().getOpCode());
+							cs.setWaybillNo(item.getExpOpRecord().getWaybillNo());
+							cs.setAuxOpCode(item.getExpOpRecord().getAuxOpCode());
+							cs.setOpRecordId(param.getPreviousOrg()+ "," + item.getExpOpRecord().getNextOrgCode());
 							csSet.add(cs);
-							((ExpOpRecordContainer) item.getExpOpRecord()).setExpCheckResultsNew(csSet);
+							item.getExpOpRecord().setExpCheckResultsNew(csSet);
 						} else {
-							((ExpOpRecordContainer) item.getExpOpRecord()).appendCheckResult("EXP_ROUTE_CHECK_FLG",
+							item.getExpOpRecord().appendCheckResult("EXP_ROUTE_CHECK_FLG",
 									errorCode);
 						}
 					}
@@ -525,7 +525,7 @@ public abstract class ExpContainerValidator extends BaseExpValidator {
 						// 判断路由检查错误处理的返回值
 						if (rlt == 0) {
 							// 设定错误码，将路由错误扩展字段保存
-							((ExpOpRecordContainer) item.getExpOpRecord())
+							item.getExpOpRecord()
 									.appendCheckResult(
 											"EXP_ROUTE_CHECK_FLG",
 											"134");
@@ -609,7 +609,7 @@ public abstract class ExpContainerValidator extends BaseExpValidator {
 								item.getKey());				
 				if (list != null && list.size() > 0) {					
 					for (int i = 0; i < list.size(); i++) {						
-						ExpWaybillDownloadInfoItem expWaybillDownloadInfoItem = (ExpWaybillDownloadInfoItem) list
+						ExpWaybillDownloadInfoItem expWaybillDownloadInfoItem = list
 								.get(i);
 						// 如果存在录单，直接返回不需要录单
 						if ((StringUtils.equals("ORD_ONLNE",
@@ -681,7 +681,7 @@ public abstract class ExpContainerValidator extends BaseExpValidator {
 			// For send (111), first any prior record is looked for with -1. Only if none exists is
 			// the PDA transfer pick-up consulted. Its weight is copied into the item, and its data
 			// is logged when it has no destination.
-			if (((ExpOpRecordContainer) item.getExpOpRecord()).getOpCode()
+			if (item.getExpOpRecord().getOpCode()
 					.intValue() == 111) {
 				if (this.getItemFormSQLServer(item.getKey(),
 						-1) == null) {
@@ -704,7 +704,7 @@ public abstract class ExpContainerValidator extends BaseExpValidator {
 						if (expDowninfo.getWeight() != null) {
 							item.setItemWeight2(expDowninfo.getWeight()
 									.toString());
-							((ExpOpRecordContainer) item.getExpOpRecord()).setInputWeight(expDowninfo.getWeight());
+							item.getExpOpRecord().setInputWeight(expDowninfo.getWeight());
 						}
 						// 目的网点为空时记录PDA中转收件信息
 						if (expDowninfo.getDesOrgCode() == null
@@ -745,7 +745,7 @@ public abstract class ExpContainerValidator extends BaseExpValidator {
 						// 更新重复件表体积重
 						if (expDowninfo.getWeight() != null) {
 							item.setItemWeight2(expDowninfo.getWeight().toString());
-							((ExpOpRecordContainer) item.getExpOpRecord()).setInputWeight(expDowninfo.getWeight());
+							item.getExpOpRecord().setInputWeight(expDowninfo.getWeight());
 						}
 						// A PDA pick-up with no destination counts as taken only for send (111),
 						// and is recorded through isCheckForPDA312. For loading (131) it falls
@@ -850,8 +850,8 @@ public abstract class ExpContainerValidator extends BaseExpValidator {
 							if (data.getDES_ORG_CODE() == null
 									|| "".equals(data.getDES_ORG_CODE()))
 								expWayBillCheckItem
-										.setDesOrgCode(((ExpOpRecordContainer) item
-												.getExpOpRecord()).getNextOrgCode());
+										.setDesOrgCode(item
+												.getExpOpRecord().getNextOrgCode());
 							else
 								expWayBillCheckItem.setDesOrgCode(data
 										.getDES_ORG_CODE());
@@ -1036,7 +1036,7 @@ public abstract class ExpContainerValidator extends BaseExpValidator {
 		String queryFlag = "ForPDA-312," + data_str + "," + empcode + ","
 				+ empname + "," + usercode + "," + username + ","
 				+ expDowninfo.getEffectiveTypeCode();
-		((ExpOpRecordContainer) item.getExpOpRecord()).setQueryFlag(queryFlag);
+		item.getExpOpRecord().setQueryFlag(queryFlag);
 	}
 
 	/**

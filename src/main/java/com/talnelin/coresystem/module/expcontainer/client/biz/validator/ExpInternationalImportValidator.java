@@ -87,7 +87,7 @@ public class ExpInternationalImportValidator extends ExpContainerValidator {
 
 	protected void isReInsert(ExpInternationalImportItem container) throws ExpException {
 		// The op code comes from the record, which is assumed to be an ExpOpRecordIeInbound.
-		int[] opCode = new int[] { ((ExpOpRecordIeInbound) container.getExpOpRecord()).getOpCode() };
+		int[] opCode = new int[] { container.getExpOpRecord().getOpCode() };
 		if (isExistInSQlServer(container.getKey(), container.getItemContainerNo(), opCode, container.getItemIoType())) {
 			throw new ExpException("104", null, "重复国际件收入扫描");
 		}

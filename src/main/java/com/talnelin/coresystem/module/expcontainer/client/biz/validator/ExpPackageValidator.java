@@ -254,9 +254,9 @@ public class ExpPackageValidator extends ExpContainerValidator {
 			return;
 		}
 		
-		IExpWayBillCheckItemDao util = (IExpWayBillCheckItemDao) BeanHolder.getBean(
+		IExpWayBillCheckItemDao util = BeanHolder.getBean(
 				IExpWayBillCheckItemDao.class);
-		List<ExpWayBillCheckItem> err = util.selectLatestDelivery(((ExpOpRecordContainer) item.getExpOpRecord()).getWaybillNo(),opCode);		
+		List<ExpWayBillCheckItem> err = util.selectLatestDelivery(item.getExpOpRecord().getWaybillNo(),opCode);		
 		
 		// Only the latest delivery record is compared. An empty or null result means the container
 		// has not been built before, so the check passes.
@@ -264,7 +264,7 @@ public class ExpPackageValidator extends ExpContainerValidator {
 		{
 			ExpWayBillCheckItem checkItem = err.get(0);
 			// Throws NullPointerException if the current record has no next organisation code.
-			if (!(((ExpOpRecordContainer) item.getExpOpRecord()).getNextOrgCode().equals(checkItem.getNextOrgCode())))
+			if (!(item.getExpOpRecord().getNextOrgCode().equals(checkItem.getNextOrgCode())))
 			{
 				String nextOrgName = this.getOrgName(checkItem.getNextOrgCode());
 				throw new ExpException("153", null, "该包签已建包,但两次拆包地不一致,上次拆包网点:"
@@ -289,8 +289,8 @@ public class ExpPackageValidator extends ExpContainerValidator {
 		}
 		
 		// 校验该拆包地是否存在
-		IOrgInfoService orgInfoService = ((IOrgInfoService) BeanHolder
-				.getBean(IOrgInfoService.class));
+		IOrgInfoService orgInfoService = BeanHolder
+				.getBean(IOrgInfoService.class);
 		if (!orgInfoService.isOrgExists(container.getUpPackagePlaceID())) {
 			throw new ExpException("931", "拆包地", "拆包地不存在");
 		}
@@ -422,7 +422,7 @@ public class ExpPackageValidator extends ExpContainerValidator {
 			throws ExpException {
 				// This check keys on the auxiliary route code together with the container number,
 				// while isReInsert uses only the item key.
-				if (isExistInSQlServer(((ExpOpRecordContainer) item.getExpOpRecord()).getAuxRouteCode(),
+				if (isExistInSQlServer(item.getExpOpRecord().getAuxRouteCode(),
 						item.getContainerNumber(), opCodes,item.getItemIoType())) {
 					throw new ExpException("101", null, "重复建包,或者已经装入其它容器");
 				}
@@ -489,9 +489,9 @@ public class ExpPackageValidator extends ExpContainerValidator {
 			}else{
 				destDistrict = getDestDistrictFromTakingOrTruckUnloading(item);
 			}
-		}else if (!"".equals(((ExpOpRecordContainer) item.getExpOpRecord()).getQueryFlag()) 
-				&& ((ExpOpRecordContainer) item.getExpOpRecord()).getQueryFlag() != null) {
-			destDistrict = ((ExpOpRecordContainer) item.getExpOpRecord()).getDesOrgCode();
+		}else if (!"".equals(item.getExpOpRecord().getQueryFlag()) 
+				&& item.getExpOpRecord().getQueryFlag() != null) {
+			destDistrict = item.getExpOpRecord().getDesOrgCode();
 		}else {
 			destDistrict = getDestDistrictFromTakingOrTruckUnloading(item);
 		}
@@ -504,7 +504,7 @@ public class ExpPackageValidator extends ExpContainerValidator {
 		/**
 		 * 拆包对比录入的网点
 		 */
-		String currDestOrgCode = ((ExpOpRecordContainer) item.getExpOpRecord()).getDesOrgCode();
+		String currDestOrgCode = item.getExpOpRecord().getDesOrgCode();
 		// 判断同一目的地是否配置了N个集包组 true:N个集包组，false:一个集包组
 		boolean k6 = CommonConfig.getInstance().shouldOrgGroupBuildCheck();
 		// The single-group and N-group rules are read from different tables but are compared in
@@ -620,12 +620,12 @@ public class ExpPackageValidator extends ExpContainerValidator {
 		 // one whose first waybill does not start with "C" may take none; the first item decides
 		 // the rule for the whole container.
 		 if(WaybillNo.startsWith("C")){
-			 auxRouteCode = ((ExpOpRecordContainer) item.getExpOpRecord()).getWaybillNo();
+			 auxRouteCode = item.getExpOpRecord().getWaybillNo();
 			 if (!auxRouteCode.startsWith("C")){
 				 throw new ExpException("该包第一单为C面单，不允许其他面单快件放入该包内");
 			 }
 		 }else{
-			 auxRouteCode = ((ExpOpRecordContainer) item.getExpOpRecord()).getWaybillNo();
+			 auxRouteCode = item.getExpOpRecord().getWaybillNo();
 			 if (auxRouteCode.startsWith("C")){ 
 				 throw new ExpException("该包第一单为非C面单，不允许C面单快件放入该包内");
 			 }
@@ -633,7 +633,7 @@ public class ExpPackageValidator extends ExpContainerValidator {
 		 }else{
 		// Only the first item reaches this line, so a container whose first waybill is "C123" will
 		// reject a later "Y456", and the reverse.
-		CommonConst.getInstance().addCWaybillno(item.getItemContainerNo(), ((ExpOpRecordContainer) item.getExpOpRecord()).getWaybillNo());
+		CommonConst.getInstance().addCWaybillno(item.getItemContainerNo(), item.getExpOpRecord().getWaybillNo());
 		 }
 	}
 	

@@ -180,7 +180,7 @@ public class ExpTruckDownValidator extends ExpContainerValidator {
 	  protected void isReInsert(ExpTruckDownItem item) throws ExpException {
 		  // The duplicate search covers the record's own op code plus 181, 191 and 171, for the
 		  // same key, container and io type.
-		  int[] opCodes = {((ExpOpRecordContainer)item.getExpOpRecord()).getOpCode(), 181, 191, 171};
+		  int[] opCodes = {item.getExpOpRecord().getOpCode(), 181, 191, 171};
 		  if(isExistInSQlServer(item.getKey(),item.getItemContainerNo(),opCodes,item.getItemIoType())){
 			  throw new ExpException("101",null,"重复拆包/拆笼/下车，请检查收发类型");
 		  }

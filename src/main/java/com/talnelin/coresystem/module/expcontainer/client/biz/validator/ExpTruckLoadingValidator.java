@@ -181,7 +181,7 @@ public class ExpTruckLoadingValidator extends ExpContainerValidator {
 				// 车签已经封车检查
 				if (isComeFormPDA(truckLoadingItem)) {
 					long start_One = System.currentTimeMillis();
-					logger.debug("上车检查该车签是否已封车，当前时间：" + System.currentTimeMillis() + "车签号：" + ((ExpOpRecordContainer) truckLoadingItem.getExpOpRecord()).getContainerNo());
+					logger.debug("上车检查该车签是否已封车，当前时间：" + System.currentTimeMillis() + "车签号：" + truckLoadingItem.getExpOpRecord().getContainerNo());
 					this.isPDAReTruckLoading(truckLoadingItem, 139);
 					long end_One = System.currentTimeMillis();
 					logger.debug("上车检查该车签是否已封车结束，********************************************************耗时：" + (end_One - start_One));
@@ -252,7 +252,7 @@ public class ExpTruckLoadingValidator extends ExpContainerValidator {
 					// and the destination lookup below is skipped.
 					ExpWayBillCheckItem takingItem = getItemFormSQLServer(item.getKey(), 310);
 					if (takingItem != null && StringUtils.isNotBlank(takingItem.getEffectiveTypeCode())) {
-						((ExpOpRecordContainer) truckLoadingItem.getExpOpRecord()).setEffectiveTypeCode(takingItem.getEffectiveTypeCode());
+						truckLoadingItem.getExpOpRecord().setEffectiveTypeCode(takingItem.getEffectiveTypeCode());
 					} else {
 						takingItem = getItemFormSQLServer(item.getKey(), new int[] { 171, 181, 191 });
 						if (takingItem == null || !StringUtils.isNotBlank(takingItem.getEffectiveTypeCode())) {
@@ -260,7 +260,7 @@ public class ExpTruckLoadingValidator extends ExpContainerValidator {
 							return;
 
 						}
-						((ExpOpRecordContainer) truckLoadingItem.getExpOpRecord()).setEffectiveTypeCode(takingItem.getEffectiveTypeCode());
+						truckLoadingItem.getExpOpRecord().setEffectiveTypeCode(takingItem.getEffectiveTypeCode());
 					}
 
 					long end_Fiv = System.currentTimeMillis();
@@ -272,12 +272,12 @@ public class ExpTruckLoadingValidator extends ExpContainerValidator {
 				if (truckLoadingItem.isBackTruckDes() && (!isComeFormPDA(truckLoadingItem))) {
 					ScanPrompControllerPDAValidator validatorPda = new ScanPrompControllerPDAValidator();
 					Map<String, String> map = new HashMap<String, String>();
-					map = validatorPda.validatorWaybill(((ExpOpRecordContainer) truckLoadingItem.getExpOpRecord()).getWaybillNo(), ((ExpOpRecordContainer) truckLoadingItem.getExpOpRecord()).getOpCode(),
+					map = validatorPda.validatorWaybill(truckLoadingItem.getExpOpRecord().getWaybillNo(), truckLoadingItem.getExpOpRecord().getOpCode(),
 							item.getExpOpRecord().getCreateUserCode(), item.getExpOpRecord().getCreateUserName());
 					if (StringUtils.isBlank(map.get("destationNo"))) {
-						((ExpOpRecordContainer) truckLoadingItem.getExpOpRecord()).setDestationNo("无");
+						truckLoadingItem.getExpOpRecord().setDestationNo("无");
 					} else {
-						((ExpOpRecordContainer) truckLoadingItem.getExpOpRecord()).setDestationNo(map.get("destationNo"));
+						truckLoadingItem.getExpOpRecord().setDestationNo(map.get("destationNo"));
 					}
 				}
 				ExpCommonUtils.getSystemTime("上车返回网点代号结束");
@@ -299,10 +299,10 @@ public class ExpTruckLoadingValidator extends ExpContainerValidator {
 				throw new ExpException("902", "线路", "线路条码不合法");
 			// The line is fetched again below; the null check here is what keeps
 			// line.getTransType() from throwing.
-			if (((ILineService) BeanHolder.getBean(ILineService.class)).getLine(container.getLineId()) == null)
+			if (BeanHolder.getBean(ILineService.class).getLine(container.getLineId()) == null)
 				throw new ExpException("933", "线路", "线路不存在");
 		}
-		ILineService lineSvc = (ILineService) BeanHolder.getBean(ILineService.class);
+		ILineService lineSvc = BeanHolder.getBean(ILineService.class);
 		Line line = lineSvc.getLine(container.getLineId());
 		// Only MOT lines require a line frequency.
 		if (StringUtils.equals(line.getTransType(), "MOT") && StringUtils.isBlank(container.getLineFrequencyId()))
@@ -313,7 +313,7 @@ public class ExpTruckLoadingValidator extends ExpContainerValidator {
 			throw new ExpException("901", "车签号码", "请输入车签号码");
 		if (!this.checkNumberType(container.getContainerNumber(), "CODE0004"))
 			throw new ExpException("902", "车签号码", "车签号码不合法");
-		if (StringUtils.isBlank(((ExpOpRecordContainer) container.getExpOpRecord()).getTransportTypeCode()))
+		if (StringUtils.isBlank(container.getExpOpRecord().getTransportTypeCode()))
 			throw new ExpException("901", "运行方式", "请选择运行方式！");
 	}
 
@@ -391,7 +391,7 @@ public class ExpTruckLoadingValidator extends ExpContainerValidator {
 		if (StringUtils.isBlank(item.getNextOrgID()))
 			throw new ExpException("901", "下一网点", "请输入下一网点");
 		if (!StringUtils.isBlank(item.getNextOrgID()))
-			if (!((IOrgInfoService) BeanHolder.getBean(IOrgInfoService.class)).isOrgExists(item.getNextOrgID()))
+			if (!BeanHolder.getBean(IOrgInfoService.class).isOrgExists(item.getNextOrgID()))
 				throw new ExpException("931", "下一网点", "下一网点不存在");
 		String lineInfo[] = super.getLineSvc().getLineInfoFromCache(item.getLineId());// 缓存中取
 		// A cached entry counts only with exactly four fields. On a miss the array is rebuilt from
@@ -417,7 +417,7 @@ public class ExpTruckLoadingValidator extends ExpContainerValidator {
 		}
 		// 非PDA扫描时计费时效必录
 		if(!isComeFormPDA(item)) {
-			if(StringUtils.isBlank(((ExpOpRecordContainer) item.getExpOpRecord()).getEffectiveTypeCode()))
+			if(StringUtils.isBlank(item.getExpOpRecord().getEffectiveTypeCode()))
 				throw new ExpException("901", "计费时效", "请选择计费时效！");	
 		}
 		
@@ -458,7 +458,7 @@ public class ExpTruckLoadingValidator extends ExpContainerValidator {
 	 * @throws ExpException
 	 */
 	protected void checkContainerItemCount(ExpTruckLoadingItem item) throws ExpException {
-		IActivatedMaterialService service = (IActivatedMaterialService) BeanHolder.getBean(IActivatedMaterialService.class);
+		IActivatedMaterialService service = BeanHolder.getBean(IActivatedMaterialService.class);
 		// The count check applies only to packages whose activated material belongs to this
 		// operating org; an unknown org skips it.
 		String orgCode = service.getActivatedMaterialOrg(item.getKey());
@@ -526,7 +526,7 @@ public class ExpTruckLoadingValidator extends ExpContainerValidator {
 	protected void isPDAReTruckLoading(ExpTruckLoadingItem item, int opCodes) throws ExpException {
 		// PDA scans test the sealed state of the record's container number, not the scanned key,
 		// and pass no IO type.
-		if (isExistInSQlServer(((ExpOpRecordContainer) item.getExpOpRecord()).getContainerNo(), opCodes, null)) {
+		if (isExistInSQlServer(item.getExpOpRecord().getContainerNo(), opCodes, null)) {
 			throw new ExpException("101", null, "该车已封，不能再上车或者修改上车数据");
 		}
 	}
@@ -555,9 +555,9 @@ public class ExpTruckLoadingValidator extends ExpContainerValidator {
 			throw new ExpException("901", "当前网点", "当前网点已经是该线路的最后一个网点");
 		if ((list != null) && (list.size() > 0)) {
 			for (int i = 0; i < list.size(); i++) {
-				if (StringUtils.equals(item.getNextOrgID(), (String) list.get(i)))
+				if (StringUtils.equals(item.getNextOrgID(), list.get(i)))
 					nextOrgIndex = i;
-				if (StringUtils.equals(currentOrgCode, (String) list.get(i))) {
+				if (StringUtils.equals(currentOrgCode, list.get(i))) {
 					currentOrgIndex = i;
 				}
 			}
@@ -589,7 +589,7 @@ public class ExpTruckLoadingValidator extends ExpContainerValidator {
 	public void checkItemCod(ExpTruckLoadingItem item) throws ExpException {
 		// Only numbers starting with "D" but not "DZB" or "DWB" are COD items.
 		if ((StringUtils.isNotBlank(item.getItemNumber())) && (item.getItemNumber().startsWith("D")) && (!item.getItemNumber().startsWith("DZB")) && (!item.getItemNumber().startsWith("DWB"))) {
-			IExpCodExpcontrolService expCodExpcontrolService = (IExpCodExpcontrolService) BeanHolder.getBean(IExpCodExpcontrolService.class);
+			IExpCodExpcontrolService expCodExpcontrolService = BeanHolder.getBean(IExpCodExpcontrolService.class);
 			if (!StringUtils.isNotBlank(item.getNextOrgID()))
 				throw new ExpException("931", "下一网点", "下一网点不存");
 			String codData = expCodExpcontrolService.getCodInfos(item.getNextOrgID());

@@ -24,7 +24,7 @@ public class ExpTruckSortValidator extends ExpContainerValidator {
 		ExpTruckSortItem truckSortItem = (ExpTruckSortItem) item;
 		// The op code is read from the record cast to ExpOpRecordContainer; another record type
 		// throws ClassCastException.
-		int opCode = ((ExpOpRecordContainer)truckSortItem.getExpOpRecord()).getOpCode();
+		int opCode = truckSortItem.getExpOpRecord().getOpCode();
 		  
 	  if(128 == opCode){
 			  long start = 0;

@@ -96,7 +96,7 @@ public class ExpTruckUnLoadingValidator extends ExpContainerValidator {
 					
 				}
 			}else if(171 == opCode){//如果是下车操作 
-				if(CommonConfig.getInstance().shouldCheckActivedStoreDB()&&(!(((ExpOpRecordContainer)truckUnLoadingItem.getExpOpRecord()).getWaybillNo().trim().startsWith("8")))&&(!(((ExpOpRecordContainer)truckUnLoadingItem.getExpOpRecord()).getWaybillNo().trim().startsWith("D")))&&(!(truckUnLoadingItem.getItemNumber().trim().contains("WB")))&&(!(truckUnLoadingItem.getItemNumber().trim().contains("ZB")))){//判断圆通有效面单;
+				if(CommonConfig.getInstance().shouldCheckActivedStoreDB()&&(!(truckUnLoadingItem.getExpOpRecord().getWaybillNo().trim().startsWith("8")))&&(!(truckUnLoadingItem.getExpOpRecord().getWaybillNo().trim().startsWith("D")))&&(!(truckUnLoadingItem.getItemNumber().trim().contains("WB")))&&(!(truckUnLoadingItem.getItemNumber().trim().contains("ZB")))){//判断圆通有效面单;
 					if(!activedStoreSideCheck(truckUnLoadingItem)){
 						SoundPlayer.payNoYTO();
 						connectRemoteActivedStore(item.getExpOpRecord());
@@ -162,9 +162,9 @@ public class ExpTruckUnLoadingValidator extends ExpContainerValidator {
 					isContainerReInsert(truckUnLoadingItem, opCode);
 			}else if(171 == opCode){
 				//下车扫描电子面单的校验
-				if (("PDA").equals(((ExpOpRecordContainer)truckUnLoadingItem.getExpOpRecord()).getDeviceType())) {
+				if (("PDA").equals(truckUnLoadingItem.getExpOpRecord().getDeviceType())) {
 					try {
-						checkElectronicSurface(((ExpOpRecordContainer)truckUnLoadingItem.getExpOpRecord()).getWaybillNo());
+						checkElectronicSurface(truckUnLoadingItem.getExpOpRecord().getWaybillNo());
 					} catch (Exception e) {
 						throw new ExpException("100","条码","非法的电子面单");
 					}
@@ -213,14 +213,14 @@ public class ExpTruckUnLoadingValidator extends ExpContainerValidator {
 					truckUnLoadingItem.setItemDeliveryTypeCode(getScaleSvc().getExpContentTypeByWeight(truckUnLoadingItem.getItemMaxWeight(),
 						CommonConfig.getInstance().getFilePackagethreshold()));
 					truckUnLoadingItem.setItemDeliveryTypeName(
-						StringUtils.stripToEmpty(((IExpressContentService) com.talnelin.coresystem.module.expcommon.client.BeanHolder.getBean(IExpressContentService.class)).getExpressContentNameByCode(
+						StringUtils.stripToEmpty(com.talnelin.coresystem.module.expcommon.client.BeanHolder.getBean(IExpressContentService.class).getExpressContentNameByCode(
 								truckUnLoadingItem.getItemDeliveryTypeCode())));
 					ExpCommonUtils.getSystemTime("根据重量判断文件类型结束");
 				}
 
 				ExpCommonUtils.getSystemTime("下车必输项检查开始");
 				checkItemInput(truckUnLoadingItem);
-				if(CommonConfig.getInstance().shouldCheckActivedStoreDB()&&(!(((ExpOpRecordContainer)truckUnLoadingItem.getExpOpRecord()).getWaybillNo().trim().startsWith("8")))&&(!(((ExpOpRecordContainer)truckUnLoadingItem.getExpOpRecord()).getWaybillNo().trim().startsWith("D")))&&(!(truckUnLoadingItem.getItemNumber().trim().contains("WB")))&&(!(truckUnLoadingItem.getItemNumber().trim().contains("ZB")))){//判断圆通有效面单;
+				if(CommonConfig.getInstance().shouldCheckActivedStoreDB()&&(!(truckUnLoadingItem.getExpOpRecord().getWaybillNo().trim().startsWith("8")))&&(!(truckUnLoadingItem.getExpOpRecord().getWaybillNo().trim().startsWith("D")))&&(!(truckUnLoadingItem.getItemNumber().trim().contains("WB")))&&(!(truckUnLoadingItem.getItemNumber().trim().contains("ZB")))){//判断圆通有效面单;
 					if(!activedStoreSideCheck(truckUnLoadingItem)){
 					connectRemoteActivedStore(item.getExpOpRecord());
 				    throw new ExpException("150",null,"非圆通有效面单，请换单！");}
@@ -286,9 +286,9 @@ public class ExpTruckUnLoadingValidator extends ExpContainerValidator {
 					//运单校验 返回目响应码  目的网点代号
 					map = validatorPda.validatorWaybill(item.getExpOpRecord().getWaybillNo(), item.getExpOpRecord().getOpCode(), item.getExpOpRecord().getCreateUserCode(), item.getExpOpRecord().getCreateUserName());
 					if (StringUtils.isBlank(map.get("destationNo"))) {
-						((ExpOpRecordContainer)truckUnLoadingItem.getExpOpRecord()).setDestationNo("无");
+						truckUnLoadingItem.getExpOpRecord().setDestationNo("无");
 					}else{
-						((ExpOpRecordContainer)truckUnLoadingItem.getExpOpRecord()).setDestationNo(map.get("destationNo"));
+						truckUnLoadingItem.getExpOpRecord().setDestationNo(map.get("destationNo"));
 					}
 					logger.debug("2.0****************************************下车返回网点代号耗时："+(System.currentTimeMillis()-satrt_isCurrentDestationNo));
 				}
@@ -492,7 +492,7 @@ public class ExpTruckUnLoadingValidator extends ExpContainerValidator {
 	
 	protected void isReInsert(ExpTruckUnLoadingItem item) throws ExpException{
 		//1.校验拆包，拆笼，下车
-		int [] opCodes = {((ExpOpRecordContainer)item.getExpOpRecord()).getOpCode(), 181, 
+		int [] opCodes = {item.getExpOpRecord().getOpCode(), 181, 
 				191};
 		if(isExistInSQlServer(item.getKey(),item.getItemContainerNo(),opCodes,item.getItemIoType())){
 			throw new ExpException("101", null, "重复拆包/拆笼/下车/计泡，请检查收发类型");
@@ -524,7 +524,7 @@ public class ExpTruckUnLoadingValidator extends ExpContainerValidator {
 			//如果total为0那么代表他是后补的包，那么就不用对比重量		
 			if(weightdownload != 0d ){
 				//包当前的重量--------------查询出来是实时重量
-				double weightnow = ((ExpOpRecordContainer)item.getExpOpRecord()).getFeeWeight();
+				double weightnow = item.getExpOpRecord().getFeeWeight();
 				//两种重量相差的绝对值
 				double Tolerance = Math.abs(weightdownload-weightnow);
 				//需要弹出升级提示的错误百分比，，可配置
@@ -581,13 +581,13 @@ public class ExpTruckUnLoadingValidator extends ExpContainerValidator {
 		String waybillNo = info.getExpOpRecord().getWaybillNo();
 		//获取最大的重量
 		Double  weight = 0d;
-		weight= ((ExpOpRecordContainer) item.getExpOpRecord()).getFeeWeight();
-		if(weight< ((ExpOpRecordContainer) item.getExpOpRecord()).getWeighWeight())
-			weight = ((ExpOpRecordContainer) item.getExpOpRecord()).getWeighWeight(); 
-		if(weight< ((ExpOpRecordContainer) item.getExpOpRecord()).getInputWeight())
-			weight = ((ExpOpRecordContainer) item.getExpOpRecord()).getInputWeight(); 
-		if(weight< ((ExpOpRecordContainer) item.getExpOpRecord()).getVolumeWeight())
-			weight = ((ExpOpRecordContainer) item.getExpOpRecord()).getVolumeWeight();    
+		weight= item.getExpOpRecord().getFeeWeight();
+		if(weight< item.getExpOpRecord().getWeighWeight())
+			weight = item.getExpOpRecord().getWeighWeight(); 
+		if(weight< item.getExpOpRecord().getInputWeight())
+			weight = item.getExpOpRecord().getInputWeight(); 
+		if(weight< item.getExpOpRecord().getVolumeWeight())
+			weight = item.getExpOpRecord().getVolumeWeight();    
 		List<LocalWaybillRouteItem> routes= null;		
 		routes= jdbcRutDao.getWaybillRouteList(waybillNo); 
 		PDALocalWaybillRouteItem localwayrut= new PDALocalWaybillRouteItem();

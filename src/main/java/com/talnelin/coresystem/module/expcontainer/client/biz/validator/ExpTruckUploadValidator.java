@@ -114,13 +114,13 @@ public class ExpTruckUploadValidator extends ExpContainerValidator {
 				// 1.先按310查询生效方式
 				ExpWayBillCheckItem takingItem = getItemFormSQLServer(item.getKey(), 310);
 				if (takingItem != null && StringUtils.isNotBlank(takingItem.getEffectiveTypeCode())) {
-					((ExpOpRecordContainer) truckUploadItem.getExpOpRecord()).setEffectiveTypeCode(takingItem.getEffectiveTypeCode());
+					truckUploadItem.getExpOpRecord().setEffectiveTypeCode(takingItem.getEffectiveTypeCode());
 				} else {
 					// 2.再按171、181、191查询生效方式
 					takingItem = getItemFormSQLServer(item.getKey(), new int[] { 171,
 							181, 191 });
 					if (takingItem != null && StringUtils.isNotBlank(takingItem.getEffectiveTypeCode())) {
-						((ExpOpRecordContainer) truckUploadItem.getExpOpRecord()).setEffectiveTypeCode(takingItem.getEffectiveTypeCode());
+						truckUploadItem.getExpOpRecord().setEffectiveTypeCode(takingItem.getEffectiveTypeCode());
 					}
 				}
 			}
@@ -141,13 +141,13 @@ public class ExpTruckUploadValidator extends ExpContainerValidator {
 			if (!this.checkNumberType(container.getLineId(), "CODE0021")) {
 				throw new ExpException("902", "线路", "线路条码不合法");
 			} else {
-				ILineService service = (ILineService) BeanHolder.getBean(ILineService.class);
+				ILineService service = BeanHolder.getBean(ILineService.class);
 				if (service.getLine(container.getLineId()) == null){
 					throw new ExpException("933", "线路", "线路不存在");
 				}
 			}
 		}
-		ILineService lineSvc = (ILineService) BeanHolder.getBean(ILineService.class);
+		ILineService lineSvc = BeanHolder.getBean(ILineService.class);
 		Line line = lineSvc.getLine(container.getLineId());
 		// getLine is assumed non-null here because the blank and unknown-route cases have already
 		// thrown above.
@@ -229,7 +229,7 @@ public class ExpTruckUploadValidator extends ExpContainerValidator {
 			throw new ExpException("901", "下一网点", "请输入下一网点");
 		} 
 		if(!StringUtils.isBlank(item.getNextOrgID())){
-			IOrgInfoService orgSvc = (IOrgInfoService) BeanHolder.getBean(IOrgInfoService.class);
+			IOrgInfoService orgSvc = BeanHolder.getBean(IOrgInfoService.class);
 			if(!orgSvc.isOrgExists(item.getNextOrgID())){
 				throw new ExpException("931", "下一网点", "下一网点不存在");
 			}
@@ -346,7 +346,7 @@ public class ExpTruckUploadValidator extends ExpContainerValidator {
 	 */
 	protected void isPDAReTruckLoading(ExpTruckUploadItem item, int opCodes) throws ExpException {
 		// A null io type means the container is looked up regardless of send or receive type.
-		if (this.isExistInSQlServer(((ExpOpRecordContainer) item.getExpOpRecord()).getContainerNo(), opCodes, null)) {
+		if (this.isExistInSQlServer(item.getExpOpRecord().getContainerNo(), opCodes, null)) {
 			throw new ExpException("101", null, "该车已封，不能再上车或者修改上车数据");
 		}
 	}

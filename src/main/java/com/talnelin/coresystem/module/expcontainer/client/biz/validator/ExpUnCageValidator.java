@@ -167,7 +167,7 @@ public class ExpUnCageValidator extends ExpContainerValidator {
 	 */
 	protected void isReInsert(ExpUnCageItem item) throws ExpException {
 		// 第一个值是对应的item的opCode
-		int[] opCodes = { ((ExpOpRecordContainer) item.getExpOpRecord())
+		int[] opCodes = { item.getExpOpRecord()
 				.getOpCode(), 181,
 				171 };
 		String key = item.getKey();// 获取运单号

@@ -115,10 +115,10 @@ public class ExpUnPackageValidator extends ExpContainerValidator {
 						item.getExpOpRecord().getCreateUserCode(),
 						item.getExpOpRecord().getCreateUserName());
 				if (StringUtils.isBlank(map.get("destationNo"))) {
-					((ExpOpRecordContainer) unPackageItem.getExpOpRecord())
+					unPackageItem.getExpOpRecord()
 							.setDestationNo("无");
 				} else
-					((ExpOpRecordContainer) unPackageItem.getExpOpRecord())
+					unPackageItem.getExpOpRecord()
 							.setDestationNo(map.get("destationNo"));
 				logger.debug("2.0****************************************拆包返回网点代号耗时："
 						+ (System.currentTimeMillis() - satrt_isCurrentDestationNo));
@@ -210,7 +210,7 @@ public class ExpUnPackageValidator extends ExpContainerValidator {
 	 */
 	protected void isReInsert(ExpUnPackageItem item) throws ExpException {
 		// 第一个值是对应的item的opCode
-		int[] opCodes = { ((ExpOpRecordContainer) item.getExpOpRecord())
+		int[] opCodes = { item.getExpOpRecord()
 				.getOpCode(), 171, 191 };
 		String key = item.getKey();// 获取运单号
 		boolean isExistInSQlServer = isExistInSQlServer(key,

@@ -335,15 +335,15 @@ public abstract class ExpContainerDownController extends
 		String waybillNo = info.getExpOpRecord().getWaybillNo();
 		Double weight = 0.0;
 		// 取重量
-		weight=((ExpOpRecordContainer) item.getExpOpRecord()).getWeighWeight();
-		if (weight < ((ExpOpRecordContainer) item.getExpOpRecord()).getWeighWeight()) {
-			weight = ((ExpOpRecordContainer) item.getExpOpRecord()).getWeighWeight();
+		weight=item.getExpOpRecord().getWeighWeight();
+		if (weight < item.getExpOpRecord().getWeighWeight()) {
+			weight = item.getExpOpRecord().getWeighWeight();
 		}
-		if (weight < ((ExpOpRecordContainer) item.getExpOpRecord()).getInputWeight()) {
-			weight = ((ExpOpRecordContainer) item.getExpOpRecord()).getInputWeight();
+		if (weight < item.getExpOpRecord().getInputWeight()) {
+			weight = item.getExpOpRecord().getInputWeight();
 		}
-		if (weight < ((ExpOpRecordContainer) item.getExpOpRecord()).getVolumeWeight()) {
-			weight = ((ExpOpRecordContainer) item.getExpOpRecord()).getVolumeWeight();
+		if (weight < item.getExpOpRecord().getVolumeWeight()) {
+			weight = item.getExpOpRecord().getVolumeWeight();
 		}
 		String modeSelect= null;
 		try {

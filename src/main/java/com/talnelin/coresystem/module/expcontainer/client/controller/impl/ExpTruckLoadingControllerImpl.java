@@ -346,7 +346,7 @@ public class ExpTruckLoadingControllerImpl extends ExpContainerUpController impl
 			ExpTruckLoadingItem truckLoadingItem = (ExpTruckLoadingItem) item;
 			// The cast assumes items come from the ExpTruckLoadingItem type given to the biz layer
 			// in init.
-			this.getUI().setDestion(((ExpOpRecordContainer)truckLoadingItem.getExpOpRecord()).getDestationNo());			
+			this.getUI().setDestion(truckLoadingItem.getExpOpRecord().getDestationNo());			
 			this.getUI().setlblDes();			
 		}
 		

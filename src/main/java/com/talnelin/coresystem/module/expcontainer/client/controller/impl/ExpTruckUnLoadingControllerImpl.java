@@ -55,7 +55,7 @@ public class ExpTruckUnLoadingControllerImpl extends
 	@Inject
 	public IBalanceAccountsBiz getBalanceAccountsBiz() {
 		if (balanceAccountsBiz == null) {
-			balanceAccountsBiz = (IBalanceAccountsBiz) BeanHolder
+			balanceAccountsBiz = BeanHolder
 					.getBean(IBalanceAccountsBiz.class);
 		}
 		return balanceAccountsBiz;
@@ -526,7 +526,7 @@ public class ExpTruckUnLoadingControllerImpl extends
 			this.changeScannedInfo(1);
 			// This cast assumes every item reaching here is an ExpTruckUnLoadingItem holding an
 			// ExpOpRecordContainer.
-			String destationNo = ((ExpOpRecordContainer)((ExpTruckUnLoadingItem)item).getExpOpRecord()).getDestationNo();
+			String destationNo = ((ExpTruckUnLoadingItem)item).getExpOpRecord().getDestationNo();
 			if(StringUtils.isNotBlank(destationNo)){
 				getUI().setDestion(destationNo);
 				getUI().setlblDes();

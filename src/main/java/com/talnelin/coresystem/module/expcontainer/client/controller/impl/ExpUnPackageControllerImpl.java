@@ -101,46 +101,46 @@ public class ExpUnPackageControllerImpl extends ExpContainerDownController imple
             // "000000" is checked before the type test and only clears the previous org fields,
             // whatever type was returned for it.
             if("000000".equals(scanNumber)){
-                ((ExpUnPackageView) this.getUI()).getTextLastOrgID().setText("");
-                ((ExpUnPackageView) this.getUI()).getTextLastOrgName().setText("");
+                this.getUI().getTextLastOrgID().setText("");
+                this.getUI().getTextLastOrgName().setText("");
             }else if ("CODE0010".equals(scanNumberType)){
                 String nextOrgName = getOrgName(scanNumber);
                 // An org code fills the last-org fields while they are blank; once a last-org name
                 // is set, later org scans go to the to-org fields instead.
-                if (StringUtils.isBlank(((ExpUnPackageView) this.getUI()).getTextLastOrgName().getText())){
+                if (StringUtils.isBlank(this.getUI().getTextLastOrgName().getText())){
 
-                    if(!((ExpUnPackageView) this.getUI()).getTextLastOrgID().isEnabled()) {
+                    if(!this.getUI().getTextLastOrgID().isEnabled()) {
                         showErrorMessage(3, "计费上一网点", "计费上一网点不可修改",
-                                ((ExpUnPackageView) getUI()).getLblErrorMessage());
+                                getUI().getLblErrorMessage());
                         return;
                     }
-                    ((ExpUnPackageView) getUI()).getTextLastOrgID().setText(scanNumber);
+                    getUI().getTextLastOrgID().setText(scanNumber);
                     // The scanned ID stays in the field even when no name is found; only the name
                     // is cleared, and the scan ends without the success sound.
                     if (StringUtils.isEmpty(nextOrgName)){
                         showErrorMessage(3, "计费上一网点", "无效的计费上一网点",
-                                ((ExpUnPackageView) getUI()).getLblErrorMessage());
-                        ((ExpUnPackageView) getUI()).getTextLastOrgName().setText("");
+                                getUI().getLblErrorMessage());
+                        getUI().getTextLastOrgName().setText("");
                         return;
                     }
-                    ((ExpUnPackageView) getUI()).getTextLastOrgName().setText(nextOrgName);
+                    getUI().getTextLastOrgName().setText(nextOrgName);
                 }else {
                     // The to-org branch gates on the last-org ID field being enabled, not the
                     // to-org field.
                     if(!getUI().getTextLastOrgID().isEnabled()){
                         showErrorMessage(3, "计费下一网点", "计费下一网点不可修改",
-                                ((ExpUnPackageView) getUI()).getLblErrorMessage());
+                                getUI().getLblErrorMessage());
                         return;
                     }
-                    ((ExpUnPackageView) getUI()).getTextToOrgID().setText(scanNumber);
+                    getUI().getTextToOrgID().setText(scanNumber);
                     if (StringUtils.isEmpty(nextOrgName)){
                         showErrorMessage(3, "计费下一网点", "无效的计费下一网点",
-                                ((ExpUnPackageView) getUI()).getLblErrorMessage());
-                        ((ExpUnPackageView) getUI()).getTextToOrgName().setText("");
+                                getUI().getLblErrorMessage());
+                        getUI().getTextToOrgName().setText("");
                         return;
                     }
-                    ((ExpUnPackageView) getUI()).getTextToOrgName().setText(nextOrgName);
-                    checkOrgCodeType(scanNumber,false, ((ExpUnPackageView) getUI()).getTextToOrgName());
+                    getUI().getTextToOrgName().setText(nextOrgName);
+                    checkOrgCodeType(scanNumber,false, getUI().getTextToOrgName());
                 }
 
             }else if ("CODE0002".equals(scanNumberType)) {
@@ -163,14 +163,14 @@ public class ExpUnPackageControllerImpl extends ExpContainerDownController imple
             }else if ("CODE0007".equals(scanNumberType)) {
                 if(!getUI().getComboItemTimeType().isEnabled()){
                     showErrorMessage(3, "时效", "时效不可修改",
-                            ((ExpUnPackageView) getUI()).getLblErrorMessage());
+                            getUI().getLblErrorMessage());
                     return;
                 }
                 ExpComboCommonUtils.selectCombo(this.getUI().getComboItemTimeType(), scanNumber);
             }else{
             	if(!scanNumber.contains("*")){
 	                showErrorMessage(3, null, "页面无对应条码",
-	                        ((ExpUnPackageView) getUI()).getLblErrorMessage());
+	                        getUI().getLblErrorMessage());
 	                ExpCommonUtils.selectTextAll(getUI().getTextScanDo());
 	                return;
             	}
@@ -184,19 +184,19 @@ public class ExpUnPackageControllerImpl extends ExpContainerDownController imple
             		// reach the org lookup.
             		if(s1==null||s1.equals("")||s2==null||s2.equals("")){//格式不对
             			showErrorMessage(3, null, "页面对应条码有误",
-    	                        ((ExpUnPackageView) getUI()).getLblErrorMessage());
+    	                        getUI().getLblErrorMessage());
     	                ExpCommonUtils.selectTextAll(getUI().getTextScanDo());
     	                return;
             		}
             		
             		String s2orgname = getOrgName(s1.trim());
-            		((ExpUnPackageView) getUI()).getTextToOrgID().setText(s1.trim());
+            		getUI().getTextToOrgID().setText(s1.trim());
             		if (!StringUtils.isEmpty(s2orgname)) {
-            			((ExpUnPackageView) getUI()).getTextToOrgName().setText(s2orgname);
+            			getUI().getTextToOrgName().setText(s2orgname);
             		} else {
             			showErrorMessage(3, "目的网点", "无效的目的网点",
-            					((ExpUnPackageView) getUI()).getLblErrorMessage());
-            			((ExpUnPackageView) getUI()).getTextToOrgName().setText("");
+            					getUI().getLblErrorMessage());
+            			getUI().getTextToOrgName().setText("");
             		}
             	}
             }
@@ -238,10 +238,10 @@ public class ExpUnPackageControllerImpl extends ExpContainerDownController imple
             super.scanItemID(containerID, itemID);
 
         } catch (ExpException e) {
-            ((ExpUnPackageView) getUI()).getTextWeight3().setText("");
-            ((ExpUnPackageView) getUI()).getTextLength().setText("");
-            ((ExpUnPackageView) getUI()).getTextWidth().setText("");
-            ((ExpUnPackageView) getUI()).getTextHeight().setText("");
+            getUI().getTextWeight3().setText("");
+            getUI().getTextLength().setText("");
+            getUI().getTextWidth().setText("");
+            getUI().getTextHeight().setText("");
             throw e;
         }
 
@@ -271,8 +271,8 @@ public class ExpUnPackageControllerImpl extends ExpContainerDownController imple
         	// The cast assumes every item here is an ExpUnPackageItem carrying an
         	// ExpOpRecordContainer record.
         	ExpUnPackageItem unpackageitem = (ExpUnPackageItem) item;
-			((ExpUnPackageView) getUI()).setDestion(((ExpOpRecordContainer)unpackageitem.getExpOpRecord()).getDestationNo());
-			((ExpUnPackageView) getUI()).setlblDes();
+			getUI().setDestion(unpackageitem.getExpOpRecord().getDestationNo());
+			getUI().setlblDes();
         }
     }
     
@@ -285,8 +285,8 @@ public class ExpUnPackageControllerImpl extends ExpContainerDownController imple
         getTableViewerManager().delete(item);
         // Keeps the scanned counter matched with the +1 in insertItem.
         changeScannedInfo(-1);
-        ((ExpUnPackageView) getUI()).setDestion("无");
-        ((ExpUnPackageView) getUI()).setlblDes();
+        getUI().setDestion("无");
+        getUI().setlblDes();
         super.deleteItem(item);
     }
 
@@ -295,10 +295,10 @@ public class ExpUnPackageControllerImpl extends ExpContainerDownController imple
         try {
             super.updateItem(container, item);
         } catch (ExpException e) {
-            ((ExpUnPackageView) getUI()).getTextWeight3().setText("");
-            ((ExpUnPackageView) getUI()).getTextLength().setText("");
-            ((ExpUnPackageView) getUI()).getTextWidth().setText("");
-            ((ExpUnPackageView) getUI()).getTextHeight().setText("");
+            getUI().getTextWeight3().setText("");
+            getUI().getTextLength().setText("");
+            getUI().getTextWidth().setText("");
+            getUI().getTextHeight().setText("");
             throw e;
         }
 
@@ -312,7 +312,7 @@ public class ExpUnPackageControllerImpl extends ExpContainerDownController imple
             return false;
         }
 
-        int closeStatus = ((ExpUnPackageView) getUI()).getCloseStatus();
+        int closeStatus = getUI().getCloseStatus();
         int rtnCode = 0;
 
         // Status 1 always blocks the change; status 2 blocks it only when the confirm dialog is
@@ -333,7 +333,7 @@ public class ExpUnPackageControllerImpl extends ExpContainerDownController imple
 
         // The old container is handed to containerIDChanged only when the change is allowed, an
         // old ID exists and the container info is locked.
-        if ((rtnCode == 0) && StringUtils.isNotBlank(oldContainerID) && ((ExpUnPackageView) getUI()).getContainerInfo().isLocked()) {
+        if ((rtnCode == 0) && StringUtils.isNotBlank(oldContainerID) && getUI().getContainerInfo().isLocked()) {
             containerIDChanged(oldContainerID);
         }
 
@@ -349,15 +349,15 @@ public class ExpUnPackageControllerImpl extends ExpContainerDownController imple
         // The delivery type is read before the base reset and selected again afterwards, so it
         // carries over to the next item.
         String deliverytypeid = ExpComboCommonUtils.getComboValue(this.getUI().getComboItemDeliveryType());
-        ((ExpUnPackageView) getUI()).getTextItemNumber().setText("");
-        ((ExpUnPackageView) getUI()).getTextWeight1().setText("");
-        ((ExpUnPackageView) getUI()).getTextWeight2().setText("");
+        getUI().getTextItemNumber().setText("");
+        getUI().getTextWeight1().setText("");
+        getUI().getTextWeight2().setText("");
         ExpComboCommonUtils.selectCombo(this.getUI().getComboItemDeliveryType(), deliverytypeid);
         
         // The IO type goes back to its first option unless the block button is selected; an empty
         // combo is left alone.
         if (getUI().getComboIoType().getItemCount()!=0&& 
-    			!((ExpUnPackageView) this.getUI()).getBtnBlockIoType().getSelection()) {
+    			!this.getUI().getBtnBlockIoType().getSelection()) {
         	
     		getUI().getComboIoType().select(0);
     	}

@@ -39,7 +39,7 @@ public class MeterBubbleControllerImpl extends ExpContainerUpController implemen
 	@Inject
 	public IBalanceAccountsBiz getBalanceAccountsBiz() {
 		if (balanceAccountsBiz == null)
-			balanceAccountsBiz = (IBalanceAccountsBiz) BeanHolder.getBean(IBalanceAccountsBiz.class);
+			balanceAccountsBiz = BeanHolder.getBean(IBalanceAccountsBiz.class);
 		return balanceAccountsBiz;
 	}
 
@@ -270,9 +270,9 @@ public class MeterBubbleControllerImpl extends ExpContainerUpController implemen
 
 		// Each dimension getter must return non-null, otherwise unboxing throws
 		// NullPointerException before the insert.
-		L = Double.valueOf(((ExpOpRecordContainer) truckUnLoadingItem.getExpOpRecord()).getPkgLength().doubleValue());
-		H = Double.valueOf(((ExpOpRecordContainer) truckUnLoadingItem.getExpOpRecord()).getPkgHeight().doubleValue());
-		W = Double.valueOf(((ExpOpRecordContainer) truckUnLoadingItem.getExpOpRecord()).getPkgWidth().doubleValue());
+		L = Double.valueOf(truckUnLoadingItem.getExpOpRecord().getPkgLength().doubleValue());
+		H = Double.valueOf(truckUnLoadingItem.getExpOpRecord().getPkgHeight().doubleValue());
+		W = Double.valueOf(truckUnLoadingItem.getExpOpRecord().getPkgWidth().doubleValue());
 		weight1 = L * H * W;
 		// Converted weight is volume divided by the configured volume ratio. A zero ratio gives
 		// Infinity or NaN as text rather than an exception.
@@ -302,7 +302,7 @@ public class MeterBubbleControllerImpl extends ExpContainerUpController implemen
 			this.changeScannedInfo(1);
 			// The destination label changes only when the record has a non-blank destination, so
 			// the previous one may stay shown.
-			String destationNo = ((ExpOpRecordContainer) ((ExpTruckUnLoadingItem) item).getExpOpRecord()).getDestationNo();
+			String destationNo = ((ExpTruckUnLoadingItem) item).getExpOpRecord().getDestationNo();
 	        if(!StringUtils.isBlank(destationNo)){
 	            getUI().setDestion(destationNo);
 	            getUI().setlblDes();
@@ -355,9 +355,9 @@ public class MeterBubbleControllerImpl extends ExpContainerUpController implemen
 			Double weight1 = 0.00;
 			Double weight3 = 0.00;
 			
-			L = Double.valueOf(((ExpOpRecordContainer) truckUnLoadingItem.getExpOpRecord()).getPkgLength().doubleValue());
-			H = Double.valueOf(((ExpOpRecordContainer) truckUnLoadingItem.getExpOpRecord()).getPkgHeight().doubleValue());
-			W = Double.valueOf(((ExpOpRecordContainer) truckUnLoadingItem.getExpOpRecord()).getPkgWidth().doubleValue());
+			L = Double.valueOf(truckUnLoadingItem.getExpOpRecord().getPkgLength().doubleValue());
+			H = Double.valueOf(truckUnLoadingItem.getExpOpRecord().getPkgHeight().doubleValue());
+			W = Double.valueOf(truckUnLoadingItem.getExpOpRecord().getPkgWidth().doubleValue());
 			weight1 = L * H * W;
 			weight3 = weight1 / CommonConfig.getInstance().getVolumeRatio();
 			

@@ -103,7 +103,7 @@ public class PackageScanRuleCacheManager {
             query.descend("status").constrain("VALID").equal();
             List<OrgPackageRule> localData = query.execute();
             // 部门组织管理信息
-            IOrgInfoService orgSvc = (IOrgInfoService) BeanHolder.getBean(IOrgInfoService.class);
+            IOrgInfoService orgSvc = BeanHolder.getBean(IOrgInfoService.class);
             OrgInfo currentOrgInfo = orgSvc.getOrgInfo(CommonConfig.getInstance().getOpOrgCode());
             if (localData != null && localData.size() > 0) {
                 for (OrgPackageRule item : localData) {

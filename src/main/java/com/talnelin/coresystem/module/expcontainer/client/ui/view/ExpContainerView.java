@@ -1215,7 +1215,7 @@ public abstract class ExpContainerView extends ExpUpLoadingView implements IExpC
 	 * unknown code, or a number the service rejects with InvalidScanCodeException, gives "".
 	 */
 	protected String getExpType(String itemNumber) {
-		IScanRuleNewService scanNewSvc = (IScanRuleNewService) BeanHolder
+		IScanRuleNewService scanNewSvc = BeanHolder
 				.getBean(IScanRuleNewService.class);
 		String scanNumberType = "";
 		try {

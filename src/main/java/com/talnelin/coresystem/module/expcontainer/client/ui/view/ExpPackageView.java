@@ -692,7 +692,7 @@ public class ExpPackageView extends ExpContainerUpView {
 		// The package time type is fixed to "T006" regardless of the container time-type combo,
 		// which is hidden in this view.
 		item.setPackageTimeTypeID("T006");
-		((ExpOpRecordContainer) item.getExpOpRecord()).setAuxRouteCode(ExpComboCommonUtils
+		item.getExpOpRecord().setAuxRouteCode(ExpComboCommonUtils
 				.getComboValue(getComboTimeType()));
 		// The next organisation is filled from the same take-apart place ID as the field above, so
 		// both always carry the same value here.
@@ -814,7 +814,7 @@ public class ExpPackageView extends ExpContainerUpView {
 		// example, data "A1" with text "次日" gives "A1,次日". Text with no data entry gives
 		// "null,次日".
 		String auxcode = comtype + "," + comname;
-		((ExpOpRecordContainer) item.getExpOpRecord()).setAuxRouteCode(auxcode);
+		item.getExpOpRecord().setAuxRouteCode(auxcode);
 		item.setItemDeliveryTypeCode(ExpComboCommonUtils.getComboValue(getComboItemDeliveryType()));
 		item.setNeeWeight(getCheckBoxMgr().needWeight());
 		item.setNeedVolume(getCheckBoxMgr().needVolume());

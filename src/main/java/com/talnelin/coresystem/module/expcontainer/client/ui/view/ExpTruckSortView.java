@@ -418,7 +418,7 @@ public class ExpTruckSortView extends ExpContainerView {
 		table.addListener(SWT.MeasureItem, new Listener() {
 			@Override
 			public void handleEvent(Event event) {
-				event.height = (int) 18;
+				event.height = 18;
 			}
 		});
 		
@@ -577,7 +577,7 @@ public class ExpTruckSortView extends ExpContainerView {
 	 */
 	@Override
 	protected String getExpType(String itemNumber) {
-		IScanRuleNewService scanNewSvc = (IScanRuleNewService) BeanHolder.getBean(IScanRuleNewService.class);
+		IScanRuleNewService scanNewSvc = BeanHolder.getBean(IScanRuleNewService.class);
 		String scanNumberType = "";
 		// An InvalidScanCodeException is not passed up to the caller. It yields "" instead, so
 		// getItemInfo can still build an item from a number that fails the scan rules.

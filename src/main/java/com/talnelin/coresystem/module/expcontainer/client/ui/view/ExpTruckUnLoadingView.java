@@ -490,7 +490,7 @@ public class ExpTruckUnLoadingView extends ExpContainerDownView{
 		// The source org code is set only for a non-blank last org ID, and it is the untrimmed
 		// text, while the item's pre-org ID is trimmed.
 		if(!StringUtils.isBlank(this.getTextLastOrgID().getText())) {
-			((ExpOpRecordContainer)item.getExpOpRecord()).setSourceOrgCode(this.getTextLastOrgID().getText());
+			item.getExpOpRecord().setSourceOrgCode(this.getTextLastOrgID().getText());
 		}
 		item.setItemToOrgId(getTextToOrgID().getText().trim());
 		item.setItemToOrgName(getTextToOrgName().getText());

@@ -806,7 +806,7 @@ public class ExpTruckUploadView extends ExpContainerTruckUploadView {
 		
 		// The table columns below must line up with the column order used by
 		// ExpContainerListLabelProvider.
-		packageTableViewer = (CheckboxTableViewer) CheckboxTableViewer.newCheckList(parent, SWT.BORDER
+		packageTableViewer = CheckboxTableViewer.newCheckList(parent, SWT.BORDER
 	    			| SWT.H_SCROLL | SWT.V_SCROLL | SWT.FULL_SELECTION|ResourceConstants.tableMultiSelect|SWT.CHECK);
 		Table table = packageTableViewer.getTable();
 		table.setLayoutData(new GridData( GridData.FILL_BOTH));
@@ -940,7 +940,7 @@ public class ExpTruckUploadView extends ExpContainerTruckUploadView {
 		
 		// The waybill table is built in the same way as the package table, with its own six
 		// columns.
-		takTableViewer = (CheckboxTableViewer) CheckboxTableViewer.newCheckList(parent, SWT.BORDER
+		takTableViewer = CheckboxTableViewer.newCheckList(parent, SWT.BORDER
 	    			| SWT.H_SCROLL | SWT.V_SCROLL | SWT.FULL_SELECTION|ResourceConstants.tableMultiSelect|SWT.CHECK);
 		Table table = takTableViewer.getTable();
 		table.setLayoutData(new GridData( GridData.FILL_BOTH));

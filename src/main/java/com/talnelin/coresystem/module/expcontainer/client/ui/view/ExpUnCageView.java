@@ -292,7 +292,7 @@ public class ExpUnCageView extends ExpContainerDownView {
 
 	@Override
 	protected void initController() {
-		controller = (IExpUnCageController) BeanHolder
+		controller = BeanHolder
 				.getBean(IExpUnCageController.class);
 		controller.setUI(this);
 		controller.init();

@@ -294,7 +294,7 @@ public class ExpUnPackageView extends ExpContainerDownView {
 		// The source org is only overwritten when a previous org ID was entered; otherwise
 		// whatever the record already holds is kept.
 		if (!StringUtils.isBlank(this.getTextLastOrgID().getText())) {
-			((ExpOpRecordContainer) item.getExpOpRecord()).setSourceOrgCode(this.getTextLastOrgID()
+			item.getExpOpRecord().setSourceOrgCode(this.getTextLastOrgID()
 					.getText());
 		}
 		item.setItemPreOrgId(this.getTextLastOrgID().getText().trim());
@@ -386,7 +386,7 @@ public class ExpUnPackageView extends ExpContainerDownView {
 
 	@Override
 	protected void initController() {
-		controller = (IExpUnPackageController) BeanHolder.getBean(IExpUnPackageController.class);
+		controller = BeanHolder.getBean(IExpUnPackageController.class);
 		controller.setUI(this);
 		controller.init();
 	}

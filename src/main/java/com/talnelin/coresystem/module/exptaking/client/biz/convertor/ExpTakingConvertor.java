@@ -313,9 +313,9 @@ public class ExpTakingConvertor {
         ret.setMODIFY_TERMINAL(TerminalTool.getIp() + "/" + CommonConfig.getInstance().getTerminalCode() + "/" +
                 data.getExpOpRecord().getDeviceType() +"/" + Toolkit.getConfigs("__system.config__").getProperty("version.number"));
         ret.setCREATE_TERMINAL(TerminalTool.getIp() + "/" + CommonConfig.getInstance().getTerminalCode() + "/" + data.getExpOpRecord().getDeviceType() +"/" + Toolkit.getConfigs("__system.config__").getProperty("version.number"));
-        ret.setDEVICE_TYPE(((ExpOpRecordTaking)takingdata.getExpOpRecord()).getDeviceType());
+        ret.setDEVICE_TYPE(takingdata.getExpOpRecord().getDeviceType());
 
-        ret.setREAMRK(((ExpOpRecordTaking)takingdata.getExpOpRecord()).getRemark());
+        ret.setREAMRK(takingdata.getExpOpRecord().getRemark());
 
         // The time type goes to EFFECTIVE_TYPE_CODE and the delivery type goes to
         // EXPRESS_CONTENT_CODE. convertDataFromSQLServer maps them back in the same pairing.

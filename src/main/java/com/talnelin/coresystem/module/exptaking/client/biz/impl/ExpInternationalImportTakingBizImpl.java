@@ -108,10 +108,10 @@ public class ExpInternationalImportTakingBizImpl extends ExpTakingBaseBiz
 		}
 		
 		
-		((ExpOpRecordTaking)takingItem.getExpOpRecord()).setEmpCode(fromItem.getExtend2());
-		((ExpOpRecordTaking)takingItem.getExpOpRecord()).setEmpName(super.getEmployeeName(fromItem.getExtend2()));
-		((ExpOpRecordTaking)takingItem.getExpOpRecord()).setCustomerName(super.getCustomerName(fromItem.getExtend3()));
-		((ExpOpRecordTaking)takingItem.getExpOpRecord()).setDesCountry(super.getOrgName(fromItem.getDesOrgCode()));
+		takingItem.getExpOpRecord().setEmpCode(fromItem.getExtend2());
+		takingItem.getExpOpRecord().setEmpName(super.getEmployeeName(fromItem.getExtend2()));
+		takingItem.getExpOpRecord().setCustomerName(super.getCustomerName(fromItem.getExtend3()));
+		takingItem.getExpOpRecord().setDesCountry(super.getOrgName(fromItem.getDesOrgCode()));
 		
 		// The count is stored as text, for example 3 becomes "3". A null count keeps the existing
 		// value.

@@ -130,7 +130,7 @@ public class ExpPDATakingBizImpl extends ExpTakingBaseBiz implements
 	 */
 	public void calcItemDestByOrder(ExpTakingItem takingItem) {
 
-		String waybillNo = ((ExpOpRecordTaking) takingItem.getExpOpRecord()).getWaybillNo() ; 
+		String waybillNo = takingItem.getExpOpRecord().getWaybillNo() ; 
 		logger.debug("自动带目的网点开始 .... 单号："+waybillNo) ;
 
 		String cityCode = null;
@@ -163,9 +163,9 @@ public class ExpPDATakingBizImpl extends ExpTakingBaseBiz implements
 				if (StringUtils.isBlank(customerName)) {
 					logger.error("按照客户编号未找到客户名称");
 				} else {
-					((ExpOpRecordTaking) takingItem.getExpOpRecord())
+					takingItem.getExpOpRecord()
 							.setCustomerName(customerName);
-					((ExpOpRecordTaking) takingItem.getExpOpRecord())
+					takingItem.getExpOpRecord()
 							.setCustomerCode(customerId);
 				}
 			}
@@ -179,9 +179,9 @@ public class ExpPDATakingBizImpl extends ExpTakingBaseBiz implements
 				if (StringUtils.isBlank(empName)) {
 					logger.error("按照业务员编号未找到业务员名称");
 				} else {
-					((ExpOpRecordTaking) takingItem.getExpOpRecord())
+					takingItem.getExpOpRecord()
 							.setEmpName(empName);
-					((ExpOpRecordTaking) takingItem.getExpOpRecord())
+					takingItem.getExpOpRecord()
 							.setEmpCode(empCode.trim());
 				}
 			}
@@ -249,7 +249,7 @@ public class ExpPDATakingBizImpl extends ExpTakingBaseBiz implements
 				// A mapping without a transfer center code leaves the destination unchanged rather
 				// than clearing it.
 				if (orgCode != null) {
-					((ExpOpRecordTaking) takingItem.getExpOpRecord())
+					takingItem.getExpOpRecord()
 							.setDesOrgCode(orgCode);
 					takingItem.setItemDesOrgCode(orgCode);
 					takingItem.setItemDesOrgName(orgName);
@@ -336,9 +336,9 @@ public class ExpPDATakingBizImpl extends ExpTakingBaseBiz implements
 		// Integer.parseInt throws NumberFormatException on a null, blank or non-numeric item
 		// count, so the count must hold a plain integer before conversion.
 		item.setNumber1(Integer.parseInt(takingItem.getItemCount()));
-		item.setExtend13(((ExpOpRecordTaking)(takingItem.getExpOpRecord())).getBusinessTypeCode());
-		item.setExtend14(((ExpOpRecordTaking)(takingItem.getExpOpRecord())).getIeFlag());
-		item.setExtend15(((ExpOpRecordTaking)(takingItem.getExpOpRecord())).getParentchildFlag());
+		item.setExtend13(takingItem.getExpOpRecord().getBusinessTypeCode());
+		item.setExtend14(takingItem.getExpOpRecord().getIeFlag());
+		item.setExtend15(takingItem.getExpOpRecord().getParentchildFlag());
 		return item;
 	}
 	

@@ -115,7 +115,7 @@ public abstract class ExpTakingBaseBiz extends BaseExpRecordBiz {
 		 * 从timeEffectiveItem查数据，如果有查到记录，而且揽货时间早于时效时间，就返回true
 		 * 如果没有记录，返回false；查询异常时返回true
 		 */
-		ITimeEffectiveItemDao timeEffectiveItemDao = (ITimeEffectiveItemDao) BeanHolder.getBean(ITimeEffectiveItemDao.class);
+		ITimeEffectiveItemDao timeEffectiveItemDao = BeanHolder.getBean(ITimeEffectiveItemDao.class);
 		try {
 			// The taking time is valid when it fits any matching time-effective row.
 			List<TimeEffectiveItem> list = timeEffectiveItemDao.selectByDestOrgAndEffective(CommonConfig.getInstance().getOpOrgCode(), destOrgCode, effectiveCode);

@@ -56,7 +56,7 @@ public class ExpTakingBizImpl extends ExpTakingBaseBiz implements IExpTakingBiz 
 			packageRoute.setWaybillNo(item.getExpOpRecord().getWaybillNo());
 
 			packageRoute.setCreateTime(new Date());
-			TimeEffectiveItem timeEffectiveItem = (TimeEffectiveItem) ExpComboCommonUtils.timeEffectMap.get(((ExpTakingItem) item).getItemTimeTypeName());
+			TimeEffectiveItem timeEffectiveItem = ExpComboCommonUtils.timeEffectMap.get(((ExpTakingItem) item).getItemTimeTypeName());
 			// With no time-effect entry for this type name, no route row is written. The base
 			// insert handling has already run by this point.
 			if (timeEffectiveItem == null) {
@@ -155,7 +155,7 @@ public class ExpTakingBizImpl extends ExpTakingBaseBiz implements IExpTakingBiz 
 		try {
 			// Sound floor is only looked up when the record asks for it and automatic sorting is
 			// off. An IOException here is logged at debug level and validation carries on.
-			if (((ExpOpRecordTaking) takingItem.getExpOpRecord()).isSoundsFloorFlag() && !SortingConfigProperties.checkIsOpen("AUTOMATIC_SORTING")) {
+			if (takingItem.getExpOpRecord().isSoundsFloorFlag() && !SortingConfigProperties.checkIsOpen("AUTOMATIC_SORTING")) {
 				ExpCommonUtils.getSystemTime("获取声音分层开始");
 				getSoundsFloorForDesOrg(takingItem);
 				ExpCommonUtils.getSystemTime("获取声音分层结束");
@@ -210,7 +210,7 @@ public class ExpTakingBizImpl extends ExpTakingBaseBiz implements IExpTakingBiz 
 	public void calcItemDestWeightEffectiveType(ExpTakingItem takingItem) throws ExpException {
 
 		// 定义变量waybillNo得到扫描运单表中运单号
-		String waybillNo = ((ExpOpRecordTaking) takingItem.getExpOpRecord()).getWaybillNo();
+		String waybillNo = takingItem.getExpOpRecord().getWaybillNo();
 
 		logger.debug("自动带出PDA目的网点,时效,重量开始 .... 单号：" + waybillNo);
 
@@ -250,13 +250,13 @@ public class ExpTakingBizImpl extends ExpTakingBaseBiz implements IExpTakingBiz 
 				}
 				// 取得目的网点名称并将数据加到界面中
 				String DesSrcName = getOrgName(DesSrcOrg);
-				((ExpOpRecordTaking) takingItem.getExpOpRecord()).setDesOrgCode(DesSrcOrg);
+				takingItem.getExpOpRecord().setDesOrgCode(DesSrcOrg);
 				takingItem.setItemDesOrgCode(DesSrcOrg);
 				takingItem.setItemDesOrgName(DesSrcName);
 				// Input weight is only overwritten when the PDA record has a weight. Otherwise the
 				// existing input weight stays.
 				if(!ExpCommonUtils.isDoubleNull(weight)){
-					((ExpOpRecordTaking) takingItem.getExpOpRecord()).setInputWeight(weight);
+					takingItem.getExpOpRecord().setInputWeight(weight);
 				}
 				break;
 			}
@@ -280,8 +280,8 @@ public class ExpTakingBizImpl extends ExpTakingBaseBiz implements IExpTakingBiz 
 	 */
 	public void getSoundsFloorForDesOrg(ExpTakingItem takingItem) {
 		// 定义变量desOrgCode取得揽收运单表中目的网点
-		String desOrgCode = ((ExpOpRecordTaking) takingItem.getExpOpRecord()).getDesOrgCode();
-		String orgCode = ((ExpOpRecordTaking) takingItem.getExpOpRecord()).getOrgCode();
+		String desOrgCode = takingItem.getExpOpRecord().getDesOrgCode();
+		String orgCode = takingItem.getExpOpRecord().getOrgCode();
 		logger.debug("自动带出声音分拣层开始 .... 目的网点：" + desOrgCode);
 
 		try {
@@ -291,7 +291,7 @@ public class ExpTakingBizImpl extends ExpTakingBaseBiz implements IExpTakingBiz 
 				// 定义变量soundFloor取得声音分拣层
 				int soundFloor = expOpRecordPortItem.getLay_number();
 				// 将变量soundFloor的值放入揽收运单
-				((ExpOpRecordTaking) takingItem.getExpOpRecord()).setSoundsFloor(String.valueOf(soundFloor));
+				takingItem.getExpOpRecord().setSoundsFloor(String.valueOf(soundFloor));
 			}
 		} catch (ExpException ex) {
 			// Lookup errors are logged and the sound floor is left unchanged, so validation
@@ -315,7 +315,7 @@ public class ExpTakingBizImpl extends ExpTakingBaseBiz implements IExpTakingBiz 
 	public void calcItemDestByOrder(ExpTakingItem takingItem) {
 
 		// 定义变量waybillNo得到扫描运单表中运单号
-		String waybillNo = ((ExpOpRecordTaking) takingItem.getExpOpRecord()).getWaybillNo();
+		String waybillNo = takingItem.getExpOpRecord().getWaybillNo();
 
 		logger.debug("自动带目的网点开始 .... 单号：" + waybillNo);
 
@@ -367,8 +367,8 @@ public class ExpTakingBizImpl extends ExpTakingBaseBiz implements IExpTakingBiz 
 				}
 				// 在自动带出拿到客户名字后将数据放到界面上的揽收输入框上
 				else {
-					((ExpOpRecordTaking) takingItem.getExpOpRecord()).setCustomerName(customerName);
-					((ExpOpRecordTaking) takingItem.getExpOpRecord()).setCustomerCode(customerId);
+					takingItem.getExpOpRecord().setCustomerName(customerName);
+					takingItem.getExpOpRecord().setCustomerCode(customerId);
 				}
 			}
 			logger.debug("自动带出客户结束...单号：" + waybillNo);
@@ -386,8 +386,8 @@ public class ExpTakingBizImpl extends ExpTakingBaseBiz implements IExpTakingBiz 
 				}
 				// 在自动带出拿到业务员名字后将数据放到界面上的揽收输入框上
 				else {
-					((ExpOpRecordTaking) takingItem.getExpOpRecord()).setEmpName(empName);
-					((ExpOpRecordTaking) takingItem.getExpOpRecord()).setEmpCode(empCode.trim());
+					takingItem.getExpOpRecord().setEmpName(empName);
+					takingItem.getExpOpRecord().setEmpCode(empCode.trim());
 				}
 			}
 			logger.debug("自动带出业务员结束...单号：" + waybillNo);
@@ -450,7 +450,7 @@ public class ExpTakingBizImpl extends ExpTakingBaseBiz implements IExpTakingBiz 
 				// The transfer center becomes the destination. A null code leaves all destination
 				// fields untouched.
 				if (orgCode != null) {
-					((ExpOpRecordTaking) takingItem.getExpOpRecord()).setDesOrgCode(orgCode);
+					takingItem.getExpOpRecord().setDesOrgCode(orgCode);
 					takingItem.setItemDesOrgCode(orgCode);
 					takingItem.setItemDesOrgName(orgName);
 				}
@@ -561,10 +561,10 @@ public class ExpTakingBizImpl extends ExpTakingBaseBiz implements IExpTakingBiz 
 				+ data.getExpOpRecord().getDeviceType() + "/" + getVersionNumber());
 		// The item count must be an integer string, or NumberFormatException leaves this method.
 		item.setNumber1(Integer.parseInt(takingItem.getItemCount()));
-		item.setExtend13(((ExpOpRecordTaking) takingItem.getExpOpRecord()).getBusinessTypeCode());
-		item.setExtend14(((ExpOpRecordTaking) takingItem.getExpOpRecord()).getIeFlag());
-		item.setExtend15(((ExpOpRecordTaking) takingItem.getExpOpRecord()).getParentchildFlag());
-		item.setDesc2(((ExpOpRecordTaking) takingItem.getExpOpRecord()).getSnNo());
+		item.setExtend13(takingItem.getExpOpRecord().getBusinessTypeCode());
+		item.setExtend14(takingItem.getExpOpRecord().getIeFlag());
+		item.setExtend15(takingItem.getExpOpRecord().getParentchildFlag());
+		item.setDesc2(takingItem.getExpOpRecord().getSnNo());
 		return item;
 	}
 
@@ -592,47 +592,47 @@ public class ExpTakingBizImpl extends ExpTakingBaseBiz implements IExpTakingBiz 
 		}
 		try {
 			ExpTakingItem takingItem = (ExpTakingItem) base;
-			((ExpOpRecordTaking) takingItem.getExpOpRecord()).setId(UUID.randomUUID().toString());
-			((ExpOpRecordTaking) takingItem.getExpOpRecord()).setWaybillNo(downloadInfo.getWaybillNo());
-			((ExpOpRecordTaking) takingItem.getExpOpRecord()).setWeighWeight(downloadInfo.getWeight());
-			((ExpOpRecordTaking) takingItem.getExpOpRecord()).setReturnWaybillNo(downloadInfo.getReturnWaybillNo());
-			((ExpOpRecordTaking) takingItem.getExpOpRecord()).setCreateTime(downloadInfo.getCreateTime());
-			((ExpOpRecordTaking) takingItem.getExpOpRecord()).setUploadTime(downloadInfo.getUploadTime());
-			((ExpOpRecordTaking) takingItem.getExpOpRecord()).setStatus(downloadInfo.getStatus());
-			((ExpOpRecordTaking) takingItem.getExpOpRecord()).setRemark(downloadInfo.getRemark());
+			takingItem.getExpOpRecord().setId(UUID.randomUUID().toString());
+			takingItem.getExpOpRecord().setWaybillNo(downloadInfo.getWaybillNo());
+			takingItem.getExpOpRecord().setWeighWeight(downloadInfo.getWeight());
+			takingItem.getExpOpRecord().setReturnWaybillNo(downloadInfo.getReturnWaybillNo());
+			takingItem.getExpOpRecord().setCreateTime(downloadInfo.getCreateTime());
+			takingItem.getExpOpRecord().setUploadTime(downloadInfo.getUploadTime());
+			takingItem.getExpOpRecord().setStatus(downloadInfo.getStatus());
+			takingItem.getExpOpRecord().setRemark(downloadInfo.getRemark());
 			// The text "null" from the download data counts as absent, so the existing value is
 			// kept.
 			if (!"null".equals(downloadInfo.getOrgCode())) {
-				((ExpOpRecordTaking) takingItem.getExpOpRecord()).setOrgCode(downloadInfo.getOrgCode());
+				takingItem.getExpOpRecord().setOrgCode(downloadInfo.getOrgCode());
 			}
 			if (!"null".equals(downloadInfo.getDesOrgCode())) {
-				((ExpOpRecordTaking) takingItem.getExpOpRecord()).setDesOrgCode(downloadInfo.getDesOrgCode());
+				takingItem.getExpOpRecord().setDesOrgCode(downloadInfo.getDesOrgCode());
 			}
 			if (!"null".equals(downloadInfo.getEmpCode())) {
-				((ExpOpRecordTaking) takingItem.getExpOpRecord()).setEmpCode(downloadInfo.getEmpCode());
-				((ExpOpRecordTaking) takingItem.getExpOpRecord()).setEmpName(getEmployeeName(((ExpOpRecordTaking) takingItem.getExpOpRecord()).getEmpCode()));
+				takingItem.getExpOpRecord().setEmpCode(downloadInfo.getEmpCode());
+				takingItem.getExpOpRecord().setEmpName(getEmployeeName(takingItem.getExpOpRecord().getEmpCode()));
 			}
 	
 			if (!"null".equals(downloadInfo.getEffectiveTypeCode())) {
-				((ExpOpRecordTaking) takingItem.getExpOpRecord()).setEffectiveTypeCode(downloadInfo.getEffectiveTypeCode());
+				takingItem.getExpOpRecord().setEffectiveTypeCode(downloadInfo.getEffectiveTypeCode());
 			}
 			if (!"null".equals(downloadInfo.getCreateUserCode())) {
-				((ExpOpRecordTaking) takingItem.getExpOpRecord()).setCreateUserCode(downloadInfo.getCreateUserCode());
+				takingItem.getExpOpRecord().setCreateUserCode(downloadInfo.getCreateUserCode());
 			}
 			// Strictly above 0.15 counts as a package. A weight of exactly 0.15 is classed as a
 			// document.
-			if (((ExpOpRecordTaking) takingItem.getExpOpRecord()).getWeighWeight() > 0.15) {
+			if (takingItem.getExpOpRecord().getWeighWeight() > 0.15) {
 				takingItem.setItemDeliveryTypeName("包裹");
-				((ExpOpRecordTaking) takingItem.getExpOpRecord()).setExpressContentCode("PKG");
+				takingItem.getExpOpRecord().setExpressContentCode("PKG");
 			} else {
 				takingItem.setItemDeliveryTypeName("文件");
-				((ExpOpRecordTaking) takingItem.getExpOpRecord()).setExpressContentCode("DOC");
+				takingItem.getExpOpRecord().setExpressContentCode("DOC");
 			}
-			((ExpOpRecordTaking) takingItem.getExpOpRecord()).setInputWeight(0D);
+			takingItem.getExpOpRecord().setInputWeight(0D);
 	
 			// 通过目的网点编号取得目的网点名称
-			if (((ExpOpRecordTaking) takingItem.getExpOpRecord()).getDesOrgCode() != null)
-				takingItem.setItemDesOrgName(getOrgName(((ExpOpRecordTaking) takingItem.getExpOpRecord()).getDesOrgCode()));
+			if (takingItem.getExpOpRecord().getDesOrgCode() != null)
+				takingItem.setItemDesOrgName(getOrgName(takingItem.getExpOpRecord().getDesOrgCode()));
 			else
 				takingItem.setItemDesOrgName("");
 		} catch (Exception e) {
@@ -700,9 +700,9 @@ public class ExpTakingBizImpl extends ExpTakingBaseBiz implements IExpTakingBiz 
 			takingItem.setItemWeight3(fromItem.getExtend9());// 体积重量
 		}
 
-		((ExpOpRecordTaking) takingItem.getExpOpRecord()).setEmpCode(fromItem.getExtend2());
-		((ExpOpRecordTaking) takingItem.getExpOpRecord()).setEmpName(super.getEmployeeName(fromItem.getExtend2()));
-		((ExpOpRecordTaking) takingItem.getExpOpRecord()).setCustomerName(super.getCustomerName(fromItem.getExtend3()));
+		takingItem.getExpOpRecord().setEmpCode(fromItem.getExtend2());
+		takingItem.getExpOpRecord().setEmpName(super.getEmployeeName(fromItem.getExtend2()));
+		takingItem.getExpOpRecord().setCustomerName(super.getCustomerName(fromItem.getExtend3()));
 
 		if (fromItem.getNumber1() != null) {
 			takingItem.setItemCount(fromItem.getNumber1() + "");// 运单数量
@@ -810,9 +810,9 @@ public class ExpTakingBizImpl extends ExpTakingBaseBiz implements IExpTakingBiz 
 		}
 
 		// 取得运单信息
-		((ExpOpRecordTaking) takingItem.getExpOpRecord()).setEmpCode(fromItem.getExtend2());
-		((ExpOpRecordTaking) takingItem.getExpOpRecord()).setEmpName(super.getEmployeeName(fromItem.getExtend2()));
-		((ExpOpRecordTaking) takingItem.getExpOpRecord()).setCustomerName(super.getCustomerName(fromItem.getExtend3()));
+		takingItem.getExpOpRecord().setEmpCode(fromItem.getExtend2());
+		takingItem.getExpOpRecord().setEmpName(super.getEmployeeName(fromItem.getExtend2()));
+		takingItem.getExpOpRecord().setCustomerName(super.getCustomerName(fromItem.getExtend3()));
 
 		if (fromItem.getNumber1() != null) {
 			takingItem.setItemCount(fromItem.getNumber1() + "");// 运单数量
@@ -839,8 +839,8 @@ public class ExpTakingBizImpl extends ExpTakingBaseBiz implements IExpTakingBiz 
 		}
 
 		// 通过目的网点编号取得目的网点名称
-		if (((ExpOpRecordTaking) takingItem.getExpOpRecord()).getDesOrgCode() != null)
-			takingItem.setItemDesOrgName(getOrgName(((ExpOpRecordTaking) takingItem.getExpOpRecord()).getDesOrgCode()));
+		if (takingItem.getExpOpRecord().getDesOrgCode() != null)
+			takingItem.setItemDesOrgName(getOrgName(takingItem.getExpOpRecord().getDesOrgCode()));
 		else
 			takingItem.setItemDesOrgName("");
 	}

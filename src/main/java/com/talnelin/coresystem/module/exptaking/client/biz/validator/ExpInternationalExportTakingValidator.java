@@ -28,7 +28,7 @@ public class ExpInternationalExportTakingValidator extends BaseExpValidator {
 		}
 
 	    //insert判断是否重复揽货
-		if("NEW".equals(((ExpOpRecordTaking)expInterExportTaking.getExpOpRecord()).getAuxOpCode())){
+		if("NEW".equals(expInterExportTaking.getExpOpRecord().getAuxOpCode())){
 	    	isReInsert(expInterExportTaking);
 	    }
 	}
@@ -41,7 +41,7 @@ public class ExpInternationalExportTakingValidator extends BaseExpValidator {
 	protected void isReInsert(ExpInternationalExportTakingItem item) throws ExpException {
 		// A record with the same key and op code already in the store is treated as a repeat
 		// taking.
-		if(isExistInSQlServer(item.getKey(), ((ExpOpRecordTaking)item.getExpOpRecord()).getOpCode())){
+		if(isExistInSQlServer(item.getKey(), item.getExpOpRecord().getOpCode())){
 			throw new ExpException("101", null, "重复揽收");
 		}
 	}
@@ -64,7 +64,7 @@ public class ExpInternationalExportTakingValidator extends BaseExpValidator {
 		}
 		// The sending org is optional; it is looked up only when one is entered.
 		if(!StringUtils.isBlank(item.getItemSourceOrgCode())
-					&& !((IOrgInfoService) BeanHolder.getBean(IOrgInfoService.class)).isOrgExists(item.getItemSourceOrgCode())){
+					&& !BeanHolder.getBean(IOrgInfoService.class).isOrgExists(item.getItemSourceOrgCode())){
 			throw new ExpException("901", "发件网点", "发件网点不存在！");
 		}
 		
@@ -74,7 +74,7 @@ public class ExpInternationalExportTakingValidator extends BaseExpValidator {
 		if(!checkNumberType(item.getItemDesOrgCode(), "CODE0010")){
 			throw new ExpException("902", "目的网点", "目的网点不合法");
 		}
-		if(!((IOrgInfoService) BeanHolder.getBean(IOrgInfoService.class)).isOrgExists(item.getItemDesOrgCode())){
+		if(!BeanHolder.getBean(IOrgInfoService.class).isOrgExists(item.getItemDesOrgCode())){
 			throw new ExpException("931", "目的网点", "目的网点不存在");
 		}
 		if(StringUtils.isBlank(item.getItemTimeTypeCode())){

@@ -38,7 +38,7 @@ public class ExpInternationalImportTakingValidator extends BaseExpValidator {
 	    	isFeeEnough();
 	    }
 	    //insert判断是否重复揽货
-	    if("NEW".equals(((ExpOpRecordTaking)expInternationalImportTakingItem.getExpOpRecord()).getAuxOpCode())){
+	    if("NEW".equals(expInternationalImportTakingItem.getExpOpRecord().getAuxOpCode())){
 	    	isReInsert(expInternationalImportTakingItem);
 	    }
 	}
@@ -49,7 +49,7 @@ public class ExpInternationalImportTakingValidator extends BaseExpValidator {
 	 * @throws ExpException
 	 */
 	protected void isReInsert(ExpInternationalImportTakingItem item) throws ExpException {
-		if(isExistInSQlServer(item.getKey(), ((ExpOpRecordTaking)item.getExpOpRecord()).getOpCode())){
+		if(isExistInSQlServer(item.getKey(), item.getExpOpRecord().getOpCode())){
 			throw new ExpException("101", null, "重复揽收！");
 		}
 	}
@@ -91,7 +91,7 @@ public class ExpInternationalImportTakingValidator extends BaseExpValidator {
 		if(!checkNumberType(item.getItemEmpCode(), "CODE0012")) {
 			throw new ExpException("902", "收派员号码", "收派员不合法");
 		}else{
-			Object employee = ((IEmployeeService) BeanHolder.getBean(IEmployeeService.class)).getEmployeeInfo(null,item.getItemEmpCode());
+			Object employee = BeanHolder.getBean(IEmployeeService.class).getEmployeeInfo(null,item.getItemEmpCode());
 			if(employee == null){
 				throw new ExpException("930", "收派员号码", "收派员号码不存在");
 			}
@@ -104,7 +104,7 @@ public class ExpInternationalImportTakingValidator extends BaseExpValidator {
 		}else{
 			// The customer lookup likewise runs only after the format check; a null result means
 			// the customer is unknown.
-			Object customerTemp = ((ICustomerService) BeanHolder.getBean(ICustomerService.class)).getCustomerByCode(item.getItemCustomerCode());
+			Object customerTemp = BeanHolder.getBean(ICustomerService.class).getCustomerByCode(item.getItemCustomerCode());
 			if(customerTemp == null){
 				throw new ExpException("932", "寄件客户", "寄件客户不存在");
 			}
@@ -116,7 +116,7 @@ public class ExpInternationalImportTakingValidator extends BaseExpValidator {
 			throw new ExpException("902", "目的网点", "目的网点不合法");
 		}
 		// Unlike the sending org, the destination org is mandatory and must exist.
-		if(!((IOrgInfoService) BeanHolder.getBean(IOrgInfoService.class)).isOrgExists(item.getItemDesOrgCode())){
+		if(!BeanHolder.getBean(IOrgInfoService.class).isOrgExists(item.getItemDesOrgCode())){
 			throw new ExpException("931", "目的网点", "目的网点不存在");
 		}
 		

@@ -88,9 +88,9 @@ public class ExpPDATakingValidator extends BaseExpValidator {
       activedMaterialCheck(expTakingItem);
       // 如果当前未激活且不在激活库
       if (CommonConfig.getInstance().shouldCheckActivedStoreDB()
-          && !((ExpOpRecordTaking) expTakingItem.getExpOpRecord()).getWaybillNo().trim()
+          && !expTakingItem.getExpOpRecord().getWaybillNo().trim()
               .startsWith("8")
-          && !((ExpOpRecordTaking) expTakingItem.getExpOpRecord()).getWaybillNo().trim()
+          && !expTakingItem.getExpOpRecord().getWaybillNo().trim()
               .startsWith("D")
           && !activedStoreSideCheck(expTakingItem)) {
         // Numbers starting with "8" or "D" are exempt from the activated-store lookup. For the
@@ -184,14 +184,14 @@ public class ExpPDATakingValidator extends BaseExpValidator {
       if ((tableCount != 0) && (tableCount > 0)) {
         // 进行结单表校验
         bAccount = new BalanceAccounts();
-        orgCodeId = ((ExpOpRecordTaking) expTakingItem.getExpOpRecord()).getEmpCode().trim();
+        orgCodeId = expTakingItem.getExpOpRecord().getEmpCode().trim();
         bAccount = getBalanceAccountsBiz().getAccountInfo(orgCodeId);
       }
 
       if ((bAccount != null) && (!bAccount.equals(""))) {
         // 账单信息表中已经结单,提示
         if (bAccount.getEmpBalance() < bAccount.getEmpWarningFee()) {
-          String orgName = ((ExpOpRecordTaking) expTakingItem.getExpOpRecord()).getEmpName().trim();
+          String orgName = expTakingItem.getExpOpRecord().getEmpName().trim();
           throw new ExpException("030", null,
               "**业务员[" + orgName + "]" + "已经达到预警值," + "账户余额[" + bAccount.getEmpBalance()
                   + "]小于预警金额[" + bAccount.getEmpWarningFee() + "]," + "不能进行取件扫描操作！请与财务人员联系!");
@@ -630,7 +630,7 @@ public class ExpPDATakingValidator extends BaseExpValidator {
             orgCode = activedMaterial.getOrgCode();
             bAccount = getBalanceAccountsBiz().getAccountInfo(orgCode);
           } else {
-            orgCode = ((ExpOpRecordTaking) expTakingItem.getExpOpRecord()).getEmpCode().trim();
+            orgCode = expTakingItem.getExpOpRecord().getEmpCode().trim();
             bAccount = getBalanceAccountsBiz().getAccountInfo(orgCode);
           }
 
@@ -647,7 +647,7 @@ public class ExpPDATakingValidator extends BaseExpValidator {
                   + "]," + "不能进行取件扫描操作！请与财务人员联系!");
 
             } else {
-              orgName = ((ExpOpRecordTaking) expTakingItem.getExpOpRecord()).getEmpName().trim();
+              orgName = expTakingItem.getExpOpRecord().getEmpName().trim();
               throw new ExpException("030", null, "**业务员[" + orgName + "]" + "已经达到预警值,"
                   + "账户余额[" + bAccount.getEmpBalance() + "]小于预警金额[" + bAccount.getEmpWarningFee()
                   + "]," + "不能进行取件扫描操作！请与财务人员联系!");
@@ -710,8 +710,8 @@ public class ExpPDATakingValidator extends BaseExpValidator {
         // courier is missing from the cache.
         if (isComeFormPDA(expTakingItem)) {
           if (empCodeNew != null) {
-            ((ExpOpRecordTaking) expTakingItem.getExpOpRecord()).setEmpCode(empCodeNew);
-            ((ExpOpRecordTaking) expTakingItem.getExpOpRecord()).setEmpName(getEmp()
+            expTakingItem.getExpOpRecord().setEmpCode(empCodeNew);
+            expTakingItem.getExpOpRecord().setEmpName(getEmp()
                 .getEmployeeNameFromCache(empCodeNew));
           }
         } else {
@@ -781,7 +781,7 @@ public class ExpPDATakingValidator extends BaseExpValidator {
       if ((tableCount != 0) && (tableCount > 0)) {
         // 进行结单表校验
         bAccount = new BalanceAccounts();
-        orgCodeId = ((ExpOpRecordTaking) expTakingItem.getExpOpRecord()).getEmpCode().trim();
+        orgCodeId = expTakingItem.getExpOpRecord().getEmpCode().trim();
         bAccount = getBalanceAccountsBiz().getAccountInfo(orgCodeId);
       }
 
@@ -789,7 +789,7 @@ public class ExpPDATakingValidator extends BaseExpValidator {
         // 账单信息表中已经结单,提示
         if (bAccount.getEmpBalance() < bAccount.getEmpWarningFee()) {
           String orgName =
-              ((ExpOpRecordTaking) expTakingItem.getExpOpRecord()).getEmpName().trim();
+              expTakingItem.getExpOpRecord().getEmpName().trim();
           throw new ExpException("030", null, "**业务员[" + orgName + "]" + "已经达到预警值,"
               + "账户余额[" + bAccount.getEmpBalance() + "]小于预警金额[" + bAccount.getEmpWarningFee()
               + "]," + "不能进行取件扫描操作！请与财务人员联系!");
@@ -822,27 +822,27 @@ public class ExpPDATakingValidator extends BaseExpValidator {
     ExpCommonUtils.getSystemTime("必输项-运单号码是否合法检查结束");
 
     // 收派员
-    if (StringUtils.isBlank(((ExpOpRecordTaking) item.getExpOpRecord()).getEmpCode())
-        || ("null".equals(((ExpOpRecordTaking) item.getExpOpRecord()).getEmpCode()))) {
+    if (StringUtils.isBlank(item.getExpOpRecord().getEmpCode())
+        || ("null".equals(item.getExpOpRecord().getEmpCode()))) {
       throw new ExpException("901", "收派员", "当前运单没有发放给收派员，无法自动带出，请手动输入收派员");
     }
     ExpCommonUtils.getSystemTime("必输项-收派员是否存在及合法检查开始");
-    if (!checkNumberType(((ExpOpRecordTaking) item.getExpOpRecord()).getEmpCode(),
+    if (!checkNumberType(item.getExpOpRecord().getEmpCode(),
         "CODE0012")) {
       throw new ExpException("902", "收派员", "收派员号码不合法");
     }
 
     // 收派员是否存在
     if (BeanHolder.getBean(IEmployeeService.class).getEmployeeInfo(null,
-        ((ExpOpRecordTaking) item.getExpOpRecord()).getEmpCode()) == null) {
+        item.getExpOpRecord().getEmpCode()) == null) {
       throw new ExpException("930", "收派员", "收派员不存在");
     }
     ExpCommonUtils.getSystemTime("必输项-收派员是否存在及合法检查结束");
     // 目的网点
 
-    if (!StringUtils.isBlank(((ExpOpRecordTaking) item.getExpOpRecord()).getDesOrgCode())) {
+    if (!StringUtils.isBlank(item.getExpOpRecord().getDesOrgCode())) {
       ExpCommonUtils.getSystemTime("必输项-目的网点是否合法检查开始");
-      if (!checkNumberType(((ExpOpRecordTaking) item.getExpOpRecord()).getDesOrgCode(),
+      if (!checkNumberType(item.getExpOpRecord().getDesOrgCode(),
           "CODE0010")) {
         throw new ExpException("902", "目的网点", "目的网点条码不合法");
       }
@@ -850,10 +850,10 @@ public class ExpPDATakingValidator extends BaseExpValidator {
 
       ExpCommonUtils.getSystemTime("必输项-目的网点是否存在检查开始");
       if(!BeanHolder.getBean(IOrgInfoService.class).isOrgExists(
-          ((ExpOpRecordTaking) item.getExpOpRecord()).getDesOrgCode())){
+          item.getExpOpRecord().getDesOrgCode())){
         if (item.isAutoDestOrg()) {
           throw new ExpException("931", "目的网点", "订单信息中的目的网点"
-              + ((ExpOpRecordTaking) item.getExpOpRecord()).getDesOrgCode() + "无法匹配");
+              + item.getExpOpRecord().getDesOrgCode() + "无法匹配");
         } else {
           throw new ExpException("931", "目的网点", "目的网点不存在");
         }

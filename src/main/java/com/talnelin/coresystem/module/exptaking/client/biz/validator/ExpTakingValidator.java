@@ -76,7 +76,7 @@ public class ExpTakingValidator extends BaseExpValidator
     {
         if (balanceAccountsBiz == null)
         {
-            balanceAccountsBiz = (IBalanceAccountsBiz)BeanHolder.getBean(IBalanceAccountsBiz.class);
+            balanceAccountsBiz = BeanHolder.getBean(IBalanceAccountsBiz.class);
         }
         return balanceAccountsBiz;
     }
@@ -151,8 +151,8 @@ public class ExpTakingValidator extends BaseExpValidator
             // Numbers starting with "8" or "D" skip the large-range store lookup even when that
             // check is switched on.
             if (CommonConfig.getInstance().shouldCheckActivedStoreDB()
-                && !((ExpOpRecordTaking)expTakingItem.getExpOpRecord()).getWaybillNo().trim().startsWith("8")
-                && !((ExpOpRecordTaking)expTakingItem.getExpOpRecord()).getWaybillNo().trim().startsWith("D"))
+                && !expTakingItem.getExpOpRecord().getWaybillNo().trim().startsWith("8")
+                && !expTakingItem.getExpOpRecord().getWaybillNo().trim().startsWith("D"))
             {
                 if (!activedStoreSideCheck(expTakingItem))
                 {
@@ -272,7 +272,7 @@ public class ExpTakingValidator extends BaseExpValidator
                 {// 表存在
                     bAccount = new BalanceAccounts();
                     // 根据业务员查询业务员预警值
-                    orgCodeId = ((ExpOpRecordTaking)expTakingItem.getExpOpRecord()).getEmpCode().trim();
+                    orgCodeId = expTakingItem.getExpOpRecord().getEmpCode().trim();
                     bAccount = getBalanceAccountsBiz().getAccountInfo(orgCodeId);
                 }
                 if (bAccount != null && !bAccount.equals(""))
@@ -280,7 +280,7 @@ public class ExpTakingValidator extends BaseExpValidator
                     // 业务员账户余额已到达预警值,则不能进行接单	
                     if (bAccount.getEmpBalance() < bAccount.getEmpWarningFee())
                     {
-                        String orgName = ((ExpOpRecordTaking)expTakingItem.getExpOpRecord()).getEmpName()
+                        String orgName = expTakingItem.getExpOpRecord().getEmpName()
                             .trim();
                         throw new ExpException("030", null, "**业务员[" + orgName + "]已经达到预警值,"
                             + "账户余额[" + bAccount.getEmpBalance() + "]"
@@ -314,7 +314,7 @@ public class ExpTakingValidator extends BaseExpValidator
                         // config can save a mismatch.
                         if (CommonConfig.getInstance().shouldCheckTakingAcMc())
                         {// 如果管控选择检查运单号码与当前网点一致化，那么需要判断这个网点的类型
-                            IOrgInfoService orgInfoService = (IOrgInfoService)BeanHolder.getBean(IOrgInfoService.class);
+                            IOrgInfoService orgInfoService = BeanHolder.getBean(IOrgInfoService.class);
                             OrgInfo orgInfo = orgInfoService.getOrgInfo(deCode);
                             if (orgInfo != null)
                             {
@@ -660,7 +660,7 @@ public class ExpTakingValidator extends BaseExpValidator
         // 如果为接件则进行检查
         if (expTakingItem.isCheckPDATaking() || CommonConfig.getInstance().shouldCheckPDATaking())
         {
-            checkPDATakingInSqlserver(((ExpOpRecordTaking)expTakingItem.getExpOpRecord()).getWaybillNo(),
+            checkPDATakingInSqlserver(expTakingItem.getExpOpRecord().getWaybillNo(),
                 isComeFormPDA(expTakingItem));
         }
         else
@@ -766,7 +766,7 @@ public class ExpTakingValidator extends BaseExpValidator
         throws ExpException
     {
         // A duplicate means the key already exists in the store for the same op code.
-        if (isExistInSQlServer(item.getKey(), ((ExpOpRecordTaking)item.getExpOpRecord()).getOpCode())){
+        if (isExistInSQlServer(item.getKey(), item.getExpOpRecord().getOpCode())){
             throw new ExpException("101", null, "重复揽收");
         }
     }
@@ -890,7 +890,7 @@ public class ExpTakingValidator extends BaseExpValidator
                     else 
                     {
                         // 根据业务员查询业务员预警值
-                        orgCode = ((ExpOpRecordTaking)expTakingItem.getExpOpRecord()).getEmpCode().trim();
+                        orgCode = expTakingItem.getExpOpRecord().getEmpCode().trim();
                         bAccount = getBalanceAccountsBiz().getAccountInfo(orgCode);
                     }
                 }  
@@ -906,7 +906,7 @@ public class ExpTakingValidator extends BaseExpValidator
                        }
                        else 
                        {      
-                          String orgName = ((ExpOpRecordTaking)expTakingItem.getExpOpRecord()).getEmpName();
+                          String orgName = expTakingItem.getExpOpRecord().getEmpName();
                           throw new ExpException("030",null,"**业务员[" + orgName + "]已经达到预警值,"+"账户余额["+bAccount.getEmpBalance() + "]"+ "小于预警金额["+bAccount.getEmpWarningFee() + "],"+ "不能进行揽收扫描操作！"+ "请与财务人员联系!");
                        }
                     }
@@ -1044,7 +1044,7 @@ public class ExpTakingValidator extends BaseExpValidator
             {// 表存在
                 bAccount = new BalanceAccounts();
                 // 根据业务员查询业务员预警值
-                orgCodeId = ((ExpOpRecordTaking)expTakingItem.getExpOpRecord()).getEmpCode().trim();
+                orgCodeId = expTakingItem.getExpOpRecord().getEmpCode().trim();
                 bAccount = getBalanceAccountsBiz().getAccountInfo(orgCodeId);
             }
             if (bAccount != null && !bAccount.equals(""))
@@ -1052,7 +1052,7 @@ public class ExpTakingValidator extends BaseExpValidator
                 // 业务员账户余额已到达预警值,则不能进行接单
                 if (bAccount.getEmpBalance() < bAccount.getEmpWarningFee())
                 {
-                    String orgName = ((ExpOpRecordTaking)expTakingItem.getExpOpRecord()).getEmpName().trim();
+                    String orgName = expTakingItem.getExpOpRecord().getEmpName().trim();
                     throw new ExpException("030", null, "**业务员[" + orgName + "]已经达到预警值,"
                         + "账户余额[" + bAccount.getEmpBalance() + "]"
                         + "小于预警金额[" + bAccount.getEmpWarningFee() + "]," + "不能进行揽收扫描操作！"
@@ -1102,7 +1102,7 @@ public class ExpTakingValidator extends BaseExpValidator
             }
             
             // 网点是否存在
-            IOrgInfoService orgInfoService = (IOrgInfoService)BeanHolder.getBean(IOrgInfoService.class);
+            IOrgInfoService orgInfoService = BeanHolder.getBean(IOrgInfoService.class);
             if (!orgInfoService.isOrgExists(item.getItemDesOrgCode()))
             {
                 throw new ExpException("931", "目的网点", "目的网点不存在");
@@ -1149,7 +1149,7 @@ public class ExpTakingValidator extends BaseExpValidator
         try{
             boolean Automatic = SortingConfigProperties.checkIsOpen("KEY_INTEGRATED_SORTING");
             if(!Automatic){
-            IEmployeeService employeeService = (IEmployeeService)BeanHolder.getBean(IEmployeeService.class);
+            IEmployeeService employeeService = BeanHolder.getBean(IEmployeeService.class);
             if (employeeService.getEmployeeInfo(null, item.getItemEmpCode()) == null)
             {
                 throw new ExpException("930", "收派员", "收派员不存在");
@@ -1171,7 +1171,7 @@ public class ExpTakingValidator extends BaseExpValidator
         }
         ExpCommonUtils.getSystemTime("必输项-目的网点是否合法检查结束");
         ExpCommonUtils.getSystemTime("必输项-目的网点是否存在检查开始");
-        IOrgInfoService orgInfoService = (IOrgInfoService)BeanHolder.getBean(IOrgInfoService.class);
+        IOrgInfoService orgInfoService = BeanHolder.getBean(IOrgInfoService.class);
         if (!orgInfoService.isOrgExists(item.getItemDesOrgCode()))
         {
         	// The error text names the source of the destination, either the PDA comparison or the
@@ -1220,7 +1220,7 @@ public class ExpTakingValidator extends BaseExpValidator
                 boolean Automatic = SortingConfigProperties.checkIsOpen("KEY_INTEGRATED_SORTING");
                 if (!Automatic)
                 {
-                ICustomerService customerService = (ICustomerService)BeanHolder.getBean(ICustomerService.class);
+                ICustomerService customerService = BeanHolder.getBean(ICustomerService.class);
                 if (customerService.getCustomerByCode(item.getItemCustomerCode()) == null)
                 {
                     throw new ExpException("932", "寄件客户", "寄件客户不存在");
@@ -1276,7 +1276,7 @@ public class ExpTakingValidator extends BaseExpValidator
     	// "N" in either part blocks the taking. A value with no "-" makes index 1 throw.
     	if(StringUtils.isNotBlank(item.getItemNumber()) && item.getItemNumber().startsWith("D"))
     	{
-    		IExpCodExpcontrolService expCodExpcontrolService = (IExpCodExpcontrolService)BeanHolder.getBean(IExpCodExpcontrolService.class);
+    		IExpCodExpcontrolService expCodExpcontrolService = BeanHolder.getBean(IExpCodExpcontrolService.class);
     		if (StringUtils.isNotBlank(item.getOrgCode())) {
     			String codData = expCodExpcontrolService.getCodInfos(item.getOrgCode());
     			if (StringUtils.isNotBlank(codData)) {
@@ -1474,7 +1474,7 @@ public class ExpTakingValidator extends BaseExpValidator
         StringBuffer sbSuportEffective = new StringBuffer();
         
         // 获得时效
-        ITimeEffectiveItemDao timeEffectiveItemDao = (ITimeEffectiveItemDao)BeanHolder.getBean(ITimeEffectiveItemDao.class);
+        ITimeEffectiveItemDao timeEffectiveItemDao = BeanHolder.getBean(ITimeEffectiveItemDao.class);
         List<TimeEffectiveItem> list = null;
         
         String effectiveNameByCode = null;
@@ -1621,15 +1621,15 @@ public class ExpTakingValidator extends BaseExpValidator
     protected void  OrderCheckConifg(ExpBaseAux info) throws ExpException
     {
         ExpTakingItem item = (ExpTakingItem)info;        
-        String waybillNo = ((ExpOpRecordTaking)item.getExpOpRecord()).getWaybillNo();
+        String waybillNo = item.getExpOpRecord().getWaybillNo();
         // For the fallback path the largest of the weighed, input and volume weights is sent. This
         // relies on all three being non-null.
         Double weight = 0.0;
-        weight = ((ExpOpRecordTaking)item.getExpOpRecord()).getWeighWeight();
-        if (weight < ((ExpOpRecordTaking)item.getExpOpRecord()).getInputWeight())
-            weight = ((ExpOpRecordTaking)item.getExpOpRecord()).getInputWeight();
-        if (weight < ((ExpOpRecordTaking)item.getExpOpRecord()).getVolumeWeight())
-            weight = ((ExpOpRecordTaking)item.getExpOpRecord()).getVolumeWeight();
+        weight = item.getExpOpRecord().getWeighWeight();
+        if (weight < item.getExpOpRecord().getInputWeight())
+            weight = item.getExpOpRecord().getInputWeight();
+        if (weight < item.getExpOpRecord().getVolumeWeight())
+            weight = item.getExpOpRecord().getVolumeWeight();
         
         PDALocalWaybillRouteItem localwayrut = new PDALocalWaybillRouteItem();
         List selectByWaybillNo = getWaybillDownloadInfoItemDao().selectByWaybillNo(waybillNo);
@@ -1641,14 +1641,14 @@ public class ExpTakingValidator extends BaseExpValidator
         // "0". Without one, values from the scan record are used and TYPE is "1".
         if(expWaybillDownloadInfoItem != null){
             localwayrut.setWAYBILL_NO(waybillNo);
-            localwayrut.setORG_CODE(expWaybillDownloadInfoItem.getDesSrcOrg() == null ? ((ExpOpRecordTaking)item.getExpOpRecord()).getDesOrgCode() : expWaybillDownloadInfoItem.getDesSrcOrg());
+            localwayrut.setORG_CODE(expWaybillDownloadInfoItem.getDesSrcOrg() == null ? item.getExpOpRecord().getDesOrgCode() : expWaybillDownloadInfoItem.getDesSrcOrg());
             localwayrut.setWIGHT(expWaybillDownloadInfoItem.getWeight().toString());
             localwayrut.setEMPLOYEE_NO(Session.getInstance().getClientUser().getUserName());
             localwayrut.setDA_TOU_BI(expWaybillDownloadInfoItem.getRecipientCountryId());
             localwayrut.setTYPE("0");
         }else{
             localwayrut.setWAYBILL_NO(waybillNo);
-            localwayrut.setORG_CODE(((ExpOpRecordTaking)item.getExpOpRecord()).getDesOrgCode());
+            localwayrut.setORG_CODE(item.getExpOpRecord().getDesOrgCode());
             localwayrut.setWIGHT(weight.toString());
             localwayrut.setEMPLOYEE_NO(Session.getInstance().getClientUser().getUserName());
             localwayrut.setDA_TOU_BI("");
@@ -1684,9 +1684,9 @@ public class ExpTakingValidator extends BaseExpValidator
         // A customer of type "BJ", or a record with no customer at all, must have a real-name
         // record for the waybill. Other customer types skip the check.
         if (item != null) {
-            if (StringUtils.isNotEmpty(((ExpOpRecordTaking) item.getExpOpRecord()).getCustomerCode())) {
+            if (StringUtils.isNotEmpty(item.getExpOpRecord().getCustomerCode())) {
                 // 根据客户编号查询
-                ICustomerService customerService = (ICustomerService) BeanHolder
+                ICustomerService customerService = BeanHolder
                         .getBean(ICustomerService.class);
                 // The existence check uses the record's customer code, but the lookup here uses
                 // the item's customer code field.
@@ -1706,10 +1706,10 @@ public class ExpTakingValidator extends BaseExpValidator
     }
 
     private void checkRealNamedBillRecord(ExpTakingItem item) throws ExpException {
-      IExpSpareparts_RealNameDao expRealNamedBillRecordDao = (IExpSpareparts_RealNameDao) BeanHolder
+      IExpSpareparts_RealNameDao expRealNamedBillRecordDao = BeanHolder
       .getBean(IExpSpareparts_RealNameDao.class);
       List<ExpRealNamedBillRecord> list = null;
-      String waybillNo = ((ExpOpRecordTaking) item.getExpOpRecord()).getWaybillNo();
+      String waybillNo = item.getExpOpRecord().getWaybillNo();
       list = expRealNamedBillRecordDao.selectByBillNo(waybillNo);
       // An empty or null result means no real-name registration was made before taking.
       if (list == null || list.isEmpty()) {

@@ -58,7 +58,7 @@ public class ExpInternationalImportTakingControllerImpl extends
         List<ExpInternationalImportTakingItem> oldItems = null;
         try {
             //取得原有的记录
-            oldItems = (List<ExpInternationalImportTakingItem>) ((IExpInternationalImportTakingBiz)getBiz()).getItems(false);
+            oldItems = (List<ExpInternationalImportTakingItem>) getBiz().getItems(false);
 
         } catch (ExpException e) {
             oldItems = null;

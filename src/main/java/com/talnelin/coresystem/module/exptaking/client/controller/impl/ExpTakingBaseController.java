@@ -40,7 +40,7 @@ public abstract class ExpTakingBaseController
 	}
 
 	protected IExpTakingBaseBiz getBiz() {
-		return (IExpTakingBaseBiz) expTakingBiz;
+		return expTakingBiz;
 	}
 	
 	protected ExpTableViewerManager getTableViewerManager() {

@@ -79,7 +79,7 @@ public class ExpTakingChildDialogControllerImpl extends ExpTakingChildDialogBase
             String parentWayBillNumber = parentItem.getItemNumber();
             // If the clone comes back null, the code falls back to a blank item so the child
             // defaults are still applied.
-            expTakingItem = (ExpTakingItem)cloneObject((ExpTakingItem)parentItem);
+            expTakingItem = (ExpTakingItem)cloneObject(parentItem);
             if (expTakingItem == null) {
                 expTakingItem = new ExpTakingItem();
             }

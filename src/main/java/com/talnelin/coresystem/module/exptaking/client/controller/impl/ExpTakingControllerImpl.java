@@ -391,20 +391,20 @@ public class ExpTakingControllerImpl extends ExpTakingBaseController implements
 
 	protected void OrderCheckConifg(ExpBaseAux info) throws ExpException {
 		ExpTakingItem item = (ExpTakingItem) info;
-		String waybillNo = ((ExpOpRecordTaking) item.getExpOpRecord())
+		String waybillNo = item.getExpOpRecord()
 				.getWaybillNo();
 		// The charged weight is the largest of weighed, entered and volume weight; for 1.2, 1.5
 		// and 0.8 it is 1.5.
 		Double weight = 0.0d;
-		weight = ((ExpOpRecordTaking) item.getExpOpRecord()).getWeighWeight();
-		if (weight < ((ExpOpRecordTaking) item.getExpOpRecord())
+		weight = item.getExpOpRecord().getWeighWeight();
+		if (weight < item.getExpOpRecord()
 				.getInputWeight()) {
-			weight = ((ExpOpRecordTaking) item.getExpOpRecord())
+			weight = item.getExpOpRecord()
 					.getInputWeight();
 		}
-		if (weight < ((ExpOpRecordTaking) item.getExpOpRecord())
+		if (weight < item.getExpOpRecord()
 				.getVolumeWeight()) {
-			weight = ((ExpOpRecordTaking) item.getExpOpRecord())
+			weight = item.getExpOpRecord()
 					.getVolumeWeight();
 		}
 		PDALocalWaybillRouteItem localwayrut = new PDALocalWaybillRouteItem();
@@ -630,10 +630,10 @@ public class ExpTakingControllerImpl extends ExpTakingBaseController implements
 		// 声音分拣开关控制
 		ExpTakingItem takingItem = (ExpTakingItem)info;
 		// Sound sorting runs only when the record's flag is set.
-		if(!((ExpOpRecordTaking)takingItem.getExpOpRecord()).isSoundsFloorFlag())
+		if(!takingItem.getExpOpRecord().isSoundsFloorFlag())
 			return;
-		String desOrgCode = ((ExpOpRecordTaking)takingItem.getExpOpRecord()).getDesOrgCode();
-		String orgCode = ((ExpOpRecordTaking)takingItem.getExpOpRecord()).getOrgCode();
+		String desOrgCode = takingItem.getExpOpRecord().getDesOrgCode();
+		String orgCode = takingItem.getExpOpRecord().getOrgCode();
 		// Layer 7 is the default when no mapping exists for the destination and organisation pair;
 		// the chosen layer is stored on the record as text before any sound plays.
 		int soundFloor = 7;
@@ -642,7 +642,7 @@ public class ExpTakingControllerImpl extends ExpTakingBaseController implements
 			if(expOpRecordPortItem != null){
 				soundFloor = expOpRecordPortItem.getLay_number();
 			}
-			((ExpOpRecordTaking)takingItem.getExpOpRecord()).setSoundsFloor(String.valueOf(soundFloor));
+			takingItem.getExpOpRecord().setSoundsFloor(String.valueOf(soundFloor));
 			switch(soundFloor)
 			{
 				case 1:

@@ -460,7 +460,7 @@ public class ExpPDATakingView extends ExpTakingBaseView {
         item.setItemDeliveryTypeName(deliverytypename);
         item.setItemCount(this.getTextCount().getText());
         // 收费标识
-        ((ExpOpRecordTaking) item.getExpOpRecord()).setFeeFlag("0");
+        item.getExpOpRecord().setFeeFlag("0");
         // 子母件标识
         item.setItemParentchildFlag("0");
 

@@ -609,7 +609,7 @@ public class ExpPersonalityTakingView extends ExpTakingBaseView {
 		item.setItemDeliveryTypeName(deliverytypename);
 
 		item.setItemCount(getTextCount().getText());
-		((ExpOpRecordTaking)item.getExpOpRecord()).setFeeFlag("0");
+		item.getExpOpRecord().setFeeFlag("0");
 		item.setItemParentchildFlag("0");
 		item.setItemWeight1(getTextWeight1().getText());
 		item.setItemWeight2(getTextWeight2().getText());

@@ -538,7 +538,7 @@ public class ExpQuickTakingView extends ExpTakingBaseView {
 		// 件数
 		item.setItemCount(getTextCount().getText());
 		// 费标flag
-		((ExpOpRecordTaking) item.getExpOpRecord()).setFeeFlag("0");
+		(item.getExpOpRecord()).setFeeFlag("0");
 		// 长包短标 是否绑定flag
 		item.setItemParentchildFlag("0");
 		// 重量1

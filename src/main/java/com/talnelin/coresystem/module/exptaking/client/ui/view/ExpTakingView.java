@@ -616,7 +616,7 @@ public class ExpTakingView extends ExpTakingBaseView {
         item.setItemDeliveryTypeName(deliverytypename);
 
         item.setItemCount(getTextCount().getText());
-        ((ExpOpRecordTaking) item.getExpOpRecord()).setFeeFlag("0");
+        item.getExpOpRecord().setFeeFlag("0");
         item.setItemParentchildFlag("0");
 
         item.setItemWeight1(getTextWeight1().getText());
@@ -636,7 +636,7 @@ public class ExpTakingView extends ExpTakingBaseView {
         item.setNeedVolume(getCheckBoxMgr().needVolume());
         item.setCheckPDATaking(getCheckBoxMgr().checkPDATaking());
         item.setAutoDestOrg(getCheckBoxMgr().autoDestOrg());
-        ((ExpOpRecordTaking) item.getExpOpRecord()).setSoundsFloorFlag(getCheckBoxMgr().autoSoundsFloor());
+        item.getExpOpRecord().setSoundsFloorFlag(getCheckBoxMgr().autoSoundsFloor());
 
         //set自动化分拣线
         item.setLine(textRutLine.getText());

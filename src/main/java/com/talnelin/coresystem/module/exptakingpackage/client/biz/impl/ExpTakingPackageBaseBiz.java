@@ -155,7 +155,7 @@ public abstract class ExpTakingPackageBaseBiz extends BaseExpRecordBiz {
 	}
 	
 	public boolean justifyEffective(String destOrgCode,Date takingTime,String effectiveCode){
-		ITimeEffectiveItemDao itemDao = (ITimeEffectiveItemDao) BeanHolder
+		ITimeEffectiveItemDao itemDao = BeanHolder
 				.getBean(ITimeEffectiveItemDao.class);
 		try{
 			// Looks up time limits for the current operating point, the destination and the

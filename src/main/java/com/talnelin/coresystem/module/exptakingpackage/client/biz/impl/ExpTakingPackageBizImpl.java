@@ -71,7 +71,7 @@ public class ExpTakingPackageBizImpl extends ExpTakingPackageBaseBiz implements
 			packageRoute.setWaybillNo(item.getExpOpRecord().getWaybillNo());
 			packageRoute.setCreateTime(new Date());
 			// 获取时效类型(通过名称关键字从时效MAP中直接获取。)
-			TimeEffectiveItem timeEffectiveItem = (TimeEffectiveItem) ExpComboCommonUtils.timeEffectMap
+			TimeEffectiveItem timeEffectiveItem = ExpComboCommonUtils.timeEffectMap
 					.get(((ExpTakingPackageItem) item).getItemTimeTypeName());
 			// With no time type entry, or a blank plan, no local route is written.
 			if (timeEffectiveItem == null)
@@ -114,8 +114,8 @@ public class ExpTakingPackageBizImpl extends ExpTakingPackageBaseBiz implements
 		ExpTakingPackageValidator validator = new ExpTakingPackageValidator();
 
 		// 快速建包
-		if (!"1".equals(((ExpOpRecordTakingPackage) takingItem
-				.getExpOpRecord()).getViewType())) {
+		if (!"1".equals(takingItem
+				.getExpOpRecord().getViewType())) {
 			// 一票到底，非快速建包，录入重量时把数字电子秤重量负给重量一
 
 			logger.debug("一票到底");
@@ -125,8 +125,8 @@ public class ExpTakingPackageBizImpl extends ExpTakingPackageBaseBiz implements
 			
 		// The electronic scale is read only outside quick packaging (view type "1"), and only when
 		// the first weight is still empty. A null scale reading leaves it empty.
-		if(!"1".equals(((ExpOpRecordTakingPackage) takingItem
-				.getExpOpRecord()).getViewType())){
+		if(!"1".equals(takingItem
+				.getExpOpRecord().getViewType())){
 			ExpCommonUtils.getSystemTime("连接电子秤时取得重量数据");
 			if (ExpCommonUtils.isDoubleNull(takingItem.getItemWeight1())) {
 				Double digitalWeight = scaleSvc.getWeight();
@@ -183,7 +183,7 @@ public class ExpTakingPackageBizImpl extends ExpTakingPackageBaseBiz implements
 
 		
 		// 勾选自动带出目的网点时，按订单带出目的网点
-		if(!"1".equals(((ExpOpRecordTakingPackage) takingItem.getExpOpRecord()).getViewType())){		
+		if(!"1".equals(takingItem.getExpOpRecord().getViewType())){		
 			if (takingItem.isAutoDestOrg()) {
 				ExpCommonUtils.getSystemTime("计算订单目的网点开始");
 				calcItemDestByOrder(takingItem);
@@ -191,7 +191,7 @@ public class ExpTakingPackageBizImpl extends ExpTakingPackageBaseBiz implements
 			}
 		}
 
-		if(!"1".equals(((ExpOpRecordTakingPackage) takingItem.getExpOpRecord()).getViewType())){
+		if(!"1".equals(takingItem.getExpOpRecord().getViewType())){
 			if (takingItem.isCheckPDATaking()
 					|| CommonConfig.getInstance().shouldCheckPDATaking()) {
 				ExpCommonUtils.getSystemTime("带出PDA目地网点,重量,时效开始");
@@ -268,8 +268,8 @@ public class ExpTakingPackageBizImpl extends ExpTakingPackageBaseBiz implements
 	 */
 	public void calcItemCheckDestOrg(ExpTakingPackageItem takPageItem)
 			throws ExpException {
-		String waybillNo = ((ExpOpRecordTakingPackage) takPageItem
-				.getExpOpRecord()).getWaybillNo();
+		String waybillNo = takPageItem
+				.getExpOpRecord().getWaybillNo();
 		// 获取运单下载表 区县与城市编号
 		logger.debug(new StringBuilder().append(waybillNo).toString());
 		String cityCode = null;// 城市编号
@@ -346,12 +346,12 @@ public class ExpTakingPackageBizImpl extends ExpTakingPackageBaseBiz implements
 			// The mapped org is compared with the org on the page. If the user declines the
 			// confirm dialog, a RuntimeException with an empty message aborts the caller.
 			if (orgCode != null
-					&& !orgCode.equals(((ExpOpRecordTakingPackage) takPageItem
-							.getExpOpRecord()).getDesOrgCode())) {
+					&& !orgCode.equals(takPageItem
+							.getExpOpRecord().getDesOrgCode())) {
 				String msg = new StringBuilder("对比订单目的网点[").append(orgCode)
 						.append(orgName).append("] 与页面输入目的网点[").append(
-						((ExpOpRecordTakingPackage) takPageItem
-								.getExpOpRecord()).getDesOrgCode()).append(
+						takPageItem
+								.getExpOpRecord().getDesOrgCode()).append(
 						takPageItem.getItemDesOrgName()).append("]不符,是否继续")
 						.toString();
 				boolean isClose = ExpDialogOpenUtils
@@ -375,8 +375,8 @@ public class ExpTakingPackageBizImpl extends ExpTakingPackageBaseBiz implements
 	 */
 	public void calcItemDestWeightEffectiveType(
 			ExpTakingPackageItem takingPackageItem) throws ExpException {
-		String waybillNo = (((ExpOpRecordTakingPackage) takingPackageItem
-				.getExpOpRecord()).getWaybillNo());
+		String waybillNo = (takingPackageItem
+				.getExpOpRecord().getWaybillNo());
 		logger.debug(new StringBuilder("自动带出PDA目的网点,时效,重量开始 .... 单号：").append(
 				waybillNo).toString());
 		if (StringUtils.isBlank(waybillNo))
@@ -404,13 +404,13 @@ public class ExpTakingPackageBizImpl extends ExpTakingPackageBaseBiz implements
 				if (StringUtils.isNotBlank(effectiveTypeCode)
 						&& StringUtils.isNotBlank(DesSrcOrg)) {
 					String DesSrcName = getOrgName(DesSrcOrg);
-					((ExpOpRecordTakingPackage) takingPackageItem
-							.getExpOpRecord()).setDesOrgCode(DesSrcOrg);
+					takingPackageItem
+							.getExpOpRecord().setDesOrgCode(DesSrcOrg);
 					takingPackageItem.setItemDesOrgCode(DesSrcOrg);
 					takingPackageItem.setItemDesOrgName(DesSrcName);
 					if (!ExpCommonUtils.isDoubleNull(weight))
-						((ExpOpRecordTakingPackage) takingPackageItem
-								.getExpOpRecord()).setInputWeight(weight);
+						takingPackageItem
+								.getExpOpRecord().setInputWeight(weight);
 					break;
 				}
 			}
@@ -432,8 +432,8 @@ public class ExpTakingPackageBizImpl extends ExpTakingPackageBaseBiz implements
 	 *            该单快速包基本数据
 	 */
 	public void calcItemDestByOrder(ExpTakingPackageItem takingItem) {
-		String waybillNo = ((ExpOpRecordTakingPackage) takingItem
-				.getExpOpRecord()).getWaybillNo();
+		String waybillNo = takingItem
+				.getExpOpRecord().getWaybillNo();
 		// 根据运单号与配置加载单号下载表的网点代码与网点名称，若找到不用继续进行
 		logger.debug(new StringBuilder("自动带目的网点开始 .... 单号：")
 				.append(waybillNo).toString());
@@ -463,9 +463,9 @@ public class ExpTakingPackageBizImpl extends ExpTakingPackageBaseBiz implements
 				if (StringUtils.isBlank(customerName)) {
 					logger.error("按照客户编号未找到客户名称");
 				} else {
-					((ExpOpRecordTakingPackage) takingItem.getExpOpRecord())
+					takingItem.getExpOpRecord()
 							.setCustomerName(customerName);
-					((ExpOpRecordTakingPackage) takingItem.getExpOpRecord())
+					takingItem.getExpOpRecord()
 							.setCustomerCode(customerId);
 				}
 			}
@@ -480,9 +480,9 @@ public class ExpTakingPackageBizImpl extends ExpTakingPackageBaseBiz implements
 				if (StringUtils.isBlank(empName)) {
 					logger.error("按照业务员编号未找到业务员名称");
 				} else {
-					((ExpOpRecordTakingPackage) takingItem.getExpOpRecord())
+					takingItem.getExpOpRecord()
 							.setEmpName(empName);
-					((ExpOpRecordTakingPackage) takingItem.getExpOpRecord())
+					takingItem.getExpOpRecord()
 							.setEmpCode(empCode.trim());
 				}
 			}
@@ -541,7 +541,7 @@ public class ExpTakingPackageBizImpl extends ExpTakingPackageBaseBiz implements
 						orgCode).append(",目的网点名称：").append(orgName).toString());
 				// A mapping without a transfer center code leaves the destination unchanged.
 				if (orgCode != null) {
-					((ExpOpRecordTakingPackage) takingItem.getExpOpRecord())
+					takingItem.getExpOpRecord()
 							.setDesOrgCode(orgCode);
 					takingItem.setItemDesOrgCode(orgCode);
 					takingItem.setItemDesOrgName(orgName);
@@ -623,10 +623,10 @@ public class ExpTakingPackageBizImpl extends ExpTakingPackageBaseBiz implements
 		item.setDesOrgCode(takingItem.getItemDesOrgCode());
 		item.setExtend1(takingItem
 				.getItemBackNumber());
-		item.setExtend2(((ExpOpRecordTakingPackage) takingItem
-				.getExpOpRecord()).getEmpCode());
-		item.setExtend3(((ExpOpRecordTakingPackage) takingItem
-				.getExpOpRecord()).getCustomerCode());
+		item.setExtend2(takingItem
+				.getExpOpRecord().getEmpCode());
+		item.setExtend3(takingItem
+				.getExpOpRecord().getCustomerCode());
 		item.setExtend4(takingItem.getItemFrequencyId());
 		item.setExtend5(takingItem.getItemPayTypeCode());
 		// 长宽高以分号拼接
@@ -651,12 +651,12 @@ public class ExpTakingPackageBizImpl extends ExpTakingPackageBaseBiz implements
 		item.setNumber1(Integer.parseInt(takingItem.getItemCount()));
 
 		// 业务类型
-		item.setExtend13(((ExpOpRecordTakingPackage) takingItem
-				.getExpOpRecord()).getBusinessTypeCode());
+		item.setExtend13(takingItem
+				.getExpOpRecord().getBusinessTypeCode());
 
 		// The flags below are sent as "1" or "0" strings: the record flag, view type "1", and the
 		// download flag.
-		if (((ExpOpRecordTakingPackage) takingItem.getExpOpRecord()).isFlag()) {
+		if (takingItem.getExpOpRecord().isFlag()) {
 			item.setExtend18("1");
 		} else {
 			item.setExtend18("0");
@@ -693,10 +693,10 @@ public class ExpTakingPackageBizImpl extends ExpTakingPackageBaseBiz implements
 		
 		// A 114 item is sent as op 111, with the record's ref id as its id and a quantity of 1.
 		if(packageItem.getOpCode()==114){
-			item.setId(((ExpOpRecordTakingPackage)packageItem.getExpOpRecord()).getRefId());
+			item.setId(packageItem.getExpOpRecord().getRefId());
 			item.setOpCode(111); //operatin_code : 111 
 			item.setNextOrgCode(packageItem.getNextOrgID());
-			item.setDesOrgCode(((ExpOpRecordTakingPackage)packageItem.getExpOpRecord()).getDesOrgCode());
+			item.setDesOrgCode(packageItem.getExpOpRecord().getDesOrgCode());
 			item.setPkgQty(1); //quantity  : 1 
 			item.setWeight(packageItem.getItemMaxWeight());
 			item.setContainerNo(packageItem.getItemContainerNo());
@@ -730,13 +730,13 @@ public class ExpTakingPackageBizImpl extends ExpTakingPackageBaseBiz implements
 				item.setPkgQty(0);
 			}
 			
-			item.setEffectiveTypeCode(((ExpOpRecordTakingPackage)packageItem.getExpOpRecord()).
+			item.setEffectiveTypeCode(packageItem.getExpOpRecord().
 	        		getEffectiveTypeCode());    						
 			item.setWeight(packageItem.getItemMaxWeight());	
 			item.setWaybillno(packageItem.getKey());
 		
 	        item.setNextOrgCode(packageItem.getNextOrgID());	
-	        item.setDesOrgCode(((ExpOpRecordTakingPackage)packageItem.getExpOpRecord()).getDesOrgCode());        			
+	        item.setDesOrgCode(packageItem.getExpOpRecord().getDesOrgCode());        			
 	        item.setExtend1(packageItem.getFrequencyId());   			
 
 	        item.setExtend5(packageItem.getRecord().getCreateUserCode());
@@ -796,9 +796,9 @@ public class ExpTakingPackageBizImpl extends ExpTakingPackageBaseBiz implements
 		}else if(takingPackageItem.getOpCode()==110){
 			takingPackageItem.setCount(String.valueOf(fromItem.getPkgQty().intValue()));
 			takingPackageItem.setTotalWeight(String.valueOf(fromItem.getWeight()));
-			((ExpOpRecordTakingPackage) takingPackageItem.getExpOpRecord()).setNextOrgCode(fromItem.getNextOrgCode());
+			takingPackageItem.getExpOpRecord().setNextOrgCode(fromItem.getNextOrgCode());
 			takingPackageItem.setUpPackagePlaceID(fromItem.getNextOrgCode());
-			((ExpOpRecordTakingPackage) takingPackageItem.getExpOpRecord()).setDesOrgCode(fromItem.getDesOrgCode());
+			takingPackageItem.getExpOpRecord().setDesOrgCode(fromItem.getDesOrgCode());
 			takingPackageItem.setFrequencyId(fromItem.getExtend1());
 		}else if(takingPackageItem.getOpCode()==114){			
 			takingPackageItem.setItemBackNumber(fromItem.getExtend1());
@@ -824,20 +824,20 @@ public class ExpTakingPackageBizImpl extends ExpTakingPackageBaseBiz implements
 					.getEffectiveTypeName(fromItem.getEffectiveFeeCode()));
 
 			// 物品类型
-			((ExpOpRecordTakingPackage) takingPackageItem.getExpOpRecord())
+			takingPackageItem.getExpOpRecord()
 					.setExpressContentCode(fromItem.getExpressContentCode());
 			takingPackageItem
 					.setItemDeliveryTypeName(super
-							.getExpressContentNameByCode(((ExpOpRecordTakingPackage) takingPackageItem
-									.getExpOpRecord()).getExpressContentCode()));
+							.getExpressContentNameByCode(takingPackageItem
+									.getExpOpRecord().getExpressContentCode()));
 			takingPackageItem.setCount(String.valueOf(fromItem.getPkgQty()
 					.intValue()));
 			takingPackageItem.setTotalWeight(String.valueOf(fromItem.getWeight()));
 			takingPackageItem.setNextOrgID(fromItem.getNextOrgCode());
 			takingPackageItem.setUpPackagePlaceID(fromItem.getDesOrgCode());
-			((ExpOpRecordTakingPackage) takingPackageItem.getExpOpRecord()).setEmpCode(fromItem.getExtend2());
-			((ExpOpRecordTakingPackage) takingPackageItem.getExpOpRecord()).setEmpName(super.getEmployeeName(fromItem.getExtend2()));
-			((ExpOpRecordTakingPackage) takingPackageItem.getExpOpRecord()).setCustomerName(super.getCustomerName(fromItem.getExtend3()));
+			takingPackageItem.getExpOpRecord().setEmpCode(fromItem.getExtend2());
+			takingPackageItem.getExpOpRecord().setEmpName(super.getEmployeeName(fromItem.getExtend2()));
+			takingPackageItem.getExpOpRecord().setCustomerName(super.getCustomerName(fromItem.getExtend3()));
 			
 			takingPackageItem.setItemDesOrgName(super.getOrgName(fromItem.getDesOrgCode()));
 			takingPackageItem.setItemPreOrgId(fromItem.getPreviousOrgCode());
@@ -858,7 +858,7 @@ public class ExpTakingPackageBizImpl extends ExpTakingPackageBaseBiz implements
 			takingPackageItem.setItemWeight2 (fromItem.getExtend8());
 			takingPackageItem.setItemWeight3 (fromItem.getExtend9());
 			takingPackageItem.setKey(fromItem.getWaybillno());
-			((ExpOpRecordTakingPackage)takingPackageItem.getExpOpRecord()).setWaybillNo(fromItem.getWaybillno());
+			takingPackageItem.getExpOpRecord().setWaybillNo(fromItem.getWaybillno());
 		}
 	}
 
@@ -955,8 +955,8 @@ public class ExpTakingPackageBizImpl extends ExpTakingPackageBaseBiz implements
 			ExpWayBillCheckItem packageItem = convertDataForSQLPackage(data);
 			// PDA来源的数据沿用其原有的揽收与建包ID
 			if(data instanceof ExpTakingPackageItem && isComeFormPDA(data)){
-				((ExpWayBillCheckItem) insertItem).setId(((ExpTakingPackageItem) data).getTakingId());
-				((ExpWayBillCheckItem) packageItem).setId(((ExpTakingPackageItem) data).getPackageId());
+				insertItem.setId(((ExpTakingPackageItem) data).getTakingId());
+				packageItem.setId(((ExpTakingPackageItem) data).getPackageId());
 			}
 			// Both rows are written in one DAO call. If either conversion returned null, nothing
 			// is written and only an error is logged.
@@ -1077,139 +1077,139 @@ public class ExpTakingPackageBizImpl extends ExpTakingPackageBaseBiz implements
 		taking.setStatus(takingPackage.getStatus());
 		taking.setItemAirForbidden(takingPackage.getItemAirForbidden());
 		
-		((ExpOpRecordTaking)taking.getExpOpRecord()).setAirForbidden(((ExpOpRecordTakingPackage)takingPackage
-				.getExpOpRecord()).getAirForbidden());
-		((ExpOpRecordTaking)taking.getExpOpRecord()).setAuxOpCode(((ExpOpRecordTakingPackage)takingPackage
-				.getExpOpRecord()).getAuxOpCode());
-		((ExpOpRecordTaking)taking.getExpOpRecord()).setAuxRouteCode(((ExpOpRecordTakingPackage)takingPackage
-				.getExpOpRecord()).getAuxRouteCode());
-		((ExpOpRecordTaking)taking.getExpOpRecord()).setBusinessTypeCode(((ExpOpRecordTakingPackage)takingPackage
-				.getExpOpRecord()).getBusinessTypeCode());
-		((ExpOpRecordTaking)taking.getExpOpRecord()).setCreateOrgCode(((ExpOpRecordTakingPackage)takingPackage
-				.getExpOpRecord()).getCreateOrgCode());
-		((ExpOpRecordTaking)taking.getExpOpRecord()).setCreateTerminal(((ExpOpRecordTakingPackage)takingPackage
-				.getExpOpRecord()).getCreateTerminal());
-		((ExpOpRecordTaking)taking.getExpOpRecord()).setCreateTime(((ExpOpRecordTakingPackage)takingPackage
-				.getExpOpRecord()).getCreateTime());
-		((ExpOpRecordTaking)taking.getExpOpRecord()).setCreateTimeStr(((ExpOpRecordTakingPackage)takingPackage
-				.getExpOpRecord()).getCreateTimeStr());
-		((ExpOpRecordTaking)taking.getExpOpRecord()).setCreateUserCode(((ExpOpRecordTakingPackage)takingPackage
-				.getExpOpRecord()).getCreateUserCode());
-		((ExpOpRecordTaking)taking.getExpOpRecord()).setCreateUserName(((ExpOpRecordTakingPackage)takingPackage
-				.getExpOpRecord()).getCreateUserName());
-		((ExpOpRecordTaking)taking.getExpOpRecord()).setCustomerCode(((ExpOpRecordTakingPackage)takingPackage
-				.getExpOpRecord()).getCustomerCode());
-		((ExpOpRecordTaking)taking.getExpOpRecord()).setCustomerName(((ExpOpRecordTakingPackage)takingPackage
-				.getExpOpRecord()).getCustomerName());
-		((ExpOpRecordTaking)taking.getExpOpRecord()).setDataId(((ExpOpRecordTakingPackage)takingPackage
-				.getExpOpRecord()).getDataId());
-		((ExpOpRecordTaking)taking.getExpOpRecord()).setDatasource(((ExpOpRecordTakingPackage)takingPackage
-				.getExpOpRecord()).getDatasource());
-		((ExpOpRecordTaking)taking.getExpOpRecord()).setDelegateOrgCode(((ExpOpRecordTakingPackage)takingPackage
-				.getExpOpRecord()).getDelegateOrgCode());
-		((ExpOpRecordTaking)taking.getExpOpRecord()).setDesCity(((ExpOpRecordTakingPackage)takingPackage
-				.getExpOpRecord()).getDesCity());
-		((ExpOpRecordTaking)taking.getExpOpRecord()).setDesCountry(((ExpOpRecordTakingPackage)takingPackage
-				.getExpOpRecord()).getDesCountry());
-		((ExpOpRecordTaking)taking.getExpOpRecord()).setDesOrgCode(((ExpOpRecordTakingPackage)takingPackage
-				.getExpOpRecord()).getDesOrgCode());
-		((ExpOpRecordTaking)taking.getExpOpRecord()).setDesProv(((ExpOpRecordTakingPackage)takingPackage
-				.getExpOpRecord()).getDesProv());
-		((ExpOpRecordTaking)taking.getExpOpRecord()).setDeviceType(((ExpOpRecordTakingPackage)takingPackage
-				.getExpOpRecord()).getDeviceType());
-		((ExpOpRecordTaking)taking.getExpOpRecord()).setEffectiveTypeCode(((ExpOpRecordTakingPackage)takingPackage
-				.getExpOpRecord()).getEffectiveTypeCode());
-		((ExpOpRecordTaking)taking.getExpOpRecord()).setEmpCode(((ExpOpRecordTakingPackage)takingPackage
-				.getExpOpRecord()).getEmpCode());
-		((ExpOpRecordTaking)taking.getExpOpRecord()).setEmpName(((ExpOpRecordTakingPackage)takingPackage
-				.getExpOpRecord()).getEmpName());
-		((ExpOpRecordTaking)taking.getExpOpRecord()).setExpCheckResults(((ExpOpRecordTakingPackage)takingPackage
-				.getExpOpRecord()).getExpCheckResults());
-		((ExpOpRecordTaking)taking.getExpOpRecord()).setExpType(((ExpOpRecordTakingPackage)takingPackage
-				.getExpOpRecord()).getExpType());
-		((ExpOpRecordTaking)taking.getExpOpRecord()).setExpressContentCode(((ExpOpRecordTakingPackage)takingPackage
-				.getExpOpRecord()).getExpressContentCode());
-		((ExpOpRecordTaking)taking.getExpOpRecord()).setExpType(((ExpOpRecordTakingPackage)takingPackage
-				.getExpOpRecord()).getExpType());
-		((ExpOpRecordTaking)taking.getExpOpRecord()).setFeeAmt(((ExpOpRecordTakingPackage)takingPackage
-				.getExpOpRecord()).getFeeAmt());
-		((ExpOpRecordTaking)taking.getExpOpRecord()).setFeeFlag(((ExpOpRecordTakingPackage)takingPackage
-				.getExpOpRecord()).getFeeFlag());
-		((ExpOpRecordTaking)taking.getExpOpRecord()).setFrequencyNo(((ExpOpRecordTakingPackage)takingPackage
-				.getExpOpRecord()).getFrequencyNo());
-		((ExpOpRecordTaking)taking.getExpOpRecord()).setGoods(((ExpOpRecordTakingPackage)takingPackage
-				.getExpOpRecord()).getGoods());
-		((ExpOpRecordTaking)taking.getExpOpRecord()).setId(((ExpOpRecordTakingPackage)takingPackage
-				.getExpOpRecord()).getId());
-		((ExpOpRecordTaking)taking.getExpOpRecord()).setInputWeight(((ExpOpRecordTakingPackage)takingPackage
-				.getExpOpRecord()).getInputWeight());
-		((ExpOpRecordTaking)taking.getExpOpRecord()).setIsSupportFrontDb(((ExpOpRecordTakingPackage)takingPackage
-				.getExpOpRecord()).getIsSupportFrontDb());
-		((ExpOpRecordTaking)taking.getExpOpRecord()).setModifyOrgCode(((ExpOpRecordTakingPackage)takingPackage
-				.getExpOpRecord()).getModifyOrgCode());
-		((ExpOpRecordTaking)taking.getExpOpRecord()).setModifyTerminal(((ExpOpRecordTakingPackage)takingPackage
-				.getExpOpRecord()).getModifyTerminal());
-		((ExpOpRecordTaking)taking.getExpOpRecord()).setModifyTime(((ExpOpRecordTakingPackage)takingPackage
-				.getExpOpRecord()).getModifyTime());
-		((ExpOpRecordTaking)taking.getExpOpRecord()).setModifyTimeStr(((ExpOpRecordTakingPackage)takingPackage
-				.getExpOpRecord()).getModifyTimeStr());
-		((ExpOpRecordTaking)taking.getExpOpRecord()).setModifyUserCode(((ExpOpRecordTakingPackage)takingPackage
-				.getExpOpRecord()).getModifyUserCode());
-		((ExpOpRecordTaking)taking.getExpOpRecord()).setModifyUserName(((ExpOpRecordTakingPackage)takingPackage
-				.getExpOpRecord()).getModifyUserName());
-		((ExpOpRecordTaking)taking.getExpOpRecord()).setOpCode(310);
-		((ExpOpRecordTaking)taking.getExpOpRecord()).setOpOrgType(((ExpOpRecordTakingPackage)takingPackage
-				.getExpOpRecord()).getOpOrgType());
-		((ExpOpRecordTaking)taking.getExpOpRecord()).setOrderNo(((ExpOpRecordTakingPackage)takingPackage
-				.getExpOpRecord()).getOrderNo());
-		((ExpOpRecordTaking)taking.getExpOpRecord()).setOrgCode(((ExpOpRecordTakingPackage)takingPackage
-				.getExpOpRecord()).getOrgCode());
-		((ExpOpRecordTaking)taking.getExpOpRecord()).setOrgType(((ExpOpRecordTakingPackage)takingPackage
-				.getExpOpRecord()).getOpOrgType());
-		((ExpOpRecordTaking)taking.getExpOpRecord()).setParentWaybillNo(((ExpOpRecordTakingPackage)takingPackage
-				.getExpOpRecord()).getParentWaybillNo());
-		((ExpOpRecordTaking)taking.getExpOpRecord()).setPayType(((ExpOpRecordTakingPackage)takingPackage
-				.getExpOpRecord()).getPayType());
-		((ExpOpRecordTaking)taking.getExpOpRecord()).setPkgHeight(((ExpOpRecordTakingPackage)takingPackage
-				.getExpOpRecord()).getPkgHeight());
-		((ExpOpRecordTaking)taking.getExpOpRecord()).setPkgLength(((ExpOpRecordTakingPackage)takingPackage
-				.getExpOpRecord()).getPkgLength());
-		((ExpOpRecordTaking)taking.getExpOpRecord()).setPkgQty(((ExpOpRecordTakingPackage)takingPackage
-				.getExpOpRecord()).getPkgQty());
-		((ExpOpRecordTaking)taking.getExpOpRecord()).setPkgWidth(((ExpOpRecordTakingPackage)takingPackage
-				.getExpOpRecord()).getPkgWidth());
-		((ExpOpRecordTaking)taking.getExpOpRecord()).setQueryFlag(((ExpOpRecordTakingPackage)takingPackage
-				.getExpOpRecord()).getQueryFlag());
-		((ExpOpRecordTaking)taking.getExpOpRecord()).setRefId(((ExpOpRecordTakingPackage)takingPackage
-				.getExpOpRecord()).getRefId());
-		((ExpOpRecordTaking)taking.getExpOpRecord()).setRemark(((ExpOpRecordTakingPackage)takingPackage
-				.getExpOpRecord()).getRemark());
-		((ExpOpRecordTaking)taking.getExpOpRecord()).setReturnWaybillNo(((ExpOpRecordTakingPackage)takingPackage
-				.getExpOpRecord()).getReturnWaybillNo());
-		((ExpOpRecordTaking)taking.getExpOpRecord()).setRouteCode(((ExpOpRecordTakingPackage)takingPackage
-				.getExpOpRecord()).getRouteCode());
-		((ExpOpRecordTaking)taking.getExpOpRecord()).setSnNo(((ExpOpRecordTakingPackage)takingPackage
-				.getExpOpRecord()).getSnNo());
-		((ExpOpRecordTaking)taking.getExpOpRecord()).setSourceOrgCode(((ExpOpRecordTakingPackage)takingPackage
-				.getExpOpRecord()).getSourceOrgCode());
-		((ExpOpRecordTaking)taking.getExpOpRecord()).setStatus(((ExpOpRecordTakingPackage)takingPackage
-				.getExpOpRecord()).getStatus());
-		((ExpOpRecordTaking)taking.getExpOpRecord()).setTraceStatus(((ExpOpRecordTakingPackage)takingPackage
-				.getExpOpRecord()).getTraceStatus());
-		((ExpOpRecordTaking)taking.getExpOpRecord()).setTransferStatus(((ExpOpRecordTakingPackage)takingPackage
-				.getExpOpRecord()).getTransferStatus());
-		((ExpOpRecordTaking)taking.getExpOpRecord()).setTransportTypeCode(((ExpOpRecordTakingPackage)takingPackage
-				.getExpOpRecord()).getTransportTypeCode());
-		((ExpOpRecordTaking)taking.getExpOpRecord()).setUploadTime(((ExpOpRecordTakingPackage)takingPackage
-				.getExpOpRecord()).getUploadTime());
-		((ExpOpRecordTaking)taking.getExpOpRecord()).setUploadTimeStr(((ExpOpRecordTakingPackage)takingPackage
-				.getExpOpRecord()).getUploadTimeStr());
-		((ExpOpRecordTaking)taking.getExpOpRecord()).setVolumeWeight(((ExpOpRecordTakingPackage)takingPackage
-				.getExpOpRecord()).getVolumeWeight());
-		((ExpOpRecordTaking)taking.getExpOpRecord()).setWaybillNo(((ExpOpRecordTakingPackage)takingPackage
-				.getExpOpRecord()).getWaybillNo());
-		((ExpOpRecordTaking)taking.getExpOpRecord()).setWeighWeight(((ExpOpRecordTakingPackage)takingPackage
-				.getExpOpRecord()).getWeighWeight());
+		taking.getExpOpRecord().setAirForbidden(takingPackage
+				.getExpOpRecord().getAirForbidden());
+		taking.getExpOpRecord().setAuxOpCode(takingPackage
+				.getExpOpRecord().getAuxOpCode());
+		taking.getExpOpRecord().setAuxRouteCode(takingPackage
+				.getExpOpRecord().getAuxRouteCode());
+		taking.getExpOpRecord().setBusinessTypeCode(takingPackage
+				.getExpOpRecord().getBusinessTypeCode());
+		taking.getExpOpRecord().setCreateOrgCode(takingPackage
+				.getExpOpRecord().getCreateOrgCode());
+		taking.getExpOpRecord().setCreateTerminal(takingPackage
+				.getExpOpRecord().getCreateTerminal());
+		taking.getExpOpRecord().setCreateTime(takingPackage
+				.getExpOpRecord().getCreateTime());
+		taking.getExpOpRecord().setCreateTimeStr(takingPackage
+				.getExpOpRecord().getCreateTimeStr());
+		taking.getExpOpRecord().setCreateUserCode(takingPackage
+				.getExpOpRecord().getCreateUserCode());
+		taking.getExpOpRecord().setCreateUserName(takingPackage
+				.getExpOpRecord().getCreateUserName());
+		taking.getExpOpRecord().setCustomerCode(takingPackage
+				.getExpOpRecord().getCustomerCode());
+		taking.getExpOpRecord().setCustomerName(takingPackage
+				.getExpOpRecord().getCustomerName());
+		taking.getExpOpRecord().setDataId(takingPackage
+				.getExpOpRecord().getDataId());
+		taking.getExpOpRecord().setDatasource(takingPackage
+				.getExpOpRecord().getDatasource());
+		taking.getExpOpRecord().setDelegateOrgCode(takingPackage
+				.getExpOpRecord().getDelegateOrgCode());
+		taking.getExpOpRecord().setDesCity(takingPackage
+				.getExpOpRecord().getDesCity());
+		taking.getExpOpRecord().setDesCountry(takingPackage
+				.getExpOpRecord().getDesCountry());
+		taking.getExpOpRecord().setDesOrgCode(takingPackage
+				.getExpOpRecord().getDesOrgCode());
+		taking.getExpOpRecord().setDesProv(takingPackage
+				.getExpOpRecord().getDesProv());
+		taking.getExpOpRecord().setDeviceType(takingPackage
+				.getExpOpRecord().getDeviceType());
+		taking.getExpOpRecord().setEffectiveTypeCode(takingPackage
+				.getExpOpRecord().getEffectiveTypeCode());
+		taking.getExpOpRecord().setEmpCode(takingPackage
+				.getExpOpRecord().getEmpCode());
+		taking.getExpOpRecord().setEmpName(takingPackage
+				.getExpOpRecord().getEmpName());
+		taking.getExpOpRecord().setExpCheckResults(takingPackage
+				.getExpOpRecord().getExpCheckResults());
+		taking.getExpOpRecord().setExpType(takingPackage
+				.getExpOpRecord().getExpType());
+		taking.getExpOpRecord().setExpressContentCode(takingPackage
+				.getExpOpRecord().getExpressContentCode());
+		taking.getExpOpRecord().setExpType(takingPackage
+				.getExpOpRecord().getExpType());
+		taking.getExpOpRecord().setFeeAmt(takingPackage
+				.getExpOpRecord().getFeeAmt());
+		taking.getExpOpRecord().setFeeFlag(takingPackage
+				.getExpOpRecord().getFeeFlag());
+		taking.getExpOpRecord().setFrequencyNo(takingPackage
+				.getExpOpRecord().getFrequencyNo());
+		taking.getExpOpRecord().setGoods(takingPackage
+				.getExpOpRecord().getGoods());
+		taking.getExpOpRecord().setId(takingPackage
+				.getExpOpRecord().getId());
+		taking.getExpOpRecord().setInputWeight(takingPackage
+				.getExpOpRecord().getInputWeight());
+		taking.getExpOpRecord().setIsSupportFrontDb(takingPackage
+				.getExpOpRecord().getIsSupportFrontDb());
+		taking.getExpOpRecord().setModifyOrgCode(takingPackage
+				.getExpOpRecord().getModifyOrgCode());
+		taking.getExpOpRecord().setModifyTerminal(takingPackage
+				.getExpOpRecord().getModifyTerminal());
+		taking.getExpOpRecord().setModifyTime(takingPackage
+				.getExpOpRecord().getModifyTime());
+		taking.getExpOpRecord().setModifyTimeStr(takingPackage
+				.getExpOpRecord().getModifyTimeStr());
+		taking.getExpOpRecord().setModifyUserCode(takingPackage
+				.getExpOpRecord().getModifyUserCode());
+		taking.getExpOpRecord().setModifyUserName(takingPackage
+				.getExpOpRecord().getModifyUserName());
+		taking.getExpOpRecord().setOpCode(310);
+		taking.getExpOpRecord().setOpOrgType(takingPackage
+				.getExpOpRecord().getOpOrgType());
+		taking.getExpOpRecord().setOrderNo(takingPackage
+				.getExpOpRecord().getOrderNo());
+		taking.getExpOpRecord().setOrgCode(takingPackage
+				.getExpOpRecord().getOrgCode());
+		taking.getExpOpRecord().setOrgType(takingPackage
+				.getExpOpRecord().getOpOrgType());
+		taking.getExpOpRecord().setParentWaybillNo(takingPackage
+				.getExpOpRecord().getParentWaybillNo());
+		taking.getExpOpRecord().setPayType(takingPackage
+				.getExpOpRecord().getPayType());
+		taking.getExpOpRecord().setPkgHeight(takingPackage
+				.getExpOpRecord().getPkgHeight());
+		taking.getExpOpRecord().setPkgLength(takingPackage
+				.getExpOpRecord().getPkgLength());
+		taking.getExpOpRecord().setPkgQty(takingPackage
+				.getExpOpRecord().getPkgQty());
+		taking.getExpOpRecord().setPkgWidth(takingPackage
+				.getExpOpRecord().getPkgWidth());
+		taking.getExpOpRecord().setQueryFlag(takingPackage
+				.getExpOpRecord().getQueryFlag());
+		taking.getExpOpRecord().setRefId(takingPackage
+				.getExpOpRecord().getRefId());
+		taking.getExpOpRecord().setRemark(takingPackage
+				.getExpOpRecord().getRemark());
+		taking.getExpOpRecord().setReturnWaybillNo(takingPackage
+				.getExpOpRecord().getReturnWaybillNo());
+		taking.getExpOpRecord().setRouteCode(takingPackage
+				.getExpOpRecord().getRouteCode());
+		taking.getExpOpRecord().setSnNo(takingPackage
+				.getExpOpRecord().getSnNo());
+		taking.getExpOpRecord().setSourceOrgCode(takingPackage
+				.getExpOpRecord().getSourceOrgCode());
+		taking.getExpOpRecord().setStatus(takingPackage
+				.getExpOpRecord().getStatus());
+		taking.getExpOpRecord().setTraceStatus(takingPackage
+				.getExpOpRecord().getTraceStatus());
+		taking.getExpOpRecord().setTransferStatus(takingPackage
+				.getExpOpRecord().getTransferStatus());
+		taking.getExpOpRecord().setTransportTypeCode(takingPackage
+				.getExpOpRecord().getTransportTypeCode());
+		taking.getExpOpRecord().setUploadTime(takingPackage
+				.getExpOpRecord().getUploadTime());
+		taking.getExpOpRecord().setUploadTimeStr(takingPackage
+				.getExpOpRecord().getUploadTimeStr());
+		taking.getExpOpRecord().setVolumeWeight(takingPackage
+				.getExpOpRecord().getVolumeWeight());
+		taking.getExpOpRecord().setWaybillNo(takingPackage
+				.getExpOpRecord().getWaybillNo());
+		taking.getExpOpRecord().setWeighWeight(takingPackage
+				.getExpOpRecord().getWeighWeight());
 		
 		return taking;
 	}
@@ -1219,7 +1219,7 @@ public class ExpTakingPackageBizImpl extends ExpTakingPackageBaseBiz implements
 		ExpTakingPackageItem takingPackage = (ExpTakingPackageItem) record;
 		ExpPackageItem packageItem = new ExpPackageItem();
 		packageItem.setKey(takingPackage.getKey());
-		((ExpOpRecordContainer)packageItem.getExpOpRecord()).setWaybillNo(takingPackage.getContainerNumber());
+		packageItem.getExpOpRecord().setWaybillNo(takingPackage.getContainerNumber());
 		packageItem.setActionUrl(takingPackage.getActionUrl());
 		packageItem.setContainerNumber(takingPackage.getContainerNumber());
 		packageItem.setItemContainerNo(takingPackage.getContainerNumber());
@@ -1255,119 +1255,119 @@ public class ExpTakingPackageBizImpl extends ExpTakingPackageBaseBiz implements
 		packageItem.setUpPackagePlaceName(takingPackage.getUpPackagePlaceName());
 
 
-		((ExpOpRecordContainer)packageItem.getExpOpRecord()).setAuxOpCode(((ExpOpRecordTakingPackage)takingPackage
-				.getExpOpRecord()).getAuxOpCode());
-		((ExpOpRecordContainer)packageItem.getExpOpRecord()).setAuxRouteCode(((ExpOpRecordTakingPackage)takingPackage
-				.getExpOpRecord()).getAuxRouteCode());
+		packageItem.getExpOpRecord().setAuxOpCode(takingPackage
+				.getExpOpRecord().getAuxOpCode());
+		packageItem.getExpOpRecord().setAuxRouteCode(takingPackage
+				.getExpOpRecord().getAuxRouteCode());
 		
-		((ExpOpRecordContainer)packageItem.getExpOpRecord()).setBillSourceOrgCode(((ExpOpRecordTakingPackage)takingPackage
-				.getExpOpRecord()).getBusinessTypeCode());
-		((ExpOpRecordContainer)packageItem.getExpOpRecord()).setCreateOrgCode(((ExpOpRecordTakingPackage)takingPackage
-				.getExpOpRecord()).getCreateOrgCode());
-		((ExpOpRecordContainer)packageItem.getExpOpRecord()).setCreateTerminal(((ExpOpRecordTakingPackage)takingPackage
-				.getExpOpRecord()).getCreateTerminal());
+		packageItem.getExpOpRecord().setBillSourceOrgCode(takingPackage
+				.getExpOpRecord().getBusinessTypeCode());
+		packageItem.getExpOpRecord().setCreateOrgCode(takingPackage
+				.getExpOpRecord().getCreateOrgCode());
+		packageItem.getExpOpRecord().setCreateTerminal(takingPackage
+				.getExpOpRecord().getCreateTerminal());
 		
-		((ExpOpRecordContainer)packageItem.getExpOpRecord()).setCreateTime(((ExpOpRecordTakingPackage)takingPackage
-				.getExpOpRecord()).getCreateTime());
-		((ExpOpRecordContainer)packageItem.getExpOpRecord()).setCreateTimeStr(((ExpOpRecordTakingPackage)takingPackage
-				.getExpOpRecord()).getCreateTimeStr());
-		((ExpOpRecordContainer)packageItem.getExpOpRecord()).setCreateUserCode(((ExpOpRecordTakingPackage)takingPackage
-				.getExpOpRecord()).getCreateUserCode());
-		((ExpOpRecordContainer)packageItem.getExpOpRecord()).setCreateUserName(((ExpOpRecordTakingPackage)takingPackage
-				.getExpOpRecord()).getCreateUserName());
-		((ExpOpRecordContainer)packageItem.getExpOpRecord()).setDataId(((ExpOpRecordTakingPackage)takingPackage
-				.getExpOpRecord()).getDataId());
-		((ExpOpRecordContainer)packageItem.getExpOpRecord()).setDatasource(((ExpOpRecordTakingPackage)takingPackage
-				.getExpOpRecord()).getDatasource());
-		((ExpOpRecordContainer)packageItem.getExpOpRecord()).setDesOrgCode(((ExpOpRecordTakingPackage)takingPackage
-				.getExpOpRecord()).getNextOrgCode());
-		((ExpOpRecordContainer)packageItem.getExpOpRecord()).setDeviceType(((ExpOpRecordTakingPackage)takingPackage
-				.getExpOpRecord()).getDeviceType());
-		((ExpOpRecordContainer)packageItem.getExpOpRecord()).setEffectiveTypeCode(((ExpOpRecordTakingPackage)takingPackage
-				.getExpOpRecord()).getEffectiveTypeCode());
-		((ExpOpRecordContainer)packageItem.getExpOpRecord()).setExpCheckResults(((ExpOpRecordTakingPackage)takingPackage
-				.getExpOpRecord()).getExpCheckResults());
-		((ExpOpRecordContainer)packageItem.getExpOpRecord()).setExpOrgDbInfoDto(((ExpOpRecordTakingPackage)takingPackage
-				.getExpOpRecord()).getExpOrgDbInfoDto());
-		((ExpOpRecordContainer)packageItem.getExpOpRecord()).setExpressContentCode(((ExpOpRecordTakingPackage)takingPackage
-				.getExpOpRecord()).getExpressContentCode());
-		((ExpOpRecordContainer)packageItem.getExpOpRecord()).setExpType(((ExpOpRecordTakingPackage)takingPackage
-				.getExpOpRecord()).getExpType());
-		((ExpOpRecordContainer)packageItem.getExpOpRecord()).setFeeAmt(((ExpOpRecordTakingPackage)takingPackage
-				.getExpOpRecord()).getFeeAmt());
-		((ExpOpRecordContainer)packageItem.getExpOpRecord()).setFeeFlag(((ExpOpRecordTakingPackage)takingPackage
-				.getExpOpRecord()).getFeeFlag());
-		((ExpOpRecordContainer)packageItem.getExpOpRecord()).setFeeWeight(((ExpOpRecordTakingPackage)takingPackage
-				.getExpOpRecord()).getFeeWeight());
-		((ExpOpRecordContainer)packageItem.getExpOpRecord()).setFrequencyNo(((ExpOpRecordTakingPackage)takingPackage
-				.getExpOpRecord()).getFrequencyNo());
+		packageItem.getExpOpRecord().setCreateTime(takingPackage
+				.getExpOpRecord().getCreateTime());
+		packageItem.getExpOpRecord().setCreateTimeStr(takingPackage
+				.getExpOpRecord().getCreateTimeStr());
+		packageItem.getExpOpRecord().setCreateUserCode(takingPackage
+				.getExpOpRecord().getCreateUserCode());
+		packageItem.getExpOpRecord().setCreateUserName(takingPackage
+				.getExpOpRecord().getCreateUserName());
+		packageItem.getExpOpRecord().setDataId(takingPackage
+				.getExpOpRecord().getDataId());
+		packageItem.getExpOpRecord().setDatasource(takingPackage
+				.getExpOpRecord().getDatasource());
+		packageItem.getExpOpRecord().setDesOrgCode(takingPackage
+				.getExpOpRecord().getNextOrgCode());
+		packageItem.getExpOpRecord().setDeviceType(takingPackage
+				.getExpOpRecord().getDeviceType());
+		packageItem.getExpOpRecord().setEffectiveTypeCode(takingPackage
+				.getExpOpRecord().getEffectiveTypeCode());
+		packageItem.getExpOpRecord().setExpCheckResults(takingPackage
+				.getExpOpRecord().getExpCheckResults());
+		packageItem.getExpOpRecord().setExpOrgDbInfoDto(takingPackage
+				.getExpOpRecord().getExpOrgDbInfoDto());
+		packageItem.getExpOpRecord().setExpressContentCode(takingPackage
+				.getExpOpRecord().getExpressContentCode());
+		packageItem.getExpOpRecord().setExpType(takingPackage
+				.getExpOpRecord().getExpType());
+		packageItem.getExpOpRecord().setFeeAmt(takingPackage
+				.getExpOpRecord().getFeeAmt());
+		packageItem.getExpOpRecord().setFeeFlag(takingPackage
+				.getExpOpRecord().getFeeFlag());
+		packageItem.getExpOpRecord().setFeeWeight(takingPackage
+				.getExpOpRecord().getFeeWeight());
+		packageItem.getExpOpRecord().setFrequencyNo(takingPackage
+				.getExpOpRecord().getFrequencyNo());
 		
-		((ExpOpRecordContainer)packageItem.getExpOpRecord()).setId(((ExpOpRecordTakingPackage)takingPackage
-				.getExpOpRecord()).getId());
-		((ExpOpRecordContainer)packageItem.getExpOpRecord()).setInputWeight(((ExpOpRecordTakingPackage)takingPackage
-				.getExpOpRecord()).getInputWeight());
-		((ExpOpRecordContainer)packageItem.getExpOpRecord()).setIoType(((ExpOpRecordTakingPackage)takingPackage
-				.getExpOpRecord()).getIoType());
+		packageItem.getExpOpRecord().setId(takingPackage
+				.getExpOpRecord().getId());
+		packageItem.getExpOpRecord().setInputWeight(takingPackage
+				.getExpOpRecord().getInputWeight());
+		packageItem.getExpOpRecord().setIoType(takingPackage
+				.getExpOpRecord().getIoType());
 		
-		((ExpOpRecordContainer)packageItem.getExpOpRecord()).setIsSupportFrontDb(((ExpOpRecordTakingPackage)takingPackage
-				.getExpOpRecord()).getIsSupportFrontDb());
-		((ExpOpRecordContainer)packageItem.getExpOpRecord()).setItemInOutDiff(false);
-		((ExpOpRecordContainer)packageItem.getExpOpRecord()).setModifyOrgCode(((ExpOpRecordTakingPackage)takingPackage
-				.getExpOpRecord()).getModifyOrgCode());
-		((ExpOpRecordContainer)packageItem.getExpOpRecord()).setModifyTerminal(((ExpOpRecordTakingPackage)takingPackage
-				.getExpOpRecord()).getModifyTerminal());
-		((ExpOpRecordContainer)packageItem.getExpOpRecord()).setModifyTime(((ExpOpRecordTakingPackage)takingPackage
-				.getExpOpRecord()).getModifyTime());
-		((ExpOpRecordContainer)packageItem.getExpOpRecord()).setModifyTimeStr(((ExpOpRecordTakingPackage)takingPackage
-				.getExpOpRecord()).getModifyTimeStr());
-		((ExpOpRecordContainer)packageItem.getExpOpRecord()).setModifyUserCode(((ExpOpRecordTakingPackage)takingPackage
-				.getExpOpRecord()).getModifyUserCode());
-		((ExpOpRecordContainer)packageItem.getExpOpRecord()).setModifyUserName(((ExpOpRecordTakingPackage)takingPackage
-				.getExpOpRecord()).getModifyUserName());
-		((ExpOpRecordContainer)packageItem.getExpOpRecord()).setNextOrgCode(((ExpOpRecordTakingPackage)takingPackage
-				.getExpOpRecord()).getNextOrgCode());
-		((ExpOpRecordContainer)packageItem.getExpOpRecord()).setOpCode(110);
-		((ExpOpRecordContainer)packageItem.getExpOpRecord()).setOpOrgType(((ExpOpRecordTakingPackage)takingPackage
-				.getExpOpRecord()).getOpOrgType());
-		((ExpOpRecordContainer)packageItem.getExpOpRecord()).setOrgCode(((ExpOpRecordTakingPackage)takingPackage
-				.getExpOpRecord()).getOrgCode());
-		((ExpOpRecordContainer)packageItem.getExpOpRecord()).setPkgHeight(((ExpOpRecordTakingPackage)takingPackage
-				.getExpOpRecord()).getPkgHeight());
-		((ExpOpRecordContainer)packageItem.getExpOpRecord()).setPkgLength(((ExpOpRecordTakingPackage)takingPackage
-				.getExpOpRecord()).getPkgLength());
-		((ExpOpRecordContainer)packageItem.getExpOpRecord()).setPkgQty(((ExpOpRecordTakingPackage)takingPackage
-				.getExpOpRecord()).getPkgQty());
-		((ExpOpRecordContainer)packageItem.getExpOpRecord()).setPkgWidth(((ExpOpRecordTakingPackage)takingPackage
-				.getExpOpRecord()).getPkgWidth());
-		((ExpOpRecordContainer)packageItem.getExpOpRecord()).setPreviousOrgCode(((ExpOpRecordTakingPackage)takingPackage
-				.getExpOpRecord()).getPreviousOrgCode());
-		((ExpOpRecordContainer)packageItem.getExpOpRecord()).setRemark(((ExpOpRecordTakingPackage)takingPackage
-				.getExpOpRecord()).getRemark());
-		((ExpOpRecordContainer)packageItem.getExpOpRecord()).setRefId(((ExpOpRecordTakingPackage)takingPackage
-				.getExpOpRecord()).getRefId());
-		((ExpOpRecordContainer)packageItem.getExpOpRecord()).setRouteCode(((ExpOpRecordTakingPackage)takingPackage
-				.getExpOpRecord()).getRouteCode());
-		((ExpOpRecordContainer)packageItem.getExpOpRecord()).setSnNo(((ExpOpRecordTakingPackage)takingPackage
-				.getExpOpRecord()).getSnNo());
-		((ExpOpRecordContainer)packageItem.getExpOpRecord()).setSourceOrgCode(((ExpOpRecordTakingPackage)takingPackage
-				.getExpOpRecord()).getSourceOrgCode());
-		((ExpOpRecordContainer)packageItem.getExpOpRecord()).setStatus(((ExpOpRecordTakingPackage)takingPackage
-				.getExpOpRecord()).getStatus());
-		((ExpOpRecordContainer)packageItem.getExpOpRecord()).setTraceStatus(((ExpOpRecordTakingPackage)takingPackage
-				.getExpOpRecord()).getTraceStatus());
-		((ExpOpRecordContainer)packageItem.getExpOpRecord()).setTransferStatus(((ExpOpRecordTakingPackage)takingPackage
-				.getExpOpRecord()).getTransferStatus());
-		((ExpOpRecordContainer)packageItem.getExpOpRecord()).setTransportTypeCode(((ExpOpRecordTakingPackage)takingPackage
-				.getExpOpRecord()).getTransportTypeCode());
-		((ExpOpRecordContainer)packageItem.getExpOpRecord()).setUploadTime(((ExpOpRecordTakingPackage)takingPackage
-				.getExpOpRecord()).getUploadTime());
-		((ExpOpRecordContainer)packageItem.getExpOpRecord()).setUploadTimeStr(((ExpOpRecordTakingPackage)takingPackage
-				.getExpOpRecord()).getUploadTimeStr());
-		((ExpOpRecordContainer)packageItem.getExpOpRecord()).setVolumeWeight(((ExpOpRecordTakingPackage)takingPackage
-				.getExpOpRecord()).getVolumeWeight());
-		((ExpOpRecordContainer)packageItem.getExpOpRecord()).setWeighWeight(((ExpOpRecordTakingPackage)takingPackage
-				.getExpOpRecord()).getWeighWeight());
-		((ExpOpRecordContainer)packageItem.getExpOpRecord()).setContainerNo(null);
+		packageItem.getExpOpRecord().setIsSupportFrontDb(takingPackage
+				.getExpOpRecord().getIsSupportFrontDb());
+		packageItem.getExpOpRecord().setItemInOutDiff(false);
+		packageItem.getExpOpRecord().setModifyOrgCode(takingPackage
+				.getExpOpRecord().getModifyOrgCode());
+		packageItem.getExpOpRecord().setModifyTerminal(takingPackage
+				.getExpOpRecord().getModifyTerminal());
+		packageItem.getExpOpRecord().setModifyTime(takingPackage
+				.getExpOpRecord().getModifyTime());
+		packageItem.getExpOpRecord().setModifyTimeStr(takingPackage
+				.getExpOpRecord().getModifyTimeStr());
+		packageItem.getExpOpRecord().setModifyUserCode(takingPackage
+				.getExpOpRecord().getModifyUserCode());
+		packageItem.getExpOpRecord().setModifyUserName(takingPackage
+				.getExpOpRecord().getModifyUserName());
+		packageItem.getExpOpRecord().setNextOrgCode(takingPackage
+				.getExpOpRecord().getNextOrgCode());
+		packageItem.getExpOpRecord().setOpCode(110);
+		packageItem.getExpOpRecord().setOpOrgType(takingPackage
+				.getExpOpRecord().getOpOrgType());
+		packageItem.getExpOpRecord().setOrgCode(takingPackage
+				.getExpOpRecord().getOrgCode());
+		packageItem.getExpOpRecord().setPkgHeight(takingPackage
+				.getExpOpRecord().getPkgHeight());
+		packageItem.getExpOpRecord().setPkgLength(takingPackage
+				.getExpOpRecord().getPkgLength());
+		packageItem.getExpOpRecord().setPkgQty(takingPackage
+				.getExpOpRecord().getPkgQty());
+		packageItem.getExpOpRecord().setPkgWidth(takingPackage
+				.getExpOpRecord().getPkgWidth());
+		packageItem.getExpOpRecord().setPreviousOrgCode(takingPackage
+				.getExpOpRecord().getPreviousOrgCode());
+		packageItem.getExpOpRecord().setRemark(takingPackage
+				.getExpOpRecord().getRemark());
+		packageItem.getExpOpRecord().setRefId(takingPackage
+				.getExpOpRecord().getRefId());
+		packageItem.getExpOpRecord().setRouteCode(takingPackage
+				.getExpOpRecord().getRouteCode());
+		packageItem.getExpOpRecord().setSnNo(takingPackage
+				.getExpOpRecord().getSnNo());
+		packageItem.getExpOpRecord().setSourceOrgCode(takingPackage
+				.getExpOpRecord().getSourceOrgCode());
+		packageItem.getExpOpRecord().setStatus(takingPackage
+				.getExpOpRecord().getStatus());
+		packageItem.getExpOpRecord().setTraceStatus(takingPackage
+				.getExpOpRecord().getTraceStatus());
+		packageItem.getExpOpRecord().setTransferStatus(takingPackage
+				.getExpOpRecord().getTransferStatus());
+		packageItem.getExpOpRecord().setTransportTypeCode(takingPackage
+				.getExpOpRecord().getTransportTypeCode());
+		packageItem.getExpOpRecord().setUploadTime(takingPackage
+				.getExpOpRecord().getUploadTime());
+		packageItem.getExpOpRecord().setUploadTimeStr(takingPackage
+				.getExpOpRecord().getUploadTimeStr());
+		packageItem.getExpOpRecord().setVolumeWeight(takingPackage
+				.getExpOpRecord().getVolumeWeight());
+		packageItem.getExpOpRecord().setWeighWeight(takingPackage
+				.getExpOpRecord().getWeighWeight());
+		packageItem.getExpOpRecord().setContainerNo(null);
 					
 		return packageItem;
 	}
@@ -1495,7 +1495,7 @@ public class ExpTakingPackageBizImpl extends ExpTakingPackageBaseBiz implements
 				.append(cnt).append("/").append(maxWeight).toString());
 		getWayBillCheckItemDao().updateCntAndWeight(
 				item.getItemContainerNo(), opCode, cnt, maxWeight,
-				((ExpOpRecordTakingPackage) item.getExpOpRecord())
+				item.getExpOpRecord()
 						.getNextOrgCode());
 	}
 

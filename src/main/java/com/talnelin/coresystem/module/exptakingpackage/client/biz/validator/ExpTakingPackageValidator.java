@@ -81,7 +81,7 @@ public class ExpTakingPackageValidator extends BaseExpValidator {
 		ExpTakingPackageItem expTakingItem = (ExpTakingPackageItem) item;
 		
 		logger.debug("一枪到底扫描单号记录:" + expTakingItem.getKey() + "创建时间"
-				+ ((ExpOpRecordTakingPackage) expTakingItem.getExpOpRecord()).getCreateTimeStr() + "操作码:"
+				+ expTakingItem.getExpOpRecord().getCreateTimeStr() + "操作码:"
 				+ expTakingItem.getOpCode());
 		
 		// orgCode is copied from the record before any check. ifNeedCheckedCod and checkItemCod
@@ -119,7 +119,7 @@ public class ExpTakingPackageValidator extends BaseExpValidator {
 			isFeeEnough(); //存空未还款时，禁止揽收功能
 			// Material checks are skipped only when viewType is exactly "1". A null viewType goes
 			// through them.
-			if(((ExpOpRecordTakingPackage)expTakingItem.getExpOpRecord()).getViewType() == null || !"1".equals(((ExpOpRecordTakingPackage)expTakingItem.getExpOpRecord()).getViewType())){
+			if(expTakingItem.getExpOpRecord().getViewType() == null || !"1".equals(expTakingItem.getExpOpRecord().getViewType())){
 				
 				long start2 = System.currentTimeMillis();
 
@@ -139,8 +139,8 @@ public class ExpTakingPackageValidator extends BaseExpValidator {
 					// check. The same rule is applied again at line 197 without the config switch,
 					// so with the switch on, a miss can be reported twice in the flow.
 					if(CommonConfig.getInstance().shouldCheckActivedStoreDB() 
-							&& !(((ExpOpRecordTakingPackage)expTakingItem.getExpOpRecord()).getWaybillNo()).trim().startsWith("8") 
-							&&  !(((ExpOpRecordTakingPackage)expTakingItem.getExpOpRecord()).getWaybillNo()).trim().startsWith("D")
+							&& !(expTakingItem.getExpOpRecord().getWaybillNo()).trim().startsWith("8") 
+							&&  !(expTakingItem.getExpOpRecord().getWaybillNo()).trim().startsWith("D")
 							&& !activedStoreSideCheck(expTakingItem)){
 						SoundPlayer.payNoYTO();
 						// The record is sent to the remote store before the exception, so that
@@ -166,9 +166,9 @@ public class ExpTakingPackageValidator extends BaseExpValidator {
 			// 先称重后揽收校验，把ItemDesOrgCode赋值
 			checkOrderTaking(expTakingItem);
 			
-			if (((ExpOpRecordTakingPackage) expTakingItem.getExpOpRecord())
-					.getViewType() != null && "1".equals(((ExpOpRecordTakingPackage) expTakingItem
-					.getExpOpRecord()).getViewType())) {
+			if (expTakingItem.getExpOpRecord()
+					.getViewType() != null && "1".equals(expTakingItem
+					.getExpOpRecord().getViewType())) {
 				expTakingItem.setViewType("1");
 				// With no destination recovered, the package's upper place ID and name become the
 				// destination, and the package-rule check is skipped.
@@ -180,9 +180,9 @@ public class ExpTakingPackageValidator extends BaseExpValidator {
 				} else {
 					checkOrderPackage(expTakingItem);
 				}
-			} else if (((ExpOpRecordTakingPackage) expTakingItem
-					.getExpOpRecord()).getViewType() != null && "0".equals(((ExpOpRecordTakingPackage) expTakingItem
-					.getExpOpRecord()).getViewType())) {
+			} else if (expTakingItem
+					.getExpOpRecord().getViewType() != null && "0".equals(expTakingItem
+					.getExpOpRecord().getViewType())) {
 				expTakingItem.setViewType("0");
 				checkPackageDest11(expTakingItem);
 			}
@@ -203,8 +203,8 @@ public class ExpTakingPackageValidator extends BaseExpValidator {
 				if (StringUtils.isBlank(expTakingItem.getItemEmpCode()) && (!"1".equals(expTakingItem.getDownLoadingFlag()) || !"1".equals(expTakingItem.getViewType()))) 
 					throw new ExpException("901", "收派员", "当前运单没有发放给收派员，无法自动带出，请手动输入收派员");
 				checkPDADesOrg(expTakingItem);
-				if("0".equals(((ExpOpRecordTakingPackage) expTakingItem
-						.getExpOpRecord()).getViewType()))
+				if("0".equals(expTakingItem
+						.getExpOpRecord().getViewType()))
 					checkPDANextOrgCode(expTakingItem);
 				if(ifNeedCheckedCod(expTakingItem)){
 					checkItemCod(expTakingItem);
@@ -222,7 +222,7 @@ public class ExpTakingPackageValidator extends BaseExpValidator {
 			long end3 = System.currentTimeMillis();
 			logger.debug("必输项验证结束，当前时间："+end3+"单号："+item.getKey()+"，耗时："+(end3-start3));
 			
-			if(!(((ExpOpRecordTakingPackage)expTakingItem.getExpOpRecord()).getWaybillNo()).trim().startsWith("8") && !(((ExpOpRecordTakingPackage)expTakingItem.getExpOpRecord()).getWaybillNo()).trim().startsWith("D")
+			if(!(expTakingItem.getExpOpRecord().getWaybillNo()).trim().startsWith("8") && !(expTakingItem.getExpOpRecord().getWaybillNo()).trim().startsWith("D")
 					&& !activedStoreSideCheck(expTakingItem)){
 				SoundPlayer.payNoYTO();
 				connectRemoteActivedStore(item.getExpOpRecord());
@@ -251,20 +251,20 @@ public class ExpTakingPackageValidator extends BaseExpValidator {
 			if ("NEW".equals(item.getExpOpRecord().getAuxOpCode())) {
 				// 新增
 				ExpCommonUtils.getSystemTime("重复插入检查");
-				if (((ExpOpRecordTakingPackage) expTakingItem.getExpOpRecord()).getViewType() != null && "1".equals(((ExpOpRecordTakingPackage) expTakingItem.getExpOpRecord()).getViewType())) {
+				if (expTakingItem.getExpOpRecord().getViewType() != null && "1".equals(expTakingItem.getExpOpRecord().getViewType())) {
 					// With viewType "1", an earlier 310 record does not reject the scan. It only
 					// sets the record flag, and the flag is always true when a 171 record has been
 					// downloaded.
 					boolean temp = isReInsertForFast(expTakingItem);
-					((ExpOpRecordTakingPackage) expTakingItem
-							.getExpOpRecord()).setFlag(temp);
+					expTakingItem
+							.getExpOpRecord().setFlag(temp);
 					if("1".equals(expTakingItem.getDownLoadingFlag())){
-						((ExpOpRecordTakingPackage) expTakingItem
-								.getExpOpRecord()).setFlag(true);
+						expTakingItem
+								.getExpOpRecord().setFlag(true);
 					}
 					
 				}
-				else if(((ExpOpRecordTakingPackage) expTakingItem.getExpOpRecord()).getViewType() != null && "0".equals(((ExpOpRecordTakingPackage) expTakingItem.getExpOpRecord()).getViewType())){
+				else if(expTakingItem.getExpOpRecord().getViewType() != null && "0".equals(expTakingItem.getExpOpRecord().getViewType())){
 					isReInsert(expTakingItem);
 				}
 				// Any of 111, 131 or 121 already existing for this waybill means it sits in
@@ -344,13 +344,13 @@ public class ExpTakingPackageValidator extends BaseExpValidator {
 				takingpackageItem.getItemContainerNo());
 		if (WaybillNo != null) {
 			if (WaybillNo.startsWith("C")) {// C面单
-				if (!(((ExpOpRecordTakingPackage) takingpackageItem
-						.getExpOpRecord()).getWaybillNo()).startsWith("C")) {
+				if (!(takingpackageItem
+						.getExpOpRecord().getWaybillNo()).startsWith("C")) {
 					throw new ExpException("该包第一单为C面单，不允许其他面单快件放入该包内");
 				}
 			} else {// 非C面单
-				if (((ExpOpRecordTakingPackage) takingpackageItem
-						.getExpOpRecord()).getWaybillNo().startsWith("C")) {
+				if (takingpackageItem
+						.getExpOpRecord().getWaybillNo().startsWith("C")) {
 					throw new ExpException("该包第一单为非C面单，不允许C面单快件放入该包内");
 				}
 			}
@@ -358,8 +358,8 @@ public class ExpTakingPackageValidator extends BaseExpValidator {
 			// 满足条件写入
 			CommonConst.getInstance().addCWaybillno(
 					takingpackageItem.getItemContainerNo(),
-					((ExpOpRecordTakingPackage) takingpackageItem
-							.getExpOpRecord()).getWaybillNo());
+					takingpackageItem
+							.getExpOpRecord().getWaybillNo());
 		}
 	}
 
@@ -373,8 +373,8 @@ public class ExpTakingPackageValidator extends BaseExpValidator {
 			throws ExpException {
 		if (expTakingItem != null) {
 
-			if(StringUtils.isNotEmpty((((ExpOpRecordTakingPackage)expTakingItem.getExpOpRecord()).getCustomerCode()))){
-				ICustomerService customerService = (ICustomerService) BeanHolder.getBean(ICustomerService.class);
+			if(StringUtils.isNotEmpty((expTakingItem.getExpOpRecord().getCustomerCode()))){
+				ICustomerService customerService = BeanHolder.getBean(ICustomerService.class);
 				Customer customer = customerService.getCustomerByCode(expTakingItem.getItemCustomerCode());
 				String type = "";
 				if(customer!=null){
@@ -397,12 +397,12 @@ public class ExpTakingPackageValidator extends BaseExpValidator {
 	 */
 	private void checkRealNamedBillRecord(ExpTakingPackageItem item) throws ExpException {
 		
-		IExpSpareparts_RealNameDao expRealNamedBillRecordDao = (IExpSpareparts_RealNameDao) BeanHolder
+		IExpSpareparts_RealNameDao expRealNamedBillRecordDao = BeanHolder
 				.getBean(IExpSpareparts_RealNameDao.class);
 		
 		List<ExpRealNamedBillRecord> list = null;
 		
-		String waybillNo = ((ExpOpRecordTakingPackage)(item.getExpOpRecord())).getWaybillNo();
+		String waybillNo = item.getExpOpRecord().getWaybillNo();
 		
 		list = expRealNamedBillRecordDao.selectByBillNo(waybillNo);
 		
@@ -486,7 +486,7 @@ public class ExpTakingPackageValidator extends BaseExpValidator {
 				.isExistInSQlServer(
 						item.getKey(),
 						null,
-						opCodes,((ExpOpRecordTakingPackage)item.getExpOpRecord()).getIoType())) {
+						opCodes,item.getExpOpRecord().getIoType())) {
 			throw new ExpException("100", null, "该件已经装入其它容器");
 		}
 	}
@@ -549,7 +549,7 @@ public class ExpTakingPackageValidator extends BaseExpValidator {
 			   }
 			
 		}
-		String currDestOrgCode = ((ExpOpRecordTakingPackage)item.getExpOpRecord()).getDesOrgCode();
+		String currDestOrgCode = item.getExpOpRecord().getDesOrgCode();
 		  
 		  boolean  k6  = CommonConfig.getInstance().shouldOrgGroupBuildCheck();
 		  
@@ -692,10 +692,10 @@ public class ExpTakingPackageValidator extends BaseExpValidator {
 	 * @throws ExpException
 	 */
 	public  void checkOrderPackage(ExpTakingPackageItem  item) throws ExpException{
-		   String  currDestOrgCode =  ((ExpOpRecordTakingPackage) item
-				   .getExpOpRecord()).getDesOrgCode();
-		   String  currPackOrgCode = ((ExpOpRecordTakingPackage) item
-				   .getExpOpRecord()).getNextOrgCode();
+		   String  currDestOrgCode =  item
+				   .getExpOpRecord().getDesOrgCode();
+		   String  currPackOrgCode = item
+				   .getExpOpRecord().getNextOrgCode();
 
 		  int  rlt = 0;
 		  boolean  k6  = CommonConfig.getInstance().shouldOrgGroupBuildCheck();
@@ -704,8 +704,8 @@ public class ExpTakingPackageValidator extends BaseExpValidator {
 		  
 			  List<OrgPackageRuleItem> list = new ArrayList<OrgPackageRuleItem>();
 
-				list = this.getPackageRuleFormSQLServer(((ExpOpRecordTakingPackage) item
-						.getExpOpRecord()).getDesOrgCode());
+				list = this.getPackageRuleFormSQLServer(item
+						.getExpOpRecord().getDesOrgCode());
 				boolean right = false;
 
 				// 正确的拆包地编号
@@ -755,8 +755,8 @@ public class ExpTakingPackageValidator extends BaseExpValidator {
 		  }else{           //复杂版本
 			    List<OrgPackageRuleItemII> list = new ArrayList<OrgPackageRuleItemII>();
 
-				list = this.getNewPackageRuleFormSQLServer(((ExpOpRecordTakingPackage) item
-						.getExpOpRecord()).getDesOrgCode());
+				list = this.getNewPackageRuleFormSQLServer(item
+						.getExpOpRecord().getDesOrgCode());
 				boolean right = false;
 
 				// 正确的拆包地编号
@@ -810,9 +810,9 @@ public class ExpTakingPackageValidator extends BaseExpValidator {
   * @param takingItem
   */
 	public void checkOrderTaking(ExpTakingPackageItem takingItem)throws ExpException{
-		if (((ExpOpRecordTakingPackage) takingItem.getExpOpRecord())
-				.getViewType() != null && "1".equals(((ExpOpRecordTakingPackage) takingItem
-				.getExpOpRecord()).getViewType())) {
+		if (takingItem.getExpOpRecord()
+				.getViewType() != null && "1".equals(takingItem
+				.getExpOpRecord().getViewType())) {
 			
 			long startquery = System.currentTimeMillis();
 			ExpWayBillCheckItem dateDownLoading = this.getWayBillCheckItemDao().selectById(takingItem.getRecord().getWaybillNo(), 171);
@@ -841,10 +841,10 @@ public class ExpTakingPackageValidator extends BaseExpValidator {
 					takingItem.getRecord().setEmpName(record.getExtend2());
 				}
 				if(StringUtils.isNotBlank(record.getExtend3())){
-					((ExpOpRecordTakingPackage) takingItem
-							.getExpOpRecord()).setCustomerName(getCustomerName(record.getExtend3()));
-					((ExpOpRecordTakingPackage) takingItem
-							.getExpOpRecord()).setCustomerCode(record.getExtend3());
+					takingItem
+							.getExpOpRecord().setCustomerName(getCustomerName(record.getExtend3()));
+					takingItem
+							.getExpOpRecord().setCustomerCode(record.getExtend3());
 				}
 				// When Extend9 (volume weight) is present, Extend6 must hold
 				// "length;width;height". Fewer than three parts throws ArrayIndexOutOfBounds, and
@@ -886,10 +886,10 @@ public class ExpTakingPackageValidator extends BaseExpValidator {
 						takingItem.getRecord().setPkgHeight(data.getPKG_HEIGHT());
 					}
 					if(StringUtils.isNotBlank(data.getCUSTOMER_CODE())){
-						((ExpOpRecordTakingPackage) takingItem
-								.getExpOpRecord()).setCustomerName(data.getCUSTOMER_NAME());
-						((ExpOpRecordTakingPackage) takingItem
-								.getExpOpRecord()).setCustomerCode(data.getCUSTOMER_CODE());
+						takingItem
+								.getExpOpRecord().setCustomerName(data.getCUSTOMER_NAME());
+						takingItem
+								.getExpOpRecord().setCustomerCode(data.getCUSTOMER_CODE());
 					}
 				}else{//如果物料有一条记录
 					
@@ -977,8 +977,8 @@ public class ExpTakingPackageValidator extends BaseExpValidator {
                                     // user becomes the employee.
                                     if(isComeFormPDA(takingItem)){
 										
-										takingItem.setItemEmpCode(((ExpOpRecordTakingPackage)takingItem.getExpOpRecord()).getCreateUserCode());
-										takingItem.setItemEmpName( this.getEmp().getEmployeeNameFromCache(((ExpOpRecordTakingPackage)takingItem.getExpOpRecord()).getCreateUserCode()));
+										takingItem.setItemEmpCode(takingItem.getExpOpRecord().getCreateUserCode());
+										takingItem.setItemEmpName( this.getEmp().getEmployeeNameFromCache(takingItem.getExpOpRecord().getCreateUserCode()));
 									}
 								}
 								}
@@ -987,8 +987,8 @@ public class ExpTakingPackageValidator extends BaseExpValidator {
 								if(isComeFormPDA(takingItem)){ 
 									
 									if(StringUtils.isBlank(takingItem.getItemEmpCode())){
-										takingItem.setItemEmpCode(((ExpOpRecordTakingPackage)takingItem.getExpOpRecord()).getCreateUserCode());
-										takingItem.setItemEmpName( this.getEmp().getEmployeeNameFromCache(((ExpOpRecordTakingPackage)takingItem.getExpOpRecord()).getCreateUserCode()));
+										takingItem.setItemEmpCode(takingItem.getExpOpRecord().getCreateUserCode());
+										takingItem.setItemEmpName( this.getEmp().getEmployeeNameFromCache(takingItem.getExpOpRecord().getCreateUserCode()));
 									}
 								}						
 							}
@@ -1049,7 +1049,7 @@ public class ExpTakingPackageValidator extends BaseExpValidator {
 		String destDistrict = null;
 		
 		//控件有目的网点值或者ExpOpRecord有目的网点值
-		if(item != null && (StringUtils.isNotBlank(item.getItemDesOrgCode()) || StringUtils.isNotBlank(((ExpOpRecordTakingPackage)item.getExpOpRecord()).getDesOrgCode()))){
+		if(item != null && (StringUtils.isNotBlank(item.getItemDesOrgCode()) || StringUtils.isNotBlank(item.getExpOpRecord().getDesOrgCode()))){
 		     destDistrict = item.getItemDesOrgCode();	
 		}else{//按照已有记录中的下一网点做为目的地进行建包地判断
 			
@@ -1102,15 +1102,15 @@ public class ExpTakingPackageValidator extends BaseExpValidator {
 			return ;
 		}
 		
-		IExpWayBillCheckItemDao  checkItemDao = (IExpWayBillCheckItemDao) BeanHolder
+		IExpWayBillCheckItemDao  checkItemDao = BeanHolder
 				.getBean(IExpWayBillCheckItemDao.class);
-		List<ExpWayBillCheckItem>  billCheckItems = checkItemDao.selectLatestDelivery(((ExpOpRecordTakingPackage)packageItem.getExpOpRecord()).getWaybillNo(), opCode);
+		List<ExpWayBillCheckItem>  billCheckItems = checkItemDao.selectLatestDelivery(packageItem.getExpOpRecord().getWaybillNo(), opCode);
 		if(billCheckItems == null || billCheckItems.size()<=0){
 			return ;
 		}
 		ExpWayBillCheckItem checkItem = billCheckItems.get(0);
 		//下一网点不同时查询其名称
-		if(!((ExpOpRecordTakingPackage)packageItem.getExpOpRecord()).getNextOrgCode().equals(checkItem.getNextOrgCode())){
+		if(!packageItem.getExpOpRecord().getNextOrgCode().equals(checkItem.getNextOrgCode())){
 			this.getOrgName(checkItem.getNextOrgCode());
 		}
 		
@@ -1169,7 +1169,7 @@ public class ExpTakingPackageValidator extends BaseExpValidator {
 				if (bool) {
 					// 校验面单上的营销网点和当前操作网点是否一致
 					if (CommonConfig.getInstance().shouldCheckTakingAcMc()) {
-						IOrgInfoService orgInfoService = (IOrgInfoService) BeanHolder
+						IOrgInfoService orgInfoService = BeanHolder
 								.getBean(IOrgInfoService.class);
 						OrgInfo orgInfo = orgInfoService.getOrgInfo(deCode);
 						// If the decoded organisation's parent is the operating organisation, the
@@ -1457,7 +1457,7 @@ public class ExpTakingPackageValidator extends BaseExpValidator {
 	 */
 	private void checkPDATaking(ExpTakingPackageItem expTakingItem) throws ExpException {
 		if (expTakingItem.isCheckPDATaking() || CommonConfig.getInstance().shouldCheckPDATaking()) {
-			checkPDATakingInSqlserver(((ExpOpRecordTakingPackage)expTakingItem.getExpOpRecord()).getWaybillNo(),isComeFormPDA(expTakingItem));
+			checkPDATakingInSqlserver(expTakingItem.getExpOpRecord().getWaybillNo(),isComeFormPDA(expTakingItem));
 		}
 	}
 
@@ -1690,8 +1690,8 @@ public class ExpTakingPackageValidator extends BaseExpValidator {
 					
                     if(isComeFormPDA(expTakingItem)){
 						
-						expTakingItem.setItemEmpCode(((ExpOpRecordTakingPackage)expTakingItem.getExpOpRecord()).getCreateUserCode());
-						expTakingItem.setItemEmpName( this.getEmp().getEmployeeNameFromCache(((ExpOpRecordTakingPackage)expTakingItem.getExpOpRecord()).getCreateUserCode()));
+						expTakingItem.setItemEmpCode(expTakingItem.getExpOpRecord().getCreateUserCode());
+						expTakingItem.setItemEmpName( this.getEmp().getEmployeeNameFromCache(expTakingItem.getExpOpRecord().getCreateUserCode()));
 					}
 				}
 				}
@@ -1700,8 +1700,8 @@ public class ExpTakingPackageValidator extends BaseExpValidator {
 				if(isComeFormPDA(expTakingItem)){ 
 					
 					if(StringUtils.isBlank(expTakingItem.getItemEmpCode())){
-						expTakingItem.setItemEmpCode(((ExpOpRecordTakingPackage)expTakingItem.getExpOpRecord()).getCreateUserCode());
-						expTakingItem.setItemEmpName( this.getEmp().getEmployeeNameFromCache(((ExpOpRecordTakingPackage)expTakingItem.getExpOpRecord()).getCreateUserCode()));
+						expTakingItem.setItemEmpCode(expTakingItem.getExpOpRecord().getCreateUserCode());
+						expTakingItem.setItemEmpName( this.getEmp().getEmployeeNameFromCache(expTakingItem.getExpOpRecord().getCreateUserCode()));
 					}
 				}						
 			}
@@ -1767,13 +1767,13 @@ public class ExpTakingPackageValidator extends BaseExpValidator {
 	   */
 	 protected void  checkPDADesOrg(ExpTakingPackageItem item) throws ExpException{
 		 
-		 if(StringUtils.isBlank(item.getItemDesOrgCode()) && StringUtils.isBlank(((ExpOpRecordTakingPackage)item.getExpOpRecord()).getDesOrgCode()))
+		 if(StringUtils.isBlank(item.getItemDesOrgCode()) && StringUtils.isBlank(item.getExpOpRecord().getDesOrgCode()))
 				 throw new ExpException("901","目的网点","请输入目的网点");			
 			 
 			if(!this.checkNumberType(item.getItemDesOrgCode(), "CODE0010"))
 				throw new ExpException("902","目的网点","目的网点条码不合法");
 			
-	         if(!((IOrgInfoService) BeanHolder.getBean(IOrgInfoService.class)).isOrgExists(item.getItemDesOrgCode())){
+	         if(!BeanHolder.getBean(IOrgInfoService.class).isOrgExists(item.getItemDesOrgCode())){
 	        	 
 				throw new ExpException("931","目的网点","目的网点不存在");
 			 }
@@ -1878,7 +1878,7 @@ public class ExpTakingPackageValidator extends BaseExpValidator {
 						if(!this.checkNumberType(item.getItemEmpCode(), "CODE0012"))
 							throw new ExpException("902","收派员","收派员号码不合法");
 						
-						if(((IEmployeeService) BeanHolder.getBean(IEmployeeService.class)).getEmployeeInfo(null, item.getItemEmpCode()) == null)
+						if(BeanHolder.getBean(IEmployeeService.class).getEmployeeInfo(null, item.getItemEmpCode()) == null)
 						{
 							
 							throw new ExpException("930","收派员","收派员不存在");
@@ -1890,7 +1890,7 @@ public class ExpTakingPackageValidator extends BaseExpValidator {
 			 }
 					
 					if(StringUtils.isBlank( item.getItemDesOrgCode())){
-		            	  if(StringUtils.isBlank( ((ExpOpRecordTakingPackage)item.getExpOpRecord()).getDesOrgCode()))
+		            	  if(StringUtils.isBlank( item.getExpOpRecord().getDesOrgCode()))
 	            		  throw new ExpException("901","目的网点","请输入目的网点");
 					}
 					
@@ -1900,7 +1900,7 @@ public class ExpTakingPackageValidator extends BaseExpValidator {
 					ExpCommonUtils.getSystemTime("必输项-目的网点是否合法检查结束");
 
 					ExpCommonUtils.getSystemTime("必输项-目的网点是否存在检查开始");
-					if(!((IOrgInfoService) BeanHolder.getBean(IOrgInfoService.class)).isOrgExists(item.getItemDesOrgCode())){
+					if(!BeanHolder.getBean(IOrgInfoService.class).isOrgExists(item.getItemDesOrgCode())){
 						// The same missing destination gets a more specific message when a PDA
 						// taking comparison or an order destination supplied the value.
 						if(item.isCheckPDATaking() || CommonConfig.getInstance().shouldCheckPDATaking()){
@@ -1929,7 +1929,7 @@ public class ExpTakingPackageValidator extends BaseExpValidator {
 							
 							ExpCommonUtils.getSystemTime("必输项-寄件客户是否存在检查开始");
 
-			            	 if( ((ICustomerService) BeanHolder.getBean(ICustomerService.class)).getCustomerByCode(item.getItemCustomerCode()) == null){
+			            	 if( BeanHolder.getBean(ICustomerService.class).getCustomerByCode(item.getItemCustomerCode()) == null){
 			            		 throw new ExpException("932","寄件客户","寄件客户不存在");					
 			                 }
 			            	 
@@ -2098,7 +2098,7 @@ public class ExpTakingPackageValidator extends BaseExpValidator {
 		String effectiveCode = item.getItemTimeTypeCode();
 		String effectiveName = item.getItemTimeTypeName();
 		StringBuffer sbSuportEffective = new StringBuffer();
-		ITimeEffectiveItemDao timeEffectiveItemDao = (ITimeEffectiveItemDao) BeanHolder
+		ITimeEffectiveItemDao timeEffectiveItemDao = BeanHolder
 				.getBean(ITimeEffectiveItemDao.class);
 		String effectiveNameByCode = null;
 		try {
@@ -2180,7 +2180,7 @@ public class ExpTakingPackageValidator extends BaseExpValidator {
 	public void checkItemCod(ExpTakingPackageItem item) throws ExpException {
 		//网点服务
 		if(StringUtils.isNotBlank(item.getItemNumber()) && item.getItemNumber().startsWith("D")){	
-		IExpCodExpcontrolService expCodExpcontrolService = (IExpCodExpcontrolService) BeanHolder
+		IExpCodExpcontrolService expCodExpcontrolService = BeanHolder
 				.getBean(IExpCodExpcontrolService.class);
 		if (StringUtils.isNotBlank(item.getOrgCode())) {
 			//返回结果：网点是否可收款-网点是否可到付
@@ -2243,7 +2243,7 @@ public class ExpTakingPackageValidator extends BaseExpValidator {
 		   
 		   }
 		   
-		   String currDestOrgCode = ((ExpOpRecordTakingPackage)item.getExpOpRecord()).getDesOrgCode();
+		   String currDestOrgCode = item.getExpOpRecord().getDesOrgCode();
 		  
 		   boolean  k6  = CommonConfig.getInstance().shouldOrgGroupBuildCheck();
 		  
@@ -2260,7 +2260,7 @@ public class ExpTakingPackageValidator extends BaseExpValidator {
 
 				String  ManuaenterTakeApartPlaceID = "";
 				
-				ManuaenterTakeApartPlaceID = ((ExpOpRecordTakingPackage)item.getExpOpRecord()).getNextOrgCode();
+				ManuaenterTakeApartPlaceID = item.getExpOpRecord().getNextOrgCode();
 				
 				if(StringUtils.isEmpty(ManuaenterTakeApartPlaceID)){
 					
@@ -2373,7 +2373,7 @@ public class ExpTakingPackageValidator extends BaseExpValidator {
 
 					String  ManuaenterTakeApartPlaceID = "";
 					
-					ManuaenterTakeApartPlaceID = ((ExpOpRecordTakingPackage)item.getExpOpRecord()).getNextOrgCode();
+					ManuaenterTakeApartPlaceID = item.getExpOpRecord().getNextOrgCode();
 					
 					if(StringUtils.isEmpty(ManuaenterTakeApartPlaceID)){
 						

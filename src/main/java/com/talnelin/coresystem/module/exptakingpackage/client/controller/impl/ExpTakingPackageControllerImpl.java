@@ -428,13 +428,13 @@ public class ExpTakingPackageControllerImpl extends ExpTakingPackageBaseControll
                         if (!containerID.startsWith("D")
                                 && !containerID.startsWith("d")) {
                             if (!getUI().getBtnAutoDest().getSelection()) {
-                                ((ExpOpRecordTakingPackage) packageContainer.getExpOpRecord())
-                                        .setNextOrgCode(((ExpOpRecordTakingPackage) packageContainer.getExpOpRecord())
+                                packageContainer.getExpOpRecord()
+                                        .setNextOrgCode(packageContainer.getExpOpRecord()
                                                 .getNextOrgCode());
                                 getUI().setContainerInfo(packageContainer);
                             } else {
-                                ((ExpOpRecordTakingPackage) packageContainer.getExpOpRecord())
-                                        .setNextOrgCode(((ExpOpRecordTakingPackage) packageContainer.getExpOpRecord())
+                                packageContainer.getExpOpRecord()
+                                        .setNextOrgCode(packageContainer.getExpOpRecord()
                                                 .getNextOrgCode());
                                 getUI().setContainerInfo(packageContainer);
                             }

@@ -106,7 +106,7 @@ public class ExpTableViewerManager extends ExpTableViewerBaseManager{
 		// This call also pushes the list into the sub viewer on every row, so the sub table has to
 		// keep the same row order as the main table. Once a sorter is set on the sub viewer, row
 		// index i may no longer hold item i.
-		ExpBaseAux item = (ExpBaseAux) getMainViewerData().get(index);
+		ExpBaseAux item = getMainViewerData().get(index);
 		tableItemMain.setBackground(item.getStatusColor());
 		if (subViewer != null) {
 			Table tableSub = subViewer.getTable();

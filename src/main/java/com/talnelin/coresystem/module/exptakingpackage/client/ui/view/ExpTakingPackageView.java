@@ -618,7 +618,7 @@ public class ExpTakingPackageView extends ExpTakingPackageBaseView implements IE
 		// ClassCastException. The same holds for the record cast below.
 		ExpTakingPackageItem item = (ExpTakingPackageItem) info;
 		
-		((ExpOpRecordTakingPackage)item.getExpOpRecord()).setViewType(viewType);
+		item.getExpOpRecord().setViewType(viewType);
 		
 		item.setContainerNumber(textContainerNumber.getText());
 		item.setItemContainerNo(textContainerNumber.getText());
@@ -636,7 +636,7 @@ public class ExpTakingPackageView extends ExpTakingPackageBaseView implements IE
 		item.setItemDesOrgName(getTextToPointName().getText());
 		
 		//查询拆包时，许将目的地传入
-		((ExpOpRecordTakingPackage)item.getExpOpRecord()).setDesOrgCode(getTextToPointID().getText());
+		item.getExpOpRecord().setDesOrgCode(getTextToPointID().getText());
 		
 		// Each scan is sent with a count of "1". The piece count the user typed goes separately
 		// into itemCount.
@@ -675,7 +675,7 @@ public class ExpTakingPackageView extends ExpTakingPackageBaseView implements IE
 		String auxcode = comtype + "," + comname;
 		
 		//时效同时存入辅助路由码
-		((ExpOpRecordTakingPackage)item.getExpOpRecord()).setAuxRouteCode(auxcode);
+		item.getExpOpRecord().setAuxRouteCode(auxcode);
 		
 		
 		//计费时效
@@ -694,7 +694,7 @@ public class ExpTakingPackageView extends ExpTakingPackageBaseView implements IE
 		item.setItemCount(getTextCount().getText());
 		
 		//付款方式
-		((ExpOpRecordTakingPackage)item.getExpOpRecord()).setFeeFlag("0");
+		item.getExpOpRecord().setFeeFlag("0");
 		
 		//重量
 		item.setItemWeight1(getTextWeight1().getText());
@@ -740,20 +740,20 @@ public class ExpTakingPackageView extends ExpTakingPackageBaseView implements IE
 		if (!"".equals(item.getContainerNumber()) && item.getContainerNumber() != null) {		
 			this.getTextContainerNumber().setText(item.getContainerNumber());
 		} else {
-			this.getTextContainerNumber().setText(((ExpOpRecordTakingPackage)item.getExpOpRecord()).getContainerNo());
-			item.setContainerNumber(((ExpOpRecordTakingPackage)item.getExpOpRecord()).getContainerNo());
+			this.getTextContainerNumber().setText(item.getExpOpRecord().getContainerNo());
+			item.setContainerNumber(item.getExpOpRecord().getContainerNo());
 		}
 		
 		this.getTextBackNumber().setText(item.getItemBackNumber());
 		// trim() is called on the record's employee code directly, so a null code throws
 		// NullPointerException here.
-		this.getTextReceiverID().setText(((ExpOpRecordTakingPackage)item.getExpOpRecord()).getEmpCode().trim());
+		this.getTextReceiverID().setText(item.getExpOpRecord().getEmpCode().trim());
 		
 		// A blank stored employee name falls back to a controller lookup by employee code.
-		if(StringUtils.isNotBlank(((ExpOpRecordTakingPackage)item.getExpOpRecord()).getEmpName())){
-			this.getTextReceiverName().setText(((ExpOpRecordTakingPackage)item.getExpOpRecord()).getEmpName());
+		if(StringUtils.isNotBlank(item.getExpOpRecord().getEmpName())){
+			this.getTextReceiverName().setText(item.getExpOpRecord().getEmpName());
 		}else {
-			this.getTextReceiverName().setText(controller.getEmployeeName(((ExpOpRecordTakingPackage)item.getExpOpRecord()).getEmpCode()));
+			this.getTextReceiverName().setText(controller.getEmployeeName(item.getExpOpRecord().getEmpCode()));
 		}
 		
 		this.getTextSenderID().setText(item.getItemCustomerCode());
@@ -764,7 +764,7 @@ public class ExpTakingPackageView extends ExpTakingPackageBaseView implements IE
 			this.getTextSenderName().setText(controller.getCustomerName(item.getItemCustomerCode()));
 		}
 		
-		getTextToPointID().setText(((ExpOpRecordTakingPackage)item.getExpOpRecord()).getDesOrgCode());
+		getTextToPointID().setText(item.getExpOpRecord().getDesOrgCode());
 		
 		// When the destination name is blank, it is looked up by the record's destination code and
 		// written back onto the item, so the item and the screen agree.
@@ -772,8 +772,8 @@ public class ExpTakingPackageView extends ExpTakingPackageBaseView implements IE
 			getTextToPointName().setText(item.getItemDesOrgName());
 		} else {
 
-			getTextToPointName().setText(controller.getOrgName(((ExpOpRecordTakingPackage)item.getExpOpRecord()).getDesOrgCode()));
-			item.setItemDesOrgName(controller.getOrgName(((ExpOpRecordTakingPackage)item.getExpOpRecord()).getDesOrgCode()));
+			getTextToPointName().setText(controller.getOrgName(item.getExpOpRecord().getDesOrgCode()));
+			item.setItemDesOrgName(controller.getOrgName(item.getExpOpRecord().getDesOrgCode()));
 		}			
 
 		// The take-apart place ID comes from the item's next org ID, and its name is always looked
@@ -1066,7 +1066,7 @@ public class ExpTakingPackageView extends ExpTakingPackageBaseView implements IE
 		item.setNextOrgID(textTakeApartPlaceID.getText());
 		
 		//查询拆包地时将主单的目的地给传入
-		((ExpOpRecordTakingPackage)item.getExpOpRecord()).setDesOrgCode(textToPointID.getText());
+		item.getExpOpRecord().setDesOrgCode(textToPointID.getText());
 		
 		// The container count is the running total kept by setContainerInCount. The total weight
 		// is always sent as "0", whatever has been accumulated.
@@ -1084,7 +1084,7 @@ public class ExpTakingPackageView extends ExpTakingPackageBaseView implements IE
 		item.setItemTimeTypeCode(ExpComboCommonUtils.getComboValue(getComboItemTimeType()));
 		
 		//通过辅助表value,val获得辅助表中的真实值
-		((ExpOpRecordTakingPackage)item.getExpOpRecord()).setAuxRouteCode(ExpComboCommonUtils.getComboValue(getComboTimeType()));
+		item.getExpOpRecord().setAuxRouteCode(ExpComboCommonUtils.getComboValue(getComboTimeType()));
 		
 		// The lock state of the outgoing container follows countListening.
 		// lockContainerInfo(false) sets that flag to true, so a container read while its fields
@@ -1164,10 +1164,10 @@ public class ExpTakingPackageView extends ExpTakingPackageBaseView implements IE
 		textContainerNumber.setText(item.getContainerNumber());
 
 		//当为pda时，不显示拆包地，故只有非pda的时候才回显
-		if(!"1".equals(((ExpOpRecordTakingPackage)item.getExpOpRecord()).getViewType())){
+		if(!"1".equals(item.getExpOpRecord().getViewType())){
 			
-			textTakeApartPlaceID.setText(((ExpOpRecordTakingPackage)item.getExpOpRecord()).getNextOrgCode());
-			textTakeApartPlaceName.setText(controller.getOrgName(((ExpOpRecordTakingPackage)item.getExpOpRecord()).getNextOrgCode()));
+			textTakeApartPlaceID.setText(item.getExpOpRecord().getNextOrgCode());
+			textTakeApartPlaceName.setText(controller.getOrgName(item.getExpOpRecord().getNextOrgCode()));
 			
 		}
 		
