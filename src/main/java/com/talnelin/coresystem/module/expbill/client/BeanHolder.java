@@ -39,6 +39,6 @@ public class BeanHolder extends BaseBeanHolder
             instance = new BeanHolder();
         }
         // Unchecked cast: the caller's class token decides the return type.
-        return (T) instance.getBeanForClass(clazz);
+        return instance.getBeanForClass(clazz);
     }
 }

@@ -35,7 +35,7 @@ public class BeanHolder extends BaseBeanHolder {
             instance = new BeanHolder();
         }
 
-        return (T) instance.getBeanForClass(clazz);
+        return instance.getBeanForClass(clazz);
     }
 
 }

@@ -16,7 +16,7 @@ public class BaseQueryExp extends BaseExp
 		// each subclass instance does the lookup at most once.
 		if (waybillCheckItemQueryDao == null)
 		{
-			waybillCheckItemQueryDao = (IExpWayBillCheckItemQueryDao) BeanHolder.getBean(IExpWayBillCheckItemQueryDao.class);
+			waybillCheckItemQueryDao = BeanHolder.getBean(IExpWayBillCheckItemQueryDao.class);
 		}
 		return waybillCheckItemQueryDao;
 	}

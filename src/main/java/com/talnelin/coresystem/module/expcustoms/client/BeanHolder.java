@@ -15,6 +15,6 @@ public class BeanHolder extends BaseBeanHolder {
 		if (null == instance) {
 			instance = new BeanHolder();
 		}
-		return (T) instance.getBeanForClass(clazz);
+		return instance.getBeanForClass(clazz);
 	}
 }

@@ -29,7 +29,7 @@ public class BeanHolder extends BaseBeanHolder {
 			instance = new BeanHolder();
 		}
 		// Unchecked cast: the caller's class literal decides the returned type.
-		return (T) instance.getBeanForClass(clazz);
+		return instance.getBeanForClass(clazz);
 	}
 
 }

@@ -54,6 +54,6 @@ public class BeanHolder extends BaseBeanHolder {
 		}
 		// Unchecked cast: a caller asking for a type the holder cannot supply gets a
 		// ClassCastException at the call site.
-		return (T) instance.getBeanForClass(clazz);
+		return instance.getBeanForClass(clazz);
 	}
 }

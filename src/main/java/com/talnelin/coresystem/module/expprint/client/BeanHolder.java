@@ -39,6 +39,6 @@ public class BeanHolder extends BaseBeanHolder
 			instance = new BeanHolder();
 		}
 		// Unchecked cast: the result is trusted to be an instance of the requested class.
-		return (T) instance.getBeanForClass(clazz);
+		return instance.getBeanForClass(clazz);
 	}
 }

@@ -26,7 +26,7 @@ public class BaseQueryExp extends BaseExp{
 		// The lazy lookup is unsynchronized, so concurrent first calls may each fetch the bean. If
 		// getBean yields null, the lookup repeats on every call.
 		if(waybillCheckItemQueryDao == null) {
-			waybillCheckItemQueryDao = (IExpWayBillCheckItemQueryDao)BeanHolder.getBean(IExpWayBillCheckItemQueryDao.class);
+			waybillCheckItemQueryDao = BeanHolder.getBean(IExpWayBillCheckItemQueryDao.class);
 		}
 		return waybillCheckItemQueryDao;
 	}

@@ -32,6 +32,6 @@ public class BeanHolder extends BaseBeanHolder {
 		if (instance == null) {
 			instance = new BeanHolder();
 		}
-		return (T) instance.getBeanForClass(clazz);
+		return instance.getBeanForClass(clazz);
 	}
 }

@@ -34,6 +34,6 @@ public class BeanHolder extends BaseBeanHolder
             instance = new BeanHolder();
         
         // Unchecked cast; the caller's class argument decides the returned type.
-        return (T) instance.getBeanForClass(clazz);
+        return instance.getBeanForClass(clazz);
     }
 }

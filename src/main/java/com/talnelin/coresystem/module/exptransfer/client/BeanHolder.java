@@ -34,6 +34,6 @@ public class BeanHolder extends BaseBeanHolder {
 		}
 		// The cast is unchecked, so a wrong bean type only fails later, at the point where the
 		// caller uses the result.
-		return (T) instance.getBeanForClass(clazz);
+		return instance.getBeanForClass(clazz);
 	}
 }

@@ -29,7 +29,7 @@ public class BeanHolder extends BaseBeanHolder {
 		if (instance == null) {
 			instance = new BeanHolder();
 		}
-		return (T) instance.getBeanForClass(clazz);
+		return instance.getBeanForClass(clazz);
 	}
 
 }

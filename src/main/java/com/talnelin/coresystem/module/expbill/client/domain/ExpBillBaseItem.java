@@ -35,8 +35,8 @@ public class ExpBillBaseItem extends ExpBaseAux<ExpOpRecordBill> {
 	@Override
 	protected void createBaseData() {
 		super.createBaseData();
-		((ExpOpRecordBill) this.getExpOpRecord()).setExpType("10");
-		((ExpOpRecordBill) this.getExpOpRecord()).setPkgQty(1);
+		this.getExpOpRecord().setExpType("10");
+		this.getExpOpRecord().setPkgQty(1);
 	}
 
 	private String itemNumber = "";

@@ -328,7 +328,7 @@ public final class PrinterDoc {
 
 		ByteArrayOutputStream byteOut = new ByteArrayOutputStream();
 		ImageOutputStream imageOut = ImageIO.createImageOutputStream(byteOut);
-		ImageIO.write((BufferedImage) image, "png", imageOut);
+		ImageIO.write(image, "png", imageOut);
 
 		// The bytes are taken before imageOut.flush, so the PNG content must already be in byteOut
 		// when ImageIO.write returns.

@@ -218,7 +218,7 @@ public class CustomerBatchExec {
 			customerImport.setResult(ret);
 			return false;
 		}
-		ExpWayBillCheckItem item = (ExpWayBillCheckItem) expMap.get(customerImport.getWaybillNo());
+		ExpWayBillCheckItem item = expMap.get(customerImport.getWaybillNo());
 		String desProv = null;
 		// The province is looked up only when a collection record exists, so desProv is null
 		// whenever item is null, or when its org has no district with a full path.

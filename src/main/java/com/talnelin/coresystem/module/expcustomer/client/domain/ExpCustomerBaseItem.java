@@ -35,8 +35,8 @@ public class ExpCustomerBaseItem extends ExpBaseAux<ExpOpRecordBill> {
 	protected void createBaseData() {
 		super.createBaseData();
 
-		((ExpOpRecordBill) getExpOpRecord()).setExpType("10");
-		((ExpOpRecordBill) getExpOpRecord()).setPkgQty(1);
+		getExpOpRecord().setExpType("10");
+		getExpOpRecord().setPkgQty(1);
 	}
 
 	/**
@@ -46,7 +46,7 @@ public class ExpCustomerBaseItem extends ExpBaseAux<ExpOpRecordBill> {
 		if (getExpOpRecord() == null) {
 			this.setExpOpRecord(new ExpOpRecordBill());
 		}
-		return (ExpOpRecordBill) getExpOpRecord();
+		return getExpOpRecord();
 	}
 
 	public void setRecord(ExpOpRecordBill item) {

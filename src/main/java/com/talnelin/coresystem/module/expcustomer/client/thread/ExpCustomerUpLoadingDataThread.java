@@ -64,7 +64,7 @@ public class ExpCustomerUpLoadingDataThread extends ExpBaseThread{
 	 
 	 protected IExpCustomerDiffCompInfoItemDao getCustomerDiffCompInfoItemDao() {
 	        if (customerDiffCompInfoItemDao == null) {
-	        	customerDiffCompInfoItemDao = (IExpCustomerDiffCompInfoItemDao) BeanHolder.getBean(IExpCustomerDiffCompInfoItemDao.class);
+	        	customerDiffCompInfoItemDao = BeanHolder.getBean(IExpCustomerDiffCompInfoItemDao.class);
 	        }
 	        return customerDiffCompInfoItemDao;
 	    }

@@ -339,7 +339,7 @@ public class ExpCustomsBaseItem extends ExpContainerItem<ExpOpRecordContainer>
 		if(this.getExpOpRecord() == null){
 			this.setExpOpRecord(new ExpOpRecordContainer());
 		}
-		return (ExpOpRecordContainer) this.getExpOpRecord();
+		return this.getExpOpRecord();
 	}
 		
 	public void setRecord(ExpOpRecordContainer record){

@@ -54,7 +54,7 @@ public class ExpHandonBaseItem extends ExpBaseAux<ExpOpRecordHandon>
 			setExpOpRecord(new ExpOpRecordHandon());
 		}
 
-		return (ExpOpRecordHandon)getExpOpRecord();
+		return getExpOpRecord();
 	}
 
 	public void setRecord(ExpOpRecordHandon item) {

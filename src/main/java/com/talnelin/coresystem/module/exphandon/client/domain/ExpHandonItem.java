@@ -118,7 +118,7 @@ public class ExpHandonItem extends ExpContainerItem<ExpOpRecordHandon>
 			setExpOpRecord(new ExpOpRecordHandon());
 		}
 
-		return (ExpOpRecordHandon)getExpOpRecord();
+		return getExpOpRecord();
 	}
 
 	public void setRecord(ExpOpRecordHandon item) {

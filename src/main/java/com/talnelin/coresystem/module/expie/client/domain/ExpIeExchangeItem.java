@@ -43,9 +43,9 @@ public class ExpIeExchangeItem  extends ExpBaseAux<ExpWaybillExch> {
 	@Override
 	protected void createBaseData(){
 		super.createBaseData();
-		((ExpWaybillExch) getExpOpRecord()).setExpType("10");
-		((ExpWaybillExch) getExpOpRecord()).setPkgQty(1);
-		((ExpWaybillExch) getExpOpRecord()).setOpCode(729);
+		getExpOpRecord().setExpType("10");
+		getExpOpRecord().setPkgQty(1);
+		getExpOpRecord().setOpCode(729);
 	}
 
 	private String itemNumber = "";
@@ -212,7 +212,7 @@ public class ExpIeExchangeItem  extends ExpBaseAux<ExpWaybillExch> {
 			setExpOpRecord(new ExpWaybillExch());
 		}
 		
-		return (ExpWaybillExch) getExpOpRecord();
+		return getExpOpRecord();
 	}
 
 	public void setRecord(ExpWaybillExch item) {

@@ -42,9 +42,9 @@ public class ExpIeHandOutItem extends ExpBaseAux<ExpOpRecordIeOutbound> {
 	@Override
 	protected void createBaseData(){
 		super.createBaseData();
-		((ExpOpRecordIeOutbound) getExpOpRecord()).setExpType("10");
-		((ExpOpRecordIeOutbound) getExpOpRecord()).setPkgQty(1);
-		((ExpOpRecordIeOutbound) getExpOpRecord()).setOpCode(920);
+		getExpOpRecord().setExpType("10");
+		getExpOpRecord().setPkgQty(1);
+		getExpOpRecord().setOpCode(920);
 	}
 
 	/**
@@ -454,7 +454,7 @@ public class ExpIeHandOutItem extends ExpBaseAux<ExpOpRecordIeOutbound> {
 			setExpOpRecord(new ExpOpRecordIeOutbound());
 		}
 
-		return (ExpOpRecordIeOutbound) getExpOpRecord();
+		return getExpOpRecord();
 	}
 
 	public void setRecord(ExpOpRecordIeOutbound item) {

@@ -77,7 +77,7 @@ public class CarInfoRecordItem extends ExpBaseAux<CarTareInfoRecord> {
 			// getRecord() without a null check.
 			setExpOpRecord(new CarTareInfoRecord());
 		}
-		return (CarTareInfoRecord) getExpOpRecord();
+		return getExpOpRecord();
 	}
 
 	public void setRecord(CarTareInfoRecord item) {

@@ -43,8 +43,8 @@ public class ExpLoadometerBaseItem extends ExpBaseAux<ExpOpRecordLoadometer> {
     @Override
     protected void createBaseData() {
         super.createBaseData();
-        ((ExpOpRecordLoadometer) getExpOpRecord()).setExpType("10");
-        ((ExpOpRecordLoadometer) getExpOpRecord()).setPkgQty(1);
+        getExpOpRecord().setExpType("10");
+        getExpOpRecord().setPkgQty(1);
         this.addModifyInfo();
     }
 
@@ -120,7 +120,7 @@ public class ExpLoadometerBaseItem extends ExpBaseAux<ExpOpRecordLoadometer> {
         if (getExpOpRecord() == null) {
             setExpOpRecord(new ExpOpRecordLoadometer());
         }
-        return (ExpOpRecordLoadometer) getExpOpRecord();
+        return getExpOpRecord();
     }
 
     public void setRecord(ExpOpRecordLoadometer item) {

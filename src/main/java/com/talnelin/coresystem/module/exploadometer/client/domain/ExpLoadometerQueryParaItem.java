@@ -67,7 +67,7 @@ public class ExpLoadometerQueryParaItem extends ExpBaseAux<ExpLoadometerQueryPar
 			// Creating the record on demand keeps every accessor free of null checks.
 			setExpOpRecord(new ExpLoadometerQueryPara());
 		}
-		return (ExpLoadometerQueryPara) getExpOpRecord();
+		return getExpOpRecord();
 	}
 
 	public void setRecord(ExpLoadometerQueryPara item) {

@@ -41,7 +41,7 @@ public class ExpGetBatchDataThread extends ExpBaseThread
 	protected IExpRecordView view;
 	protected ExpTableViewerBaseManager tableViewerMgr;
 	protected IExpThreadManager threadMgr;
-	IExpWayBillCheckItemDao checkItemDao = (IExpWayBillCheckItemDao) BeanHolder.getBean(IExpWayBillCheckItemDao.class);
+	IExpWayBillCheckItemDao checkItemDao = BeanHolder.getBean(IExpWayBillCheckItemDao.class);
 	Transporter printTransporter;
 	private SelectInfoItem selectInfoItem_NOTUSED;//存放用户的输入搜索数据
 	private SelectInfoItem selectInfoItem_SUM;//存放用户的输入搜索数据

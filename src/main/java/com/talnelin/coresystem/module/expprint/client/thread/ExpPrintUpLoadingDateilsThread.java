@@ -265,12 +265,12 @@ public class ExpPrintUpLoadingDateilsThread extends ExpBaseThread{
 	}
 	public IExpPrintBiz getBiz() {
 		if(this.biz == null)
-			this.biz = (IExpPrintBiz)BeanHolder.getBean(IExpPrintBiz.class);
+			this.biz = BeanHolder.getBean(IExpPrintBiz.class);
 		return biz;
 	}
 	public IOrgInfoDao getOrgInfoDao() {
 		if(this.orgInfoDao == null)
-			this.orgInfoDao = (IOrgInfoDao)BeanHolder.getBean(IOrgInfoDao.class);
+			this.orgInfoDao = BeanHolder.getBean(IOrgInfoDao.class);
 		return orgInfoDao;
 	}
 

@@ -31,7 +31,7 @@ public class TransferAction extends Action {
 		try {
 			// The DAO is fetched on every run rather than cached, unlike the lazy field in
 			// BaseQueryExp.
-			IExpWayBillCheckItemQueryDao waybillCheckItemQueryDao = (IExpWayBillCheckItemQueryDao) BeanHolder.getBean(IExpWayBillCheckItemQueryDao.class);
+			IExpWayBillCheckItemQueryDao waybillCheckItemQueryDao = BeanHolder.getBean(IExpWayBillCheckItemQueryDao.class);
 
 			// ExpException is handled inside this inner block, so a failed query does not stop the
 			// view decision below.

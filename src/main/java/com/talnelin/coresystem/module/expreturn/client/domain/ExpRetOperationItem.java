@@ -54,8 +54,8 @@ public class ExpRetOperationItem extends ExpBaseAux<ExpOpRecordReturn> {
 		// Base data is filled first, then the return-specific type and a package quantity of 1 are
 		// set on top.
 		super.createBaseData();
-		((ExpOpRecordReturn)this.getExpOpRecord()).setExpType("10");
-		((ExpOpRecordReturn)this.getExpOpRecord()).setPkgQty(1);
+		this.getExpOpRecord().setExpType("10");
+		this.getExpOpRecord().setPkgQty(1);
 	}
 	
 	/**运单号/订单号*/
@@ -153,7 +153,7 @@ public class ExpRetOperationItem extends ExpBaseAux<ExpOpRecordReturn> {
 		if(this.getExpOpRecord() == null){
 			setExpOpRecord(new ExpOpRecordReturn());
 		}
-		return (ExpOpRecordReturn)this.getExpOpRecord();
+		return this.getExpOpRecord();
 	}
 	
 	public String getOrgCode() {

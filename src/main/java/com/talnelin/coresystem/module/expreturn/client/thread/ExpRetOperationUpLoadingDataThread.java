@@ -45,7 +45,7 @@ public class ExpRetOperationUpLoadingDataThread extends ExpUpLoadingDataThread {
 			// Stops at the first missing row, so only the run of rows before a gap is collected.
 			if(t == null){
 				break;
-			}else if(((ExpBaseAux)t).getLocation()==1){
+			}else if(t.getLocation()==1){
 				//是远程数据，不需要锁定，跳过
 				logger.debug("远程数据了，不需要处理");
 				// Remote rows are passed over and counted in dealSkip rather than collected.
@@ -56,7 +56,7 @@ public class ExpRetOperationUpLoadingDataThread extends ExpUpLoadingDataThread {
 				logger.debug("上锁失败，表示条记录已经被锁 :"+t.getKey());
 				break;
 			}
-			listTemp.add((ExpBaseAux)t);
+			listTemp.add(t);
 			i--;
 			baseSearchCount++;
 		}

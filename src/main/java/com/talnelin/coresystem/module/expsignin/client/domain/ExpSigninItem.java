@@ -55,8 +55,8 @@ public class ExpSigninItem extends ExpBaseAux<ExpOpRecordSignature> {
 	@Override
 	protected void createBaseData() {
 		super.createBaseData();
-		((ExpOpRecordSignature) getExpOpRecord()).setExpType("10");
-		((ExpOpRecordSignature) getExpOpRecord()).setPkgQty(1);
+		getExpOpRecord().setExpType("10");
+		getExpOpRecord().setPkgQty(1);
 	}
 
     /** 运单号 */
@@ -137,7 +137,7 @@ public class ExpSigninItem extends ExpBaseAux<ExpOpRecordSignature> {
         if (this.getExpOpRecord() == null) {
             setExpOpRecord(new ExpOpRecordSignature());
         }
-        return (ExpOpRecordSignature)this.getExpOpRecord();
+        return this.getExpOpRecord();
     }
 
     /**

@@ -60,7 +60,7 @@ public class ExpStayBaseItem extends ExpBaseAux<ExpOpRecordStay> {
 		if (this.getExpOpRecord() == null) {
 			this.setExpOpRecord(new ExpOpRecordStay());
 		}
-		return (ExpOpRecordStay) this.getExpOpRecord();
+		return this.getExpOpRecord();
 	}
 
 	public void setRecord(ExpOpRecordStay item) {

@@ -109,7 +109,7 @@ public class ExpPDABLineThreeeSctionController extends BaseExpRecordController {
 		ExpBaseAux item = pdaBiz.getExpItem(opCode, record);
 		ExpPDABLineThreeSectionItem blineItem = (ExpPDABLineThreeSectionItem) item;
 		//查询收发件地址信息
-		if((((ExpOpRecordBlineThreeSectionItem)blineItem.getExpOpRecord()).getPrintObyect()).equals("0"))
+		if((blineItem.getExpOpRecord().getPrintObyect()).equals("0"))
 		{
 			try {
 				
@@ -124,7 +124,7 @@ public class ExpPDABLineThreeeSctionController extends BaseExpRecordController {
 			}
 			// Because the instanceof check above already excludes null, this condition only adds
 			// the toString() blank check.
-			if(objsOrderAdress != null || StringUtils.isNotBlank(((Object)objsOrderAdress).toString()) ) 	{
+			if(objsOrderAdress != null || StringUtils.isNotBlank(objsOrderAdress.toString()) ) 	{
 				if (item instanceof ExpPDABLineThreeSectionItem) {
 					ExpOpRecordBlineThreeSectionItem opRecordBlineThreeItem = (ExpOpRecordBlineThreeSectionItem)objsOrderAdress;
 					blineItem.setSenderAddress(opRecordBlineThreeItem.getSenderAddress());
@@ -167,12 +167,12 @@ public class ExpPDABLineThreeeSctionController extends BaseExpRecordController {
 								// type falls back to next-day delivery.
 								if(InfoItem.get(0).getType() != null && !"".equals(InfoItem.get(0).getType()))
 								{
-									((ExpOpRecordBlineThreeSectionItem)blineItem.getExpOpRecord()).setMatchCode(B_LINE_PREFIX + bLineThreeSection);
+									blineItem.getExpOpRecord().setMatchCode(B_LINE_PREFIX + bLineThreeSection);
 									blineItem.setMatchCode(B_LINE_PREFIX + bLineThreeSection);
 								}
 								else
 								{
-									((ExpOpRecordBlineThreeSectionItem)blineItem.getExpOpRecord()).setMatchCode("次日达");
+									blineItem.getExpOpRecord().setMatchCode("次日达");
 									blineItem.setMatchCode("次日达");
 								}
 								blineItem.setWalkingPieceType(InfoItem.get(0).getType() != null ? InfoItem.get(0).getType().toString() : null);
@@ -188,7 +188,7 @@ public class ExpPDABLineThreeeSctionController extends BaseExpRecordController {
 									blineItem.setBranchOrgName(InfoItem.get(0).getBranchOrgName());
 									blineItem.setDistributeCenterCode(InfoItem.get(0).getDistributeCenterCode());
 									blineItem.setDistributeCenterName(InfoItem.get(0).getDistributeCenterName());
-									((ExpOpRecordBlineThreeSectionItem)blineItem.getExpOpRecord()).setMatchCode("次日达");
+									blineItem.getExpOpRecord().setMatchCode("次日达");
 									blineItem.setMatchCode("次日达");
 									blineItem.setWalkingPieceType(InfoItem.get(0).getType().toString());
 								}
@@ -223,7 +223,7 @@ public class ExpPDABLineThreeeSctionController extends BaseExpRecordController {
 			try {
 				// Only records flagged "1" are inserted, and always immediately, because of the
 				// true argument.
-				if((((ExpOpRecordBlineThreeSectionItem)blineItem.getExpOpRecord()).getPrintObyect()).equals("1"))
+				if((blineItem.getExpOpRecord().getPrintObyect()).equals("1"))
 				{
 		    		Date start2 = new Date();
 		    		//执行操作

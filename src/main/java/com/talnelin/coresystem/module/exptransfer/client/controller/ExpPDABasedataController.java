@@ -123,7 +123,7 @@ public class ExpPDABasedataController {
 	public void syn(PdaScanRuleBasedataRecord record){
 		// The record must carry scan-rule data here; any other payload fails with a
 		// ClassCastException outside the try block.
-		BasedataInfo<ScanRuleBasedataItem> basedataInfo = (BasedataInfo<ScanRuleBasedataItem>)record.getOpRecord();
+		BasedataInfo<ScanRuleBasedataItem> basedataInfo = record.getOpRecord();
 		ClientUpdateDataPack pack = valueOf(basedataInfo);
 		Transporter transporter = mdmTransporter;
 		try {
@@ -155,7 +155,7 @@ public class ExpPDABasedataController {
 	//业务规则同步
 	@SuppressWarnings("unchecked")
 	public void syn(PdaBusinessRuleBasedataRecord record){
-		BasedataInfo<BusinessRuleBasedataItem> basedataInfo = (BasedataInfo<BusinessRuleBasedataItem>)record.getOpRecord();
+		BasedataInfo<BusinessRuleBasedataItem> basedataInfo = record.getOpRecord();
 		ClientUpdateDataPack pack = valueOf(basedataInfo);
 		Transporter transporter = mdmTransporter;
 		String url;
@@ -192,7 +192,7 @@ public class ExpPDABasedataController {
 	//键值型同步
 	@SuppressWarnings("unchecked")
 	public void syn(PdaKeyValueBasedataRecord record){
-		BasedataInfo<KeyValueBasedataItem> basedataInfo = (BasedataInfo<KeyValueBasedataItem>)record.getOpRecord();
+		BasedataInfo<KeyValueBasedataItem> basedataInfo = record.getOpRecord();
 		ClientUpdateDataPack pack = valueOf(basedataInfo);
 		Transporter transporter = mdmTransporter;
 		String url = null;
@@ -441,7 +441,7 @@ public class ExpPDABasedataController {
 	//线路字段同步
 	@SuppressWarnings("unchecked")
 	public void syn(PdaLineFreqBasedataRecord record){
-		BasedataInfo<LineFreqItem> basedataInfo = (BasedataInfo<LineFreqItem>)record.getOpRecord();
+		BasedataInfo<LineFreqItem> basedataInfo = record.getOpRecord();
 		ClientUpdateDataPack pack = valueOf(basedataInfo);
 		// Defaults apply when downType matches none of the three branches: line-frequency endpoint
 		// on the mot transporter, with needUpdate true.
@@ -791,7 +791,7 @@ public class ExpPDABasedataController {
 		ExpPDABasedataController e  = new ExpPDABasedataController();
 		e.syn(record);				
 				
-		List<KeyValueBasedataItem> lst = (List<KeyValueBasedataItem>) record.getOpRecord().getDownParam();				
+		List<KeyValueBasedataItem> lst = record.getOpRecord().getDownParam();				
 		System.out.println(lst.size());
 	}
 	/**

@@ -556,7 +556,7 @@ public class ExpPDAExpController extends BaseExp {
 					// Whole-package delete applies only to package items whose delete flag is "1".
 					// Other deletes remove just the single item.
 					if ((item instanceof ExpPackageItem)
-							&& (((ExpOpRecordContainer) ((ExpPackageItem) item).getExpOpRecord()).getDelPackageFlag())
+							&& (((ExpPackageItem) item).getExpOpRecord().getDelPackageFlag())
 									.equals("1")) {
 						List<ExpWayBillCheckItem> checkList = null;
 
@@ -665,48 +665,48 @@ public class ExpPDAExpController extends BaseExp {
 
 							// 给ExpPackageItem的成员变量赋值
 
-							((ExpOpRecordContainer) packageItem.getExpOpRecord()).setId(id);
-							((ExpOpRecordContainer) packageItem.getExpOpRecord()).setWaybillNo(waybillNo);
-							((ExpOpRecordContainer) packageItem.getExpOpRecord()).setExpType(expType);
-							((ExpOpRecordContainer) packageItem.getExpOpRecord()).setEffectiveTypeCode(effectiveTypeCode);
-							((ExpOpRecordContainer) packageItem.getExpOpRecord()).setExpressContentCode(expressContentCode);
-							((ExpOpRecordContainer) packageItem.getExpOpRecord()).setPkgQty(pkgQty);
-							((ExpOpRecordContainer) packageItem.getExpOpRecord()).setOpCode(opCode);
-							((ExpOpRecordContainer) packageItem.getExpOpRecord()).setStatus(status);
-							((ExpOpRecordContainer) packageItem.getExpOpRecord()).setCreateTime(createTime);
+							packageItem.getExpOpRecord().setId(id);
+							packageItem.getExpOpRecord().setWaybillNo(waybillNo);
+							packageItem.getExpOpRecord().setExpType(expType);
+							packageItem.getExpOpRecord().setEffectiveTypeCode(effectiveTypeCode);
+							packageItem.getExpOpRecord().setExpressContentCode(expressContentCode);
+							packageItem.getExpOpRecord().setPkgQty(pkgQty);
+							packageItem.getExpOpRecord().setOpCode(opCode);
+							packageItem.getExpOpRecord().setStatus(status);
+							packageItem.getExpOpRecord().setCreateTime(createTime);
 
-							((ExpOpRecordContainer) packageItem.getExpOpRecord()).setSourceOrgCode(sourceOrgCode);
-							((ExpOpRecordContainer) packageItem.getExpOpRecord()).setPreviousOrgCode(previousOrgCode);
-							((ExpOpRecordContainer) packageItem.getExpOpRecord()).setNextOrgCode(nextOrgCode);
-							((ExpOpRecordContainer) packageItem.getExpOpRecord()).setDesOrgCode(desOrgCode);
+							packageItem.getExpOpRecord().setSourceOrgCode(sourceOrgCode);
+							packageItem.getExpOpRecord().setPreviousOrgCode(previousOrgCode);
+							packageItem.getExpOpRecord().setNextOrgCode(nextOrgCode);
+							packageItem.getExpOpRecord().setDesOrgCode(desOrgCode);
 
-							((ExpOpRecordContainer) packageItem.getExpOpRecord()).setIoType(ioType);
+							packageItem.getExpOpRecord().setIoType(ioType);
 
-							((ExpOpRecordContainer) packageItem.getExpOpRecord()).setModifyTime(modifyTime);
-							((ExpOpRecordContainer) packageItem.getExpOpRecord()).setAuxOpCode(auxOpCode);
-							((ExpOpRecordContainer) packageItem.getExpOpRecord()).setAuxRouteCode(auxRouteCode);
-							((ExpOpRecordContainer) packageItem.getExpOpRecord()).setCreateOrgCode(createOrgCode);
-							((ExpOpRecordContainer) packageItem.getExpOpRecord()).setCreateTerminal(createTerminal);
-							((ExpOpRecordContainer) packageItem.getExpOpRecord()).setCreateUserCode(createUserCode);
-							((ExpOpRecordContainer) packageItem.getExpOpRecord()).setCreateUserName(createUserName);
+							packageItem.getExpOpRecord().setModifyTime(modifyTime);
+							packageItem.getExpOpRecord().setAuxOpCode(auxOpCode);
+							packageItem.getExpOpRecord().setAuxRouteCode(auxRouteCode);
+							packageItem.getExpOpRecord().setCreateOrgCode(createOrgCode);
+							packageItem.getExpOpRecord().setCreateTerminal(createTerminal);
+							packageItem.getExpOpRecord().setCreateUserCode(createUserCode);
+							packageItem.getExpOpRecord().setCreateUserName(createUserName);
 
-							((ExpOpRecordContainer) packageItem.getExpOpRecord()).setDeviceType(deviceType);
-							((ExpOpRecordContainer) packageItem.getExpOpRecord()).setFeeAmt(feeAmt);
-							((ExpOpRecordContainer) packageItem.getExpOpRecord()).setFeeFlag(feeFlag);
-							((ExpOpRecordContainer) packageItem.getExpOpRecord()).setFrequencyNo(frequencyNo);
-							((ExpOpRecordContainer) packageItem.getExpOpRecord()).setModifyOrgCode(modifyOrgCode);
-							((ExpOpRecordContainer) packageItem.getExpOpRecord()).setModifyTerminal(modifyTerminal);
-							((ExpOpRecordContainer) packageItem.getExpOpRecord()).setModifyUserCode(modifyUserCode);
-							((ExpOpRecordContainer) packageItem.getExpOpRecord()).setModifyUserName(modifyUserName);
-							((ExpOpRecordContainer) packageItem.getExpOpRecord()).setOrgCode(orgCode);
-							((ExpOpRecordContainer) packageItem.getExpOpRecord()).setRefId(refId);
-							((ExpOpRecordContainer) packageItem.getExpOpRecord()).setRemark(remark);
+							packageItem.getExpOpRecord().setDeviceType(deviceType);
+							packageItem.getExpOpRecord().setFeeAmt(feeAmt);
+							packageItem.getExpOpRecord().setFeeFlag(feeFlag);
+							packageItem.getExpOpRecord().setFrequencyNo(frequencyNo);
+							packageItem.getExpOpRecord().setModifyOrgCode(modifyOrgCode);
+							packageItem.getExpOpRecord().setModifyTerminal(modifyTerminal);
+							packageItem.getExpOpRecord().setModifyUserCode(modifyUserCode);
+							packageItem.getExpOpRecord().setModifyUserName(modifyUserName);
+							packageItem.getExpOpRecord().setOrgCode(orgCode);
+							packageItem.getExpOpRecord().setRefId(refId);
+							packageItem.getExpOpRecord().setRemark(remark);
 
-							((ExpOpRecordContainer) packageItem.getExpOpRecord()).setRouteCode(routeCode);
-							((ExpOpRecordContainer) packageItem.getExpOpRecord()).setBillSourceOrgCode(billSourceOrgCode);
-							((ExpOpRecordContainer) packageItem.getExpOpRecord()).setFeeWeight(feeWeight);
-							((ExpOpRecordContainer) packageItem.getExpOpRecord()).setInOutFlag(inOutFlag);
-							((ExpOpRecordContainer) packageItem.getExpOpRecord()).setTransportTypeCode(transportTypeCode);
+							packageItem.getExpOpRecord().setRouteCode(routeCode);
+							packageItem.getExpOpRecord().setBillSourceOrgCode(billSourceOrgCode);
+							packageItem.getExpOpRecord().setFeeWeight(feeWeight);
+							packageItem.getExpOpRecord().setInOutFlag(inOutFlag);
+							packageItem.getExpOpRecord().setTransportTypeCode(transportTypeCode);
 
 							packageItem.setItemWeight1(extend7);
 							packageItem.setItemWeight2(extend8);

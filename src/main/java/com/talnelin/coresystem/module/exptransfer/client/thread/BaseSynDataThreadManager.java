@@ -112,7 +112,7 @@ public class BaseSynDataThreadManager {
 		}
 
 		private void syn() {
-			SynDataForSqlServerSynchronizer dataSyn = (SynDataForSqlServerSynchronizer) BeanHolder.getBean(SynDataForSqlServerSynchronizer.class);
+			SynDataForSqlServerSynchronizer dataSyn = BeanHolder.getBean(SynDataForSqlServerSynchronizer.class);
 			view.addMessage("开始同步路由数据", 6);
 			int count = dataSyn.syn(null, null, new IMsgViewCallBack() {
 

@@ -41,7 +41,7 @@ public class UploadTaskExecutor extends ExpUpLoadingDataThread {
         this.setTableViewerMgr(ExpTableViewerManager.getInstance());
         // The DAO is taken from the bean holder once here, and the three task-status methods below
         // use it.
-        expUploadTaskItemDao = (IExpUploadTaskItemDao)BeanHolder.getBean(IExpUploadTaskItemDao.class);
+        expUploadTaskItemDao = BeanHolder.getBean(IExpUploadTaskItemDao.class);
     }
     
     public void setTableViewerMgr(ExpTableViewerBaseManager tableViewerMgr) {

@@ -162,11 +162,11 @@ public class UploadTaskManager extends BaseExp {
 							// 超时解锁时间，单位：30分钟
 							Calendar lockTimeout = Calendar.getInstance();
 							lockTimeout.setTime(new Date());
-							lockTimeout.add(Calendar.MINUTE, (int) (-30));
+							lockTimeout.add(Calendar.MINUTE, (-30));
 							// 超时放弃时间，单位：15天
 							Calendar abortTimeout = Calendar.getInstance();
 							abortTimeout.setTime(new Date());
-							abortTimeout.add(Calendar.DATE, (int) (-15));
+							abortTimeout.add(Calendar.DATE, (-15));
 							releaseLockTask(lockTimeout.getTime(), RETRY_LIMIT, abortTimeout.getTime());
 							Thread.sleep(60000);
 						} catch (Throwable e) {

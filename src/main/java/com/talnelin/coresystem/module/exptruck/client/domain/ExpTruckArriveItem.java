@@ -31,75 +31,75 @@ public class ExpTruckArriveItem extends ExpTruckBaseItem {
 	}
 	public String getLineNo() {
 		// stripToEmpty turns a null or blank value into "" for display.
-		return StringUtils.stripToEmpty(((ExpOpRecordTruck) getExpOpRecord()).getLineNo());
+		return StringUtils.stripToEmpty(getExpOpRecord().getLineNo());
 	}
 
 	public String getArriveTime() {
 		// The arrive time shown is the record's modifyTime, so any later modification moves it.
-		Date d = ((ExpOpRecordTruck) getExpOpRecord()).getModifyTime(); 
+		Date d = getExpOpRecord().getModifyTime(); 
 		// Formats as "yyyy-MM-dd HH:mm:ss", for example 2000-01-02 03:04:05.
 		return StringUtils.stripToEmpty(DateUtils.convert(d, "yyyy-MM-dd HH:mm:ss"));
 	}
 
 	public void setLineNo(String lineNo) {
-		((ExpOpRecordTruck) getExpOpRecord()).setLineNo(lineNo);
+		getExpOpRecord().setLineNo(lineNo);
 	}
 
 	public String getVehiclePlateNo() {
-		return StringUtils.stripToEmpty(((ExpOpRecordTruck) getExpOpRecord()).getVehiclePlateNo());
+		return StringUtils.stripToEmpty(getExpOpRecord().getVehiclePlateNo());
 	}
 
 	public void setVehiclePlateNo(String vehiclePlateNo) {
-		((ExpOpRecordTruck) getExpOpRecord()).setVehiclePlateNo(vehiclePlateNo);
+		getExpOpRecord().setVehiclePlateNo(vehiclePlateNo);
 	}
 
 	public String getDriverNo() {
-		return StringUtils.stripToEmpty(((ExpOpRecordTruck) getExpOpRecord()).getDriverNo());
+		return StringUtils.stripToEmpty(getExpOpRecord().getDriverNo());
 	}
 
 	public void setDriverNo(String driverNo) {
-		((ExpOpRecordTruck) getExpOpRecord()).setDriverNo(driverNo);
+		getExpOpRecord().setDriverNo(driverNo);
 	}
 
 	public String getMidGateSealNo() {
-		return StringUtils.stripToEmpty(((ExpOpRecordTruck) getExpOpRecord()).getMidGateSealNo());
+		return StringUtils.stripToEmpty(getExpOpRecord().getMidGateSealNo());
 	}
 
 	public void setMidGateSealNo(String midGateSealNo) {
-		((ExpOpRecordTruck) getExpOpRecord()).setMidGateSealNo(midGateSealNo);
+		getExpOpRecord().setMidGateSealNo(midGateSealNo);
 	}
 
 	public String getBackGateSealNo() {
-		return StringUtils.stripToEmpty(((ExpOpRecordTruck) getExpOpRecord()).getBackGateSealNo());
+		return StringUtils.stripToEmpty(getExpOpRecord().getBackGateSealNo());
 	}
 
 	public void setBackGateSealNo(String backGateSealNo) {
-		((ExpOpRecordTruck) getExpOpRecord()).setBackGateSealNo(backGateSealNo);
+		getExpOpRecord().setBackGateSealNo(backGateSealNo);
 	}
 
 	public String getSealStatus() {
-		return StringUtils.stripToEmpty(((ExpOpRecordTruck) getExpOpRecord()).getSealStatus());
+		return StringUtils.stripToEmpty(getExpOpRecord().getSealStatus());
 	}
 
 	public void setSealStatus(String sealStatus) {
-		((ExpOpRecordTruck) getExpOpRecord()).setSealStatus(sealStatus);
+		getExpOpRecord().setSealStatus(sealStatus);
 	}
 
 	public String getSealBreakReason() {
-		return StringUtils.stripToEmpty(((ExpOpRecordTruck) getExpOpRecord()).getSealBreakReason());
+		return StringUtils.stripToEmpty(getExpOpRecord().getSealBreakReason());
 	}
 
 	public void setSealBreakReason(String sealBreakReason) {
-		((ExpOpRecordTruck) getExpOpRecord()).setSealBreakReason(sealBreakReason);
+		getExpOpRecord().setSealBreakReason(sealBreakReason);
 	}
 
 	public Double getVolume() {
 		// Returned unwrapped and may be null, unlike the string getters.
-		return ((ExpOpRecordTruck) getExpOpRecord()).getVolume();
+		return getExpOpRecord().getVolume();
 	}
 
 	public void setVolume(Double volume) {
-		((ExpOpRecordTruck) getExpOpRecord()).setVolume(volume);
+		getExpOpRecord().setVolume(volume);
 	}
 
 	public String getSealStatusName() {

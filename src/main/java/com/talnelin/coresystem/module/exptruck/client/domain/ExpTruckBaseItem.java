@@ -59,7 +59,7 @@ public class ExpTruckBaseItem extends ExpBaseAux<ExpOpRecordTruck>{
 		if (getExpOpRecord() == null) {
 			setExpOpRecord(new ExpOpRecordTruck());
 		}
-		return (ExpOpRecordTruck) getExpOpRecord();
+		return getExpOpRecord();
 	}
 	
 	public void setRecord(ExpOpRecordTruck item) {

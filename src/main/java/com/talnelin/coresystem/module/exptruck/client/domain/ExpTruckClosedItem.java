@@ -34,14 +34,14 @@ public class ExpTruckClosedItem extends ExpTruckBaseItem {
 	}
 
 	public String getLineNo() {
-		return StringUtils.stripToEmpty(((ExpOpRecordTruck) getExpOpRecord()).getLineNo());
+		return StringUtils.stripToEmpty(getExpOpRecord().getLineNo());
 	}
 
 	/**
 	 * The depart time is the record's modifyTime, formatted as "yyyy-MM-dd HH:mm:ss".
 	 */
 	public String getDepartTime() {
-		Date d = ((ExpOpRecordTruck) getExpOpRecord()).getModifyTime();
+		Date d = getExpOpRecord().getModifyTime();
 		return StringUtils.stripToEmpty(DateUtils.convert(d, "yyyy-MM-dd HH:mm:ss"));
 	}
 
@@ -57,56 +57,56 @@ public class ExpTruckClosedItem extends ExpTruckBaseItem {
 	}
 
 	public void setLineNo(String lineNo) {
-		((ExpOpRecordTruck) getExpOpRecord()).setLineNo(lineNo);
+		getExpOpRecord().setLineNo(lineNo);
 	}
 
 	public String getVehiclePlateNo() {
-		return StringUtils.stripToEmpty(((ExpOpRecordTruck) getExpOpRecord()).getVehiclePlateNo());
+		return StringUtils.stripToEmpty(getExpOpRecord().getVehiclePlateNo());
 	}
 
 	public void setVehiclePlateNo(String vehiclePlateNo) {
-		((ExpOpRecordTruck) getExpOpRecord()).setVehiclePlateNo(vehiclePlateNo);
+		getExpOpRecord().setVehiclePlateNo(vehiclePlateNo);
 	}
 	
 	public String getMidGateSealNo() {
-		return StringUtils.stripToEmpty(((ExpOpRecordTruck) getExpOpRecord()).getMidGateSealNo());
+		return StringUtils.stripToEmpty(getExpOpRecord().getMidGateSealNo());
 	}
 
 	public void setMidGateSealNo(String midGateSealNo) {
-		((ExpOpRecordTruck) getExpOpRecord()).setMidGateSealNo(midGateSealNo);
+		getExpOpRecord().setMidGateSealNo(midGateSealNo);
 	}
 
 	public String getBackGateSealNo() {
-		return StringUtils.stripToEmpty(((ExpOpRecordTruck) getExpOpRecord()).getBackGateSealNo());
+		return StringUtils.stripToEmpty(getExpOpRecord().getBackGateSealNo());
 	}
 
 	public void setBackGateSealNo(String backGateSealNo) {
-		((ExpOpRecordTruck) getExpOpRecord()).setBackGateSealNo(backGateSealNo);
+		getExpOpRecord().setBackGateSealNo(backGateSealNo);
 	}
 
 	public String getSealStatus() {
-		return StringUtils.stripToEmpty(((ExpOpRecordTruck) getExpOpRecord()).getSealStatus());
+		return StringUtils.stripToEmpty(getExpOpRecord().getSealStatus());
 	}
 
 	public void setSealStatus(String sealStatus) {
-		((ExpOpRecordTruck) getExpOpRecord()).setSealStatus(sealStatus);
+		getExpOpRecord().setSealStatus(sealStatus);
 	}
 
 	public String getSealBreakReason() {
 		// Not stripped, so it may return null, unlike the other string getters here.
-		return ((ExpOpRecordTruck) getExpOpRecord()).getSealBreakReason();
+		return getExpOpRecord().getSealBreakReason();
 	}
 
 	public void setSealBreakReason(String sealBreakReason) {
-		((ExpOpRecordTruck) getExpOpRecord()).setSealBreakReason(sealBreakReason);
+		getExpOpRecord().setSealBreakReason(sealBreakReason);
 	}
 
 	public Double getVolume() {
-		return ((ExpOpRecordTruck) getExpOpRecord()).getVolume();
+		return getExpOpRecord().getVolume();
 	}
 
 	public void setVolume(Double volume) {
-		((ExpOpRecordTruck) getExpOpRecord()).setVolume(volume);
+		getExpOpRecord().setVolume(volume);
 	}
 
 	public void setDriverName(String driverName) {
@@ -114,18 +114,18 @@ public class ExpTruckClosedItem extends ExpTruckBaseItem {
 	}
 	public String getOtFlag() {
 		// May return null; this getter does no stripToEmpty.
-		return ((ExpOpRecordTruck) getExpOpRecord()).getOtFlag();
+		return getExpOpRecord().getOtFlag();
 	}
 
 	public void setOtFlag(String otFlag) {
-		((ExpOpRecordTruck) getExpOpRecord()).setOtFlag(otFlag);
+		getExpOpRecord().setOtFlag(otFlag);
 	}
 	public void setNextOrgCode(String nextOrgCode) {
-		((ExpOpRecordTruck) getExpOpRecord()).setNextOrgCode(nextOrgCode);
+		getExpOpRecord().setNextOrgCode(nextOrgCode);
 	}
 
 	public String getNextOrgCode() {
 		// May return null; this getter does no stripToEmpty.
-		return ((ExpOpRecordTruck) getExpOpRecord()).getNextOrgCode();
+		return getExpOpRecord().getNextOrgCode();
 	}
 }

@@ -35,76 +35,76 @@ public class ExpTruckOpenItem extends ExpTruckBaseItem {
 	}
 
 	public String getLineNo() {
-		return StringUtils.stripToEmpty(((ExpOpRecordTruck) getExpOpRecord()).getLineNo());
+		return StringUtils.stripToEmpty(getExpOpRecord().getLineNo());
 	}
 
 	public String getArriveTime() {
 		// The arrive time shown is the record's modifyTime, so any later modification moves it.
-		Date d = ((ExpOpRecordTruck) getExpOpRecord()).getModifyTime(); 
+		Date d = getExpOpRecord().getModifyTime(); 
 		// Formats as "yyyy-MM-dd HH:mm:ss"; a null or blank result is read as "".
 		return StringUtils.stripToEmpty(DateUtils.convert(d, "yyyy-MM-dd HH:mm:ss"));
 	}
 
 	public void setLineNo(String lineNo) {
-		((ExpOpRecordTruck) getExpOpRecord()).setLineNo(lineNo);
+		getExpOpRecord().setLineNo(lineNo);
 	}
 
 	public String getVehiclePlateNo() {
-		return StringUtils.stripToEmpty(((ExpOpRecordTruck) getExpOpRecord()).getVehiclePlateNo());
+		return StringUtils.stripToEmpty(getExpOpRecord().getVehiclePlateNo());
 	}
 
 	public void setVehiclePlateNo(String vehiclePlateNo) {
-		((ExpOpRecordTruck) getExpOpRecord()).setVehiclePlateNo(vehiclePlateNo);
+		getExpOpRecord().setVehiclePlateNo(vehiclePlateNo);
 	}
 
 	public String getDriverNo() {
-		return StringUtils.stripToEmpty(((ExpOpRecordTruck) getExpOpRecord()).getDriverNo());
+		return StringUtils.stripToEmpty(getExpOpRecord().getDriverNo());
 	}
 
 	public void setDriverNo(String driverNo) {
-		((ExpOpRecordTruck) getExpOpRecord()).setDriverNo(driverNo);
+		getExpOpRecord().setDriverNo(driverNo);
 	}
 
 	public String getMidGateSealNo() {
-		return StringUtils.stripToEmpty(((ExpOpRecordTruck) getExpOpRecord()).getMidGateSealNo());
+		return StringUtils.stripToEmpty(getExpOpRecord().getMidGateSealNo());
 	}
 
 	public void setMidGateSealNo(String midGateSealNo) {
-		((ExpOpRecordTruck) getExpOpRecord()).setMidGateSealNo(midGateSealNo);
+		getExpOpRecord().setMidGateSealNo(midGateSealNo);
 	}
 
 	public String getBackGateSealNo() {
-		return StringUtils.stripToEmpty(((ExpOpRecordTruck) getExpOpRecord()).getBackGateSealNo());
+		return StringUtils.stripToEmpty(getExpOpRecord().getBackGateSealNo());
 	}
 
 	public void setBackGateSealNo(String backGateSealNo) {
-		((ExpOpRecordTruck) getExpOpRecord()).setBackGateSealNo(backGateSealNo);
+		getExpOpRecord().setBackGateSealNo(backGateSealNo);
 	}
 
 	public String getSealStatus() {
-		return StringUtils.stripToEmpty(((ExpOpRecordTruck) getExpOpRecord()).getSealStatus());
+		return StringUtils.stripToEmpty(getExpOpRecord().getSealStatus());
 	}
 
 	public void setSealStatus(String sealStatus) {
-		((ExpOpRecordTruck) getExpOpRecord()).setSealStatus(sealStatus);
+		getExpOpRecord().setSealStatus(sealStatus);
 	}
 
 	public String getSealBreakReason() {
 		// Stripped to "", unlike the closed and depart items, which return it raw.
-		return StringUtils.stripToEmpty(((ExpOpRecordTruck) getExpOpRecord()).getSealBreakReason());
+		return StringUtils.stripToEmpty(getExpOpRecord().getSealBreakReason());
 	}
 
 	public void setSealBreakReason(String sealBreakReason) {
-		((ExpOpRecordTruck) getExpOpRecord()).setSealBreakReason(sealBreakReason);
+		getExpOpRecord().setSealBreakReason(sealBreakReason);
 	}
 
 	public Double getVolume() {
 		// Returned unwrapped and may be null.
-		return ((ExpOpRecordTruck) getExpOpRecord()).getVolume();
+		return getExpOpRecord().getVolume();
 	}
 
 	public void setVolume(Double volume) {
-		((ExpOpRecordTruck) getExpOpRecord()).setVolume(volume);
+		getExpOpRecord().setVolume(volume);
 	}
 
 	public String getSealStatusName() {

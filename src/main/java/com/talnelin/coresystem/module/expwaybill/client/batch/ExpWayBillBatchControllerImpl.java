@@ -17,7 +17,7 @@ public class ExpWayBillBatchControllerImpl extends ExpWayBillInputControllerImpl
 			int idx = this.getTableViewerManager().getIndex(item);
 			if ( idx >= 0) {
 				//表格已经存在数据，则修改
-				item = waybillBatchExec.getItemInfo((ExpBaseAux) this.getTableViewerManager().getData(idx), waybillImport);
+				item = waybillBatchExec.getItemInfo(this.getTableViewerManager().getData(idx), waybillImport);
 				if ((item).isLocked()){
 					return "正在上传的数据不可以修改！";
 				}else{

@@ -60,8 +60,8 @@ public class WaybillParseExcel extends AbstractParseExcel{
     @Override
     public Object parse(Cell[] colnumnValues) {
         WaybillImport importData = new WaybillImport();
-        IExpWayBillCheckItemQueryDao checkitemdao = (IExpWayBillCheckItemQueryDao)BeanHolder.getBean(IExpWayBillCheckItemQueryDao.class);
-        IExpWaybillDownloadInfoItemDao downinfodao = (IExpWaybillDownloadInfoItemDao)BeanHolder.getBean(IExpWaybillDownloadInfoItemDao.class);
+        IExpWayBillCheckItemQueryDao checkitemdao = BeanHolder.getBean(IExpWayBillCheckItemQueryDao.class);
+        IExpWaybillDownloadInfoItemDao downinfodao = BeanHolder.getBean(IExpWaybillDownloadInfoItemDao.class);
         ExpWayBillCheckItem item = null;
         ExpWaybillDownloadInfoItem downInfo = null;
         try {
@@ -120,7 +120,7 @@ public class WaybillParseExcel extends AbstractParseExcel{
             				// order. A non-numeric weight throws here, and the catch below leaves
             				// both properties unset.
             				Double weight = Double.valueOf(colnumnValues[i].getContents());
-            				IExpScaleService service = (IExpScaleService)BeanHolder.getBean(IExpScaleService.class);
+            				IExpScaleService service = BeanHolder.getBean(IExpScaleService.class);
                 			String deliverytypeid = service.getExpContentTypeByWeight(weight, CommonConfig.getInstance().getFilePackagethreshold());
             				importData.setExpressContentCode(deliverytypeid);
             				BeanUtils.setProperty(importData, colmunsList[i], colnumnValues[i].getContents());

@@ -65,7 +65,7 @@ public class ExpAgentBillBandingBizImpl extends ExpBillBaseBiz implements IExpAg
             // requiring four parts keeps index 2 on deviceType.
             if ((pcinfo != null) && (pcinfo.length >= 4))
             {
-                ((ExpOpRecordBill) item.getExpOpRecord()).setDeviceType(pcinfo[2]);
+                item.getExpOpRecord().setDeviceType(pcinfo[2]);
             }
         }
     }

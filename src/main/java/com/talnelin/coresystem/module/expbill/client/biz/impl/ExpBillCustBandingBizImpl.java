@@ -64,7 +64,7 @@ public class ExpBillCustBandingBizImpl extends ExpBillBaseBiz implements IExpBil
             // hold deviceType; the device type is then left as is.
             if ((pcinfo != null) && (pcinfo.length >= 4))
             {
-                ((ExpOpRecordBill) item.getExpOpRecord()).setDeviceType(pcinfo[2]);
+                item.getExpOpRecord().setDeviceType(pcinfo[2]);
             }
         }
     }

@@ -64,7 +64,7 @@ public class ExpFootBillBizImpl extends ExpBillBaseBiz implements IExpFootBillBi
             // 2 as deviceType.
             if ((pcinfo != null) && (pcinfo.length >= 4))
             {
-                ((ExpOpRecordBill) item.getExpOpRecord()).setDeviceType(pcinfo[2]);
+                item.getExpOpRecord().setDeviceType(pcinfo[2]);
             }
         }
     }

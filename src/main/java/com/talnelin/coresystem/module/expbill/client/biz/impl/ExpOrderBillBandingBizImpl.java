@@ -64,7 +64,7 @@ public class ExpOrderBillBandingBizImpl extends ExpBillBaseBiz implements IExpOr
 		    // StringUtils.split drops empty tokens, so a missing part shifts later tokens left.
 		    // Fewer than four tokens means the device type is not restored.
 		    if (pcinfo != null && pcinfo.length >= 4) {
-				((ExpOpRecordBill)orderBillBandingItem.getExpOpRecord()).setDeviceType(pcinfo[2]);
+				orderBillBandingItem.getExpOpRecord().setDeviceType(pcinfo[2]);
 		    }
 		}
 	}

@@ -67,7 +67,7 @@ public class ExpReceiptBillBizImpl extends ExpBillBaseBiz implements IExpReceipt
 		    // Empty tokens are dropped by the split, so a blank part shifts the tokens after it.
 		    // The device type is only set when at least four tokens come back.
 		    if (pcinfo != null && pcinfo.length >= 4) {
-				((ExpOpRecordBill)receiptBillItem.getExpOpRecord()).setDeviceType(pcinfo[2]);
+				receiptBillItem.getExpOpRecord().setDeviceType(pcinfo[2]);
 		    }
 		}
 	}

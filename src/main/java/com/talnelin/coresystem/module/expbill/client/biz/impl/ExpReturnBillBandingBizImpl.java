@@ -65,7 +65,7 @@ public class ExpReturnBillBandingBizImpl extends ExpBillBaseBiz implements IExpR
 		    // An empty segment vanishes in StringUtils.split and moves later tokens forward. Under
 		    // four tokens, the device type stays as it was.
 		    if (pcinfo != null && pcinfo.length >= 4) {
-				((ExpOpRecordBill)bandingItem.getExpOpRecord()).setDeviceType(pcinfo[2]);
+				bandingItem.getExpOpRecord().setDeviceType(pcinfo[2]);
 		    }
 		}
 	}

@@ -80,13 +80,13 @@ public class ExpReturnBillBizImpl extends ExpBillBaseBiz implements IExpReturnBi
 			return;
 	    ExpReturnBillItem bandingItem = (ExpReturnBillItem) toItem;
 		String extend10 = fromItem.getExtend10();
-		((ExpOpRecordBill)bandingItem.getExpOpRecord()).setPkgQty(fromItem.getPkgQty());
+		bandingItem.getExpOpRecord().setPkgQty(fromItem.getPkgQty());
 		if (extend10 != null) {
 		    String[] pcinfo = StringUtils.split(extend10, "/");
 		    // A blank segment is dropped by the split, which shifts the indexes. With fewer than
 		    // four tokens, the device type is left unchanged.
 		    if (pcinfo != null && pcinfo.length >= 4) {
-				((ExpOpRecordBill)bandingItem.getExpOpRecord()).setDeviceType(pcinfo[2]);
+				bandingItem.getExpOpRecord().setDeviceType(pcinfo[2]);
 		    }
 		}
 	}

@@ -50,8 +50,8 @@ public class ExpAgentBillBandingValidator extends BaseExpValidator {
 		// number must be found there or the scan is rejected.
 		if (CommonConfig.getInstance().shouldCheckActivedStoreDB()) {
 			// 判断是否需要请求大号段，ex:8100100001
-			if (!((ExpOpRecordBill) agentBillBandingItem.getExpOpRecord()).getWaybillNo().trim().startsWith("8")
-					&& !((ExpOpRecordBill) agentBillBandingItem.getExpOpRecord()).getWaybillNo().trim()
+			if (!agentBillBandingItem.getExpOpRecord().getWaybillNo().trim().startsWith("8")
+					&& !agentBillBandingItem.getExpOpRecord().getWaybillNo().trim()
 							.startsWith("D")) {
 				if (!activedStoreSideCheck(agentBillBandingItem)) {
 					SoundPlayer.payNoYTO();
@@ -78,7 +78,7 @@ public class ExpAgentBillBandingValidator extends BaseExpValidator {
 
 	protected void isReInsert(ExpAgentBillBandingItem item) throws ExpException {
 		// 如果系统中已经存在记录，则表示录入重复
-		if (this.isExistInSQlServer(item.getKey(), ((ExpOpRecordBill) item.getExpOpRecord()).getOpCode())) {
+		if (this.isExistInSQlServer(item.getKey(), item.getExpOpRecord().getOpCode())) {
 			throw new ExpException("101", null, "代取件绑定重复");
 		}
 	}
@@ -116,7 +116,7 @@ public class ExpAgentBillBandingValidator extends BaseExpValidator {
 				throw new ExpException("902", "委托网点", "委托网点号码不合法");
 			} else {
 				// 检查委托网点号码是否存在
-				if (!((IOrgInfoService) BeanHolder.getBean(IOrgInfoService.class))
+				if (!BeanHolder.getBean(IOrgInfoService.class)
 						.isOrgExists(item.getItemDelegateOrgCode())) {
 					throw new ExpException("931", "委托网点", "委托网点不存在");
 				}

@@ -50,8 +50,8 @@ public class ExpBillCustBandingValidator extends BaseExpValidator {
         // number must be found there or the scan is rejected.
         if (CommonConfig.getInstance().shouldCheckActivedStoreDB()) {
             // 判断是否需要请求大号段，ex:8100100001
-            if (!((ExpOpRecordBill) footBillItem.getExpOpRecord()).getWaybillNo().trim().startsWith("8")
-                    && !((ExpOpRecordBill) footBillItem.getExpOpRecord()).getWaybillNo().trim().startsWith("D")) {
+            if (!footBillItem.getExpOpRecord().getWaybillNo().trim().startsWith("8")
+                    && !footBillItem.getExpOpRecord().getWaybillNo().trim().startsWith("D")) {
                 if (!activedStoreSideCheck(footBillItem)) {
                     SoundPlayer.payNoYTO();
                     // The remote activation request is sent before the exception, so it still
@@ -82,7 +82,7 @@ public class ExpBillCustBandingValidator extends BaseExpValidator {
 
     protected void isReInsert(ExpFootBillItem item) throws ExpException {
         // 如果系统中已经存在记录，则表示录入重复
-        if (this.isExistInSQlServer(item.getKey(), ((ExpOpRecordBill) item.getExpOpRecord()).getOpCode())) {
+        if (this.isExistInSQlServer(item.getKey(), item.getExpOpRecord().getOpCode())) {
             throw new ExpException("101", null, "运单号码重复");
         }
     }
@@ -109,7 +109,7 @@ public class ExpBillCustBandingValidator extends BaseExpValidator {
                 throw new ExpException("902", "寄件客户", "寄件客户号码不合法");
             }
             // 检查客户是否存在
-            if (((ICustomerService) BeanHolder.getBean(ICustomerService.class)).getCustomerName(item.getItemEmpCode(),
+            if (BeanHolder.getBean(ICustomerService.class).getCustomerName(item.getItemEmpCode(),
                     CommonConfig.getInstance().getOpOrgCode()) == null) {
                 throw new ExpException("930", "寄件客户", "寄件客户不存在");
             }

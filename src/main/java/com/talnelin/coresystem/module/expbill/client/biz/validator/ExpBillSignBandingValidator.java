@@ -49,8 +49,8 @@ public class ExpBillSignBandingValidator extends BaseExpValidator {
         // number must be found there or the scan is rejected.
         if (CommonConfig.getInstance().shouldCheckActivedStoreDB()) {
             // 判断是否需要请求大号段，ex:8100100001
-            if (!((ExpOpRecordBill) footBillItem.getExpOpRecord()).getWaybillNo().trim().startsWith("8")
-                    && !((ExpOpRecordBill) footBillItem.getExpOpRecord()).getWaybillNo().trim().startsWith("D")) {
+            if (!footBillItem.getExpOpRecord().getWaybillNo().trim().startsWith("8")
+                    && !footBillItem.getExpOpRecord().getWaybillNo().trim().startsWith("D")) {
                 if (!activedStoreSideCheck(footBillItem)) {
                     SoundPlayer.payNoYTO();
                     // The remote activation request is sent before the exception, so it still
@@ -75,7 +75,7 @@ public class ExpBillSignBandingValidator extends BaseExpValidator {
 
     protected void isReInsert(ExpFootBillItem item) throws ExpException {
         // 如果系统中已经存在记录，则表示录入重复
-        if (this.isExistInSQlServer(item.getKey(), ((ExpOpRecordBill) item.getExpOpRecord()).getOpCode())) {
+        if (this.isExistInSQlServer(item.getKey(), item.getExpOpRecord().getOpCode())) {
             throw new ExpException("101", null, "签收人姓名重复绑定");
         }
     }
@@ -87,7 +87,7 @@ public class ExpBillSignBandingValidator extends BaseExpValidator {
     protected void canModifyAndDelete(ExpFootBillItem item) throws ExpException {
         // The stored record is read with the item's own opcode.
         ExpWayBillCheckItem checkItem = this.getItemFormSQLServer(item.getKey(),
-                ((ExpOpRecordBill) item.getExpOpRecord()).getOpCode().intValue());
+                item.getExpOpRecord().getOpCode().intValue());
         if (StringUtils.isBlank(checkItem.getExtend12()) || !StringUtils.equals(checkItem.getExtend12(), "1")) {
             // 未上传，可以修改或删除
         } else {

@@ -43,8 +43,8 @@ public class ExpFootBillValidator extends BaseExpValidator {
 
 		// 验证单号是否无效
 		if (CommonConfig.getInstance().shouldCheckActivedStoreDB()
-			&& !((ExpOpRecordBill) footBillItem.getExpOpRecord()).getWaybillNo().trim().startsWith("8")
-			&& !((ExpOpRecordBill) footBillItem.getExpOpRecord()).getWaybillNo().trim().startsWith("D")) {
+			&& !footBillItem.getExpOpRecord().getWaybillNo().trim().startsWith("8")
+			&& !footBillItem.getExpOpRecord().getWaybillNo().trim().startsWith("D")) {
 			if (activedStoreSideCheck(footBillItem) == false) {
 				SoundPlayer.payNoYTO(); // 播放语音
 				// The remote store is contacted before rejecting so the scan is still reported.
@@ -341,7 +341,7 @@ public class ExpFootBillValidator extends BaseExpValidator {
 	 */
 	protected void isReInsert(ExpFootBillItem item) throws ExpException {
 		// A waybill already stored under the same op code counts as a duplicate.
-		if (this.isExistInSQlServer(item.getKey(), ((ExpOpRecordBill) item.getExpOpRecord()).getOpCode())) {
+		if (this.isExistInSQlServer(item.getKey(), item.getExpOpRecord().getOpCode())) {
 			throw new ExpException("101", null, "运单号码重复");
 		}
 	}

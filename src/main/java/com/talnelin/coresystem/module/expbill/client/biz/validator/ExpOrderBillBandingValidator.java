@@ -34,8 +34,8 @@ public class ExpOrderBillBandingValidator extends BaseExpValidator {
 		}
 		//验证单号是否无效
 		if (CommonConfig.getInstance().shouldCheckActivedStoreDB()
-			&& !((ExpOpRecordBill) orderBillBandingItem.getExpOpRecord()).getWaybillNo().trim().startsWith("8")
-			&& !((ExpOpRecordBill) orderBillBandingItem.getExpOpRecord()).getWaybillNo().trim().startsWith("D")) {
+			&& !orderBillBandingItem.getExpOpRecord().getWaybillNo().trim().startsWith("8")
+			&& !orderBillBandingItem.getExpOpRecord().getWaybillNo().trim().startsWith("D")) {
 			if (activedStoreSideCheck(orderBillBandingItem) == false) {
 				SoundPlayer.payNoYTO(); // 播放语音
 				connectRemoteActivedStore(orderBillBandingItem.getExpOpRecord());
@@ -57,7 +57,7 @@ public class ExpOrderBillBandingValidator extends BaseExpValidator {
 	 * @throws ExpException 
 	 */
 	protected void isReInsert(ExpOrderBillBandingItem item) throws ExpException{
-		if(this.isExistInSQlServer(item.getKey(), ((ExpOpRecordBill)item.getExpOpRecord()).getOpCode())){
+		if(this.isExistInSQlServer(item.getKey(), item.getExpOpRecord().getOpCode())){
 			throw new ExpException("101" ,null,"订单绑定重复");
 		}
 	}

@@ -48,8 +48,8 @@ public class ExpReceiptBillValidator extends BaseExpValidator {
         if (CommonConfig.getInstance().shouldCheckActivedStoreDB()) {
             // 大号段DB表格查询
 
-            if (!((ExpOpRecordBill) receiptBillItem.getExpOpRecord()).getWaybillNo().trim().startsWith("8")
-                    && !((ExpOpRecordBill) receiptBillItem.getExpOpRecord()).getWaybillNo().trim().startsWith("D")) {
+            if (!receiptBillItem.getExpOpRecord().getWaybillNo().trim().startsWith("8")
+                    && !receiptBillItem.getExpOpRecord().getWaybillNo().trim().startsWith("D")) {
                 boolean isActivedStoreSide = activedStoreSideCheck(receiptBillItem);
 
                 // 本地号段不存在时，进行远端校验
@@ -78,7 +78,7 @@ public class ExpReceiptBillValidator extends BaseExpValidator {
     protected void isReInsert(ExpReceiptBillItem item) throws ExpException {
 
         // 1.该单是否重复录入
-        boolean isExist = isExistInSQlServer(item.getKey(), ((ExpOpRecordBill) item.getExpOpRecord()).getOpCode());
+        boolean isExist = isExistInSQlServer(item.getKey(), item.getExpOpRecord().getOpCode());
         if (isExist) { // 异常
             throw new ExpException("101", null, "回单核销扫描重复");
         }
@@ -106,7 +106,7 @@ public class ExpReceiptBillValidator extends BaseExpValidator {
             throw new ExpException("901", "收派员", "请输入收派员");
         } else if (!checkNumberType(item.getItemEmpCode(), "CODE0012")) {
             throw new ExpException("902", "收派员", "收派员号码不合法");
-        } else if (((IEmployeeService) BeanHolder.getBean(IEmployeeService.class)).getEmployeeInfo(
+        } else if (BeanHolder.getBean(IEmployeeService.class).getEmployeeInfo(
                 CommonConfig.getInstance().getOpOrgCode(), item.getItemEmpCode()) == null) {
             // The employee must exist under the current operating org, not just have a valid
             // format.

@@ -43,8 +43,8 @@ public class ExpReturnBillBandingValidator extends BaseExpValidator {
         if (CommonConfig.getInstance().shouldCheckActivedStoreDB()) {
             // 大号段DB表格查询
 
-            if (!((ExpOpRecordBill) returnBillBandingItem.getExpOpRecord()).getWaybillNo().trim().startsWith("8")
-                    && !((ExpOpRecordBill) returnBillBandingItem.getExpOpRecord()).getWaybillNo().trim().startsWith("D")) {
+            if (!returnBillBandingItem.getExpOpRecord().getWaybillNo().trim().startsWith("8")
+                    && !returnBillBandingItem.getExpOpRecord().getWaybillNo().trim().startsWith("D")) {
                 boolean isActivedStoreSide = activedStoreSideCheck(returnBillBandingItem);
 
                 // 本地号段不存在时，进行远端校验
@@ -78,7 +78,7 @@ public class ExpReturnBillBandingValidator extends BaseExpValidator {
     protected void isReInsert(ExpReturnBillBandingItem item) throws ExpException {
 
         // 1.该单是否重复录入
-        boolean isExist = isExistInSQlServer(item.getKey(), ((ExpOpRecordBill) item.getExpOpRecord()).getOpCode());
+        boolean isExist = isExistInSQlServer(item.getKey(), item.getExpOpRecord().getOpCode());
         // A repeat of the same waybill and op code is rejected before the return bill itself is
         // looked up.
         if (isExist) { // 异常
@@ -92,7 +92,7 @@ public class ExpReturnBillBandingValidator extends BaseExpValidator {
         checkItem.setOpCode(330);
         checkItem.setStatus("1");
         // 查询回单是否已经绑定
-        checkItem = (ExpWayBillCheckItem)getItemFormSQLServer(checkItem);
+        checkItem = getItemFormSQLServer(checkItem);
         if(checkItem != null && !StringUtils.isBlank(checkItem.getWaybillno())){
             throw new ExpException("101", null,"此回单已经绑定到运单["+checkItem.getWaybillno()+"]上");
         }
@@ -102,7 +102,7 @@ public class ExpReturnBillBandingValidator extends BaseExpValidator {
         item1.setExtend1(item.getItemReturnWaybillNo());
         item1.setOpCode(310);
         item1.setStatus("1");
-        item1 = (ExpWayBillCheckItem)getItemFormSQLServer(item1);
+        item1 = getItemFormSQLServer(item1);
         //扫描回单已经绑定到运单上，请重新扫描回单
         if(item1 != null && getWayBillCheckItemDao().select(item1) != null && !StringUtils.isBlank(item1.getWaybillno()) )
             throw new ExpException("161", null,"回单已经绑定到运单[" +item1.getWaybillno()+"]上");

@@ -40,8 +40,8 @@ public class ExpReturnBillValidator extends BaseExpValidator {
         // Numbers starting with "8" or "D", after trimming, bypass the local segment lookup.
         if (CommonConfig.getInstance().shouldCheckActivedStoreDB()) {
             // 大号段DB表格查询
-            if (!((ExpOpRecordBill) returnBillItem.getExpOpRecord()).getWaybillNo().trim().startsWith("8")
-                    && !((ExpOpRecordBill) returnBillItem.getExpOpRecord()).getWaybillNo().trim().startsWith("D")) {
+            if (!returnBillItem.getExpOpRecord().getWaybillNo().trim().startsWith("8")
+                    && !returnBillItem.getExpOpRecord().getWaybillNo().trim().startsWith("D")) {
                 boolean isActivedStoreSide = activedStoreSideCheck(returnBillItem);
 
                 // 本地号段不存在时，进行远端校验
@@ -69,7 +69,7 @@ public class ExpReturnBillValidator extends BaseExpValidator {
     protected void isReInsert(ExpReturnBillItem item) throws ExpException {
 
         // 1.该单是否重复录入
-        boolean isExist = isExistInSQlServer(item.getKey(), ((ExpOpRecordBill) item.getExpOpRecord()).getOpCode());
+        boolean isExist = isExistInSQlServer(item.getKey(), item.getExpOpRecord().getOpCode());
         if (isExist) { // 异常
             throw new ExpException("101", null, "签单返回扫描重复");
         }

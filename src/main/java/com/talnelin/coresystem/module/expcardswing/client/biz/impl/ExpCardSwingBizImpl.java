@@ -25,7 +25,7 @@ public class ExpCardSwingBizImpl extends ExpCardSwingBaseBizImpl implements IExp
 	@Inject
 	public IExpCardSwingDao getCardSwingDao() {
 		if(cardSwingDao == null){
-			this.cardSwingDao = (IExpCardSwingDao)BeanHolder.getBean(IExpCardSwingDao.class);
+			this.cardSwingDao = BeanHolder.getBean(IExpCardSwingDao.class);
 		}
 		return cardSwingDao;
 	}
@@ -177,7 +177,7 @@ public class ExpCardSwingBizImpl extends ExpCardSwingBaseBizImpl implements IExp
 
 	public IExpCardSwingDao getExpCardSwingDao() {
 		if(cardSwingDao == null){
-			cardSwingDao = (IExpCardSwingDao)BeanHolder.getBean(IExpCardSwingDao.class);
+			cardSwingDao = BeanHolder.getBean(IExpCardSwingDao.class);
 		}
 		return cardSwingDao;
 	}

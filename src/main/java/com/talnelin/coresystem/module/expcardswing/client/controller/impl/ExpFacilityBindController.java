@@ -62,7 +62,7 @@ public class ExpFacilityBindController extends ExpFacilityBindBaseController imp
         if (type == 0) { // 查询
             this.searchData(-1);
         } else if (1 == type) { // 清空
-            ExpVehicleFacilityInfoBindView view = (ExpVehicleFacilityInfoBindView) this.getUI();
+            ExpVehicleFacilityInfoBindView view = this.getUI();
             view.getTextToPointID().setText("");
             view.getTextToPointName().setText("");
         } else if (2 == type) { // 确定
@@ -151,11 +151,11 @@ public class ExpFacilityBindController extends ExpFacilityBindBaseController imp
     public void searchData(int pageflag) {
 
         //当前页
-        String currentPage = ((ExpVehicleFacilityInfoBindView) this.getUI()).getCurentPageText().getText();
+        String currentPage = this.getUI().getCurentPageText().getText();
         //页尺寸
-        String pageSize = ((ExpVehicleFacilityInfoBindView) this.getUI()).getPagesizeCombo().getText();
+        String pageSize = this.getUI().getPagesizeCombo().getText();
         //扫描点编码
-        String orgCode = ((ExpVehicleFacilityInfoBindView) this.getUI()).getTextToPointID().getText();
+        String orgCode = this.getUI().getTextToPointID().getText();
 
         MotDevice motDevice = new MotDevice();
         motDevice.setOrgCode(orgCode);
@@ -177,15 +177,15 @@ public class ExpFacilityBindController extends ExpFacilityBindBaseController imp
             // A server page of 0 with results is shown as page 1, so isFirstPage and isLastPage
             // read 1-based numbers.
             if (total > 0 && count == 0) {
-                ((ExpVehicleFacilityInfoBindView) this.getUI()).getCurentPageText().setText("1");
+                this.getUI().getCurentPageText().setText("1");
             } else {
-                ((ExpVehicleFacilityInfoBindView) this.getUI()).getCurentPageText().setText(
+                this.getUI().getCurentPageText().setText(
                         responseVes.getCurrentPage().toString());
             }
 
-            ((ExpVehicleFacilityInfoBindView) this.getUI()).getTotalPageText().setText(
+            this.getUI().getTotalPageText().setText(
                     responseVes.getTotalPage().toString());
-            ((ExpVehicleFacilityInfoBindView) this.getUI()).getTotalSizeText().setText(
+            this.getUI().getTotalSizeText().setText(
                     responseVes.getTotalCount().toString());
 
             this.setTableData(responseVes.getRecordDeviceDatas());
@@ -196,7 +196,7 @@ public class ExpFacilityBindController extends ExpFacilityBindBaseController imp
     // 是不是首页
     public boolean isFirstPage() {
         // Throws NumberFormatException if the page text is empty or not numeric.
-        int currentpage = Integer.parseInt(((ExpVehicleFacilityInfoBindView) this.getUI()).getCurentPageText().getText().toString());
+        int currentpage = Integer.parseInt(this.getUI().getCurentPageText().getText().toString());
 
         if (currentpage <= 1) {
             return true;
@@ -206,8 +206,8 @@ public class ExpFacilityBindController extends ExpFacilityBindBaseController imp
 
     // 是不是尾页
     public boolean isLastPage() {
-        int currentpage = Integer.parseInt(((ExpVehicleFacilityInfoBindView) this.getUI()).getCurentPageText().getText().toString());
-        int totalpage = Integer.parseInt(((ExpVehicleFacilityInfoBindView) this.getUI()).getTotalPageText().getText().toString());
+        int currentpage = Integer.parseInt(this.getUI().getCurentPageText().getText().toString());
+        int totalpage = Integer.parseInt(this.getUI().getTotalPageText().getText().toString());
         // Uses equality only: a current page above the total does not count as the last page.
         if (currentpage == totalpage) {
             return true;

@@ -97,7 +97,7 @@ public class ExpTableViewerManager extends ExpTableViewerBaseManager{
 
 	public IExpCardSwingBiz getCardSwingBiz() {
 		if(cardSwingBiz == null){
-			cardSwingBiz = (IExpCardSwingBiz)BeanHolder.getBean(IExpCardSwingBiz.class);
+			cardSwingBiz = BeanHolder.getBean(IExpCardSwingBiz.class);
 		}
 		return cardSwingBiz;
 	}
@@ -292,7 +292,7 @@ public class ExpTableViewerManager extends ExpTableViewerBaseManager{
 	
 	public IExpCardSwingBiz getIExpCardSwingBiz() {
 		if(cardSwingBiz == null) {
-			cardSwingBiz = (IExpCardSwingBiz)BeanHolder.getBean(IExpCardSwingBiz.class);
+			cardSwingBiz = BeanHolder.getBean(IExpCardSwingBiz.class);
 		}
 		return cardSwingBiz;
 	}

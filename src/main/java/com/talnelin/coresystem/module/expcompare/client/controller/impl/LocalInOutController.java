@@ -126,7 +126,7 @@ public class LocalInOutController extends LocalBaseQueryController implements
 
 		if (list != null && list.size() > 0) {
 			for (int i = 0; i < list.size(); i++) {
-				ExpWayBillCheckItem item = (ExpWayBillCheckItem) list.get(i);
+				ExpWayBillCheckItem item = list.get(i);
 				StringBuffer line = new StringBuffer();
 				// Each row has four fields: waybill number, direction label, in time, and out
 				// time. Only one of the time fields is filled, chosen by the opCode type.

@@ -353,7 +353,7 @@ public class LocalInOutView extends LocalBaseQueryView {
 	   */
 	  protected void initController()
 	  {
-	    this.controller = ((ILocalInOutController)BeanHolder.getBean(ILocalInOutController.class));
+	    this.controller = BeanHolder.getBean(ILocalInOutController.class);
 	    this.controller.setUI(this);
 	    this.controller.init();
 	  }

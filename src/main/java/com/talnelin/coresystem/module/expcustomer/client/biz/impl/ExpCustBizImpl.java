@@ -62,7 +62,7 @@ public class ExpCustBizImpl extends ExpCustBaseBizImpl implements
       // Fewer than four slash-separated parts leaves the device type unset. StringUtils.split
       // drops empty tokens, so an empty field shifts the later parts left.
       if (pcinfo != null && pcinfo.length >= 4) {
-        ((ExpOpRecordBill) footBillItem.getExpOpRecord())
+        footBillItem.getExpOpRecord()
             .setDeviceType(pcinfo[2]);
       }
     }

@@ -63,7 +63,7 @@ public class ExpCustDiffCompControllerImpl extends
      */
     protected IExpCustomerDiffCompInfoItemDao getCustomerDiffCompInfoItemDao() {
         if (customerDiffCompInfoItemDao == null) {
-            customerDiffCompInfoItemDao = (IExpCustomerDiffCompInfoItemDao) BeanHolder
+            customerDiffCompInfoItemDao = BeanHolder
                     .getBean(IExpCustomerDiffCompInfoItemDao.class);
         }
         return customerDiffCompInfoItemDao;
@@ -71,7 +71,7 @@ public class ExpCustDiffCompControllerImpl extends
 
     protected IExpWayBillCheckItemQueryDao getWayBillCheckItemQueryDao() {
         if (waybillCheckItemQueryDao == null) {
-            waybillCheckItemQueryDao = (IExpWayBillCheckItemQueryDao) BeanHolder
+            waybillCheckItemQueryDao = BeanHolder
                     .getBean(IExpWayBillCheckItemQueryDao.class);
         }
         return waybillCheckItemQueryDao;
@@ -634,8 +634,8 @@ public class ExpCustDiffCompControllerImpl extends
         // code is 171. Every other item is shown at once by refreshing the table. The cast assumes
         // getExpOpRecord() returns an ExpOpRecordBill.
         if (CommonConfig.getInstance().getBalanceType().equals("DYN")
-                && 171 == ((ExpOpRecordBill) item
-                        .getExpOpRecord()).getOpCode().intValue()) {
+                && 171 == item
+                        .getExpOpRecord().getOpCode().intValue()) {
             logger.debug("是动态称，并且没有取得重量，开启获取重量线程");
 
             getTableViewerManager().addToWeightList(item);

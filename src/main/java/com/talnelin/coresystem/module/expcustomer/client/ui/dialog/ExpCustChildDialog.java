@@ -332,7 +332,7 @@ public class ExpCustChildDialog extends ExpCustChildBaseDialog {
 				List<ExpCustomerDiffCompInfoItem> compInfoItems = new ArrayList<ExpCustomerDiffCompInfoItem>();
 				for (ExpCustomerDiffCompItem aux : list) {
 					ExpCustomerDiffCompInfoItem  expCustomerDiffCompInfoItem = new ExpCustomerDiffCompInfoItem();
-					ExpCustomerDiffCompItem item = (ExpCustomerDiffCompItem)aux;
+					ExpCustomerDiffCompItem item = aux;
 					// The organisation name of the logged-in user is looked up once per selected
 					// row. It fills both the modify and the adjust organisation names.
 					String LoginorgName = getController().getOrgName(Session.getInstance().getClientUser().getBelongToOrgCode());

@@ -210,7 +210,7 @@ public class ExpTableViewerManager extends ExpTableViewerBaseManager {
 		TableItem tableItem = table.getItem(i);
 		// Row index i must match the main viewer's data index, which holds only while the table
 		// shows that list unsorted and unfiltered.
-		ExpBaseAux bu = (ExpBaseAux) getMainViewerData().get(i);
+		ExpBaseAux bu = getMainViewerData().get(i);
 		tableItem.setBackground(bu.getStatusColor());
 	}
 }

@@ -251,7 +251,7 @@ public abstract class ExpCustomsBiz extends BaseExpContainerBiz {
 		String wayBillNo = item.getKey();
 		// The container op code is derived from the item's op code, so totals land on the matching
 		// container row.
-		int opCode = OpCode.getContainerOpCode(((ExpOpRecordContainer) item.getExpOpRecord()).getOpCode());
+		int opCode = OpCode.getContainerOpCode(item.getExpOpRecord().getOpCode());
 
 		Double maxWeight = item.getItemMaxWeight();				
 		// When the item has no max weight, the waybill's max weight from the local database is

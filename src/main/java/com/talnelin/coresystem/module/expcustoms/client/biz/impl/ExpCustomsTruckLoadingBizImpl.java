@@ -117,7 +117,7 @@ public class ExpCustomsTruckLoadingBizImpl extends ExpCustomsUpBiz implements IE
         {
             // The next org code is set from the container record here and then overwritten below
             // by getItemToOrgId, so only the later value is kept.
-            item.setNextOrgCode(((ExpOpRecordContainer) truckLoadingItem.getExpOpRecord()).getNextOrgCode());
+            item.setNextOrgCode(truckLoadingItem.getExpOpRecord().getNextOrgCode());
             item.setExtend13(truckLoadingItem.getVehicleIdentificationNumber());
             item.setEffectiveTypeCode(truckLoadingItem.getItemTimeTypeCode());
             item.setExpressContentCode(truckLoadingItem.getItemDeliveryTypeCode());
@@ -147,7 +147,7 @@ public class ExpCustomsTruckLoadingBizImpl extends ExpCustomsUpBiz implements IE
             // A container with aux op code "NEW" gets package count 0.
             if ("NEW".equals(data.getExpOpRecord().getAuxOpCode()))
                 item.setPkgQty(0);
-            item.setNextOrgCode(((ExpOpRecordContainer) truckLoadingItem.getExpOpRecord()).getNextOrgCode());
+            item.setNextOrgCode(truckLoadingItem.getExpOpRecord().getNextOrgCode());
             item.setExtend2(truckLoadingItem.getLineFrequencyId());
             item.setExtend1(truckLoadingItem.getRecord().getLineNo());
             item.setExtend3(truckLoadingItem.getVehicleIdentificationNumber());

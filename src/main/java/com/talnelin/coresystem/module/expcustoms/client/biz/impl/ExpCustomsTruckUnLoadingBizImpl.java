@@ -76,7 +76,7 @@ public class ExpCustomsTruckUnLoadingBizImpl extends ExpCustomsDownBiz implement
         {              //如果重量为空，不执行文件类型的判断
             ExpCommonUtils.getSystemTime("根据重量判断文件类型");
             truckUnLoadingItem.setItemDeliveryTypeCode(scaleSvc.getExpContentTypeByWeight(truckUnLoadingItem.getItemMaxWeight(),CommonConfig.getInstance().getFilePackagethreshold()));
-            truckUnLoadingItem.setItemDeliveryTypeName(StringUtils.stripToEmpty(((IExpressContentService) BeanHolder.getBean(IExpressContentService.class)).getExpressContentNameByCode(truckUnLoadingItem.getItemDeliveryTypeCode())));
+            truckUnLoadingItem.setItemDeliveryTypeName(StringUtils.stripToEmpty(BeanHolder.getBean(IExpressContentService.class).getExpressContentNameByCode(truckUnLoadingItem.getItemDeliveryTypeCode())));
             ExpCommonUtils.getSystemTime("根据重量判断文件类型结束");
         }
 
@@ -176,7 +176,7 @@ public class ExpCustomsTruckUnLoadingBizImpl extends ExpCustomsDownBiz implement
             // A row with a non-blank next org code marks the container record with fee flag "1";
             // the null check is redundant because isNotBlank already returns false for null.
             if ((fromItem.getNextOrgCode()!= null)&&(StringUtils.isNotBlank(fromItem.getNextOrgCode())))
-                ((ExpOpRecordContainer) truckUnLoadingItem.getExpOpRecord()).setFeeFlag("1");
+                truckUnLoadingItem.getExpOpRecord().setFeeFlag("1");
         }
         else if (fromItem.getOpCode() == 570)
         {
@@ -207,7 +207,7 @@ public class ExpCustomsTruckUnLoadingBizImpl extends ExpCustomsDownBiz implement
         {              //如果重量为空，不执行文件类型的判断
             ExpCommonUtils.getSystemTime("根据重量判断文件类型");
             truckUnLoadingItem.setItemDeliveryTypeCode(scaleSvc.getExpContentTypeByWeight(truckUnLoadingItem.getItemMaxWeight(),CommonConfig.getInstance().getFilePackagethreshold()));
-            truckUnLoadingItem.setItemDeliveryTypeName(StringUtils.stripToEmpty(((IExpressContentService) BeanHolder.getBean(IExpressContentService.class)).getExpressContentNameByCode(truckUnLoadingItem.getItemDeliveryTypeCode())));
+            truckUnLoadingItem.setItemDeliveryTypeName(StringUtils.stripToEmpty(BeanHolder.getBean(IExpressContentService.class).getExpressContentNameByCode(truckUnLoadingItem.getItemDeliveryTypeCode())));
             ExpCommonUtils.getSystemTime("根据重量判断文件类型结束");
         }
     }

@@ -111,8 +111,8 @@ public class ExpCustomsTakingOutValidator extends ExpCustomsValidator {
   protected void isReInsert(ExpCustomsTakingOutItem item) throws ExpException {
     // The cast requires the record to be an ExpOpRecordContainer; the key and the record's op code
     // together decide whether the item is a duplicate.
-    if (isExistInSQlServer(item.getKey(), ((ExpOpRecordContainer) item
-        .getExpOpRecord()).getOpCode())) {
+    if (isExistInSQlServer(item.getKey(), item
+        .getExpOpRecord().getOpCode())) {
       throw new ExpException("101", null, "重复抽件");
     }
   }

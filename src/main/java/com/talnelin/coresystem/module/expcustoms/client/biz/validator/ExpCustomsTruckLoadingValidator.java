@@ -119,11 +119,11 @@ public class ExpCustomsTruckLoadingValidator extends ExpCustomsValidator {
 			if (isComeFormPDA(item)) {
 				ExpWayBillCheckItem takingItem = getItemFormSQLServer(item.getKey(), 310);
 				if (takingItem != null && StringUtils.isNotBlank(takingItem.getEffectiveTypeCode())) {
-					((ExpOpRecordContainer) truckLoadingItem.getExpOpRecord()).setEffectiveTypeCode(takingItem.getEffectiveTypeCode());
+					truckLoadingItem.getExpOpRecord().setEffectiveTypeCode(takingItem.getEffectiveTypeCode());
 				} else {
 					takingItem = getItemFormSQLServer(item.getKey(), new int[] { 171, 181, 191, 571 });
 					if (takingItem != null && StringUtils.isNotBlank(takingItem.getEffectiveTypeCode())) {
-						((ExpOpRecordContainer) truckLoadingItem.getExpOpRecord()).setEffectiveTypeCode(takingItem.getEffectiveTypeCode());
+						truckLoadingItem.getExpOpRecord().setEffectiveTypeCode(takingItem.getEffectiveTypeCode());
 					}
 				}
 			}
@@ -157,7 +157,7 @@ public class ExpCustomsTruckLoadingValidator extends ExpCustomsValidator {
 		if (!this.checkNumberType(container.getContainerNumber(), "CODE0004")) {
 			throw new ExpException("902", "车签号码", "车签号码不合法");
 		}
-		if (StringUtils.isBlank(((ExpOpRecordContainer) container.getExpOpRecord()).getTransportTypeCode())) {
+		if (StringUtils.isBlank(container.getExpOpRecord().getTransportTypeCode())) {
 			throw new ExpException("901", "运行方式", "请选择运行方式！");
 		}
 	}
@@ -225,7 +225,7 @@ public class ExpCustomsTruckLoadingValidator extends ExpCustomsValidator {
 		}
 		// 非PDA扫描时计费时效必录
 		if (!isComeFormPDA(item)
-				&& StringUtils.isBlank(((ExpOpRecordContainer) item.getExpOpRecord()).getEffectiveTypeCode())) {
+				&& StringUtils.isBlank(item.getExpOpRecord().getEffectiveTypeCode())) {
 			throw new ExpException("901", "计费时效", "请选择计费时效！");
 		}
 	}
@@ -368,7 +368,7 @@ public class ExpCustomsTruckLoadingValidator extends ExpCustomsValidator {
 	 * PDA scans test the sealed state of the record's container number, not the scanned key.
 	 */
 	protected void isPDAReTruckLoading(ExpCustomsTruckLoadingItem item, int opCode) throws ExpException {
-		if (isExistInSQlServer(((ExpOpRecordContainer) item.getExpOpRecord()).getContainerNo(), opCode, null)) {
+		if (isExistInSQlServer(item.getExpOpRecord().getContainerNo(), opCode, null)) {
 			throw new ExpException("101", null, "该车已封，不能再上车或者修改上车数据");
 		}
 	}

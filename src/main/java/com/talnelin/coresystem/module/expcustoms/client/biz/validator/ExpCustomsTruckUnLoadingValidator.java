@@ -273,7 +273,7 @@ public class ExpCustomsTruckUnLoadingValidator extends ExpCustomsValidator {
 			throws ExpException {
 		// Duplicates are looked up against the record's own op code plus 181 and 191, keyed by
 		// item, container and in/out type.
-		int[] opCodes = { ((ExpOpRecordContainer) item.getExpOpRecord()).getOpCode(),
+		int[] opCodes = { item.getExpOpRecord().getOpCode(),
 				181, 191 };
 		if (this.isExistInSQlServer(item.getKey(), item.getItemContainerNo(),
 				opCodes, item.getItemIoType())) {

@@ -37,7 +37,7 @@ public abstract class ExpCustomsValidator extends BaseExpValidator {
 	protected IExpActiveMaterialItemDao getActiveMaterialItemDao() {
 		if (this.expActiveMaterialItemDao == null) {
 			// The bean is looked up on first use and then kept in the field.
-			this.expActiveMaterialItemDao = (IExpActiveMaterialItemDao) BeanHolder.getBean(IExpActiveMaterialItemDao.class);
+			this.expActiveMaterialItemDao = BeanHolder.getBean(IExpActiveMaterialItemDao.class);
 		}
 		return this.expActiveMaterialItemDao;
 	}
@@ -119,7 +119,7 @@ public abstract class ExpCustomsValidator extends BaseExpValidator {
 		}
 		if (!StringUtils.isBlank(item.getItemPreOrgId())) {
 			if (checkNumberType(item.getItemPreOrgId(), "CODE0010")) {
-				if (!((IOrgInfoService) BeanHolder.getBean(IOrgInfoService.class)).isOrgExists(item.getItemPreOrgId())) {
+				if (!BeanHolder.getBean(IOrgInfoService.class).isOrgExists(item.getItemPreOrgId())) {
 					throw new ExpException("931", "计费上一网点",
 							"计费上一网点不存在");
 				}
@@ -136,7 +136,7 @@ public abstract class ExpCustomsValidator extends BaseExpValidator {
 			throw new ExpException("902", "计费下一网点",
 					"计费下一网点条码不合法");
 		}
-		if (!((IOrgInfoService) BeanHolder.getBean(IOrgInfoService.class)).isOrgExists(item.getItemToOrgId())) {
+		if (!BeanHolder.getBean(IOrgInfoService.class).isOrgExists(item.getItemToOrgId())) {
 			throw new ExpException("931", "计费下一网点",
 					"计费下一网点不存在");
 		}
@@ -148,7 +148,7 @@ public abstract class ExpCustomsValidator extends BaseExpValidator {
 			// non-PDA source. Only a negative scale weight is rejected; the other two weights are
 			// not range-checked.
 			if (!((CommonConfig.getInstance().getBalanceType().equals("DYN"))
-					&& (((ExpOpRecordContainer) item.getExpOpRecord()).getOpCode().intValue() == 171)
+					&& (item.getExpOpRecord().getOpCode().intValue() == 171)
 					&& (!isComeFormPDA(item)))) {
 				if ((ExpCommonUtils.isDoubleNull(item.getItemWeight1()))
 						&& (ExpCommonUtils.isDoubleNull(item.getItemWeight2()))
@@ -176,7 +176,7 @@ public abstract class ExpCustomsValidator extends BaseExpValidator {
 			if (ExpCommonUtils.isDoubleNull(weight)) {
 				return;
 			}
-			String deliverytypeid = ((IExpScaleService) BeanHolder.getBean(IExpScaleService.class))
+			String deliverytypeid = BeanHolder.getBean(IExpScaleService.class)
 					.getExpContentTypeByWeight(weight, CommonConfig.getInstance().getFilePackagethreshold());
 			String deliveryType = item.getItemDeliveryTypeCode();
 			logger.debug("强制判断重量和快件类型的关系：" + weight + "/" + deliverytypeid + "/" + deliveryType);
@@ -198,14 +198,14 @@ public abstract class ExpCustomsValidator extends BaseExpValidator {
 		RouteCheckParameter param = new RouteCheckParameter();
 		param.setWaybillType(item.getExptype());
 		param.setNum(item.getKey());
-		param.setAuxOpCode(((ExpOpRecordContainer) item.getExpOpRecord()).getAuxOpCode());
+		param.setAuxOpCode(item.getExpOpRecord().getAuxOpCode());
 		param.setOpCode(item.getOpCode());
-		param.setLineCode(((ExpOpRecordContainer) item.getExpOpRecord()).getLineNo());
-		param.setLineFreqence(((ExpOpRecordContainer) item.getExpOpRecord()).getLineFrequencyNo());
-		param.setNextOrg(((ExpOpRecordContainer) item.getExpOpRecord()).getNextOrgCode());
-		param.setOpOrg(((ExpOpRecordContainer) item.getExpOpRecord()).getOrgCode());
-		param.setOpTime(((ExpOpRecordContainer) item.getExpOpRecord()).getCreateTime());
-		param.setUnPackOrg(((ExpOpRecordContainer) item.getExpOpRecord()).getDesOrgCode());
+		param.setLineCode(item.getExpOpRecord().getLineNo());
+		param.setLineFreqence(item.getExpOpRecord().getLineFrequencyNo());
+		param.setNextOrg(item.getExpOpRecord().getNextOrgCode());
+		param.setOpOrg(item.getExpOpRecord().getOrgCode());
+		param.setOpTime(item.getExpOpRecord().getCreateTime());
+		param.setUnPackOrg(item.getExpOpRecord().getDesOrgCode());
 		param.setPreviousOrg(item.getRecord().getPreviousOrgCode());
 		try {
 			// Any failure of the route service is only logged. The code then reads whatever route
@@ -272,10 +272,10 @@ public abstract class ExpCustomsValidator extends BaseExpValidator {
 
 												for (Map.Entry<String, String> entry : nextOrgCodes.entrySet()) {
 													errorMessage = errorMessage
-															+ (String) entry.getKey()
+															+ entry.getKey()
 															+ "-"
-															+ (StringUtils.isBlank((String) entry.getValue()) ? (String) entry
-																	.getKey() : (String) entry.getValue())
+															+ (StringUtils.isBlank(entry.getValue()) ? entry
+																	.getKey() : entry.getValue())
 															+ " 或:";
 												}
 
@@ -323,7 +323,7 @@ public abstract class ExpCustomsValidator extends BaseExpValidator {
 				// EXP_ROUTE_CHECK_FLG is appended only when rlt is 0.
 				throw new RuntimeException("");
 			}
-			((ExpOpRecordContainer) item.getExpOpRecord()).appendCheckResult("EXP_ROUTE_CHECK_FLG",
+			item.getExpOpRecord().appendCheckResult("EXP_ROUTE_CHECK_FLG",
 					errorCode);
 		}
 	}
@@ -519,7 +519,7 @@ public abstract class ExpCustomsValidator extends BaseExpValidator {
 		try {
 			// 延迟获取扫描规则服务
 			if (this.scanNewSvc == null) {
-				this.scanNewSvc = (IScanRuleNewService) BeanHolder.getBean(IScanRuleNewService.class);
+				this.scanNewSvc = BeanHolder.getBean(IScanRuleNewService.class);
 			}
 			String scanNumberType = "";
 			String waybillNo = item.getKey().trim();
@@ -574,7 +574,7 @@ public abstract class ExpCustomsValidator extends BaseExpValidator {
 		// A missing type is fetched once from the org service and cached in CommonConst. If the
 		// service also has no type, orgType stays null and the check passes.
 		if (StringUtils.isBlank(orgType)) {
-			IOrgInfoService orgInfoService = (IOrgInfoService) BeanHolder.getBean(IOrgInfoService.class);
+			IOrgInfoService orgInfoService = BeanHolder.getBean(IOrgInfoService.class);
 			OrgInfo orgInfo = orgInfoService.getOrgInfo(orgCode);
 			if ((orgInfo != null) && (StringUtils.isNotBlank(orgInfo.getType()))) {
 				orgType = orgInfo.getType();

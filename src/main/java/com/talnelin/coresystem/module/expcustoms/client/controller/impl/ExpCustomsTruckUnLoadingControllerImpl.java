@@ -49,7 +49,7 @@ public class ExpCustomsTruckUnLoadingControllerImpl extends
 	@Inject
 	public IBalanceAccountsBiz getBalanceAccountsBiz() {
 		if (balanceAccountsBiz == null) {
-			balanceAccountsBiz = (IBalanceAccountsBiz) BeanHolder
+			balanceAccountsBiz = BeanHolder
 					.getBean(IBalanceAccountsBiz.class);
 		}
 		return balanceAccountsBiz;

@@ -309,7 +309,7 @@ public class ExpCustomsTruckUnLoadingView extends ExpCustomsDownView {
         // The source organization is set only when an origin id is present, and the record is cast
         // to ExpOpRecordContainer for this.
         if (!StringUtils.isBlank(getTextLastOrgID().getText())) {
-            ((ExpOpRecordContainer)item.getExpOpRecord()).setSourceOrgCode(getTextLastOrgID().getText());
+            item.getExpOpRecord().setSourceOrgCode(getTextLastOrgID().getText());
         }
 
         item.setItemToOrgId(getTextToOrgID().getText().trim());

@@ -1223,7 +1223,7 @@ public abstract class ExpCustomsView extends ExpUpLoadingView implements IExpCon
 	 * unknown code, or a number the service rejects with InvalidScanCodeException, gives "".
 	 */
 	protected String getExpType(String itemNumber) {
-		IScanRuleNewService scanNewSvc = (IScanRuleNewService) BeanHolder
+		IScanRuleNewService scanNewSvc = BeanHolder
 				.getBean(IScanRuleNewService.class);
 		String scanNumberType = "";
 		try {

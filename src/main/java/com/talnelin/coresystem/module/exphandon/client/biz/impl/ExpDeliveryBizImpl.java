@@ -82,8 +82,8 @@ public class ExpDeliveryBizImpl extends ExpHandonBaseBiz implements
 		// For PDA rows extend9 holds the container number from the hand-on record; otherwise it
 		// holds the three-letter code.
 		if ("PDA".equals(item.getDeviceType()))
-			item.setExtend9(((ExpOpRecordHandon) expDeliveryItem
-					.getExpOpRecord()).getContainerNo());
+			item.setExtend9(expDeliveryItem
+					.getExpOpRecord().getContainerNo());
 		else
 			item.setExtend9(expDeliveryItem.getThreeCode());
 		return item;
@@ -168,9 +168,9 @@ public class ExpDeliveryBizImpl extends ExpHandonBaseBiz implements
 		expDeliveryItem.setItemEmpCode(fromItem.getExtend2());
 		expDeliveryItem.setEmpPhone(fromItem.getExtend3());
 		expDeliveryItem.setOrgCityName(fromItem.getExtend4());
-		((ExpOpRecordHandon) expDeliveryItem.getExpOpRecord())
+		expDeliveryItem.getExpOpRecord()
 				.setEmpCode(fromItem.getExtend2());
-		((ExpOpRecordHandon) expDeliveryItem.getExpOpRecord())
+		expDeliveryItem.getExpOpRecord()
 				.setEmpName(super.getEmployeeName(fromItem.getExtend2()));
 		// The local key is always overwritten with the remote waybill number.
 		expDeliveryItem.setKey(fromItem.getWaybillno());

@@ -201,7 +201,7 @@ public class ExpHandonBizImpl extends BaseExpContainerBiz implements
 			return;
 		}
 		ExpHandonItem handonItem = (ExpHandonItem) toItem;
-		((ExpOpRecordHandon) handonItem.getExpOpRecord())
+		handonItem.getExpOpRecord()
 				.setContainerNo(fromItem.getContainerNo());
 	}
 
@@ -242,8 +242,8 @@ public class ExpHandonBizImpl extends BaseExpContainerBiz implements
 			throws ExpException {
 		// The container op code comes from the item op code; the count changes by type (+1 insert,
 		// -1 delete) and the weight passed is always zero.
-		int opCode = OpCode.getContainerOpCode(((ExpOpRecordHandon) item
-				.getExpOpRecord()).getOpCode());
+		int opCode = OpCode.getContainerOpCode(item
+				.getExpOpRecord().getOpCode());
 		Double maxWeight = new Double(0);
 		int cnt = type;
 		logger.debug("更新本地数据库容器的件数和重量:" + item.getItemContainerNo() + "/"

@@ -113,9 +113,9 @@ public class ExpDeliveryValidator extends BaseExpValidator {
         
         //检查该件是否为有效面单
         if (CommonConfig.getInstance().shouldCheckActivedStoreDB()
-                && !((ExpOpRecordHandon) deliveryItem.getExpOpRecord())
+                && !deliveryItem.getExpOpRecord()
                         .getWaybillNo().trim().startsWith("8")
-                && !((ExpOpRecordHandon) deliveryItem.getExpOpRecord())
+                && !deliveryItem.getExpOpRecord()
                         .getWaybillNo().trim().startsWith("D")
             ) {
             // Waybill numbers starting with "8" or "D" skip this check. The number is trimmed
@@ -204,7 +204,7 @@ public class ExpDeliveryValidator extends BaseExpValidator {
         if (CommonConfig.getInstance().isDeliverySignCheck()) {
             ExpWayBillCheckItem checkItem = new ExpWayBillCheckItem();
             checkItem.setWaybillno(item.getKey());
-            checkItem.setOpCode(((ExpOpRecordHandon) item.getExpOpRecord()).getOpCode());
+            checkItem.setOpCode(item.getExpOpRecord().getOpCode());
             checkItem.setStatus("1");
             checkItem = getItemFormSQLServer(checkItem);
             if (checkItem != null) {
@@ -236,7 +236,7 @@ public class ExpDeliveryValidator extends BaseExpValidator {
             throw new ExpException("902", "收派员", "收派员号码不合法");
         }
 
-        if (((IEmployeeService) BeanHolder.getBean(IEmployeeService.class)).getEmployeeInfo(null, item.getItemEmpCode()) == null) {
+        if (BeanHolder.getBean(IEmployeeService.class).getEmployeeInfo(null, item.getItemEmpCode()) == null) {
             throw new ExpException("902", "收派员", "收派员不存在");
         }
     }

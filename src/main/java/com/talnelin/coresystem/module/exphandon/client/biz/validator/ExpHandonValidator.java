@@ -35,7 +35,7 @@ public class ExpHandonValidator extends BaseExpValidator {
 			return;
 		}
 		ExpHandonItem handOnItem = (ExpHandonItem) item;
-		int opCode = ((ExpOpRecordHandon) handOnItem.getExpOpRecord()).getOpCode();
+		int opCode = handOnItem.getExpOpRecord().getOpCode();
 		if (230 == opCode || 235 == opCode) {
 			if (!isComeFormPDA(handOnItem)) {
 				checkContainerInput(handOnItem);
@@ -165,8 +165,8 @@ public class ExpHandonValidator extends BaseExpValidator {
 		// getWaybillNo must be non-null here.
 		if (checkNumberType(item.getItemNumber(), new String[] { "CODE0001", "CODE0027" })
 				&& CommonConfig.getInstance().shouldCheckActivedStoreDB()
-				&& !((ExpOpRecordHandon) item.getExpOpRecord()).getWaybillNo().trim().startsWith("8")
-				&& !((ExpOpRecordHandon) item.getExpOpRecord()).getWaybillNo().trim().startsWith("D")
+				&& !item.getExpOpRecord().getWaybillNo().trim().startsWith("8")
+				&& !item.getExpOpRecord().getWaybillNo().trim().startsWith("D")
 				&& !activedStoreSideCheck(item)) {
 			// Plays the sound and calls the remote store before throwing, so both happen even
 			// though the entry is rejected.

@@ -35,7 +35,7 @@ public class ExpIssueDeliveryValidator extends BaseExpValidator {
      * container. Run does not call this.
      */
     protected void isReInsert(ExpIssueDeliveryItem item) throws ExpException {
-        if( isExistInSQlServer(item.getKey(),  ((ExpOpRecordHandon) item.getExpOpRecord()).getOpCode())){
+        if( isExistInSQlServer(item.getKey(),  item.getExpOpRecord().getOpCode())){
             throw new ExpException("101", null, "运单号码重复");
         }
     }

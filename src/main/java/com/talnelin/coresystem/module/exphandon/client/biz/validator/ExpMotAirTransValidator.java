@@ -86,7 +86,7 @@ public class ExpMotAirTransValidator extends BaseExpValidator{
      */
     protected IExpMotAirTransItemDao getExpMotAirTransItemDao() {
         if (expMotAirTransItemDao == null) {
-            expMotAirTransItemDao = (IExpMotAirTransItemDao) BeanHolder.getBean(IExpMotAirTransItemDao.class);
+            expMotAirTransItemDao = BeanHolder.getBean(IExpMotAirTransItemDao.class);
         }
         return expMotAirTransItemDao;
     }    

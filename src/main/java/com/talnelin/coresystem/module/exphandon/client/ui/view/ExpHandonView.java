@@ -518,7 +518,7 @@ public abstract class ExpHandonView extends ExpHandonBaseView implements IExpCon
 	 * 功能描述:根据扫描单号获取单号类型
 	 */
 	protected String getExpType(String itemNumber) {
-		IScanRuleNewService scanNewSvc = (IScanRuleNewService) BeanHolder.getBean(IScanRuleNewService.class);
+		IScanRuleNewService scanNewSvc = BeanHolder.getBean(IScanRuleNewService.class);
 		String scanNumberType = "";
 		try {
 			scanNumberType = scanNewSvc.getScanNumberType(itemNumber);

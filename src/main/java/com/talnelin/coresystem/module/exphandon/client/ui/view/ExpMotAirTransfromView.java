@@ -168,14 +168,14 @@ public class ExpMotAirTransfromView extends ExpHandonBaseView implements IExpCon
 		{
 			// 航转汽 pairs op code 237 with transit type "0"; the two values must change together.
 			item.setOpCode(237);
-			((ExpOpRecordHandon)item.getExpOpRecord()).setTransitType("0");
+			item.getExpOpRecord().setTransitType("0");
 		}
 		// 选中汽转航
 		else
 		{
 			// 汽转航 pairs op code 238 with transit type "1"; the two values must change together.
 			item.setOpCode(238);
-			((ExpOpRecordHandon)item.getExpOpRecord()).setTransitType("1");
+			item.getExpOpRecord().setTransitType("1");
 		}
 		item.setHandonType("FLT"); // 合并发运
 		

@@ -149,7 +149,7 @@ public class ExpIeExchangeBizImpl extends ExpIeBaseBiz implements IExpIeExchange
 			// Requires at least four parts; StringUtils.split drops empty tokens, so any empty
 			// field shifts the indexes and the device type is then ignored.
 			if((pcinfo != null) && (pcinfo.length >= 4)){
-				((ExpWaybillExch)ieExchangeItem.getExpOpRecord()).setDeviceType(pcinfo[2]);
+				ieExchangeItem.getExpOpRecord().setDeviceType(pcinfo[2]);
 			}
 		}	
 	}

@@ -86,7 +86,7 @@ public class ExpIeHandOutBizImpl extends ExpIeBaseBiz implements IExpIeHandOutBi
         ExpWayBillCheckItem item = getWayBillCheckItemDao().selectById(waybillNo, 729);
 
         // 读取备注信息
-        String remark = ((ExpOpRecordIeOutbound) expIeHandOutItem.getExpOpRecord()).getRemark();
+        String remark = expIeHandOutItem.getExpOpRecord().getRemark();
 
         // 设置运单号
         expIeHandOutItem.setItemNumber(waybillNo);
@@ -229,7 +229,7 @@ public class ExpIeHandOutBizImpl extends ExpIeBaseBiz implements IExpIeHandOutBi
             if (pcinfo == null || pcinfo.length < 4) {
                 return;
             }
-            ((ExpOpRecordIeOutbound) expIeHandOutItem.getExpOpRecord()).setDeviceType(pcinfo[2]);
+            expIeHandOutItem.getExpOpRecord().setDeviceType(pcinfo[2]);
         }
     }
     

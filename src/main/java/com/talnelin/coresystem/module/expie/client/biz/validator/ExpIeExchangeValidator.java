@@ -100,7 +100,7 @@ public class ExpIeExchangeValidator extends BaseExpValidator {
      */
     protected void isReInsert(ExpIeExchangeItem item) throws ExpException {
         // 判断是否已经插入过
-        if (isExistInSQlServer(item.getKey(), ((ExpWaybillExch) item.getExpOpRecord()).getOpCode())) {
+        if (isExistInSQlServer(item.getKey(), item.getExpOpRecord().getOpCode())) {
             throw new ExpException("101", null, "运单号码重复");
         }
     }

@@ -81,7 +81,7 @@ public class ExpIeHandOutValidator extends BaseExpValidator {
      */
     protected void isReInsert(ExpIeHandOutItem item) throws ExpException {
         // 判断是否已经插入过
-        if (isExistInSQlServer(item.getKey(), ((ExpOpRecordIeOutbound) item.getExpOpRecord()).getOpCode())) {
+        if (isExistInSQlServer(item.getKey(), item.getExpOpRecord().getOpCode())) {
             throw new ExpException("101", null, "运单号码重复");
         }
     }

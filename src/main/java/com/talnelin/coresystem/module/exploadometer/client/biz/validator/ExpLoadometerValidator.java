@@ -45,7 +45,7 @@ public class ExpLoadometerValidator extends BaseExpValidator {
 	protected void isReInsert(ExpLoadometerItem item) throws ExpException {
 		// A record with the same key and opcode already stored counts as a duplicate.
 		if (isExistInSQlServer(item.getKey(),
-				((ExpOpRecordLoadometer) item.getExpOpRecord()).getOpCode())) {
+				item.getExpOpRecord().getOpCode())) {
 			throw new ExpException("101", null, "车签号码重复");
 		}
 	}
@@ -53,7 +53,7 @@ public class ExpLoadometerValidator extends BaseExpValidator {
 	protected boolean hasEmptyWeight(ExpLoadometerItem item)
 			throws ExpException {
 		ExpWayBillCheckItem checkItem = getItemFormSQLServer(item.getKey(),
-				((ExpOpRecordLoadometer) item.getExpOpRecord()).getOpCode());
+				item.getExpOpRecord().getOpCode());
 		if (checkItem != null) {
 			// An empty-vehicle weight exists when extend2 is non-blank and not null-valued; a
 			// non-numeric extend2 throws NumberFormatException.

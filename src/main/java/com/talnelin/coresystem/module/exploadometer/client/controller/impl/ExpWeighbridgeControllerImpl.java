@@ -67,7 +67,7 @@ public class ExpWeighbridgeControllerImpl extends BaseExpRecordController
 	public ExpWeighbridgeControllerImpl() {
 		// The biz bean is resolved once from the IoC holder; it can be replaced later through the
 		// setter.
-		expWeighbridgeBiz = (IExpWeighbridgeBiz) BeanHolder.getBean(IExpWeighbridgeBiz.class);
+		expWeighbridgeBiz = BeanHolder.getBean(IExpWeighbridgeBiz.class);
 			try {
 				// If the scale tool cannot be created, the error is only logged and the balance
 				// field stays null. Every later weight read then fails inside its own try block
@@ -292,7 +292,7 @@ public class ExpWeighbridgeControllerImpl extends BaseExpRecordController
 		// The id, status, create and modify times and terminals come from the item's underlying
 		// record, while the org and user codes are always taken from the current config and
 		// session.
-		expLoadometerWeighing.setId(((ExpOpLoadometerWeighing)item.getExpOpRecord()).getId());
+		expLoadometerWeighing.setId(item.getExpOpRecord().getId());
 		expLoadometerWeighing.setIoStatus(item.getIoStatus()); 
 		expLoadometerWeighing.setOpCode(String.valueOf(266));
 		expLoadometerWeighing.setContainerNo(item.getContainerNo());
@@ -316,15 +316,15 @@ public class ExpWeighbridgeControllerImpl extends BaseExpRecordController
 		expLoadometerWeighing.setOpOrgCode(CommonConfig.getInstance().getOpOrgCode());
 		expLoadometerWeighing.setOpUserCode(Session.getInstance().getClientUser().getUserCode());
 		// 创建记录项属性项
-		expLoadometerWeighing.setStatus(((ExpOpLoadometerWeighing)item.getExpOpRecord()).getStatus());		
-		expLoadometerWeighing.setCreateTime(((ExpOpLoadometerWeighing)item.getExpOpRecord()).getCreateTime());
+		expLoadometerWeighing.setStatus(item.getExpOpRecord().getStatus());		
+		expLoadometerWeighing.setCreateTime(item.getExpOpRecord().getCreateTime());
 		expLoadometerWeighing.setCreateOrgCode(CommonConfig.getInstance().getOpOrgCode());
-		expLoadometerWeighing.setCreateTerminal(((ExpOpLoadometerWeighing)item.getExpOpRecord()).getCreateTerminal());
+		expLoadometerWeighing.setCreateTerminal(item.getExpOpRecord().getCreateTerminal());
 		expLoadometerWeighing.setCreateUserCode(Session.getInstance().getClientUser().getUserCode());
 		// 修改记录项属性项
-		expLoadometerWeighing.setModifyTime(((ExpOpLoadometerWeighing)item.getExpOpRecord()).getModifyTime());
+		expLoadometerWeighing.setModifyTime(item.getExpOpRecord().getModifyTime());
 		expLoadometerWeighing.setModifyOrgCode(CommonConfig.getInstance().getOpOrgCode());
-		expLoadometerWeighing.setModifyTerminal(((ExpOpLoadometerWeighing)item.getExpOpRecord()).getModifyTerminal());
+		expLoadometerWeighing.setModifyTerminal(item.getExpOpRecord().getModifyTerminal());
 		expLoadometerWeighing.setModifyUserCode(Session.getInstance().getClientUser().getUserCode());		
 		String orgName = getOrgName(CommonConfig.getInstance().getOpOrgCode());
 		String userName = getEmployeeName(Session.getInstance().getClientUser().getUserCode());
@@ -333,11 +333,11 @@ public class ExpWeighbridgeControllerImpl extends BaseExpRecordController
 		
 		expLoadometerWeighing.setCreateUserName(userName);
 		expLoadometerWeighing.setModifyUserName(userName);
-		((ExpOpLoadometerWeighing)item.getExpOpRecord()).setOpOrgName(orgName);
-		((ExpOpLoadometerWeighing)item.getExpOpRecord()).setOpUserName(userName);	
+		item.getExpOpRecord().setOpOrgName(orgName);
+		item.getExpOpRecord().setOpUserName(userName);	
 		
-		((ExpOpLoadometerWeighing)item.getExpOpRecord()).setCreateUserName(userName);
-		((ExpOpLoadometerWeighing)item.getExpOpRecord()).setModifyUserName(userName);		
+		item.getExpOpRecord().setCreateUserName(userName);
+		item.getExpOpRecord().setModifyUserName(userName);		
 		item.setOpOrgName(orgName);
 		item.setOpUserName(userName);			
 		// The record is saved before being added to the table, so an exception here leaves the
@@ -372,15 +372,15 @@ public class ExpWeighbridgeControllerImpl extends BaseExpRecordController
 			return;
 		}
 		//皮重日期
-		String weighDate = ((CarTareInfoRecord)item.getExpOpRecord()).getWeighDate();
+		String weighDate = item.getExpOpRecord().getWeighDate();
 		if(StringUtils.isEmpty(weighDate)){
 			weighDate = DateUtils.convert(new Date(), "yyyy-MM-dd HH:mm:ss");
 		}
 		item.setWeighDate(weighDate);
-		((CarTareInfoRecord)item.getExpOpRecord()).setOpCode(266);
+		item.getExpOpRecord().setOpCode(266);
 	    item.setActionUrl("loadometerWeighingEx/uploadTareInfo");
-	    ((CarTareInfoRecord)item.getExpOpRecord()).setId(UUID.randomUUID().toString().replaceAll("-", ""));
-	    ((CarTareInfoRecord)item.getExpOpRecord()).setRefId(UUID.randomUUID().toString().replaceAll("-", ""));
+	    item.getExpOpRecord().setId(UUID.randomUUID().toString().replaceAll("-", ""));
+	    item.getExpOpRecord().setRefId(UUID.randomUUID().toString().replaceAll("-", ""));
 	    this.getTableViewerManager().add(item);
 	}
 

@@ -193,7 +193,7 @@ public final class PrinterDocHistorybill
             BufferedImage bufferedImage = Convertor.convertToAWT(imagedate); 
             g.setColor(new Color(0, 0, 0));    //设置框线
             g.drawRect(60, 10, 297, 380);
-            Graphics2D g2d = (Graphics2D)g;
+            Graphics2D g2d = g;
             Stroke s = g2d.getStroke();   
             // A dashed stroke with 5-unit dashes and 2-unit gaps, 2 units wide. It applies to the
             // separator lines drawn below but not to the frame, which was drawn above with the

@@ -107,7 +107,7 @@ public class VehicleInfoDialog extends ExpBaseDialog {
 		setText(Messages.getString("exp.common.dialog.query"));
 		// The DAO is looked up once per dialog instance and reused for every query.
 		if (waybillCheckItemDao == null) {
-			waybillCheckItemDao = (IExpWayBillCheckItemDao) BeanHolder
+			waybillCheckItemDao = BeanHolder
 					.getBean(IExpWayBillCheckItemDao.class);
 		}
 	}
@@ -457,7 +457,7 @@ public class VehicleInfoDialog extends ExpBaseDialog {
 					if (StringUtils.isBlank(key)) {
 						return;
 					}
-					IOrgInfoService orgSvc = (IOrgInfoService) BeanHolder
+					IOrgInfoService orgSvc = BeanHolder
 							.getBean(IOrgInfoService.class);
 					// For an unknown outlet code, the name field is cleared and the key event is
 					// cancelled before the message is shown.
@@ -523,7 +523,7 @@ public class VehicleInfoDialog extends ExpBaseDialog {
     	// A blank charging-outlet code skips the existence check and is passed to the query as
     	// entered.
     	if(!StringUtils.isBlank(orgCode)){
-    	    IOrgInfoService orgSvc = (IOrgInfoService) BeanHolder.getBean(IOrgInfoService.class);
+    	    IOrgInfoService orgSvc = BeanHolder.getBean(IOrgInfoService.class);
             if (!orgSvc.isOrgExists(orgCode)) {
                 popuMessageDialog("计费网点不存在");
                 return;

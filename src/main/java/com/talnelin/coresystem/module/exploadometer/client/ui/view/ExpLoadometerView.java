@@ -529,13 +529,13 @@ public class ExpLoadometerView extends ExpLoadometerBaseView {
 			// with flag "1", 2 gives 512 with flag "1". Any other view type leaves both as the
 			// item already had them.
 			item.setOpCode(511);
-			((ExpOpRecordLoadometer) item.getExpOpRecord()).setFeeFlag("0"); //不计费
+			item.getExpOpRecord().setFeeFlag("0"); //不计费
 		} else if (getViewType() == VIEW_TYPE_SEC_COMPANY) {
 			item.setOpCode(510);
-			((ExpOpRecordLoadometer) item.getExpOpRecord()).setFeeFlag("1");//计费
+			item.getExpOpRecord().setFeeFlag("1");//计费
 		} else if (getViewType() == VIEW_TYPE_SEC_SOCIAL) {
 			item.setOpCode(512);
-			((ExpOpRecordLoadometer) item.getExpOpRecord()).setFeeFlag("1");//计费
+			item.getExpOpRecord().setFeeFlag("1");//计费
 		}
 		
 	

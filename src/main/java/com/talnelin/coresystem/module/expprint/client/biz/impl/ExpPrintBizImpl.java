@@ -363,7 +363,7 @@ public class ExpPrintBizImpl extends ExpPrintBaseBizImpl implements IExpPrintBiz
      */
     public IExpPrintDao getExpPrintDao() {
         if (expPrintDao == null) {
-            expPrintDao = (IExpPrintDao) BeanHolder.getBean(IExpPrintDao.class);
+            expPrintDao = BeanHolder.getBean(IExpPrintDao.class);
         }
         return expPrintDao;
     }
@@ -371,14 +371,14 @@ public class ExpPrintBizImpl extends ExpPrintBaseBizImpl implements IExpPrintBiz
 
     public IPrintInfoDao getPrintInfoDao() {
         if (printInfoDao == null) {
-            printInfoDao = (IPrintInfoDao) BeanHolder.getBean(IPrintInfoDao.class);
+            printInfoDao = BeanHolder.getBean(IPrintInfoDao.class);
         }
         return printInfoDao;
     }
 
     public IOrgInfoDao getOrgInfoDao() {
         if (orgInfoDao == null) {
-            orgInfoDao = (IOrgInfoDao) BeanHolder.getBean(IOrgInfoDao.class);
+            orgInfoDao = BeanHolder.getBean(IOrgInfoDao.class);
         }
         return orgInfoDao;
     }

@@ -74,7 +74,7 @@ public class ExpPrintSelectBizImpl extends ExpPrintBaseBizImpl implements
     }
     public IExpPrintDao getExpPrintDao() {
         if (expPrintDao == null) {
-            expPrintDao = (IExpPrintDao) BeanHolder.getBean(IExpPrintDao.class);
+            expPrintDao = BeanHolder.getBean(IExpPrintDao.class);
         }
         return expPrintDao;
     }

@@ -93,7 +93,7 @@ public class ExpPrintControllerImpl extends ExpPrintBaseControllerImpl implement
         // 设定生效的子类对象
         getBiz().initBiz(SelectInfoItem.class);
         // Fetched from the bean holder here, so the org lookups below fail until init has run.
-        ortCtl = (OrganizeInfoController) BeanHolder.getBean(OrganizeInfoController.class);
+        ortCtl = BeanHolder.getBean(OrganizeInfoController.class);
         //为日期控件赋值的逻辑（默认显示前一天）
         if (getUI().getCalenderComboPrint().getCombo().getText().equals("") || getUI().getCalenderComboPrint().getCombo().getText() == null) {
             //日期格式化
@@ -204,7 +204,7 @@ public class ExpPrintControllerImpl extends ExpPrintBaseControllerImpl implement
                     ExpGetBatchDataThread thread = ExpGetBatchDataThread.getInstance(getUI());
                     // Fetches the batch print counts for the chosen date range with the type code
                     // passed as shown.
-                    List<ExpWayBillCheckItem> selectList = (List<ExpWayBillCheckItem>) thread.getPrint("110", selectItem.getDataFrom(), selectItem.getDataTo());
+                    List<ExpWayBillCheckItem> selectList = thread.getPrint("110", selectItem.getDataFrom(), selectItem.getDataTo());
                     if (selectList == null || selectList.size() == 0) {
                         getUI().showMessageDialog(0, "错误", "选择的日期没有可打印的包签数据！");
                         return;

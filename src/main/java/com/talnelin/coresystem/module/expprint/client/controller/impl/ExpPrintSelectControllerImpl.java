@@ -69,7 +69,7 @@ public class ExpPrintSelectControllerImpl extends ExpPrintBaseControllerImpl imp
 	@Override
 	public void init() {
 		getBiz().initBiz(SelectInfoItem.class);
-		ortCtl=(OrganizeInfoController)BeanHolder.getBean(OrganizeInfoController.class);
+		ortCtl=BeanHolder.getBean(OrganizeInfoController.class);
 		getUI().getCalenderComboFrom().setDate(new Date());
 		getUI().getCalenderComboTo().setDate(new Date());
 		super.init();
@@ -122,7 +122,7 @@ public class ExpPrintSelectControllerImpl extends ExpPrintBaseControllerImpl imp
 				return;
 			}
 			//获取分拨点信息
-			ortCtl =(OrganizeInfoController)BeanHolder.getBean(OrganizeInfoController.class);
+			ortCtl =BeanHolder.getBean(OrganizeInfoController.class);
 			String orgName=getUI().getTextTakeApartOrgName().getText();
 			// The table is cleared before the organisation lookup, so even a failed lookup leaves
 			// the previous results gone.
@@ -285,7 +285,7 @@ public class ExpPrintSelectControllerImpl extends ExpPrintBaseControllerImpl imp
 			{
 				HashMap hasMap = null;
 				List<HashMap> resultList = new ArrayList<HashMap>();
-				IOrgInfoService  orginfo= (IOrgInfoService)BeanHolder.getBean(IOrgInfoService.class);
+				IOrgInfoService  orginfo= BeanHolder.getBean(IOrgInfoService.class);
 				int printSumNum = 0;//总的打印多少张
 				//遍历print的list集合
 				for (int i = 0; i < printInfoList.size(); i++) {

@@ -231,7 +231,7 @@ public class ExpTableViewerManager extends ExpTableViewerBaseManager {
 	public IExpPrintBiz getIExpPrintBiz() {
 		// The bean is looked up once and cached after the first non-null result.
 		if (expPrintBiz == null) {
-			expPrintBiz = (IExpPrintBiz) BeanHolder.getBean(IExpPrintBiz.class);
+			expPrintBiz = BeanHolder.getBean(IExpPrintBiz.class);
 		}
 		return expPrintBiz;
 	}

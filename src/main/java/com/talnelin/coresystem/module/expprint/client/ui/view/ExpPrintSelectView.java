@@ -928,7 +928,7 @@ public class ExpPrintSelectView extends ExpPrintBaseView implements IExpCheckBox
 	 */
 	@Override
 	protected void initController() {
-		controller = (IExpPrintSelectController) BeanHolder
+		controller = BeanHolder
 				.getBean(IExpPrintSelectController.class);
 
 		controller.setUI(this);

@@ -188,7 +188,7 @@ public class LocalHandonInController extends LocalBaseQueryController
     }
     else if ((list != null) && (list.size() > 0)) {
       for (int j = 0; j < list.size(); j++) {
-        ExpWayBillCheckItem item = (ExpWayBillCheckItem)list.get(j);
+        ExpWayBillCheckItem item = list.get(j);
         StringBuffer line = new StringBuffer();
         line.append(item.getWaybillno());
         line.append(",");

@@ -158,7 +158,7 @@ public class LocalTakingController extends LocalBaseQueryController implements I
 		else {
 			if (list != null && list.size() > 0) {
 				for (int j = 0; j < list.size(); j++) {
-					ExpWayBillCheckItem item = (ExpWayBillCheckItem) list.get(j);
+					ExpWayBillCheckItem item = list.get(j);
 					StringBuffer line = new StringBuffer();
 					line.append(item.getWaybillno());
 					line.append(",");

@@ -292,7 +292,7 @@ public class LocalUnUploadQueryController extends LocalBaseQueryController
 	
 	@SuppressWarnings("unchecked")
 	public void uploadFromSQLServer() {
-		final IExpWayBillCheckItemDao waybillCheckItemDao = (IExpWayBillCheckItemDao) BeanHolder
+		final IExpWayBillCheckItemDao waybillCheckItemDao = BeanHolder
 				.getBean(IExpWayBillCheckItemDao.class);
 		final HashMap params = getUI().getItemInfo();
 		if (params == null) {
@@ -493,7 +493,7 @@ public class LocalUnUploadQueryController extends LocalBaseQueryController
 			// The waybill number is set on the aux before its record is taken out of it.
 			aux.setKey(obj.getWaybillno()); 
 			//获取operationrecord，根据运单号取相关的网络信息。
-			AbstractExpOpRecord record = (AbstractExpOpRecord) aux
+			AbstractExpOpRecord record = aux
 					.getExpOpRecord();
 			no =  no +1;
 			record.setCreateTime(obj.getCreateTime());

@@ -521,7 +521,7 @@ public class LocalHandonInView extends LocalBaseQueryView{
     
     @Override
     protected void initController(){
-        controller = (ILocalHandonInController) BeanHolder.getBean(ILocalHandonInController.class);
+        controller = BeanHolder.getBean(ILocalHandonInController.class);
         controller.setUI(this);
         controller.init();
     }

@@ -412,7 +412,7 @@ public class LocalHandonOutView extends LocalBaseQueryView {
 	protected void initController() {
 		// The controller comes from the bean holder and must get this view through setUI before
 		// init runs.
-		this.controller = (ILocalHandonOutController) BeanHolder
+		this.controller = BeanHolder
 				.getBean(ILocalHandonOutController.class);
 		this.controller.setUI(this);
 		this.controller.init();

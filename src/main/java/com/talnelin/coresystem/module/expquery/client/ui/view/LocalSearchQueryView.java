@@ -464,7 +464,7 @@ public class LocalSearchQueryView extends LocalBaseQueryView {
 	protected void initController() {
 		// The controller is looked up from the bean container and given this view before init, so
 		// init can reach the UI.
-		this.controller = (ILocalSearchQueryController) BeanHolder.getBean(ILocalSearchQueryController.class);
+		this.controller = BeanHolder.getBean(ILocalSearchQueryController.class);
 		this.controller.setUI(this);
 		this.controller.init();
 	}

@@ -374,7 +374,7 @@ public class LocalSignView extends LocalBaseQueryView{
     protected void initController() {
         // The controller is looked up from the bean container and given this view before init, so
         // init can already reach the widgets.
-        controller = (ILocalSignController) BeanHolder.getBean(ILocalSignController.class);
+        controller = BeanHolder.getBean(ILocalSignController.class);
         controller.setUI(this);
         controller.init();
 	}

@@ -415,7 +415,7 @@ public class LocalTakingView extends LocalBaseQueryView  {
 
 	@Override
 	protected void initController() {
-		controller = (ILocalTakingController) BeanHolder
+		controller = BeanHolder
 				.getBean(ILocalTakingController.class);
 		controller.setUI(this);
 		controller.init();

@@ -704,7 +704,7 @@ public class LocalUnUploadQueryView extends LocalBaseQueryView {
 	 */
 	@Override
 	protected void initController() {
-		controller = (ILocalUnUploadQueryController) BeanHolder.getBean(ILocalUnUploadQueryController.class);
+		controller = BeanHolder.getBean(ILocalUnUploadQueryController.class);
 		controller.setUI(this);
 		controller.init();
     }

@@ -41,7 +41,7 @@ public class ExpRetOperationBizImpl extends ExpRetOperationBaseBiz implements IE
 		// casts throw.
 		ExpRetOperationItem retOperationItem = (ExpRetOperationItem) data;
 		item.setWaybillno(retOperationItem.getRecord().getWaybillNo());
-		item.setExtend16(((ExpOpRecordReturn) retOperationItem.getExpOpRecord()).getThreeCode());// 所属的一级网点的三位代码
+		item.setExtend16(retOperationItem.getExpOpRecord().getThreeCode());// 所属的一级网点的三位代码
 		item.setDesOrgCode(retOperationItem.getRecord().getDesOrgCode());// 目的地网点
 		item.setSourceOrgCode(retOperationItem.getSourceOrgCode());
 		item.setExtend1(retOperationItem.getSenderName());// 发件人名字
@@ -97,7 +97,7 @@ public class ExpRetOperationBizImpl extends ExpRetOperationBaseBiz implements IE
 		ExpRetOperationItem OperationItem = (ExpRetOperationItem) toItem;
 		OperationItem.setDesOrgCode(returnItem.getDesOrgCode());
 		OperationItem.setMatchBigPen(returnItem.getExtend8());
-		((ExpOpRecordReturn) OperationItem.getExpOpRecord()).setThreeCode(returnItem.getExtend16());// 所属一级网点三位码
+		OperationItem.getExpOpRecord().setThreeCode(returnItem.getExtend16());// 所属一级网点三位码
 		OperationItem.setSenderName(returnItem.getExtend1());// 发件人姓名
 		OperationItem.setSenderAdrees(returnItem.getExtend7());// 发件人地址
 		OperationItem.setSenderPhone(returnItem.getExtend2());// 发件人手机号

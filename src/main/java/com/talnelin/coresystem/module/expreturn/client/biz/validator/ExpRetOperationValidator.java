@@ -107,7 +107,7 @@ public class ExpRetOperationValidator extends BaseExpValidator {
 	}
 
 	protected void isDeliveryOrTruckUnLoading(ExpRetOperationItem item) throws ExpException {
-		if (!isDeliOrUnTruckReturnSQlServer(item.getKey(), ((ExpOpRecordReturn) item.getExpOpRecord()).getOpCode())) {
+		if (!isDeliOrUnTruckReturnSQlServer(item.getKey(), item.getExpOpRecord().getOpCode())) {
 			throw new ExpException("101", "退回件", "没有收入请做下车操作");
 		}
 	}

@@ -261,10 +261,10 @@ public class ExpRetOperationControllerImpl extends ExpRetOperationBaseController
 	
 							ExpRetOperationItem operationItem = new ExpRetOperationItem();
 	
-							((ExpOpRecordReturn)operationItem.getExpOpRecord()).setId(returnItem.getId());
-							((ExpOpRecordReturn)operationItem.getExpOpRecord()).setWaybillNo(returnItem.getWaybillNo());
-							((ExpOpRecordReturn)operationItem.getExpOpRecord()).setThreeCode(returnItem.getThreeCode());
-							((ExpOpRecordReturn)operationItem.getExpOpRecord()).setDesOrgCode(returnItem.getBillSourceOrgCode());
+							operationItem.getExpOpRecord().setId(returnItem.getId());
+							operationItem.getExpOpRecord().setWaybillNo(returnItem.getWaybillNo());
+							operationItem.getExpOpRecord().setThreeCode(returnItem.getThreeCode());
+							operationItem.getExpOpRecord().setDesOrgCode(returnItem.getBillSourceOrgCode());
 							String desOrgCodeName = getOrgName(returnItem.getBillSourceOrgCode());
 							operationItem.setDesOrgCodeName(desOrgCodeName);
 	
@@ -274,7 +274,7 @@ public class ExpRetOperationControllerImpl extends ExpRetOperationBaseController
 							operationItem.setOrgCode(returnItem.getOrgCode());
 							String OrgCodeName = getOrgName(returnItem.getOrgCode());
 							operationItem.setOrgCodeName(OrgCodeName);
-							((ExpOpRecordReturn)operationItem.getExpOpRecord()).setOpCode(835);
+							operationItem.getExpOpRecord().setOpCode(835);
 							operationItem.getRecord().setCreateTime(returnItem.getCreateTime());
 							operationItem.setLocation(1);
 							if("1".equals(returnItem.getStatus())){
@@ -348,22 +348,22 @@ public class ExpRetOperationControllerImpl extends ExpRetOperationBaseController
 								threematchCode =threeCode+theThirdCode;
 								getUI().getTextNewThreeCode().setText(threematchCode);
 								operationItem.setNewThreeYards(threematchCode);
-								((ExpOpRecordReturn)operationItem.getExpOpRecord()).setThreeCode(threematchCode);
+								operationItem.getExpOpRecord().setThreeCode(threematchCode);
 							}else{
 								getUI().getTextNewThreeCode().setText(threematchCode);
 								operationItem.setNewThreeYards(threematchCode);
-								((ExpOpRecordReturn)operationItem.getExpOpRecord()).setThreeCode(threematchCode);
+								operationItem.getExpOpRecord().setThreeCode(threematchCode);
 							}
 					}else{
 						 getUI().getTextNewThreeCode().setText("");
 						 operationItem.setNewThreeYards("");
-						 ((ExpOpRecordReturn)operationItem.getExpOpRecord()).setThreeCode("");
+						 operationItem.getExpOpRecord().setThreeCode("");
 					 }
 				}
 			}else{
 				 getUI().getTextNewThreeCode().setText("");
 				 operationItem.setNewThreeYards("");
-				 ((ExpOpRecordReturn)operationItem.getExpOpRecord()).setThreeCode("");
+				 operationItem.getExpOpRecord().setThreeCode("");
 			}
 				// Reached for every item found in the batch, whether or not a new code was
 				// obtained, so the three-code fields are always overwritten before the update.

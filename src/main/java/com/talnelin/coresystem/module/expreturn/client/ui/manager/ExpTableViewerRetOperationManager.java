@@ -93,7 +93,7 @@ public class ExpTableViewerRetOperationManager extends
     public IExpRetOperationBiz getIExpRetOperationBiz() {
         // Fetched lazily from BeanHolder on first use and then kept for later calls.
         if (this.expRetOperationBiz == null) {
-            expRetOperationBiz = (IExpRetOperationBiz) BeanHolder
+            expRetOperationBiz = BeanHolder
                     .getBean(IExpRetOperationBiz.class);
         }
         return expRetOperationBiz;

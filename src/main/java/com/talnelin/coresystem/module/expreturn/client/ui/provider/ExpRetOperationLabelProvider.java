@@ -32,9 +32,9 @@ public class ExpRetOperationLabelProvider extends ExpLabelProvider implements IT
 			} else if (columnIndex == cnt++) {
 				// Assumes getExpOpRecord() holds an ExpOpRecordReturn; any other record type
 				// throws ClassCastException here.
-				return ((ExpOpRecordReturn)item.getExpOpRecord()).getThreeCode();
+				return item.getExpOpRecord().getThreeCode();
 			} else if (columnIndex == cnt++) {
-				return getOrgName(((ExpOpRecordReturn)item.getExpOpRecord()).getDesOrgCode(),item.getDesOrgCodeName());
+				return getOrgName(item.getExpOpRecord().getDesOrgCode(),item.getDesOrgCodeName());
 			} else if (columnIndex == cnt++) {
 				return getOrgName(item.getOrgCode(),item.getOrgCodeName());
 			} else if (columnIndex == cnt++) {

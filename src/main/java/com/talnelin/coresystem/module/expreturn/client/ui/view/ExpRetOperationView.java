@@ -393,9 +393,9 @@ public class ExpRetOperationView extends ExpRetOperationBaseView {
 		// Every item built by this view is stamped outbound ("02") with effective transport code
 		// "T004", whatever the user entered.
 		item.setEffectiveTypeCode(EFFECT_TYPE_INNER_TRUCK_TRANS);
-		((ExpOpRecordReturn) item.getExpOpRecord())
+		item.getExpOpRecord()
 		.setContactResult(String.valueOf(835));
-		((ExpOpRecordReturn) item.getExpOpRecord()).setOpCode(835);
+		item.getExpOpRecord().setOpCode(835);
 		// The collection point is read back from the code field, not from the record, so a code
 		// typed or picked in the UI wins over the one loaded by setItemInfo.
 		item.setDesOrgCode(getTextToPointID().getText());  //揽收网点
@@ -428,7 +428,7 @@ public class ExpRetOperationView extends ExpRetOperationBaseView {
 		} else {
 			this.getTextWayBillNo().setText(item.getItemNumber());
 		}
-		((ExpOpRecordReturn) item.getExpOpRecord())
+		item.getExpOpRecord()
 		.setContactResult(String.valueOf(835));
 		// 揽收网点编码
 		if(StringUtils.isBlank(item.getDesOrgCode())) {
@@ -458,7 +458,7 @@ public class ExpRetOperationView extends ExpRetOperationBaseView {
 	protected void initController() {
 		// The controller comes from the shared bean holder and is given this view before init, so
 		// init can already call back into the UI.
-		controller = (IExpRetOperationController) BeanHolder
+		controller = BeanHolder
 				.getBean(IExpRetOperationController.class);
 		controller.setUI(this);
 		controller.init();

@@ -153,19 +153,19 @@ public final class PrinterDoc {
 		// For each field, a non-blank value on the item wins and the stored return record is the
 		// fallback; the record cast assumes getExpOpRecord holds an ExpOpRecordReturn.
 		if (StringUtils.isBlank(item.getItemNumber())) {
-			printItem.setWaybillNo(type + ((ExpOpRecordReturn) item.getExpOpRecord()).getWaybillNo());
+			printItem.setWaybillNo(type + item.getExpOpRecord().getWaybillNo());
 		} else {
 			printItem.setWaybillNo(type + item.getItemNumber());
 		}
 
 		if (StringUtils.isBlank(item.getMatchBigPen())) {
-			printItem.setMatchBigPen((((ExpOpRecordReturn) item.getExpOpRecord()).getThreeCode()));
+			printItem.setMatchBigPen((item.getExpOpRecord().getThreeCode()));
 		} else {
 			printItem.setMatchBigPen(item.getMatchBigPen());
 		}
 		printItem.setOrgCodeName(item.getOrgCodeName());
 		if (StringUtils.isBlank(item.getSenderAdrees())) {
-			printItem.setSenderAddress((((ExpOpRecordReturn) item.getExpOpRecord()).getSenderAddress()));
+			printItem.setSenderAddress((item.getExpOpRecord().getSenderAddress()));
 		} else {
 			printItem.setSenderAddress(item.getSenderAdrees());
 		}
@@ -177,19 +177,19 @@ public final class PrinterDoc {
 		}
 
 		if (StringUtils.isBlank(item.getNewThreeYards())) {
-			printItem.setThreeCode(((ExpOpRecordReturn) item.getExpOpRecord()).getThreeCode());
+			printItem.setThreeCode(item.getExpOpRecord().getThreeCode());
 		} else {
 			printItem.setThreeCode(item.getNewThreeYards());
 		}
 		
 		if (StringUtils.isBlank(item.getSenderPhone())) {
-			printItem.setSenderPhone(((ExpOpRecordReturn) item.getExpOpRecord()).getSenderMobile());
+			printItem.setSenderPhone(item.getExpOpRecord().getSenderMobile());
 		} else {
 			printItem.setSenderPhone(item.getSenderPhone());
 		}
 		
 		if (StringUtils.isBlank(item.getSenderName())) {
-			printItem.setSenderName(((ExpOpRecordReturn) item.getExpOpRecord()).getSender());
+			printItem.setSenderName(item.getExpOpRecord().getSender());
 		} else {
 			printItem.setSenderName(item.getSenderName());
 		}

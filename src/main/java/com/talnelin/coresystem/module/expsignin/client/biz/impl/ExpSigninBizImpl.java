@@ -118,7 +118,7 @@ public class ExpSigninBizImpl extends ExpSigninBaseBiz implements IExpSigninBiz 
 		if(fromItem.getOpCode() == 740)
 		{
 			expSigninItem.setItemEmpCode(fromItem.getExtend1());
-			((ExpOpRecordSignature)expSigninItem.getExpOpRecord()).setEmpName(super.getEmployeeName(fromItem.getExtend1()));
+			expSigninItem.getExpOpRecord().setEmpName(super.getEmployeeName(fromItem.getExtend1()));
 			expSigninItem.setSignoffTypeCode(fromItem.getExtend2());
 			expSigninItem.setReceiverSignoff(fromItem.getExtend3());
 			expSigninItem.setAmountCollected(fromItem.getExtend4());
@@ -128,7 +128,7 @@ public class ExpSigninBizImpl extends ExpSigninBaseBiz implements IExpSigninBiz 
 		else if (fromItem.getOpCode() == 741)
 		{
 			expSigninItem.setItemEmpCode(fromItem.getExtend1());
-			((ExpOpRecordSignature)expSigninItem.getExpOpRecord()).setEmpName(super.getEmployeeName(fromItem.getExtend1()));
+			expSigninItem.getExpOpRecord().setEmpName(super.getEmployeeName(fromItem.getExtend1()));
 			expSigninItem.setDeliveryFailReasonCode(fromItem.getExtend2());
 			expSigninItem.setDeliveryFailReason(fromItem.getDesc1());
 			expSigninItem.setContact(fromItem.getExtend4());

@@ -50,7 +50,7 @@ public class ExpSigninValidator extends BaseExpValidator {
 			// record's waybill number. For that end to fall inside the string, the record's number
 			// must be the unprefixed one.
 			String waybillNo = expSigninItem.getItemNumber().substring(4,
-					((ExpOpRecordSignature) expSigninItem.getExpOpRecord()).getWaybillNo().length());
+					expSigninItem.getExpOpRecord().getWaybillNo().length());
 			expSigninItem.setItemNumber(waybillNo);
 		}
 
@@ -154,7 +154,7 @@ public class ExpSigninValidator extends BaseExpValidator {
 			throw new ExpException("901", "收派员", "请输入收派员");
 		}else if (!checkNumberType(item.getItemEmpCode(),"CODE0012")) {
 			throw new ExpException("902", "收派员", "收派员号码不合法");
-		}else if(((IEmployeeService)BeanHolder.getBean(IEmployeeService.class)).getEmployeeInfo(null,item.getItemEmpCode()) == null){
+		}else if(BeanHolder.getBean(IEmployeeService.class).getEmployeeInfo(null,item.getItemEmpCode()) == null){
 			throw new ExpException("902", "收派员", "收派员不存在");
 		}
 
@@ -225,7 +225,7 @@ public class ExpSigninValidator extends BaseExpValidator {
 	public void checkItemCod(ExpSigninItem item) throws ExpException{
 		// 只校验D开头的单号
 		if(StringUtils.isNotBlank(item.getItemNumber()) && item.getItemNumber().startsWith("D") ){
-			  IExpCodExpcontrolService expCodExpcontrolService = (IExpCodExpcontrolService)BeanHolder.getBean(IExpCodExpcontrolService.class);
+			  IExpCodExpcontrolService expCodExpcontrolService = BeanHolder.getBean(IExpCodExpcontrolService.class);
 			  // A blank org code is rejected before the remote COD lookup is made.
 			  if(!StringUtils.isNotBlank(item.getOrgCode()))
 				  throw  new ExpException("931", "此网点", "此网点不存在");
@@ -318,12 +318,12 @@ public class ExpSigninValidator extends BaseExpValidator {
 				else {
 					// 到付款有差异时ROUTE_CODE置成1，代收款有差异时置成2
 					if ( !StringUtils.isBlank(collectIssueString)) {
-						((ExpOpRecordSignature)item.getExpOpRecord()).setRouteCode(1);
+						item.getExpOpRecord().setRouteCode(1);
 					}
 					// When both amounts differ, the agency check runs last, so the route code ends
 					// as 2 and overwrites the 1 set for the collected amount.
 					if (!StringUtils.isBlank(agencyIssueString)) {
-						((ExpOpRecordSignature)item.getExpOpRecord()).setRouteCode(2);
+						item.getExpOpRecord().setRouteCode(2);
 					}
 				}
 			}

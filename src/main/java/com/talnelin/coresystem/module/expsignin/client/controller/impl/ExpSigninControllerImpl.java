@@ -49,7 +49,7 @@ public class ExpSigninControllerImpl extends ExpSigninBaseController implements 
 	
 	@Override
 	protected IExpSigninBaseBiz getBiz() {
-		return (IExpSigninBaseBiz)this.expSigninBiz;
+		return this.expSigninBiz;
 	}
 	
 	/**
@@ -190,8 +190,8 @@ public class ExpSigninControllerImpl extends ExpSigninBaseController implements 
 		int i = 0;
 		String key,value;
 		for (BigPrioblemInfo item : list) {
-				key = StringUtils.stripToEmpty(((BigPrioblemInfo)item).getBigName());
-				value = StringUtils.stripToEmpty(((BigPrioblemInfo)item).getBigCode());
+				key = StringUtils.stripToEmpty(item.getBigName());
+				value = StringUtils.stripToEmpty(item.getBigCode());
 				
 		        // For example, code "01" and name "Refused" gives the entry "01Refused" with data
 		        // "01".
@@ -211,8 +211,8 @@ public class ExpSigninControllerImpl extends ExpSigninBaseController implements 
 		int i = 0;
 		String key,value;
 		for (SmallProblemInfo item : list) {
-				value = StringUtils.stripToEmpty(((SmallProblemInfo)item).getSmallTemplete());
-				key = StringUtils.stripToEmpty(((SmallProblemInfo)item).getSmallCode());
+				value = StringUtils.stripToEmpty(item.getSmallTemplete());
+				key = StringUtils.stripToEmpty(item.getSmallCode());
 				
 		        cmb.add(key+value, i++);
 		        cmb.setData(key+value, key);

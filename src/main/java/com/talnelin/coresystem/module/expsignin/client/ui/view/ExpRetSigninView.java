@@ -339,7 +339,7 @@ public class ExpRetSigninView extends ExpSigninBaseView {
 		// This view only records successful signoffs; the failure widgets are declared but never
 		// created, so their getters return null.
 		item.setSignoffResult(true);
-		((ExpOpRecordSignature)item.getExpOpRecord()).setContactResult("747");
+		item.getExpOpRecord().setContactResult("747");
 		item.setSignoffTypeName(getCmbSignoffType().getText());
 		// The signoff type code is looked up from the combo's data, keyed by the shown text; if
 		// nothing is selected or no data is stored under that text, the code is null.
@@ -357,7 +357,7 @@ public class ExpRetSigninView extends ExpSigninBaseView {
 		getTextWayBillNo().setText(item.getItemNumber());
 		getTextEmpCode().setText(item.getItemEmpCode());
 		getTextEmpName().setText(item.getItemEmpName());
-		((ExpOpRecordSignature)item.getExpOpRecord()).setContactResult("747");
+		item.getExpOpRecord().setContactResult("747");
 		// The combo is selected by code, not by shown text, the reverse of what getItemInfo does.
 		ExpComboCommonUtils.selectCombo(getCmbSignoffType(), item.getSignoffTypeCode());
 

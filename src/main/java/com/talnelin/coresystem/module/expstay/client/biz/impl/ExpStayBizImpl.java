@@ -130,7 +130,7 @@ public class ExpStayBizImpl extends ExpStayBaseBizImpl implements IExpStayBiz
         item.setDesc1(expStayItem.getStayReason()); // 设置留仓原因
         item.setExtend2(expStayItem.getStayType());
         // Throws ClassCastException unless the record is an ExpOpRecordStay.
-        item.setExtend3(((ExpOpRecordStay) expStayItem.getExpOpRecord()).getStayOutType());
+        item.setExtend3(expStayItem.getExpOpRecord().getStayOutType());
         // Packs terminal info as IP/terminal code/device type/version, the format parsed back in
         // convertDataFromSQLServer.
         item.setExtend10(new StringBuilder(String.valueOf(TerminalTool.getIp())).append("/")
@@ -162,7 +162,7 @@ public class ExpStayBizImpl extends ExpStayBaseBizImpl implements IExpStayBiz
             // The device type is restored only when all four parts are present; index 2 is the
             // device type.
             if (pcinfo != null && pcinfo.length >= 4)
-                ((ExpOpRecordStay) expStayItem.getExpOpRecord()).setDeviceType(pcinfo[2]);
+                expStayItem.getExpOpRecord().setDeviceType(pcinfo[2]);
         }
     }
     

@@ -41,7 +41,7 @@ public class ExpStayValidator extends BaseExpValidator
     protected void isReInsert(ExpStayItem item) throws ExpException
     {
         // Rejects a barcode already stored in SQL Server under the same op code.
-        if (isExistInSQlServer(item.getKey(), ((ExpOpRecordStay) item.getExpOpRecord()).getOpCode()))
+        if (isExistInSQlServer(item.getKey(), item.getExpOpRecord().getOpCode()))
         {
             throw new ExpException("101", null, "实物条码重复");
         }

@@ -386,9 +386,9 @@ public class ExpStayView extends ExpStayBaseView {
 		//目的网点
 		item.setItemToOrgId(textToOrgID.getText());    
 	
-		((ExpOpRecordStay) item.getExpOpRecord()).setPkgQty(1);
+		item.getExpOpRecord().setPkgQty(1);
 		// 路由代码
-		((ExpOpRecordStay) item.getExpOpRecord()).setAuxRouteCode("0");
+		item.getExpOpRecord().setAuxRouteCode("0");
 		
 
 		return item;

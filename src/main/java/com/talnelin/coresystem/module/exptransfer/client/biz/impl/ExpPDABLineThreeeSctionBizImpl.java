@@ -50,18 +50,18 @@ public class ExpPDABLineThreeeSctionBizImpl extends BaseExpRecordBiz implements 
 		// The casts assume data is an ExpPDABLineThreeSectionItem whose record is an
 		// ExpOpRecordBlineThreeSectionItem; any other type throws ClassCastException.
 		ExpPDABLineThreeSectionItem threeSectionItem = (ExpPDABLineThreeSectionItem) data;
-		item.setWaybillno(((ExpOpRecordBlineThreeSectionItem) threeSectionItem.getExpOpRecord()).getWaybillNo());//-运单号
-		item.setExtend3(((ExpOpRecordBlineThreeSectionItem) threeSectionItem.getExpOpRecord()).getMatchCode());//-1-匹配值
-		item.setExtend7(((ExpOpRecordBlineThreeSectionItem) threeSectionItem.getExpOpRecord()).getRecipientAddress());//-收件地详细
-		item.setExtend2(((ExpOpRecordBlineThreeSectionItem) threeSectionItem.getExpOpRecord()).getRecipientProvName());//-收件省名称
-		item.setExtend4(((ExpOpRecordBlineThreeSectionItem) threeSectionItem.getExpOpRecord()).getRecipientCityName());//-收件地区市
-		item.setExtend6(((ExpOpRecordBlineThreeSectionItem) threeSectionItem.getExpOpRecord()).getRecipientTownName());//-收件地乡镇
-		item.setExtend8(((ExpOpRecordBlineThreeSectionItem) threeSectionItem.getExpOpRecord()).getSenderAddress());//-发件地详细
-		item.setExtend13(((ExpOpRecordBlineThreeSectionItem) threeSectionItem.getExpOpRecord()).getSenderProvName());//-发件省名称
-		item.setExtend14(((ExpOpRecordBlineThreeSectionItem) threeSectionItem.getExpOpRecord()).getSenderCityName());//-发件地区市
-		item.setExtend15(((ExpOpRecordBlineThreeSectionItem) threeSectionItem.getExpOpRecord()).getSenderTownName());//-发件地乡镇
-		item.setCreateUserName(((ExpOpRecordBlineThreeSectionItem) threeSectionItem.getExpOpRecord()).getCreateUserName());//-快件场操作员
-		item.setExtend16(((ExpOpRecordBlineThreeSectionItem) threeSectionItem.getExpOpRecord()).getType());//-操作员的类型(小件员、站点操作员、dc操作员、owner操作员等)
+		item.setWaybillno(threeSectionItem.getExpOpRecord().getWaybillNo());//-运单号
+		item.setExtend3(threeSectionItem.getExpOpRecord().getMatchCode());//-1-匹配值
+		item.setExtend7(threeSectionItem.getExpOpRecord().getRecipientAddress());//-收件地详细
+		item.setExtend2(threeSectionItem.getExpOpRecord().getRecipientProvName());//-收件省名称
+		item.setExtend4(threeSectionItem.getExpOpRecord().getRecipientCityName());//-收件地区市
+		item.setExtend6(threeSectionItem.getExpOpRecord().getRecipientTownName());//-收件地乡镇
+		item.setExtend8(threeSectionItem.getExpOpRecord().getSenderAddress());//-发件地详细
+		item.setExtend13(threeSectionItem.getExpOpRecord().getSenderProvName());//-发件省名称
+		item.setExtend14(threeSectionItem.getExpOpRecord().getSenderCityName());//-发件地区市
+		item.setExtend15(threeSectionItem.getExpOpRecord().getSenderTownName());//-发件地乡镇
+		item.setCreateUserName(threeSectionItem.getExpOpRecord().getCreateUserName());//-快件场操作员
+		item.setExtend16(threeSectionItem.getExpOpRecord().getType());//-操作员的类型(小件员、站点操作员、dc操作员、owner操作员等)
 		
 		//-扫描版本号：IP/机器Code/PDA标识/版本号
 		item.setExtend10(TerminalTool.getIp() + "/" + CommonConfig.getInstance().getTerminalCode() + "/" + data.getExpOpRecord().getDeviceType() + "/" + getVersionNumber());//-扫描版本号

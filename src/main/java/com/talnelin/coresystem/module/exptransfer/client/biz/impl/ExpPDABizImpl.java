@@ -214,9 +214,9 @@ public class ExpPDABizImpl extends BaseExpRecordBiz implements IExpPDABiz {
         	// reads exItem.getRecord(). Both must refer to the same record for the check to
         	// protect the equals call. View type "1" skips destination calculation and only
         	// records whether a 171 check row exists for the waybill.
-        	if(((ExpOpRecordTakingPackage)exItem.getExpOpRecord()).getViewType()!=null && exItem.getRecord().getViewType().equals("1")){
+        	if(exItem.getExpOpRecord().getViewType()!=null && exItem.getRecord().getViewType().equals("1")){
         		logger.debug("快速建包");
-        		ExpWayBillCheckItem dateDownLoading = getWayBillCheckItemDao().selectById(((ExpOpRecordTakingPackage) exItem.getExpOpRecord()).getWaybillNo(),171);
+        		ExpWayBillCheckItem dateDownLoading = getWayBillCheckItemDao().selectById(exItem.getExpOpRecord().getWaybillNo(),171);
         		if(dateDownLoading != null){
         			exItem.setDownLoadingFlag("1");
         		}else{
@@ -813,7 +813,7 @@ public class ExpPDABizImpl extends BaseExpRecordBiz implements IExpPDABiz {
     	// The delivery type is set from the weight even when that weight is null or empty. Only
     	// setItemWeight1 is guarded by the null check.
     	item.setItemDeliveryTypeCode(scaleSvc.getExpContentTypeByWeight(weight,CommonConfig.getInstance().getFilePackagethreshold()));
-    	item.setItemDeliveryTypeName(StringUtils.stripToEmpty(((IExpressContentService) BeanHolder.getBean(IExpressContentService.class)).getExpressContentNameByCode(item.getItemDeliveryTypeCode())));
+    	item.setItemDeliveryTypeName(StringUtils.stripToEmpty(BeanHolder.getBean(IExpressContentService.class).getExpressContentNameByCode(item.getItemDeliveryTypeCode())));
     }
     
     public void insertItemOffLine(ExpBaseAux item, boolean isRemote) throws ExpException {

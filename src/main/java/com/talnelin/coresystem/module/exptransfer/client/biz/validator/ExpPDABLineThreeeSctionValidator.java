@@ -24,7 +24,7 @@ public class ExpPDABLineThreeeSctionValidator extends BaseExpValidator {
         // Looked up from BeanHolder on the first call and cached in the field after that, so later
         // calls reuse the same instance.
         if (null == balanceAccountsBiz) {
-            balanceAccountsBiz = (IBalanceAccountsBiz) BeanHolder.getBean(IBalanceAccountsBiz.class);
+            balanceAccountsBiz = BeanHolder.getBean(IBalanceAccountsBiz.class);
         }
         return balanceAccountsBiz;
     }
@@ -58,9 +58,9 @@ public class ExpPDABLineThreeeSctionValidator extends BaseExpValidator {
         // The lookup key is the waybill number plus the op code of the attached op record. On a
         // match, the record's aux op code becomes "UPDATE". With no match it is left unchanged.
         if (isExistBLineThreeSectionInSQlServer(blineItem.getWaybillNo(),
-                ((ExpOpRecordBlineThreeSectionItem) blineItem.getExpOpRecord()).getOpCode())) {
+                blineItem.getExpOpRecord().getOpCode())) {
 
-            ((ExpOpRecordBlineThreeSectionItem) blineItem.getExpOpRecord()).setAuxOpCode("UPDATE");
+            blineItem.getExpOpRecord().setAuxOpCode("UPDATE");
         }
     }
 }

@@ -768,7 +768,7 @@ public class Adapter160MsgProc implements IBaseAdapterMsgProc,BusiParamConstant 
 	 * number for empCode.
 	 */
 	public String getEmployeePhone(String empCode){
-		IEmployeeService service = (IEmployeeService)BeanHolder.getBean(IEmployeeService.class);
+		IEmployeeService service = BeanHolder.getBean(IEmployeeService.class);
 		String empPhone = service.getEmployeePhoneFromCache(empCode);
 		return empPhone;
 	}

@@ -86,7 +86,7 @@ public class ExpTruckBizImpl extends ExpTruckBaseBizImpl implements IExpTruckBiz
 				// With fewer than four parts, the device type is left unchanged.
 				String splitInfo[] = StringUtils.split(pcinfo, "/");
 				if (splitInfo != null && splitInfo.length >= 4) {
-					((ExpOpRecordTruck)truckArriveItem.getExpOpRecord()).setDeviceType(splitInfo[2]);
+					truckArriveItem.getExpOpRecord().setDeviceType(splitInfo[2]);
 				}
 			}
 		}

@@ -82,7 +82,7 @@ public class ExpTruckClosedBizImpl extends ExpTruckBaseBizImpl implements IExpTr
 				// least four parts.
 				String splitInfo[] = StringUtils.split(pcinfo, "/");
 				if (splitInfo != null && splitInfo.length >= 4) {
-					((ExpOpRecordTruck)truckClosedItem.getExpOpRecord()).setDeviceType(splitInfo[2]);
+					truckClosedItem.getExpOpRecord().setDeviceType(splitInfo[2]);
 				}
 			}
 		}

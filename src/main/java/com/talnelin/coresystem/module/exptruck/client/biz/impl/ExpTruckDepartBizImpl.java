@@ -80,7 +80,7 @@ public class ExpTruckDepartBizImpl extends ExpTruckBaseBizImpl implements IExpTr
 				// least four parts.
 				String splitInfo[] = StringUtils.split(pcinfo, "/");
 				if (splitInfo != null && splitInfo.length >= 4) {
-					((ExpOpRecordTruck)truckDepartItem.getExpOpRecord()).setDeviceType(splitInfo[2]);
+					truckDepartItem.getExpOpRecord().setDeviceType(splitInfo[2]);
 				}
 			}
 		}

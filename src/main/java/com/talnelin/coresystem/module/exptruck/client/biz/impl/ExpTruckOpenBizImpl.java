@@ -87,7 +87,7 @@ public class ExpTruckOpenBizImpl extends ExpTruckBaseBizImpl implements IExpTruc
 				// With fewer than four parts, the device type is left unchanged.
 				String splitInfo[] = StringUtils.split(pcinfo, "/");
 				if (splitInfo != null && splitInfo.length >= 4) {
-					((ExpOpRecordTruck)truckOpenItem.getExpOpRecord()).setDeviceType(splitInfo[2]);
+					truckOpenItem.getExpOpRecord().setDeviceType(splitInfo[2]);
 				}
 			}
 		}

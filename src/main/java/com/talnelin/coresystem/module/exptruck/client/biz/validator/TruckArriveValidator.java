@@ -34,7 +34,7 @@ public class TruckArriveValidator extends BaseExpValidator {
         ExpCommonUtils.getSystemTime("到车检查必须输入项目结束");
         // Duplicate and depart checks apply only to new records; other aux op codes skip straight
         // to resetting the fee flag.
-        if ("NEW".equals(((ExpOpRecordTruck) expTruckArriveItem.getExpOpRecord()).getAuxOpCode())) {
+        if ("NEW".equals(expTruckArriveItem.getExpOpRecord().getAuxOpCode())) {
             // 重复判断
             ExpCommonUtils.getSystemTime("到车重复插入检查");
             this.isReInsert(expTruckArriveItem);
@@ -54,7 +54,7 @@ public class TruckArriveValidator extends BaseExpValidator {
     // 重复判断
     protected void isReInsert(final ExpTruckArriveItem item) throws ExpException {
         // A record with the same key and op code already stored counts as a duplicate arrival.
-        if (isExistInSQlServer(item.getKey(), ((ExpOpRecordTruck) item.getExpOpRecord()).getOpCode().intValue())) {
+        if (isExistInSQlServer(item.getKey(), item.getExpOpRecord().getOpCode().intValue())) {
             throw new ExpException("101", null, "重复到车");
         }
     }
@@ -85,7 +85,7 @@ public class TruckArriveValidator extends BaseExpValidator {
             final ExpOpRecordTruck recordTruck =
                     (ExpOpRecordTruck) super.connectRemote(item.getKey(),
                             LOAD_TRUCK_DEPART,
-                            ((ExpOpRecordTruck) item.getExpOpRecord()).getDeviceType());
+                            item.getExpOpRecord().getDeviceType());
 
             // No depart scan was found: non-PDA input gets a message shown per the configured show
             // type, while PDA input only records a warning, and both mark the seal abnormal as
@@ -108,7 +108,7 @@ public class TruckArriveValidator extends BaseExpValidator {
 
             // 仅对PDA来源、费用标志不为true且开启铅封检查的到车比对铅封号
             if (!this.isComeFormPDA(item)
-                    || ((ExpOpRecordTruck) item.getExpOpRecord()).getFeeFlag().equals("true")
+                    || item.getExpOpRecord().getFeeFlag().equals("true")
                     || !CommonConfig.getInstance().shouldSealCheck()) {
                 return;
             }

@@ -89,7 +89,7 @@ public class TruckClosedValidator extends BaseExpValidator
         ExpCommonUtils.getSystemTime("检查必须输入项目结束");
 
         /* 检查是否有上车操作 */
-        if ("NEW".equals(((ExpOpRecordTruck) expTruckClosedItem.getExpOpRecord()).getAuxOpCode()))
+        if ("NEW".equals(expTruckClosedItem.getExpOpRecord().getAuxOpCode()))
         {
             ExpCommonUtils.getSystemTime("封车检查是否有上车操作");
             isTruckLoading(expTruckClosedItem, truckLoadingItem != null);
@@ -215,22 +215,22 @@ public class TruckClosedValidator extends BaseExpValidator
         {// 后门铅封号重复
             // An update may reuse a seal that already belongs to the same key. A new record may
             // not reuse any seal that is found.
-            if ("UPDATE".equals(((ExpOpRecordTruck) item.getExpOpRecord()).getAuxOpCode()) && !StringUtils.equals(checkItem.getWaybillno(), item.getKey()))
+            if ("UPDATE".equals(item.getExpOpRecord().getAuxOpCode()) && !StringUtils.equals(checkItem.getWaybillno(), item.getKey()))
             {
                 throw new ExpException("231", null, "后门铅封号重复");
             }
-            else if ("NEW".equals(((ExpOpRecordTruck) item.getExpOpRecord()).getAuxOpCode()))
+            else if ("NEW".equals(item.getExpOpRecord().getAuxOpCode()))
             {
                 throw new ExpException("231", null, "后门铅封号重复");
             }
         }
         else if (StringUtils.isNotEmpty(midGateSealNo) && midCheckItem != null)
         {// 中门铅封号重复
-            if ("UPDATE".equals(((ExpOpRecordTruck) item.getExpOpRecord()).getAuxOpCode()) && !StringUtils.equals(midCheckItem.getWaybillno(), item.getKey()))
+            if ("UPDATE".equals(item.getExpOpRecord().getAuxOpCode()) && !StringUtils.equals(midCheckItem.getWaybillno(), item.getKey()))
             {
                 throw new ExpException("231", null, "中门铅封号重复");
             }
-            else if ("NEW".equals(((ExpOpRecordTruck) item.getExpOpRecord()).getAuxOpCode()))
+            else if ("NEW".equals(item.getExpOpRecord().getAuxOpCode()))
             {
                 throw new ExpException("231", null, "中门铅封号重复");
             }
@@ -249,7 +249,7 @@ public class TruckClosedValidator extends BaseExpValidator
     {
         // The repeat check uses the op code of this record itself, so it finds earlier seals of
         // the same label.
-        if (this.isExistInSQlServer(item.getKey(), ((ExpOpRecordTruck) item.getExpOpRecord()).getOpCode().intValue()))
+        if (this.isExistInSQlServer(item.getKey(), item.getExpOpRecord().getOpCode().intValue()))
         {
             throw new ExpException("101", null, "重复封车");
         }
@@ -334,7 +334,7 @@ public class TruckClosedValidator extends BaseExpValidator
         {
             throw new ExpException("902", "线路", "线路条码不合法");
         }
-        else if (((ILineService) BeanHolder.getBean(ILineService.class)).getLine(item.getLineNo()) == null)
+        else if (BeanHolder.getBean(ILineService.class).getLine(item.getLineNo()) == null)
         {
             throw new ExpException("933", "线路", "线路不存在");
         }
@@ -444,7 +444,7 @@ public class TruckClosedValidator extends BaseExpValidator
         // 当前操作网点
         String currentOrgCode = CommonConfig.getInstance().getOpOrgCode();
         // 下一封车网点，排除始发网点
-        if (StringUtils.equals(((ExpOpRecordTruck) item.getExpOpRecord()).getNextOrgCode(), line.getStartOrgCode()))
+        if (StringUtils.equals(item.getExpOpRecord().getNextOrgCode(), line.getStartOrgCode()))
         {
             throw new ExpException("901", "下一网点", "下一网点不能是起始网点");
         }
@@ -453,7 +453,7 @@ public class TruckClosedValidator extends BaseExpValidator
         {
             for (int i = 0; i < list.size(); i++)
             {
-                if (StringUtils.equals(((ExpOpRecordTruck) item.getExpOpRecord()).getNextOrgCode(), list.get(i)))
+                if (StringUtils.equals(item.getExpOpRecord().getNextOrgCode(), list.get(i)))
                 {
                     nextOrgIndex = i;
                 }

@@ -33,7 +33,7 @@ public class TruckDepartValidator extends BaseExpValidator {
 	    
 	    // PDA records whose fee flag is not "true" take this branch; every other record, including
 	    // PDA records flagged "true", takes the sealing-based branch below.
-	    if(isComeFormPDA(item) && !"true".equals(((ExpOpRecordTruck)expTruckDepartItem.getExpOpRecord()).getFeeFlag())){
+	    if(isComeFormPDA(item) && !"true".equals(expTruckDepartItem.getExpOpRecord().getFeeFlag())){
 	        ExpCommonUtils.getSystemTime("老版本，发车带上车线路");
 		    // The truck-loading record is the one stored under op code 130. It is looked up once
 		    // here and reused below for both the line and the next-org fallback.
@@ -67,7 +67,7 @@ public class TruckDepartValidator extends BaseExpValidator {
 		    ExpCommonUtils.getSystemTime("老版本，发车带上车线路结束");
 		    // Only new records ("NEW" aux op code) are checked for loading and duplicates. Other
 		    // aux op codes skip both checks.
-		    if("NEW".equals(((ExpOpRecordTruck)expTruckDepartItem.getExpOpRecord()).getAuxOpCode())){
+		    if("NEW".equals(expTruckDepartItem.getExpOpRecord().getAuxOpCode())){
 		    	//如果不做上车扫描不用校验
 		        ExpCommonUtils.getSystemTime("老版本，发车检查是否上车");
 	    	    isTruckLoading(expTruckDepartItem);
@@ -132,7 +132,7 @@ public class TruckDepartValidator extends BaseExpValidator {
 	    		checkItemInput(expTruckDepartItem);
 	    	}
 	    	ExpCommonUtils.getSystemTime("发车检查必须输入项目结束");
-		    if("NEW".equals(((ExpOpRecordTruck)expTruckDepartItem.getExpOpRecord()).getAuxOpCode())){
+		    if("NEW".equals(expTruckDepartItem.getExpOpRecord().getAuxOpCode())){
 		    	// The sealing check runs before the duplicate check, so a missing seal is reported
 		    	// even for a repeat.
 		    	if(CommonConfig.getInstance().shouldCheckClosed()){
@@ -153,7 +153,7 @@ public class TruckDepartValidator extends BaseExpValidator {
 	 * A record with the same key and this record's own op code counts as a repeat departure.
 	 */
 	protected void isReInsert(ExpTruckDepartItem item) throws ExpException {
-		if (isExistInSQlServer(item.getKey(),((ExpOpRecordTruck)item.getExpOpRecord()).getOpCode().intValue())){
+		if (isExistInSQlServer(item.getKey(),item.getExpOpRecord().getOpCode().intValue())){
 			throw new ExpException("101", null, "重复发车");
 		}	
 
@@ -206,12 +206,12 @@ public class TruckDepartValidator extends BaseExpValidator {
 	    String currentOrgCode=CommonConfig.getInstance().getOpOrgCode();
 		// This check runs before the list lookup, so the start org is rejected even if it also
 		// appears in the list.
-		if(StringUtils.equals(((ExpOpRecordTruck)item.getExpOpRecord()).getNextOrgCode(),line.getStartOrgCode())){
+		if(StringUtils.equals(item.getExpOpRecord().getNextOrgCode(),line.getStartOrgCode())){
 			throw new ExpException("901", "下一网点", "下一网点不能是起始网点");
 		}
 		if (list != null && list.size() > 0) {
 	        for (int i = 0; i < list.size(); i++) {
-	        	if(StringUtils.equals(((ExpOpRecordTruck) item.getExpOpRecord())
+	        	if(StringUtils.equals(item.getExpOpRecord()
 	        			.getNextOrgCode(), list.get(i))){
 	        		nextOrgIndex = i;
 	        	}

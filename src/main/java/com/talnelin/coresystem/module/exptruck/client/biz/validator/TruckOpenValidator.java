@@ -32,7 +32,7 @@ public class TruckOpenValidator extends BaseExpValidator {
 	    ExpCommonUtils.getSystemTime("解车检查必须输入项目结束");
 	    // As in departure, the duplicate and arrival checks apply only to "NEW" records.
 	    // Duplicates are rejected before arrival is checked.
-	    if("NEW".equals(((ExpOpRecordTruck)expTruckOpenItem.getExpOpRecord()).getAuxOpCode())){
+	    if("NEW".equals(expTruckOpenItem.getExpOpRecord().getAuxOpCode())){
 		    ExpCommonUtils.getSystemTime("解车重复插入检查");
 		    isReInsert(expTruckOpenItem);
 		    ExpCommonUtils.getSystemTime("解车重复插入检查结束");
@@ -73,7 +73,7 @@ public class TruckOpenValidator extends BaseExpValidator {
 	}	
 	
 	protected void isReInsert(ExpTruckOpenItem item) throws ExpException {
-		if (isExistInSQlServer(item.getKey(),((ExpOpRecordTruck)item.getExpOpRecord()).getOpCode().intValue())){
+		if (isExistInSQlServer(item.getKey(),item.getExpOpRecord().getOpCode().intValue())){
 			throw new ExpException("101", null, "重复解封");
 		}	
 

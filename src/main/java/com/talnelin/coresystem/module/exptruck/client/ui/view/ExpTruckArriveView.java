@@ -173,7 +173,7 @@ public class ExpTruckArriveView extends ExpTruckBaseView {
 		item.setOpCode(160);
 		item.setExptype("40");
 
-		((ExpOpRecordTruck) item.getExpOpRecord()).setPkgQty(1);
+		item.getExpOpRecord().setPkgQty(1);
 
 		return item;
 	}

@@ -363,7 +363,7 @@ public class ExpTruckClosedView extends ExpTruckBaseView implements
 	protected void initController() {
 		// The controller is looked up by interface and given this view before init runs, since
 		// init may call back into the UI.
-		controller = (IExpTruckClosedController) BeanHolder
+		controller = BeanHolder
 				.getBean(IExpTruckClosedController.class);
 		controller.setUI(this);
 		controller.init();
@@ -411,9 +411,9 @@ public class ExpTruckClosedView extends ExpTruckBaseView implements
 		// showing it, so the two stay in step. An empty field is stored as "*" alone.
 		item.setVehiclePlateNo("*" + getTextCarNumber().getText()); 
 	
-		((ExpOpRecordTruck) item.getExpOpRecord())
+		item.getExpOpRecord()
 				.setPkgQty(1);
-		((ExpOpRecordTruck) item.getExpOpRecord())
+		item.getExpOpRecord()
 				.setFeeFlag("0");
 		return item;
 	}

@@ -166,7 +166,7 @@ public class ExpTruckDepartView extends ExpTruckBaseView implements IExpCheckBox
 
 	@Override
 	protected void initController() {
-		controller = (IExpTruckDepartController) BeanHolder.getBean(IExpTruckDepartController.class);
+		controller = BeanHolder.getBean(IExpTruckDepartController.class);
 		controller.setUI(this);
 		controller.init();
 	}
@@ -193,8 +193,8 @@ public class ExpTruckDepartView extends ExpTruckBaseView implements IExpCheckBox
 		// closing view.
 		item.setOpCode(140);
 		item.setExptype("40");
-		((ExpOpRecordTruck) item.getExpOpRecord()).setPkgQty(1);
-		((ExpOpRecordTruck) item.getExpOpRecord()).setFeeFlag("0");
+		item.getExpOpRecord().setPkgQty(1);
+		item.getExpOpRecord().setFeeFlag("0");
 		// The overtime flag is stored as "1" when checked and "0" otherwise.
 		item.setOtFlag(getBtnIsOtTruck().getSelection() ? "1" : "0");
 

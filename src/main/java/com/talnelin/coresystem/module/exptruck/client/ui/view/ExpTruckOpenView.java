@@ -328,7 +328,7 @@ public class ExpTruckOpenView extends ExpTruckBaseView {
 		item.setSealStatus(ExpComboCommonUtils.getComboValue(cmbSealStatus));
 		item.setSealStatusName(cmbSealStatus.getText());
 		item.setSealBreakReason(txtSealBreakReason.getText());
-		((ExpOpRecordTruck)item.getExpOpRecord()).setPkgQty(1);
+		item.getExpOpRecord().setPkgQty(1);
 		return item;
 	}
 

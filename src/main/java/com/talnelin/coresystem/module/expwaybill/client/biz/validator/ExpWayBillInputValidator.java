@@ -162,7 +162,7 @@ public class ExpWayBillInputValidator extends BaseExpValidator{
 			throw new ExpException("902", "收派员", "收派员号码不合法");
 		}
 		// The employee is looked up by code alone, with null as the first argument.
-		if(((IEmployeeService) BeanHolder.getBean(IEmployeeService.class)).getEmployeeInfo(null, item.getTakingEmpCode()) == null){
+		if(BeanHolder.getBean(IEmployeeService.class).getEmployeeInfo(null, item.getTakingEmpCode()) == null){
 			throw new ExpException("930", "收派员", "收派员不存在");
 		}
 		//验证始发网点
@@ -172,7 +172,7 @@ public class ExpWayBillInputValidator extends BaseExpValidator{
 		if(!checkNumberType(item.getSourceOrgCode(), "CODE0010")){
 			throw new ExpException("902", "始发网点", "始发网点条码不合法");
 		}
-		if(!((IOrgInfoService) BeanHolder.getBean(IOrgInfoService.class)).isOrgExists(item.getSourceOrgCode())){
+		if(!BeanHolder.getBean(IOrgInfoService.class).isOrgExists(item.getSourceOrgCode())){
 			throw new ExpException("931", "始发网点", "始发网点不存在");
 		}
 		//验证目的网点
@@ -182,12 +182,12 @@ public class ExpWayBillInputValidator extends BaseExpValidator{
 		if(!checkNumberType(item.getDesOrgCode(), "CODE0010")){
 			throw new ExpException("902", "目的网点", "目的网点条码不合法");
 		}
-		if(!((IOrgInfoService) BeanHolder.getBean(IOrgInfoService.class)).isOrgExists(item.getDesOrgCode())){
+		if(!BeanHolder.getBean(IOrgInfoService.class).isOrgExists(item.getDesOrgCode())){
 			throw new ExpException("931", "目的网点", "目的网点不存在");
 		}
 		//验证收件客户
 		if(!StringUtils.isBlank(item.getReceiverCustomerCode())){
-			if(((ICustomerService) BeanHolder.getBean(ICustomerService.class)).getCustomerByCode(item.getReceiverCustomerCode()) == null){
+			if(BeanHolder.getBean(ICustomerService.class).getCustomerByCode(item.getReceiverCustomerCode()) == null){
 				throw new ExpException("932", "收件客户", "收件客户不存在");
 			}
 		}
@@ -332,7 +332,7 @@ public class ExpWayBillInputValidator extends BaseExpValidator{
 		
 		//验证发件人客户编号
 		if(!StringUtils.isBlank(item.getSenderCustomerCode())){
-			if(((ICustomerService) BeanHolder.getBean(ICustomerService.class)).getCustomerByCode(item.getSenderCustomerCode()) == null){
+			if(BeanHolder.getBean(ICustomerService.class).getCustomerByCode(item.getSenderCustomerCode()) == null){
 				throw new ExpException("932", "寄件人", "寄件人不存在");
 			}
 		}
