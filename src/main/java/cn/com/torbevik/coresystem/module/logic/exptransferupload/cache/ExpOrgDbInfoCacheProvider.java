@@ -63,9 +63,9 @@ public class ExpOrgDbInfoCacheProvider extends LRUBaseCacheDataProvider {
 			String orgcode = (String) key;
 			//取出cacheManager里的DBINFO
 			String dbinfo = "";
-			dbinfo = (String) CacheManager.getInstance().getORGDBINFO().get(orgcode);
+			dbinfo = CacheManager.getInstance().getORGDBINFO().get(orgcode);
 			if (dbinfo == null || dbinfo.equals("")) { //把default取出来
-				dbinfo = (String) CacheManager.getInstance().getORGDBINFO().get("default");
+				dbinfo = CacheManager.getInstance().getORGDBINFO().get("default");
 			}
 			if (dbinfo != null && (!dbinfo.equals(""))) {
 				// dbinfo holds the database credentials, so only the orgcode is logged

@@ -34,7 +34,7 @@ public class ExpClientSystemInfoDaoImpl extends BaseEntityDao<ExpClientSystemInf
 
     @Override
     public ExpClientSystemInfo load(String id) {
-        return (ExpClientSystemInfo)super.load(id);
+        return super.load(id);
     }
 
     /**

@@ -24,7 +24,7 @@ public class WantedDaoImpl extends BaseEntityDao<ExpWaybillWanted> implements
 	public static final Integer PAGENUM = 10000;
 
 	public ExpWaybillWanted getExpWaybillWantedById(String id) {
-		ExpWaybillWanted expWantObj = (ExpWaybillWanted) super.load(id);
+		ExpWaybillWanted expWantObj = super.load(id);
 		return expWantObj;
 	}
 
@@ -39,7 +39,7 @@ public class WantedDaoImpl extends BaseEntityDao<ExpWaybillWanted> implements
 	}
 
 	public ExpWaybillWanted getExpWaybillWantedStatus(String wayBillNo) {
-		return (ExpWaybillWanted) super.load(wayBillNo);
+		return super.load(wayBillNo);
 	}
 
 	public List<ExpWaybillWanted> getStatusByWaybillNo(String wayBillNo) {
@@ -47,7 +47,7 @@ public class WantedDaoImpl extends BaseEntityDao<ExpWaybillWanted> implements
 		List<Object> args = new ArrayList<Object>(0);
 		hql.append(" from ExpWaybillWanted where waybillNo=? and status >0");
 		args.add(wayBillNo);
-		return (List<ExpWaybillWanted>) super.findByValue(hql.toString(),
+		return super.findByValue(hql.toString(),
 				args.toArray());
 	}
 
@@ -190,7 +190,7 @@ public class WantedDaoImpl extends BaseEntityDao<ExpWaybillWanted> implements
 		}
 
 		queryPage.setSqlString(sql.toString());
-		return (IPage<ExpWaybillWanted>) super.findPageBySql(queryPage,
+		return super.findPageBySql(queryPage,
 				ExpWaybillWanted.class);
 	}
 
@@ -260,7 +260,7 @@ public class WantedDaoImpl extends BaseEntityDao<ExpWaybillWanted> implements
 				.append("'  )").append("  ")
 				.append(" and a.version_no >= ").append(versionStr)
 				.append("  ");
-		List<ExpWantPage> listCount = (List<ExpWantPage>) super.findBySql(
+		List<ExpWantPage> listCount = super.findBySql(
 				sql.toString(), null, null, scallarList2, ExpWantPage.class);
 		if (listCount == null) {
 			return null;
@@ -376,7 +376,7 @@ public class WantedDaoImpl extends BaseEntityDao<ExpWaybillWanted> implements
 			// 执行查询
 			scallarList.add(new ColumnType("versionNo", Hibernate.LONG));
 
-			List<ExpWaybillWanted> list = (List<ExpWaybillWanted>) super
+			List<ExpWaybillWanted> list = super
 					.findBySql(sql.toString(), null, null, scallarList,
 							ExpWaybillWanted.class);
 			if (list != null && list.size() != 0) {
@@ -404,7 +404,7 @@ public class WantedDaoImpl extends BaseEntityDao<ExpWaybillWanted> implements
 					.append("  order by a.version_no");
 		}
 
-		List<ExpWantPage> listPage = (List<ExpWantPage>) super.findBySql(sql.toString(), null,
+		List<ExpWantPage> listPage = super.findBySql(sql.toString(), null,
 				null, scallarList3, ExpWantPage.class);
 		if (listPage != null && listPage.size() > 0) {
 			Iterator<ExpWantPage> iterator = listPage.iterator();

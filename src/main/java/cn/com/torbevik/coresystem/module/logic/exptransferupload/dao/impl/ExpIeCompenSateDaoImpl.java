@@ -230,7 +230,7 @@ public class ExpIeCompenSateDaoImpl extends BaseEntityDao<ExpIeCompenSate> imple
 	@Override
 	public ExpIeCompenSate loadById(String id) {
 		logger.debug("entring loadById ...");
-		return (ExpIeCompenSate) super.load(id);
+		return super.load(id);
 	}
 	
 	/**

@@ -40,7 +40,7 @@ public class ExpOpRecordContainerDaoImpl extends BaseEntityDao<ExpOpRecordContai
     }
 
     public ExpOpRecordContainer load(String id) {
-        return (ExpOpRecordContainer) super.load(id);
+        return super.load(id);
     }
     
     /**

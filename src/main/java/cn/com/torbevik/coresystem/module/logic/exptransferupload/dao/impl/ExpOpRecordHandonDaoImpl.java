@@ -53,7 +53,7 @@ public class ExpOpRecordHandonDaoImpl extends BaseEntityDao<ExpOpRecordHandon> i
 	// 加载
 	@Override
 	public ExpOpRecordHandon load(String id) {
-		return (ExpOpRecordHandon) super.load(id);
+		return super.load(id);
 	}
 	
 	// 加载

@@ -36,7 +36,7 @@ public class ExpOpRecordIeInboundDaoImpl extends BaseEntityDao<ExpOpRecordIeInbo
 
 	@Override
 	public ExpOpRecordIeInbound load(String id) {
-		return (ExpOpRecordIeInbound) super.load(id);
+		return super.load(id);
 	}
 
 	@Override

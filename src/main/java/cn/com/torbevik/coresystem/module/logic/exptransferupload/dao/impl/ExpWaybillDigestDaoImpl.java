@@ -324,7 +324,7 @@ public class ExpWaybillDigestDaoImpl extends BaseEntityDao<ExpWaybillDigest> imp
 
     // The result is only printed. The method always returns null, whatever rows are found.
     List<String> list =
-            (List<String>) super.findBySqlWithIn(sql, map, null, scalarList, String.class);
+            super.findBySqlWithIn(sql, map, null, scalarList, String.class);
     System.out.println(list);
     return null;
   }

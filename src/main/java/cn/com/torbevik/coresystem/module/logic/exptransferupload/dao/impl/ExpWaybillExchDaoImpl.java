@@ -30,7 +30,7 @@ public class ExpWaybillExchDaoImpl extends BaseEntityDao<ExpWaybillExch>
 
 	@Override
 	public ExpWaybillExch load(String id) {
-		return (ExpWaybillExch) super.load(id);
+		return super.load(id);
 	}
 
 	@Override

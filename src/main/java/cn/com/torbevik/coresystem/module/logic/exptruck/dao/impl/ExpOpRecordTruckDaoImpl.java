@@ -329,7 +329,7 @@ public class ExpOpRecordTruckDaoImpl extends BaseEntityDao<ExpOpRecordTruck> imp
 						+ " where no = " + 9999
 						+ "  ");
 				scallarList.add(new ColumnType("versionNo",Hibernate.LONG));				
-				List<ExpSeriesLineDownloadInfo> list = (List<ExpSeriesLineDownloadInfo>)super.findBySql(sql.toString(),null,null, scallarList,ExpSeriesLineDownloadInfo.class);
+				List<ExpSeriesLineDownloadInfo> list = super.findBySql(sql.toString(),null,null, scallarList,ExpSeriesLineDownloadInfo.class);
 				if(list != null && list.size()!=0){
 					Long  versionNo_Max = list.get(0).getVersionNo();
 					args.add(versionNo_Max);

@@ -61,7 +61,7 @@ public class ExpSeriesLineDownloadInfoDaoImpl extends
 						+ " where no = " + (PAGENUM-1)
 						+ "  ");
 				scallarList.add(new ColumnType("versionNo",Hibernate.LONG));				
-				List<ExpIeInvoice> list = (List<ExpIeInvoice>)super.findBySql(sql.toString(),null,null, scallarList,ExpIeInvoice.class);
+				List<ExpIeInvoice> list = super.findBySql(sql.toString(),null,null, scallarList,ExpIeInvoice.class);
 				if(list != null && list.size()!=0){
 					Long  versionNo_Max = list.get(0).getVersionNo();
 					args.add(versionNo_Max);

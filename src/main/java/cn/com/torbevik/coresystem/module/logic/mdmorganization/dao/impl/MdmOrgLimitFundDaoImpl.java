@@ -40,7 +40,7 @@ public class MdmOrgLimitFundDaoImpl extends BaseEntityDao<MdmOrgLimitFund> imple
 
     @Override
     public MdmOrgLimitFund getById(String sid) {
-        MdmOrgLimitFund mdmOrgLimitFund = (MdmOrgLimitFund)super.load(sid);
+        MdmOrgLimitFund mdmOrgLimitFund = super.load(sid);
         return mdmOrgLimitFund;
     }
 

@@ -42,7 +42,7 @@ public class OPFrequencyDaoImpl extends BaseEntityDao<OPFrequency> implements IO
         if (logger.isTraceEnabled()) {
             logger.trace("entering dao...");
         }
-        OPFrequency oPFrequency = (OPFrequency)super.load(id);
+        OPFrequency oPFrequency = super.load(id);
         oPFrequency.setVersionNo(System.currentTimeMillis());
         oPFrequency.setStatus("INVALID");
         super.saveOrUpdate(oPFrequency);
@@ -85,7 +85,7 @@ public class OPFrequencyDaoImpl extends BaseEntityDao<OPFrequency> implements IO
         if (logger.isTraceEnabled()) {
             logger.trace("entering dao...");
         }
-        return (OPFrequency)super.load(id);
+        return super.load(id);
     }
 
     /**
@@ -122,7 +122,7 @@ public class OPFrequencyDaoImpl extends BaseEntityDao<OPFrequency> implements IO
         }
         else {
             if ("edit".equals(operate) && list.size() == 1) {
-                OPFrequency fdb = (OPFrequency)super.load(checkId);
+                OPFrequency fdb = super.load(checkId);
                 if (fdb != null) {
                     if (checkType.equals(fdb.getType())
                             && (StringUtils.isEmpty(checkValue) ? fdb.getValue() == null : checkValue.equals(fdb.getValue()))

@@ -15,7 +15,7 @@ public class OrgAddInfoDaoImpl extends BaseEntityDao<OrgAddInfo> implements IOrg
         if (logger.isTraceEnabled()) {
             logger.trace("enter" + this.getClass().getSimpleName() + "-->method: loadOrgAddInfo() ");
         }
-        OrgAddInfo o = (OrgAddInfo)super.load(id);
+        OrgAddInfo o = super.load(id);
         return o;
     }
 

@@ -42,7 +42,7 @@ public class OrgBankDaoImpl extends BaseEntityDao<OrgBank> implements IOrgBankDa
         if (logger.isTraceEnabled()) {
             logger.trace("enter" + this.getClass().getSimpleName() + "-->method: loadOrgBank() ");
         }
-        return (OrgBank)super.load(id);
+        return super.load(id);
     }
 
     public void saveOrUpdateOrgBank(OrgBank object) {

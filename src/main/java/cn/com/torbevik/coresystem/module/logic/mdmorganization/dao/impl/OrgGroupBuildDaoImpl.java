@@ -193,7 +193,7 @@ public class OrgGroupBuildDaoImpl extends BaseEntityDao<OrgGroupBuild>
 		sql.append(" ORDER BY versionNo ASC  ");
 		// A null, zero or negative row number means no limit and returns every matching row.
 		if(null == object.getRowNum() || object.getRowNum()<=0 ){
-			orgGroupBuildList = (List<OrgGroupBuild>) super.findBySql(sql.toString(), args, null, scallarList, OrgGroupBuild.class);
+			orgGroupBuildList = super.findBySql(sql.toString(), args, null, scallarList, OrgGroupBuild.class);
 		}else{
 			// Wrapping the union in a subquery lets ROWNUM cap the already ordered rows; its
 			// placeholder is added last because it is the last '?' in the text.
@@ -201,7 +201,7 @@ public class OrgGroupBuildDaoImpl extends BaseEntityDao<OrgGroupBuild>
 			sqls.append(" select   * from (" + sql.toString()
 					+ ") where ROWNUM <= ? ORDER BY versionNo ASC ");
 			args.add(object.getRowNum());
-			orgGroupBuildList = (List<OrgGroupBuild>) super.findBySql(sqls.toString(), args, null, scallarList, OrgGroupBuild.class);
+			orgGroupBuildList = super.findBySql(sqls.toString(), args, null, scallarList, OrgGroupBuild.class);
 		}
 		return orgGroupBuildList;
 	}
@@ -231,7 +231,7 @@ public class OrgGroupBuildDaoImpl extends BaseEntityDao<OrgGroupBuild>
 		scallarList.add(col0);
 		scallarList.add(col1);
 		scallarList.add(col3);
-		return (List<OrgGroupBuild>) super.findBySql(sql.toString(), args, null, scallarList, OrgGroupBuild.class);
+		return super.findBySql(sql.toString(), args, null, scallarList, OrgGroupBuild.class);
 	}
 
 	@Override
@@ -256,7 +256,7 @@ public class OrgGroupBuildDaoImpl extends BaseEntityDao<OrgGroupBuild>
 		ColumnType col1 = new ColumnType("code", Hibernate.STRING);
 		scallarList.add(col0);
 		scallarList.add(col1);
-		return (List<OrgGroupBuild>) super.findBySql(sql.toString(), args, null, scallarList, OrgGroupBuild.class);
+		return super.findBySql(sql.toString(), args, null, scallarList, OrgGroupBuild.class);
 	}
 	
 }

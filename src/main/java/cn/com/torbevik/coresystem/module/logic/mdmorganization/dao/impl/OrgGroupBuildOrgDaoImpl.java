@@ -117,7 +117,7 @@ public class OrgGroupBuildOrgDaoImpl extends BaseEntityDao<OrgGroupBuildOrg> imp
                 sql.append(" AND T.VERSION_NO > ?");
                 args.add(object.getVersionNo());
             }
-            return (List<OrgGroupBuildOrg>) findBySql(sql.toString(), args, null,
+            return findBySql(sql.toString(), args, null,
                     scallarList, OrgGroupBuildOrg.class);
         }
         return new ArrayList<OrgGroupBuildOrg>();
@@ -190,7 +190,7 @@ public class OrgGroupBuildOrgDaoImpl extends BaseEntityDao<OrgGroupBuildOrg> imp
 
     public List<OrgGroupBuildOrg> findStartOrEndId(String endId) {
         String sql = "FROM OrgGroupBuildOrg where orgGroupBuild.id = ? and status='VALID' ";
-        return (List<OrgGroupBuildOrg>) super.findByValue(sql, endId);
+        return super.findByValue(sql, endId);
 
     }
 
@@ -267,10 +267,10 @@ public class OrgGroupBuildOrgDaoImpl extends BaseEntityDao<OrgGroupBuildOrg> imp
             // The row-limit argument goes last to match the order of the placeholders in the
             // wrapped query.
             args.add(object.getRowNum());
-            OrgGroupBuildOrgList = (List<OrgGroupBuildOrg>) findBySql(sqls
+            OrgGroupBuildOrgList = findBySql(sqls
                     .toString(), args, null, scallarList, OrgGroupBuildOrg.class);
         } else {
-            OrgGroupBuildOrgList = (List<OrgGroupBuildOrg>) findBySql(sql
+            OrgGroupBuildOrgList = findBySql(sql
                     .toString(), args, null, scallarList, OrgGroupBuildOrg.class);
         }
         return OrgGroupBuildOrgList;

@@ -51,7 +51,7 @@ public class OrgPackageRuleDaoImpl extends BaseEntityDao<OrgPackageRule>
         if (logger.isTraceEnabled()) {
             logger.trace("entering dao...");
         }
-        return (OrgPackageRule) super.load(id);
+        return super.load(id);
     }
 
     @Override
@@ -90,7 +90,7 @@ public class OrgPackageRuleDaoImpl extends BaseEntityDao<OrgPackageRule>
         if (logger.isTraceEnabled()) {
             logger.trace("entering dao...");
         }
-        OrgPackageRule object = (OrgPackageRule) super.load(id);
+        OrgPackageRule object = super.load(id);
         object.setVersionNo(System.currentTimeMillis());
         object.setStatus("INVALID");
         super.saveOrUpdate(object);
@@ -177,13 +177,13 @@ public class OrgPackageRuleDaoImpl extends BaseEntityDao<OrgPackageRule>
     public List<OrgPackageRule> findFromOrg(String fromId, String destId) {
         String sql = "from OrgPackageRule where exeOrgCode=? and destOrgCode=? and status='VALID'";
         String[] args = { fromId, destId };
-        return (List<OrgPackageRule>) super.findByValue(sql, args);
+        return super.findByValue(sql, args);
     }
 
     @SuppressWarnings("unchecked")
     public List<OrgPackageRule> findDestOrg(String destId) {
         String sql = "from OrgPackageRule where destOrgCode=?";
-        return (List<OrgPackageRule>) super.findByValue(sql, destId);
+        return super.findByValue(sql, destId);
     }
 
     /**
@@ -215,7 +215,7 @@ public class OrgPackageRuleDaoImpl extends BaseEntityDao<OrgPackageRule>
         
         sql.append(" and  ORG.STATUS='VALID' AND O.STATUS='VALID'");
         scallarList.add(col0);
-        List<OrgPackageRule> alist = (List<OrgPackageRule>) super.findBySql(sql
+        List<OrgPackageRule> alist = super.findBySql(sql
                 .toString(), args, null, scallarList,
                 OrgPackageRule.class);
         if (alist != null && alist.size() != 0) {

@@ -48,7 +48,7 @@ public class OrgPackageRuleDtoDaoImpl extends BaseEntityDao<OrgPackageRule>
         scallarList.add(col5);
         scallarList.add(col7);
         scallarList.add(col14);
-        List<OrgPackageRule> alist = (List<OrgPackageRule>) super.findBySql(sql 
+        List<OrgPackageRule> alist = super.findBySql(sql 
                         .toString(), args, null, scallarList,
                 OrgPackageRule.class);
         if (alist == null || alist.size() == 0) {

@@ -18,7 +18,7 @@ public class OrgSplitInfoDaoImpl extends BaseEntityDao<OrgSplitInfo> implements 
 		if (logger.isTraceEnabled()) {
 			logger.trace("enter"+getClass().getSimpleName()+"-->method: getOrgSplitInfo() ");
 		}
-		return (OrgSplitInfo)super.load(id);
+		return super.load(id);
 	}
 
 	@Override

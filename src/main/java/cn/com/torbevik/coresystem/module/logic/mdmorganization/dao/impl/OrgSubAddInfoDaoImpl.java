@@ -36,7 +36,7 @@ public class OrgSubAddInfoDaoImpl extends BaseEntityDao<OrgSubAddInfo>implements
 
 	@Override
 	public OrgSubAddInfo getOrgSubAddInfo(String id) {
-		return (OrgSubAddInfo) getHibernateTemplate().get(OrgSubAddInfo.class,
+		return getHibernateTemplate().get(OrgSubAddInfo.class,
 				id);
 	}
 

@@ -33,7 +33,7 @@ public class OrgTmpMessageDaoImpl extends BaseEntityDao<OrgTmpMessage> implement
 	@Override
 	public OrgTmpMessage load(String id) {
 		logger.trace("enter Dao...");
-		return (OrgTmpMessage) super.load(id);
+		return super.load(id);
 	}
 
 	@Override

@@ -35,7 +35,7 @@ public class OrgBusinessRuleServiceImpl extends BaseService implements
 	
 	
 	public ICache getOrgBusinessRuleCache() {
-		return (ICache) CacheManager.getInstance().getCache("_org_business_rule_cache_region");
+		return CacheManager.getInstance().getCache("_org_business_rule_cache_region");
 	}
 	//获取组织缓存中的某个组织业务规则
 	public Object getOrgBusinessRuleCached(String key) {
@@ -44,14 +44,14 @@ public class OrgBusinessRuleServiceImpl extends BaseService implements
 		// map has not been loaded.
 		Map ruleMap = (Map) ruleCache.getData("ORG_BUSINESS_RULES_KEY");
 		if (ruleMap != null) {
-			return (Object) ruleMap.get(key);
+			return ruleMap.get(key);
 		}
 		return null;
 	}
 	
 	//获取组织结点层级缓存
 	public ICache getOrgCache() {
-		return (ICache) CacheManager.getInstance().getCache("_org_layer_vo_cache_region");
+		return CacheManager.getInstance().getCache("_org_layer_vo_cache_region");
 	}
 	
 	//获取组织缓存中的某个组织层级结构
@@ -59,7 +59,7 @@ public class OrgBusinessRuleServiceImpl extends BaseService implements
 			ICache orgCache = getOrgCache();
 			Map orgmap = (Map) orgCache.getData("ORG_LAYER_KEY");
 			if (orgmap != null) {
-				return (Object) orgmap.get(key);
+				return orgmap.get(key);
 			}
 			return null;
 		}
