@@ -34,7 +34,7 @@ public class ServiceUtil {
 		Iterator<Entry<String, String>> i = bodyMap.entrySet().iterator();
 		while(i.hasNext())
 		{
-			Entry<String, String> obj = (Entry<String, String>)i.next();
+			Entry<String, String> obj = i.next();
 			Log.getInstance().bizDebug("ibs key:"+obj.getKey()+" cbod key:"+bodyMap.get(obj.getKey())+
 					" value:"+mo.getRequestParameter(obj.getKey()),mo);
 			String value  = mo.getRequestParameter(obj.getKey());
@@ -57,7 +57,7 @@ public class ServiceUtil {
 		Iterator<Entry<String, String>> i = bodyMap.entrySet().iterator();
 		while(i.hasNext())
 		{
-			Entry<String, String> obj = (Entry<String, String>)i.next();
+			Entry<String, String> obj = i.next();
 			if(Log.getInstance().isBizDebugEnabled())
 			Log.getInstance().bizDebug("cbod key:"+obj.getKey()+" ibs key:"+bodyMap.get(obj.getKey())+
 					" value:"+mo.getResponseParameter(obj.getKey()),mo);

@@ -33,7 +33,7 @@ public class StringUtil {
 		Iterator<Entry<String, String>> i = bodyMap.entrySet().iterator();
 		while(i.hasNext())
 		{
-			Entry<String, String> obj = (Entry<String, String>)i.next();
+			Entry<String, String> obj = i.next();
 			Log.getInstance().bizDebug("完成 IBS中"+bodyMap.get(obj.getKey())+"字段到"+obj.getKey()+"映射",mo);
 			// Unlike the ServiceUtil version, the value is copied as-is, so null is passed through
 			// with no trimming.

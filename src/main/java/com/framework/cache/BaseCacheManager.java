@@ -2260,13 +2260,13 @@ public class BaseCacheManager implements ICacheManager, IConfigurable {
 		// otherwise it is read only when appSysId is not yet cached.
 		if (("ALL".equalsIgnoreCase(appListFlag)) || (!htAppList.containsKey(appSysId))) {
 			retrieveAppList();
-			app = (AppInfo)htAppList.get(appSysId);
+			app = htAppList.get(appSysId);
 			
 			if(Log.getInstance().isDebugEnabled())
 				Log.getInstance().stdDebug("CacheManager getAppInfo, appSysId("+appSysId+") from DB!");
 			
 		}else{
-			app = (AppInfo) htAppList.get(appSysId);
+			app = htAppList.get(appSysId);
 			
 			if(Log.getInstance().isDebugEnabled())
 				Log.getInstance().stdDebug("CacheManager getAppInfo, appSysId("+appSysId+") from Cache!");
@@ -5455,22 +5455,22 @@ public class BaseCacheManager implements ICacheManager, IConfigurable {
     if ((key.equalsIgnoreCase(this.stdMappingFlag)) || ("ALL".equalsIgnoreCase(this.stdMappingFlag)) || (!this.stdMapping.containsKey(key)))
     {
       retrieveESBStdMapping(ruleID);
-      result = (String)this.stdMapping.get(key);
+      result = this.stdMapping.get(key);
       // A missing key falls back to the "*" entry, so a wildcard mapping answers any value without
       // its own row.
       if (result == null)
-        result = (String)this.stdMapping.get("*");
+        result = this.stdMapping.get("*");
       if (Log.getInstance().isDebugEnabled()) {
         Log.getInstance().stdDebug(new StringBuilder().append("CacheManager getESBTargetMappingValue, mapping rule(").append(ruleID).append(") from DB, result is [").append(result).append("]").toString());
       }
     }
     else
     {
-      result = (String)this.stdMapping.get(key);
+      result = this.stdMapping.get(key);
       // Same "*" fallback as the database path, so both paths return the same answer for an
       // unmapped value.
       if (result == null)
-        result = (String)this.stdMapping.get("*");
+        result = this.stdMapping.get("*");
       if (Log.getInstance().isDebugEnabled()) {
         Log.getInstance().stdDebug(new StringBuilder().append("CacheManager getESBTargetMappingValue, mapping rule(").append(ruleID).append(") from Cache, result is [").append(result).append("]").toString());
       }
@@ -5499,7 +5499,7 @@ public class BaseCacheManager implements ICacheManager, IConfigurable {
     }
     else
     {
-      result = (ESBRule)this.stdRules.get(ruleID);
+      result = this.stdRules.get(ruleID);
       if (Log.getInstance().isDebugEnabled()) {
         Log.getInstance().stdDebug(new StringBuilder().append("CacheManager getESBRule, mapping rule(").append(ruleID).append(") from Cache, ").append(result).toString());
       }
@@ -5531,7 +5531,7 @@ public class BaseCacheManager implements ICacheManager, IConfigurable {
 
       Log.getInstance().stdDebug("CacheManager getChannelSecurity from DB!");
 
-      result = (ChannelSecurity)this.channelList.get(channelID);
+      result = this.channelList.get(channelID);
       if ((Log.getInstance().isDebugEnabled()) && (result != null))
         Log.getInstance().stdDebug(new StringBuilder().append("Channel [").append(channelID).append("] security: ").append(result.toString()).toString());
     }
@@ -5539,7 +5539,7 @@ public class BaseCacheManager implements ICacheManager, IConfigurable {
     {
       Log.getInstance().stdDebug("CacheManager getChannelSecurity from Cache!");
 
-      result = (ChannelSecurity)this.channelList.get(channelID);
+      result = this.channelList.get(channelID);
       if ((Log.getInstance().isDebugEnabled()) && (result != null))
         Log.getInstance().stdDebug(new StringBuilder().append("Channel [").append(channelID).append("] security: ").append(result.toString()).toString());
     }
@@ -7110,7 +7110,7 @@ public class BaseCacheManager implements ICacheManager, IConfigurable {
         // every call goes to the database. Any other value, including null, lets a cached entry be
         // returned.
         if (!"ALL".equalsIgnoreCase(actBinListFlag) && txnfeeHashtable.containsKey(key)) {
-            txnfee = (EsbTxnFee)txnfeeHashtable.get(key);        	
+            txnfee = txnfeeHashtable.get(key);        	
         	Log.getInstance().stdDebug("CacheManager getTxnFee from Cache!");
         } else {
             // A false result means no connection or a DB error. An empty query result still
@@ -7122,7 +7122,7 @@ public class BaseCacheManager implements ICacheManager, IConfigurable {
 
             // With no matching row nothing new is stored, so this returns null on a first miss.
             // Under "ALL" it returns whatever entry an earlier load left under the key.
-            txnfee = (EsbTxnFee)txnfeeHashtable.get(key);
+            txnfee = txnfeeHashtable.get(key);
         	Log.getInstance().stdDebug("CacheManager getTxnFee from DB!");
         }
         Log.getInstance().stdDebug("CacheManager-getTxnFee-successful");
@@ -7145,7 +7145,7 @@ public class BaseCacheManager implements ICacheManager, IConfigurable {
 		List<EsbTxnFeeruls> efrList = null;
 
 		try {
-			conn = (Connection) this.dbpool.getConnection();
+			conn = this.dbpool.getConnection();
 
 			if (conn == null) {
 				return false;
@@ -7264,7 +7264,7 @@ public class BaseCacheManager implements ICacheManager, IConfigurable {
 		ArrayList<EsbTxnFeeruls> efrList = null;
 
 		try {
-			conn = (Connection) this.dbpool.getConnection();
+			conn = this.dbpool.getConnection();
 
 			if (conn == null) {
 				return null;
@@ -7348,7 +7348,7 @@ public class BaseCacheManager implements ICacheManager, IConfigurable {
 		java.sql.PreparedStatement pstmt = null;
 
 		try {
-			conn = (Connection) this.dbpool.getConnection();
+			conn = this.dbpool.getConnection();
 
 			if (conn == null) {
 				return false;
@@ -7421,7 +7421,7 @@ public class BaseCacheManager implements ICacheManager, IConfigurable {
 		java.sql.PreparedStatement pstmt = null;
 
 		try {
-			conn = (Connection) this.dbpool.getConnection();
+			conn = this.dbpool.getConnection();
 
 			if (conn == null) {
 				return false;
@@ -7507,7 +7507,7 @@ public class BaseCacheManager implements ICacheManager, IConfigurable {
 
 
 		try {
-			conn = (Connection) this.dbpool.getConnection();
+			conn = this.dbpool.getConnection();
 
 			if (conn == null) {
 				return false;
@@ -7573,7 +7573,7 @@ public class BaseCacheManager implements ICacheManager, IConfigurable {
 		java.sql.PreparedStatement pstmt = null;
 
 		try {
-			conn = (Connection) this.dbpool.getConnection();
+			conn = this.dbpool.getConnection();
 
 			if (conn == null) {
 				return false;
@@ -7654,7 +7654,7 @@ public class BaseCacheManager implements ICacheManager, IConfigurable {
 		java.sql.PreparedStatement pstmt = null;
 
 		try {
-			conn = (Connection) this.dbpool.getConnection();
+			conn = this.dbpool.getConnection();
 
 			if (conn == null) {
 				return false;
@@ -7717,7 +7717,7 @@ public class BaseCacheManager implements ICacheManager, IConfigurable {
 	    ResultSet rs = null;
 
 		try {
-			conn = (Connection) this.dbpool.getConnection();
+			conn = this.dbpool.getConnection();
 
 			if (conn == null) {
 				return null;

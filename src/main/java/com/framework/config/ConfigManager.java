@@ -640,13 +640,13 @@ public class ConfigManager implements ConfigConstants {
          return errorCommand();
       }
       /** 该组件不存在 */
-      else if (containsKey((String) parameters.get(0) + "." + "ClassName") == false) {
+      else if (containsKey(parameters.get(0) + "." + "ClassName") == false) {
          return errorCommand();
       } else {
          ConfigCommandResult result = new ConfigCommandResult();
          try {
-            String component = (String) parameters.get(0);
-            String className = (String) parameters.get(1);
+            String component = parameters.get(0);
+            String className = parameters.get(1);
             put(component + "." + "ClassName", className);
             Object instance = Class.forName(className).newInstance();
             stopAndRelease(instances.put(component + "." + "Instance", instance));

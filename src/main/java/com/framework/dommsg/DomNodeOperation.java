@@ -366,7 +366,7 @@ public class DomNodeOperation {
 					Properties props = getNodeProperties(temp.item(i));
 					Iterator<Map.Entry<Object, Object>> it = attrs.entrySet().iterator();
 					while (it.hasNext()) {
-						Map.Entry<Object, Object> pairs = (Map.Entry<Object, Object>) it.next();
+						Map.Entry<Object, Object> pairs = it.next();
 						if(!((String)pairs.getValue()).equals(props.getProperty((String)pairs.getKey()))) {
 							judge = false;
 							break;
@@ -816,7 +816,7 @@ public static void setGroupArray(Document document,Node node,String key,ArrayLis
 		{
 			try
 			{
-				Map.Entry<Object, Object> pairs = (Map.Entry<Object, Object>)it.next();
+				Map.Entry<Object, Object> pairs = it.next();
 				gelement.setAttribute(pairs.getKey().toString(),pairs.getValue().toString());
 			}
 			catch(Exception e){}
@@ -860,7 +860,7 @@ public static void setGroupArrayForTIPS(Document document,Node node,String key,A
 		{
 			try
 			{
-				Map.Entry<Object, Object> pairs = (Map.Entry<Object, Object>)it.next();
+				Map.Entry<Object, Object> pairs = it.next();
 				gelement.setAttribute(pairs.getKey().toString(),pairs.getValue().toString());
 			}
 			catch(Exception e){}
@@ -919,7 +919,7 @@ private static void  addGroup2Node(Document document,Element gelement,GroupRecor
 				{
 					try
 					{
-					   Map.Entry<Object, Object> pairs = (Map.Entry<Object, Object>)it.next();
+					   Map.Entry<Object, Object> pairs = it.next();
 					   subElement.setAttribute(pairs.getKey().toString(),pairs.getValue().toString());
 					}
 					catch(Exception e){}
@@ -961,7 +961,7 @@ private static void  addGroup2NodeForTIPS(Document document,Element gelement,Gro
 				{
 					try
 					{
-					   Map.Entry<Object, Object> pairs = (Map.Entry<Object, Object>)it.next();
+					   Map.Entry<Object, Object> pairs = it.next();
 					   subElement.setAttribute(pairs.getKey().toString(),pairs.getValue().toString());
 					}
 					catch(Exception e){}
@@ -1157,7 +1157,7 @@ public static void setGroupArrayNotOverride(Document document,Node node,String k
 		{
 			try
 			{
-		   		Map.Entry<Object, Object> pairs = (Map.Entry<Object, Object>)it.next();
+		   		Map.Entry<Object, Object> pairs = it.next();
 		   		gelement.setAttribute(pairs.getKey().toString(),pairs.getValue().toString());
 			}
 			catch(Exception e){}
@@ -1273,7 +1273,7 @@ public static boolean addChildNode(Document document,Node father,Node son)
 					{
 						try
 						{
-						   Map.Entry<Object, Object> pairs = (Map.Entry<Object, Object>)it.next();
+						   Map.Entry<Object, Object> pairs = it.next();
 						   subElement.setAttribute(pairs.getKey().toString(),pairs.getValue().toString());
 						}
 						catch(Exception e){}

@@ -2027,7 +2027,7 @@ public class MsgObject {
 		Text text;
 		String value;
 		for (Iterator<String> it = hm.keySet().iterator(); it.hasNext();) {
-			String key = (String) it.next();
+			String key = it.next();
 			// 只取一级子节点设置 a,aaa 一级子节点;a#aaa:bbb 属性
 			if (key.indexOf("#") < 0) {
 				value = hm.get(key);
@@ -2047,7 +2047,7 @@ public class MsgObject {
 		Text text;
 
 		for (Iterator<String> it = hm.keySet().iterator(); it.hasNext();) {
-			String key = (String) it.next();
+			String key = it.next();
 			if (key.indexOf("#") < 0) {
 				String value = hm.get(key);
 				Node nnd = this.document.createElement(key);
@@ -2430,7 +2430,7 @@ public class MsgObject {
 				return;
 			}
 			for (int i = 0; i < list.size(); i++) {
-				Node node = (Node) list.get(i);
+				Node node = list.get(i);
 				if (DomNodeOperation.getValue(node) == null) {
 					this.response.removeChild(node);
 				}
@@ -2441,7 +2441,7 @@ public class MsgObject {
 				return;
 			}
 			for (int i = 0; i < list.size(); i++) {
-				Node node = (Node) list.get(i);
+				Node node = list.get(i);
 				if (DomNodeOperation.getValue(node) == null) {
 					this.curResponse.removeChild(node);
 				}

@@ -100,7 +100,7 @@ public abstract class BaseEasHandlerPool implements IConfigurable {
 		if (para.getHandlerNumber() < number) {
 			for (int i = 0; i < number - para.getHandlerNumber(); i++) {
 				// the pool shrinks on every removal, so always take the first handler
-				IServiceHandler ph = (IServiceHandler) pool.get(0);
+				IServiceHandler ph = pool.get(0);
 				ph.askStop();
 
 				if (ph.getStatus() != 0) {
@@ -144,7 +144,7 @@ public abstract class BaseEasHandlerPool implements IConfigurable {
 
 	public void release() {
 		for (int i = 0; i < pool.size(); i++) {
-			IServiceHandler bh = (IServiceHandler) pool.get(i);
+			IServiceHandler bh = pool.get(i);
 			bh.askStop();
 		}
 

@@ -458,7 +458,7 @@ public class MonitorDaemon extends AbstractMultiThread implements IConfigurable
 			componentNames=new ArrayList<String>();
 			for(int n=0;n<mcList.size();n++)
 			{
-				MonitorComponent mc=(MonitorComponent)(mcList.get(n));
+				MonitorComponent mc=mcList.get(n);
 				if(mc!=null)
 				{
 					String mcName=mc.getName();

@@ -135,7 +135,7 @@ public class ServiceRequest implements IServiceObject{
 	 */
 	public Object clone(){
 		ServiceRequest sr = new ServiceRequest();
-		sr.setRequest((byte[])this.request.clone());
+		sr.setRequest(this.request.clone());
 		try{
 			sr.setMo(this.mo.clone(MsgObject.initSP));
 		}catch(Exception e){

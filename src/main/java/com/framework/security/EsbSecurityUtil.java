@@ -106,7 +106,7 @@ public class EsbSecurityUtil {
   {
     Log.getInstance().stdDebug("getMacDataFromBytestreamIBS------Entry");
     
-    ExtensionMsg extMsg = (ExtensionMsg)cache.getExtensionMsg(appSysID, 0);
+    ExtensionMsg extMsg = cache.getExtensionMsg(appSysID, 0);
     if (null == extMsg || null == extMsg.req_ext)
     {
       Log.getInstance().stdError("E000A512");
@@ -168,7 +168,7 @@ public class EsbSecurityUtil {
   {
     Log.getInstance().stdDebug("getMacDataFromMOIBS------Entry");
     
-    ExtensionMsg extMsg = (ExtensionMsg)cache.getExtensionMsg(appSysID, 1);
+    ExtensionMsg extMsg = cache.getExtensionMsg(appSysID, 1);
     if (null == extMsg)
     {
       Log.getInstance().stdError("E000A512");

@@ -59,7 +59,7 @@ public class DBTraceGenerator implements ITraceGenerator, IConfigurable {
 			readValuesFromDB();
 		}
 		// Takes the values in the order the cache manager put them into the list.
-		Long longVal = (Long) dbSeqList.remove(0);
+		Long longVal = dbSeqList.remove(0);
 		return longVal.longValue();
 	}
 

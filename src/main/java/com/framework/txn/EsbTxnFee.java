@@ -54,7 +54,7 @@ public class EsbTxnFee  {
 		removeAllEsbTxnFeeruls();
 		for (Iterator<EsbTxnFeeruls> iter = newEsbTxnFeeruls.iterator(); iter.hasNext();)
 		{
-			addEsbTxnFeeruls((EsbTxnFeeruls) iter.next());
+			addEsbTxnFeeruls(iter.next());
 		}
 	}
 
@@ -105,7 +105,7 @@ public class EsbTxnFee  {
 			EsbTxnFeeruls oldEsbTxnFeeruls;
 			for (Iterator<EsbTxnFeeruls> iter = getIteratorEsbTxnFeeruls(); iter.hasNext();)
 			{
-				oldEsbTxnFeeruls = (EsbTxnFeeruls) iter.next();
+				oldEsbTxnFeeruls = iter.next();
 				// Removes through the iterator, so clearing the back-reference afterwards cannot
 				// change the set while it is being iterated.
 				iter.remove();

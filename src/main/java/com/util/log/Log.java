@@ -588,7 +588,7 @@ public class Log implements IConfigurable {
             if (mo == null) {
                 para = "NoPara";
             } else {
-                para = (String) mo.getReqExtAttribute("INM-TELLER-ID");
+                para = mo.getReqExtAttribute("INM-TELLER-ID");
                 if (para == null) para = "NoPara";
             }
             fileName = "./log/" + this.appInstDesc + "TellerID" + para + ".log";
@@ -601,14 +601,14 @@ public class Log implements IConfigurable {
                         mo.getReqExtAttribute("CMT_NO");
             }
             try {
-                if ( ( (String) mo.getReqExtAttribute("SYS_TYPE")).equals("1")) { //BEPS
+                if ( mo.getReqExtAttribute("SYS_TYPE").equals("1")) { //BEPS
                     fileName = "./log/" + this.appInstDesc + "BEPS" + "_" +
-                            (String) mo.getReqExtAttribute("CMT_NO") + ".log";
+                            mo.getReqExtAttribute("CMT_NO") + ".log";
                 }
-                else if (",0,2," .indexOf( (String) mo.getReqExtAttribute(
+                else if (",0,2," .indexOf( mo.getReqExtAttribute(
                         "SYS_TYPE")) > 0) {
                     fileName = "./log/" + this.appInstDesc + "HVPS" + "_" +
-                            (String) mo.getReqExtAttribute("CMT_NO") + ".log";
+                            mo.getReqExtAttribute("CMT_NO") + ".log";
                 }
                 else {
                     fileName = "./log/" + this.appInstDesc + para + ".log";
@@ -632,7 +632,7 @@ public class Log implements IConfigurable {
         // A failed lookup also caches bLogger under the key, so later calls neither retry file
         // creation nor log the error again.
         if (this.logInstances.containsKey(key)) {
-            temp = (Logger) this.logInstances.get(key);
+            temp = this.logInstances.get(key);
         } else if (type == 0) {
             temp = this.bLogger;
             this.logInstances.put(key, this.bLogger);
@@ -707,7 +707,7 @@ public class Log implements IConfigurable {
         String key = name + "|TYPE|" + type + "|" + para;
         Logger temp = null;
         if (this.logInstances.containsKey(key)) {
-            temp = (Logger) this.logInstances.get(key);
+            temp = this.logInstances.get(key);
         } else if (type == 0) {
             temp = this.bLogger;
             this.logInstances.put(key, this.bLogger);
@@ -907,7 +907,7 @@ public class Log implements IConfigurable {
 			return "Undefined ErrorDesc";
 		} else {
 			if (this.errorMessages.containsKey(key))
-				return (String) this.errorMessages.get(key);
+				return this.errorMessages.get(key);
 			else
 				return "Undefined ErrorDesc";
 		}
@@ -924,7 +924,7 @@ public class Log implements IConfigurable {
 			return null;
 		} else {
 			if (this.errorLevels.containsKey(code))
-				return (String) this.errorLevels.get(code);
+				return this.errorLevels.get(code);
 			else
 				return null;
 		}

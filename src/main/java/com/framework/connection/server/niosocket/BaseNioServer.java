@@ -182,7 +182,7 @@ public abstract class BaseNioServer extends AbstractMultiThread implements IConf
                     Iterator<SelectionKey> it = selectedKeys.iterator();
 
                     while (it.hasNext()) {
-                        SelectionKey key = (SelectionKey) it.next();
+                        SelectionKey key = it.next();
                         // Selected keys must be removed by hand, otherwise the same key is
                         // reported again on the next select.
                         it.remove();

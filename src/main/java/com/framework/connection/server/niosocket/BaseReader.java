@@ -102,7 +102,7 @@ public abstract class BaseReader extends Thread implements IServerCon {
                             return;
                         }
                     }
-                    key = (SelectionKey) (pool.remove(0));
+                    key = pool.remove(0);
                 }
 
                 read(key);
