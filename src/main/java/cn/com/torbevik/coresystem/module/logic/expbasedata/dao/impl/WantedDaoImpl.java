@@ -24,8 +24,7 @@ public class WantedDaoImpl extends BaseEntityDao<ExpWaybillWanted> implements
 	public static final Integer PAGENUM = 10000;
 
 	public ExpWaybillWanted getExpWaybillWantedById(String id) {
-		ExpWaybillWanted expWantObj = super.load(id);
-		return expWantObj;
+		return super.load(id);
 	}
 
 	@Override

@@ -40,8 +40,7 @@ public class MdmOrgLimitFundDaoImpl extends BaseEntityDao<MdmOrgLimitFund> imple
 
     @Override
     public MdmOrgLimitFund getById(String sid) {
-        MdmOrgLimitFund mdmOrgLimitFund = super.load(sid);
-        return mdmOrgLimitFund;
+        return super.load(sid);
     }
 
     @Override

@@ -15,8 +15,7 @@ public class OrgAddInfoDaoImpl extends BaseEntityDao<OrgAddInfo> implements IOrg
         if (logger.isTraceEnabled()) {
             logger.trace("enter" + this.getClass().getSimpleName() + "-->method: loadOrgAddInfo() ");
         }
-        OrgAddInfo o = super.load(id);
-        return o;
+        return super.load(id);
     }
 
     public String saveAddOrgInfo(OrgAddInfo object) {

@@ -121,8 +121,7 @@ public class OPFrequencyServiceImpl extends BaseService implements IOPFrequencyS
 			if (logger.isTraceEnabled()) {
 				logger.trace("enter" + this.getClass().getSimpleName() + "-->method: getCache() ");
 			}
-			ICache opFcache = CacheManager.getInstance().getCache("_op_frequency_cache_region");
-			return opFcache;
+			return CacheManager.getInstance().getCache("_op_frequency_cache_region");
 		} catch (Exception e) {
 			logger.error(e.getMessage());
 		}
