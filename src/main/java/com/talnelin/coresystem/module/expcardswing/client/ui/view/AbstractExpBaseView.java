@@ -498,7 +498,7 @@ public abstract class AbstractExpBaseView extends ExpUpLoadingView{
 		// The viewer is only returned. The caller must assign checkboxTableViewer, or its getter
 		// stays null.
 		CheckboxTableViewer checktableViewr = CheckboxTableViewer.newCheckList(
-				parent, 0x10000 | SWT.BORDER | SWT.H_SCROLL | SWT.V_SCROLL);
+				parent, SWT.FULL_SELECTION | SWT.BORDER | SWT.H_SCROLL | SWT.V_SCROLL);
 		Table table = checktableViewr.getTable();
 		table.setLayoutData(new GridData(GridData.FILL_BOTH));
 		table.setHeaderVisible(true);
@@ -522,7 +522,7 @@ public abstract class AbstractExpBaseView extends ExpUpLoadingView{
 		parent.setLayoutData(new GridData(GridData.FILL_BOTH));
 		
 		// Only returned. The caller must assign tableViewrVehicleBind, or its getter stays null.
-		TableViewer tableViewr = new TableViewer(parent, 0x10000 | SWT.BORDER | SWT.H_SCROLL | SWT.V_SCROLL);
+		TableViewer tableViewr = new TableViewer(parent, SWT.FULL_SELECTION | SWT.BORDER | SWT.H_SCROLL | SWT.V_SCROLL);
 		Table table = tableViewr.getTable();
 		table.setLayoutData(new GridData(GridData.FILL_BOTH));
 		table.setHeaderVisible(true);
