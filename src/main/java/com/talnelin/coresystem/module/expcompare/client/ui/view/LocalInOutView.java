@@ -302,36 +302,34 @@ public class LocalInOutView extends LocalBaseQueryView {
 	    table.setLayoutData(new GridData(GridData.FILL_BOTH));
 	    table.setHeaderVisible(true);
 	    table.setLinesVisible(true);
-	    // Event type 41 is SWT.MeasureItem; fixing event.height at 18 gives every table row the
-	    // same height.
-	    table.addListener(41, new Listener() {
+	    // Fixing event.height at 18 gives every table row the same height.
+	    table.addListener(SWT.MeasureItem, new Listener() {
 	      @Override
 			public void handleEvent(Event event) {
 	        event.height = 18;
 	      }
 	    });
 
-	    // Style 16777216 is SWT.CENTER, centring each column's text.
-	    TableColumn tableColumn1 = new TableColumn(table, 16777216);
+	    TableColumn tableColumn1 = new TableColumn(table, SWT.CENTER);
 	    tableColumn1.setWidth(100);
 	    tableColumn1.setText("运单号码");
 
-	    TableColumn tableColumn2 = new TableColumn(table, 16777216);
+	    TableColumn tableColumn2 = new TableColumn(table, SWT.CENTER);
 	    tableColumn2.setWidth(100);
 	    tableColumn2.setText("差异种类");
 
 	    // Columns appear in creation order, so the label provider's column indexes must follow
 	    // this order: the receive-time column comes before the send-time one, despite the variable
 	    // names.
-	    TableColumn tableColumn4 = new TableColumn(table, 16777216);
+	    TableColumn tableColumn4 = new TableColumn(table, SWT.CENTER);
 	    tableColumn4.setWidth(150);
 	    tableColumn4.setText("收入时间");
 
-	    TableColumn tableColumn3 = new TableColumn(table, 16777216);
+	    TableColumn tableColumn3 = new TableColumn(table, SWT.CENTER);
 	    tableColumn3.setWidth(150);
 	    tableColumn3.setText("发出时间");
 
-	    TableColumn tableColumn5 = new TableColumn(table, 16777216);
+	    TableColumn tableColumn5 = new TableColumn(table, SWT.CENTER);
 	    tableColumn5.setWidth(150);
 	    tableColumn5.setText("单据状态");
 
