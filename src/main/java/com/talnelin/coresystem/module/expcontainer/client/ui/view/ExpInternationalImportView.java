@@ -436,7 +436,7 @@ public class ExpInternationalImportView extends ExpContainerDownView {
 
 		bottomTabFolder = new TabFolder(parent, SWT.NONE);
 		bottomTabFolder.setLayoutData(new GridData(GridData.FILL_BOTH));
-		final TabItem tabItem1 = new TabItem(bottomTabFolder, 0);
+		final TabItem tabItem1 = new TabItem(bottomTabFolder, SWT.NONE);
 		tabItem1.setText("扫描数据");
 		Composite listViewArea = new Composite(bottomTabFolder, SWT.NONE);
 		tabItem1.setControl(listViewArea);
