@@ -437,19 +437,19 @@ public abstract class ExpCustomsView extends ExpUpLoadingView implements IExpCon
         rl_buttonArea.marginBottom = 5;
         rl_buttonArea.spacing = 10;
 		parent.setLayout(rl_buttonArea);
-		this.btnSave = new Button(parent, 0);	
+		this.btnSave = new Button(parent, SWT.NONE);	
 		this.btnSave.setText(ResourceConstants.getSaveButtonName());
 		this.btnSave.setImage(ResourceConstants.getSaveButtonIconImage());
 		btnSave.setLayoutData(new RowData(w, h));
-		this.btnModify = new Button(parent, 0);
+		this.btnModify = new Button(parent, SWT.NONE);
 		this.btnModify.setText(ResourceConstants.getModifyButtonName());
 		this.btnModify.setImage(ResourceConstants.getModifyButtonIconImage());
 		btnModify.setLayoutData(new RowData(w, h));
-		this.btnDelete = new Button(parent, 0);
+		this.btnDelete = new Button(parent, SWT.NONE);
 		this.btnDelete.setText(ResourceConstants.getDeleteButtonName());
 		this.btnDelete.setImage(ResourceConstants.getDeleteButtonIconImage());
 		btnDelete.setLayoutData(new RowData(w, h));
-		this.btnCancel = new Button(parent, 0);
+		this.btnCancel = new Button(parent, SWT.NONE);
 		this.btnCancel.setText(ResourceConstants.getCancelButtonName());
 		this.btnCancel.setImage(ResourceConstants.getCancelButtonIconImage());
 		btnCancel.setLayoutData(new RowData(w, h));
@@ -457,14 +457,14 @@ public abstract class ExpCustomsView extends ExpUpLoadingView implements IExpCon
 		this.label = new Label(parent, SWT.SEPARATOR | SWT.VERTICAL);
         label.setLayoutData(new RowData(2, h));
 		
-		btnComplete = new Button(parent, 0);
+		btnComplete = new Button(parent, SWT.NONE);
 		//完成按钮中文
 		btnComplete.setText("\u5b8c\u6210");
 		btnComplete.setLayoutData(new RowData(w, h));
 		// Complete and diff upload are created hidden. Under RowLayout an invisible button still
 		// takes its slot, so the row keeps the same spacing when a subclass shows them later.
 		btnComplete.setVisible(false);
-		this.btnWeight = new Button(parent, 0);
+		this.btnWeight = new Button(parent, SWT.NONE);
 		this.btnWeight.setText(ResourceConstants.getWeightButtonName());
 		this.btnWeight.setImage(ResourceConstants.getWeightButtonIconImage());
 		btnWeight.setLayoutData(new RowData(w, h));
@@ -472,23 +472,23 @@ public abstract class ExpCustomsView extends ExpUpLoadingView implements IExpCon
 		this.label_1 = new Label(parent, SWT.SEPARATOR | SWT.VERTICAL);
 		label_1.setLayoutData(new RowData(2, h));
 		
-		this.btnClear = new Button(parent, 0);
+		this.btnClear = new Button(parent, SWT.NONE);
 		this.btnClear.setText(ResourceConstants.getClearButtonName());
 		this.btnClear.setImage(ResourceConstants.getClearButtonIconImage());
 		btnClear.setLayoutData(new RowData(w, h));
-		this.btnClose = new Button(parent, 0);
+		this.btnClose = new Button(parent, SWT.NONE);
 		this.btnClose.setText(ResourceConstants.getCloseButtonName());
 		this.btnClose.setImage(ResourceConstants.getCloseButtonIconImage());
 		btnClose.setLayoutData(new RowData(w, h));
 		
 		//页面上增加差异上传按钮
-		btnDiffUpload = new Button(parent, 0);
+		btnDiffUpload = new Button(parent, SWT.NONE);
 		btnDiffUpload.setText(ResourceConstants.getDiffUploadButtonName());
 		btnDiffUpload.setImage(ResourceConstants.getIssueButtonIconImage());
 		btnDiffUpload.setLayoutData(new RowData(105, h));
 		btnDiffUpload.setVisible(false);
 		
-		this.btnDynParmConfig = new Button(parent, 0);
+		this.btnDynParmConfig = new Button(parent, SWT.NONE);
 		btnDynParmConfig.setText(ResourceConstants.getDynParmConfigButtonName());
 		btnDynParmConfig.setImage(ResourceConstants.getDynParmConfigButtonIconImage());
 		btnDynParmConfig.setLayoutData(new RowData(105, h));
@@ -511,14 +511,14 @@ public abstract class ExpCustomsView extends ExpUpLoadingView implements IExpCon
 		parent.setLayout(middlearealayout);
 
 	    //左上子区域
-	    Group left1Area = new Group(parent, 0);
+	    Group left1Area = new Group(parent, SWT.NONE);
 	    GridData left1GridData = new GridData(GridData.FILL_HORIZONTAL);
 	    left1Area.setLayoutData(left1GridData);
 	    left1Area.setText(getLeft1TabLabel());
 	    createLeft1Area(left1Area);
 	    
 	    //右边子区域
-	    Group right1Area = new Group(parent, 0);
+	    Group right1Area = new Group(parent, SWT.NONE);
 	    GridData right1GridData = new GridData(GridData.FILL_BOTH);
 	    // The right group spans four rows, so it sits beside left1, left2, left3 and left4, which
 	    // fill the left column of this two-column grid one per row.
@@ -527,20 +527,20 @@ public abstract class ExpCustomsView extends ExpUpLoadingView implements IExpCon
 	    createRight1Area(right1Area);
 	    
 	    //左下子区域
-	    Group left2Area = new Group(parent, 0);
+	    Group left2Area = new Group(parent, SWT.NONE);
 	    GridData left2GridData = new GridData(GridData.FILL_HORIZONTAL);
 	    left2Area.setLayoutData(left2GridData);
 	    left2Area.setText(getLeft2TabLabel());//称重信息
 	    createLeft2Area(left2Area);
 	    	
         //左下1子区域
-        Group left3Area = new Group(parent, 0);
+        Group left3Area = new Group(parent, SWT.NONE);
         GridData left3GridData = new GridData(GridData.FILL_HORIZONTAL);
         left3Area.setLayoutData(left3GridData);
         createLeft3Area(left3Area);
         
         //左下2子区域
-        Composite left4Area = new Composite(parent, 0);
+        Composite left4Area = new Composite(parent, SWT.NONE);
         GridData left4GridData = new GridData(GridData.FILL_HORIZONTAL);
         left4Area.setLayoutData(left4GridData);
         createLeft4Area(left4Area);
@@ -630,7 +630,7 @@ public abstract class ExpCustomsView extends ExpUpLoadingView implements IExpCon
 		GridLayout left2arealayout = new GridLayout();
 		left2arealayout.numColumns = 2;
 		parent.setLayout(left2arealayout);
-		Group left21Area = new Group(parent, 0);
+		Group left21Area = new Group(parent, SWT.NONE);
 		GridData left21GridData = new GridData(GridData.FILL_HORIZONTAL);
 		// The left21 area spans both columns of the two-column weight layout. left22 and the
 		// weight area then share the next row.
@@ -641,14 +641,14 @@ public abstract class ExpCustomsView extends ExpUpLoadingView implements IExpCon
 		createLeft21Area(left21Area);
 
 		
-		Group left22Area = new Group(parent, 0);
+		Group left22Area = new Group(parent, SWT.NONE);
 		GridData left22GridData = new GridData();
 		left22GridData.verticalIndent=0;
 		left22Area.setLayoutData(left22GridData);
 		// 创建称重信息区域左下子区域
 		createLeft22Area(left22Area);
 		
-		Group weightArea = new Group(parent, 0);
+		Group weightArea = new Group(parent, SWT.NONE);
 		GridData weightGridData = new GridData(GridData.FILL_BOTH);
 		weightGridData.verticalIndent=0;
 		weightArea.setLayoutData(weightGridData);
@@ -934,7 +934,7 @@ public abstract class ExpCustomsView extends ExpUpLoadingView implements IExpCon
 		this.textWeight1.setLayoutData(lblGD410);
 		this.textWeight1.setText("");
 		this.textWeight1.setEditable(false);
-		Label textweight1_l = new Label(parent, 0);
+		Label textweight1_l = new Label(parent, SWT.NONE);
 		textweight1_l.setText("KG");
 		
 		lblLength = new Label(parent, SWT.NULL);
@@ -951,7 +951,7 @@ public abstract class ExpCustomsView extends ExpUpLoadingView implements IExpCon
 		// Each dimension field and the input weight field accept at most 10 characters. The scan
 		// box is limited to 25 characters.
 		textLength.setTextLimit(10);
-		Label textLength_l = new Label(parent, 0);	
+		Label textLength_l = new Label(parent, SWT.NONE);	
 		textLength_l.setText("CM");
 		GridData textLength_lGD = new GridData();		
 		textLength_lGD.horizontalSpan=2;
@@ -969,7 +969,7 @@ public abstract class ExpCustomsView extends ExpUpLoadingView implements IExpCon
 		textWeight2.setLayoutData(weight2GD);
 		textWeight2.setText("");
 		textWeight2.setTextLimit(10);	
-		Label textweight2_l = new Label(parent, 0);	
+		Label textweight2_l = new Label(parent, SWT.NONE);	
 		textweight2_l.setText("KG");
 		
 		lblWidth = new Label(parent, SWT.NULL);
@@ -985,7 +985,7 @@ public abstract class ExpCustomsView extends ExpUpLoadingView implements IExpCon
 		textWidth.setText("");		
 		textWidth.setTextLimit(10);
 		
-		Label textWidth_l = new Label(parent, 0);	
+		Label textWidth_l = new Label(parent, SWT.NONE);	
 		textWidth_l.setText("CM");
 		GridData textWidth_lGD = new GridData();
 		textWidth_lGD.horizontalSpan=2;
@@ -1006,7 +1006,7 @@ public abstract class ExpCustomsView extends ExpUpLoadingView implements IExpCon
 		this.textWeight3.setText("");
 		this.textWeight3.setEditable(false);	
 		this.textWeight3.setToolTipText(ExpCommonUtils.getFormulaForVolume());
-		Label textweight3_l = new Label(parent, 0);	
+		Label textweight3_l = new Label(parent, SWT.NONE);	
 		textweight3_l.setText("KG");
 		
 		lblHeight = new Label(parent, SWT.NULL);
@@ -1022,7 +1022,7 @@ public abstract class ExpCustomsView extends ExpUpLoadingView implements IExpCon
 		textHeight.setText("");		
 		textHeight.setTextLimit(10);
 		
-		Label textHeight_l = new Label(parent, 0);	
+		Label textHeight_l = new Label(parent, SWT.NONE);	
 		textHeight_l.setText("CM");
 		GridData textHeight_lGD = new GridData();
 		textHeight_l.setLayoutData(textHeight_lGD);
