@@ -539,7 +539,7 @@ public class VehicleInfoDialog extends ExpBaseDialog {
 	 * @param message 提示内容
 	 */
     private void popuMessageDialog(String message){
-        MessageBox dialog = new MessageBox (shell, 96);
+        MessageBox dialog = new MessageBox (shell, SWT.OK | SWT.YES);
         dialog.setText (Messages.getString("exp.common.dialog.error"));
         dialog.setMessage (message);
         dialog.open();

@@ -384,7 +384,7 @@ public abstract class WeightConfirm extends Dialog
         lblWeightUnit.setVisible(false);
         
         // 界面上按钮信息
-        Composite btnOperationInfoArea = new Composite(parent, 0);
+        Composite btnOperationInfoArea = new Composite(parent, SWT.NONE);
         GridData gd_OperationInfoGridData = new GridData(GridData.GRAB_VERTICAL);
         btnOperationInfoArea.setLayoutData(gd_OperationInfoGridData);
         // 创建按钮信息
