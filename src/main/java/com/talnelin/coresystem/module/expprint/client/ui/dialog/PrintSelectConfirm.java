@@ -190,9 +190,8 @@ public  abstract class PrintSelectConfirm extends Dialog{
 		newColumnTableColumn_5.setText("打印数量");
 		
 		formData = new FormData();		
-		// 1024 is the value of SWT.BOTTOM, so the label sits 20 pixels below the table's bottom
-		// edge.
-		formData.top= new FormAttachment(table,20,1024);
+		// The label sits 20 pixels below the table's bottom edge.
+		formData.top= new FormAttachment(table,20,SWT.BOTTOM);
 		formData.left= new FormAttachment(40,0);
 		Label txtLabel = new Label(container, SWT.NONE);
 		txtLabel.setText("打印总数量：");

@@ -401,7 +401,7 @@ public class ExpPrintSelectView extends ExpPrintBaseView implements IExpCheckBox
 		lblNote = new Label(parent, SWT.NONE);
 		lblNote.setText("注:默认只能查询三个月前打印过的包签物料!");//$NON-NLS-1$
 		lblNote.setFont(ResourceConstants.getInfoFont());
-		lblNote.setForeground(ResourceConstants.getColor(3));
+		lblNote.setForeground(ResourceConstants.getColor(SWT.COLOR_RED));
 
 		// The note is created hidden but still takes its grid cell, so showing it later does not
 		// shift the other widgets.
@@ -661,7 +661,7 @@ public class ExpPrintSelectView extends ExpPrintBaseView implements IExpCheckBox
 	protected  void createTableTopArea(Composite parent,int type){
 
 
-		Composite selectComposite = new Composite(parent, 0);
+		Composite selectComposite = new Composite(parent, SWT.NONE);
 
 		GridLayout gdl = new GridLayout();// 创建GridLayout对象
 
@@ -736,7 +736,7 @@ public class ExpPrintSelectView extends ExpPrintBaseView implements IExpCheckBox
 		}
 
 
-		final Composite cpPageInfo = new Composite(selectComposite,0);
+		final Composite cpPageInfo = new Composite(selectComposite,SWT.NONE);
 		GridData gdcpPageInfo = new GridData(GridData.HORIZONTAL_ALIGN_END);
 		GridLayout cpLayout = new GridLayout();
 
@@ -753,7 +753,7 @@ public class ExpPrintSelectView extends ExpPrintBaseView implements IExpCheckBox
          gd_lbseparator1.heightHint = 21;
          lbseparator1.setLayoutData(gd_lbseparator1);
 
-		Label lbRecord = new Label(cpPageInfo,0);
+		Label lbRecord = new Label(cpPageInfo,SWT.NONE);
 		lbRecord.setText("页码:");
 
 
@@ -1259,24 +1259,24 @@ public class ExpPrintSelectView extends ExpPrintBaseView implements IExpCheckBox
 		parent.setLayout(bottomarealayout);
 
 
-		bottomTabFolder = new TabFolder(parent, 0);
+		bottomTabFolder = new TabFolder(parent, SWT.NONE);
 		bottomTabFolder.setLayoutData(new GridData(GridData.FILL_BOTH));
 		// 打印汇总
-		TabItem tabItem1 = new TabItem(bottomTabFolder, 0);
+		TabItem tabItem1 = new TabItem(bottomTabFolder, SWT.NONE);
 		tabItem1.setText("打印汇总");//$NON-NLS-1$
 		Composite PrintSumViewArea = new Composite(bottomTabFolder, SWT.NONE);
 		tabItem1.setControl(PrintSumViewArea);
 		this.createPrintSumViewArea(PrintSumViewArea);
 
 		//已使用明细
-		TabItem tabItem2 = new TabItem(bottomTabFolder, 0);
+		TabItem tabItem2 = new TabItem(bottomTabFolder, SWT.NONE);
 		tabItem2.setText("已使用明细");//$NON-NLS-1$
 		Composite useDetailViewArea = new Composite(bottomTabFolder, SWT.NONE);
 		tabItem2.setControl(useDetailViewArea);
 		this.createUseDetailViewArea(useDetailViewArea);
 
 		//未使用明细
-		TabItem tabItem3 = new TabItem(bottomTabFolder, 0);
+		TabItem tabItem3 = new TabItem(bottomTabFolder, SWT.NONE);
 		tabItem3.setText("未使用明细");//$NON-NLS-1$
 		Composite notUsedViewArea = new Composite(bottomTabFolder, SWT.NONE);
 		tabItem3.setControl(notUsedViewArea);
