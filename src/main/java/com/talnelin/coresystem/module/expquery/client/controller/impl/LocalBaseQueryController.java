@@ -9,6 +9,7 @@ import java.util.List;
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 import org.eclipse.jface.dialogs.MessageDialog;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.FileDialog;
 import org.eclipse.swt.widgets.Shell;
 
@@ -51,9 +52,8 @@ public abstract class LocalBaseQueryController extends
 			MessageDialog.openError(null, "错误","没有信息可以导出");
 			return ;
 		}
-		// 65536 and 4096 are SWT.APPLICATION_MODAL and SWT.SAVE, giving a modal save dialog.
-		FileDialog export = new FileDialog(new Shell(65536),
-				4096);
+		FileDialog export = new FileDialog(new Shell(SWT.APPLICATION_MODAL),
+				SWT.OPEN);
 		String strPath = ExpCsvFileUtil.getDefaultFileName();
 		export.setFileName(strPath);
 		export.setText("选择导出路径");

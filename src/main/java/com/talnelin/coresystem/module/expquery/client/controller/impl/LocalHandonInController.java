@@ -35,9 +35,8 @@ public class LocalHandonInController extends LocalBaseQueryController
   public void init() {
     Calendar c = Calendar.getInstance();
     c.setTime(new Date());
-    // Field 5 is Calendar.DATE, so the default range is the whole of yesterday, 00:00:00 to
-    // 23:59:59.
-    c.add(5, -1);
+    // The default range is the whole of yesterday, 00:00:00 to 23:59:59.
+    c.add(Calendar.DATE, -1);
     getUI().getStartDate().setDate(c);
     getUI().getStartTime().setTime(0, 0, 0);
     getUI().getEndDate().setDate(c);

@@ -33,8 +33,8 @@ public class LocalHandonOutController extends LocalBaseQueryController
   public void init() {
     Calendar c = Calendar.getInstance();
     c.setTime(new Date());
-    // Field 5 is Calendar.DATE, so the default range is the whole of yesterday.
-    c.add(5, -1);
+    // The default range is the whole of yesterday.
+    c.add(Calendar.DATE, -1);
     getUI().getStartDate().setDate(c);
     getUI().getStartTime().setTime(0, 0, 0);
     getUI().getEndDate().setDate(c);

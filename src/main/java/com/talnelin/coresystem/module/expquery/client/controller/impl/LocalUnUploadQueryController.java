@@ -1002,7 +1002,7 @@ public class LocalUnUploadQueryController extends LocalBaseQueryController
 									Random rnd=new Random();
 									// The detail id is random in 0 to 32766, so two details can
 									// collide.
-									int id=rnd.nextInt(32767);
+									int id=rnd.nextInt(Short.MAX_VALUE);
 
 									//ExpTransReqItem 赋值
 									expTransReqItem.setReqId(reqId);
@@ -1075,7 +1075,7 @@ public class LocalUnUploadQueryController extends LocalBaseQueryController
 									//生成请求ID
 									long reqId = ExpUpLoadingDataThread.nextReqId();
 									Random rnd=new Random();
-									int id=rnd.nextInt(32767);
+									int id=rnd.nextInt(Short.MAX_VALUE);
 
 									//ExpTransReqItem 赋值
 									expTransReqItem.setReqId(reqId);
@@ -1162,7 +1162,7 @@ public class LocalUnUploadQueryController extends LocalBaseQueryController
 									//生成请求ID
 									long reqId = ExpUpLoadingDataThread.nextReqId();
 									Random rnd=new Random();
-									int id=rnd.nextInt(32767);
+									int id=rnd.nextInt(Short.MAX_VALUE);
 
 									//ExpTransReqItem 赋值
 									expTransReqItem.setReqId(reqId);
