@@ -15,6 +15,7 @@ import jxl.read.biff.BiffException;
 
 import org.apache.commons.lang.StringUtils;
 import org.apache.log4j.Logger;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.FileDialog;
 import org.eclipse.swt.widgets.Shell;
 
@@ -36,7 +37,7 @@ public class ExpDialogOpenUtilsForExcel<ExpSigninItem> extends ExpRetSigninContr
 			ExpRetSigninView expWayBillNoExcelView) throws BiffException,
 			IOException {
 
-		FileDialog fd = new FileDialog(shell, 0);
+		FileDialog fd = new FileDialog(shell, SWT.NONE);
 
 		fd.setText("打开文件");
 
