@@ -169,9 +169,8 @@ public class EffectiveCheckDialog extends ExpBaseDialog {
                     result = str;
                     shell.close();
                 } else {
-                    // Style value 96 is passed through unchanged; this box is shown when nothing
-                    // is selected.
-                    MessageBox dialog = new MessageBox(EffectiveCheckDialog.this.shell, 96);
+                    // This box is shown when nothing is selected.
+                    MessageBox dialog = new MessageBox(EffectiveCheckDialog.this.shell, SWT.OK | SWT.YES);
                     dialog.setText(Messages.getString("exp.common.dialog.error"));
                     dialog.setMessage(Messages.getString("exp.common.dialog.must.selectone"));
                     dialog.open();

@@ -142,21 +142,21 @@ public class ExpInternationalExportTakingView extends ExpTakingBaseView {
         gridLayout.numColumns = 2;
         parent.setLayout(gridLayout);
         int w = 80;
-        lblTimeType = new Label(parent, 0);
+        lblTimeType = new Label(parent, SWT.NONE);
         lblTimeType.setText("派送时效");
         comboTimeType = new Combo(parent, SWT.BORDER | SWT.READ_ONLY);
         GridData gd_comboTimeType = new GridData(SWT.LEFT, SWT.CENTER, false, false, 1, 1);
         gd_comboTimeType.widthHint = w;
         comboTimeType.setLayoutData(gd_comboTimeType);
         comboTimeType.setText("");
-        lblDeliveryType = new Label(parent, 0);
+        lblDeliveryType = new Label(parent, SWT.NONE);
         lblDeliveryType.setText("快件内容");
         comboDeliveryType = new Combo(parent, SWT.BORDER | SWT.READ_ONLY);
         GridData gd_comboDeliveryType = new GridData(SWT.LEFT, SWT.CENTER, false, false, 1, 1);
         gd_comboDeliveryType.widthHint = w;
         comboDeliveryType.setLayoutData(gd_comboDeliveryType);
         comboDeliveryType.setText("");
-        lblGoods = new MustInputLabel(parent, 0);
+        lblGoods = new MustInputLabel(parent, SWT.NONE);
         lblGoods.setText("托寄物");
         textGoods = new Text(parent, SWT.BORDER);
         GridData gd_textGood = new GridData(SWT.LEFT, SWT.CENTER, false, false, 1, 1);
@@ -164,7 +164,7 @@ public class ExpInternationalExportTakingView extends ExpTakingBaseView {
         textGoods.setLayoutData(gd_textGood);
         textGoods.setText("");
         textGoods.setTextLimit(25);
-        lblCount = new Label(parent, 0);
+        lblCount = new Label(parent, SWT.NONE);
         lblCount.setText("件数");
         textCount = new NumberText(parent, SWT.BORDER, false);
         GridData gd_textCount = new GridData(SWT.LEFT, SWT.CENTER, false, false, 1, 1);
@@ -180,7 +180,7 @@ public class ExpInternationalExportTakingView extends ExpTakingBaseView {
         parent.setLayout(gridLayout);
         ((Group) parent).setText("资费");
         int w = 70;
-        lblReferValue = new Label(parent, 0);
+        lblReferValue = new Label(parent, SWT.NONE);
         lblReferValue.setText("参考价");
         textReferValue = new NumberText(parent, SWT.BORDER, true);
         GridData gd_textReferValue = new GridData(SWT.LEFT, SWT.CENTER, false, false, 1, 1);
@@ -189,7 +189,7 @@ public class ExpInternationalExportTakingView extends ExpTakingBaseView {
         textReferValue.setText("");
         textReferValue.setTextLimit(25);
 
-        lblValue = new MustInputLabel(parent, 0);
+        lblValue = new MustInputLabel(parent, SWT.NONE);
         lblValue.setText("实际价");
         textValue = new NumberText(parent, SWT.BORDER, true);
         GridData gd_textValue = new GridData(SWT.LEFT, SWT.CENTER, false, false, 1, 1);

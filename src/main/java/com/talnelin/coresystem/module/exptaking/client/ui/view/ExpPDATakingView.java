@@ -575,7 +575,7 @@ public class ExpPDATakingView extends ExpTakingBaseView {
         table.setHeaderVisible(true);
         table.setLinesVisible(true);
         // 固定行高
-        table.addListener(41, new Listener() {
+        table.addListener(SWT.MeasureItem, new Listener() {
             @Override
             public void handleEvent(Event event) {
                 event.height = 18;
