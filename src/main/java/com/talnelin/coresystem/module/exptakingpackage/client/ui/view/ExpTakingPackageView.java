@@ -220,11 +220,10 @@ public class ExpTakingPackageView extends ExpTakingPackageBaseView implements IE
 		parent.setLayout(gridLayout);
 
 		// 收派员
-		lblGot = new MustInputLabel(parent, 0);
+		lblGot = new MustInputLabel(parent, SWT.NONE);
 		lblGot.setText("收派员");
 		
-		// 2048 is SWT.BORDER.
-		textReceiverID = new Text(parent, 2048);
+		textReceiverID = new Text(parent, SWT.BORDER);
 		textReceiverID.setText("");
 		GridData textReceiverIDData = new GridData();
 		textReceiverIDData.widthHint = 88;
@@ -244,16 +243,16 @@ public class ExpTakingPackageView extends ExpTakingPackageBaseView implements IE
 		btnGotSearch.setImage(ResourceConstants
 				.getSearchButtonIconImage());
 		
-		textReceiverName = new Text(parent, 2048);
+		textReceiverName = new Text(parent, SWT.BORDER);
 		textReceiverName.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
 		textReceiverName.setText("");
 		textReceiverName.setEditable(false);
 
 		// 寄件客户
-		lblSend = new Label(parent, 0);
+		lblSend = new Label(parent, SWT.NONE);
 		lblSend.setText("寄件客户");
 		
-		textSenderID = new Text(parent, 2048);
+		textSenderID = new Text(parent, SWT.BORDER);
 		textSenderID.setText("");
 		GridData textSenderIDData = new GridData();
 		textSenderIDData.widthHint = 88;
@@ -270,17 +269,17 @@ public class ExpTakingPackageView extends ExpTakingPackageBaseView implements IE
 		sendSearch.setImage(ResourceConstants
 				.getSearchButtonIconImage());
 		
-		textSenderName = new Text(parent, 2048);
+		textSenderName = new Text(parent, SWT.BORDER);
 		textSenderName.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
 		textSenderName.setText("");
 		textSenderName.setEditable(false);
 		
 		/* 拆包地 */
 
-		lblTakeApartPlace = new MustInputLabel(parent, 0);
+		lblTakeApartPlace = new MustInputLabel(parent, SWT.NONE);
 		lblTakeApartPlace.setText("拆包地");
 		
-		textTakeApartPlaceID = new Text(parent, 2048);
+		textTakeApartPlaceID = new Text(parent, SWT.BORDER);
 
 		textTakeApartPlaceID.setText("");
 		// The take-apart place starts read-only with its search disabled. lockContainerInfo(true)
@@ -303,16 +302,16 @@ public class ExpTakingPackageView extends ExpTakingPackageBaseView implements IE
 				.getSearchButtonIconImage());
 		btnTakeApartPlace.setEnabled(false);
 		
-		textTakeApartPlaceName = new Text(parent, 2048);
+		textTakeApartPlaceName = new Text(parent, SWT.BORDER);
 		textTakeApartPlaceName.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
 		textTakeApartPlaceName.setText("");
 		textTakeApartPlaceName.setEditable(false);
 		
 		// 目的网点
-		lblToPoint = new MustInputLabel(parent, 0);
+		lblToPoint = new MustInputLabel(parent, SWT.NONE);
 		lblToPoint.setText("目的网点");
 		
-		textToPointID = new Text(parent, 2048);
+		textToPointID = new Text(parent, SWT.BORDER);
 		textToPointID.setText("");
 		GridData textToPointIDData = new GridData();
 		textToPointIDData.widthHint = 88;
@@ -336,7 +335,7 @@ public class ExpTakingPackageView extends ExpTakingPackageBaseView implements IE
 		}
 
 		
-		textToPointName = new Text(parent, 2048);
+		textToPointName = new Text(parent, SWT.BORDER);
 		textToPointName.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
 		textToPointName.setText("");
 		textToPointName.setEditable(false);
@@ -356,11 +355,10 @@ public class ExpTakingPackageView extends ExpTakingPackageBaseView implements IE
 		parent.setLayout(gridLayout);
 		
 		// 频次
-		lblFrequency = new Label(parent, 0);
+		lblFrequency = new Label(parent, SWT.NONE);
 		lblFrequency.setText("频次");
 		
-		// 2056 is SWT.BORDER | SWT.READ_ONLY, so only listed entries can be chosen.
-		comboFrequency = new Combo(parent, 2056);
+		comboFrequency = new Combo(parent, SWT.BORDER | SWT.READ_ONLY);
 		GridData gd_comboFrequency = new GridData(SWT.LEFT,
 				SWT.CENTER, false, false, 1, 1);
 		gd_comboFrequency.widthHint = 50;
@@ -368,11 +366,11 @@ public class ExpTakingPackageView extends ExpTakingPackageBaseView implements IE
 		comboFrequency.setText("");
 		
 		// 结算方式
-		lblAccountType = new Label(parent, 0);
+		lblAccountType = new Label(parent, SWT.NONE);
 		lblAccountType.setText("结算方式");
 		
 		
-		comboAccountType = new Combo(parent, 2056);
+		comboAccountType = new Combo(parent, SWT.BORDER | SWT.READ_ONLY);
 		GridData gd_comboAccoutType = new GridData(SWT.LEFT,
 				SWT.CENTER, false, false, 1, 1);
 		gd_comboAccoutType.widthHint = 50;
@@ -380,10 +378,10 @@ public class ExpTakingPackageView extends ExpTakingPackageBaseView implements IE
 		comboAccountType.setText("");
 		
 		// 计费时效
-		lblItemTimeType = new Label(parent, 0);
+		lblItemTimeType = new Label(parent, SWT.NONE);
 		lblItemTimeType.setText("计费时效");
 		
-		comboItemTimeType = new Combo(parent, 2056);
+		comboItemTimeType = new Combo(parent, SWT.BORDER | SWT.READ_ONLY);
 		GridData gd_comboTimeType = new GridData(SWT.LEFT,
 				SWT.CENTER, false, false, 1, 1);
 		gd_comboTimeType.widthHint = 50;
@@ -391,7 +389,7 @@ public class ExpTakingPackageView extends ExpTakingPackageBaseView implements IE
 		comboItemTimeType.setText("");
 		comboItemTimeType.setEnabled(true);
 		
-		textContainerInCount = new Text(parent, 2048);
+		textContainerInCount = new Text(parent, SWT.BORDER);
 		GridData textContainerInCountGridData = new GridData();
 		textContainerInCountGridData.horizontalIndent = 0;
 		textContainerInCountGridData.horizontalSpan = 0;
@@ -402,7 +400,7 @@ public class ExpTakingPackageView extends ExpTakingPackageBaseView implements IE
 		// "0".
 		textContainerInCount.setVisible(false);
 		
-		textContainerWeight = new Text(parent, 2048);
+		textContainerWeight = new Text(parent, SWT.BORDER);
 		GridData textContainerWeightGridData = new GridData(GridData.FILL_HORIZONTAL);
 		textContainerWeightGridData.horizontalIndent = 0;
 		textContainerWeightGridData.horizontalSpan = 0;
@@ -425,10 +423,10 @@ public class ExpTakingPackageView extends ExpTakingPackageBaseView implements IE
 		int w = 70;
 		// 产品时效
 
-		lblTimeType = new Label(parent, 0);
+		lblTimeType = new Label(parent, SWT.NONE);
 		lblTimeType.setText("产品时效");
 		
-		comboTimeType = new Combo(parent, 2056);
+		comboTimeType = new Combo(parent, SWT.BORDER | SWT.READ_ONLY);
 		GridData gd_comboTimeType = new GridData(SWT.LEFT,
 				SWT.CENTER, false, false, 1, 1);
 		gd_comboTimeType.widthHint = w;
@@ -436,10 +434,10 @@ public class ExpTakingPackageView extends ExpTakingPackageBaseView implements IE
 		comboTimeType.setText("");
 		
 		// 快件内容
-		lblDeliveryType = new Label(parent, 0);
+		lblDeliveryType = new Label(parent, SWT.NONE);
 		lblDeliveryType.setText("快件内容");
 		
-		comboDeliveryType = new Combo(parent, 2056);
+		comboDeliveryType = new Combo(parent, SWT.BORDER | SWT.READ_ONLY);
 		GridData gd_comboDeliveryType = new GridData(SWT.LEFT,
 				SWT.CENTER, false, false, 1, 1);
 		gd_comboDeliveryType.widthHint = w;
@@ -447,7 +445,7 @@ public class ExpTakingPackageView extends ExpTakingPackageBaseView implements IE
 		comboDeliveryType.setText("");
 		
 		// 件数
-		lblCount = new MustInputLabel(parent, 0);
+		lblCount = new MustInputLabel(parent, SWT.NONE);
 		lblCount.setText("件数");
 		
 		// 件数
@@ -487,11 +485,11 @@ public class ExpTakingPackageView extends ExpTakingPackageBaseView implements IE
 		btnNoAirMark.setLayoutData(btnNoAirMarkGridData);
 		// 订单号
 
-		lblOrderNumber = new Label(parent, 0);
+		lblOrderNumber = new Label(parent, SWT.NONE);
 		lblOrderNumber.setText("订单号");
 		
 		// 订单号码
-		textOrderNumber = new Text(parent, 2048);
+		textOrderNumber = new Text(parent, SWT.BORDER);
 		GridData gd_textOrderNumber = new GridData(SWT.LEFT,
 				SWT.CENTER, false, false, 1, 1);
 		gd_textOrderNumber.widthHint = w;
@@ -502,12 +500,12 @@ public class ExpTakingPackageView extends ExpTakingPackageBaseView implements IE
 		
 		
 		// 封口号
-		lblSealNumber = new Label(parent, 0);
+		lblSealNumber = new Label(parent, SWT.NONE);
 		lblSealNumber.setText("封口号");
 		lblSealNumber.setVisible(false);
 		
 		// 封口号
-		textSealNumber = new Text(parent, 2048);
+		textSealNumber = new Text(parent, SWT.BORDER);
 		GridData gd_textSealNumber = new GridData(SWT.LEFT,
 				SWT.CENTER, false, false, 1, 1);
 		gd_textSealNumber.widthHint = w;
@@ -539,10 +537,10 @@ public class ExpTakingPackageView extends ExpTakingPackageBaseView implements IE
 		
 		
 		// 包签号码
-		lblContainerNumber = new MustInputLabel(parent, 0);
+		lblContainerNumber = new MustInputLabel(parent, SWT.NONE);
 		lblContainerNumber.setText("包签号码");
 		
-		textContainerNumber = new CheckText(parent, 2048);
+		textContainerNumber = new CheckText(parent, SWT.BORDER);
 		GridData gd_textBackNumber1 = new GridData(GridData.FILL_HORIZONTAL);
 		textContainerNumber.setLayoutData(gd_textBackNumber1);
 		textContainerNumber.setText("");
@@ -552,11 +550,11 @@ public class ExpTakingPackageView extends ExpTakingPackageBaseView implements IE
 		
 		
 		// 回单号码
-		lblBackNumber = new Label(parent, 0);
+		lblBackNumber = new Label(parent, SWT.NONE);
 
 		lblBackNumber.setText("回单号码");
 		
-		textBackNumber = new CheckText(parent, 2048);
+		textBackNumber = new CheckText(parent, SWT.BORDER);
 		GridData gd_textBackNumber = new GridData(GridData.FILL_HORIZONTAL);
 		textBackNumber.setLayoutData(gd_textBackNumber);
 		textBackNumber.setText("");
@@ -564,12 +562,12 @@ public class ExpTakingPackageView extends ExpTakingPackageBaseView implements IE
 		
 		
 		// 运单号码
-		lblWayBillNumber = new MustInputLabel(parent, 0);
+		lblWayBillNumber = new MustInputLabel(parent, SWT.NONE);
 		lblWayBillNumber.setText("运单号码");
 		GridData lblWayBillNumberGridData = new GridData();
 		lblWayBillNumber.setLayoutData(lblWayBillNumberGridData);
 		
-		textWayBillNumber = new CheckText(parent, 2048);
+		textWayBillNumber = new CheckText(parent, SWT.BORDER);
 		GridData gd_textWayBillNumber = new GridData(GridData.FILL_HORIZONTAL);
 		textWayBillNumber.setLayoutData(gd_textWayBillNumber);
 		textWayBillNumber.setText("");
@@ -834,24 +832,24 @@ public class ExpTakingPackageView extends ExpTakingPackageBaseView implements IE
 		
 		// The scan tab is created first, so it is the tab shown first, and its viewer becomes
 		// tableViewer.
-		bottomTabFolder = new TabFolder(parent,0);
+		bottomTabFolder = new TabFolder(parent,SWT.NONE);
 		bottomTabFolder.setLayoutData(new GridData(GridData.FILL_BOTH)); 
-		TabItem tabItemTaking = new TabItem(bottomTabFolder, 0); 
+		TabItem tabItemTaking = new TabItem(bottomTabFolder, SWT.NONE); 
 		
 		tabItemTaking.setText("收入扫描数据");
 		
 		
-		Composite listTakingViewArea = new Composite(bottomTabFolder,0);
+		Composite listTakingViewArea = new Composite(bottomTabFolder,SWT.NONE);
 		
 		tabItemTaking.setControl(listTakingViewArea);
 		
 		this.createTakingViewArea(listTakingViewArea);
 		
-		TabItem tabItemPackage = new TabItem(bottomTabFolder, 0);
+		TabItem tabItemPackage = new TabItem(bottomTabFolder, SWT.NONE);
 		
 		tabItemPackage.setText("建包扫描数据");
 		
-		Composite listPackageViewArea = new Composite(bottomTabFolder,0);
+		Composite listPackageViewArea = new Composite(bottomTabFolder,SWT.NONE);
 		
 		tabItemPackage.setControl(listPackageViewArea);
 		
