@@ -315,7 +315,7 @@ public class UploadTaskManager extends BaseExp {
 	public static void main(String[] args) throws Exception {
 		Calendar abortTimeout = Calendar.getInstance();
 		abortTimeout.set(Calendar.YEAR, 2011);
-		abortTimeout.set(Calendar.MONTH, 11);
+		abortTimeout.set(Calendar.MONTH, Calendar.DECEMBER);
 		abortTimeout.set(Calendar.DATE, 15);
 		abortTimeout.set(Calendar.HOUR_OF_DAY, 12);
 		abortTimeout.set(Calendar.MINUTE, 34);

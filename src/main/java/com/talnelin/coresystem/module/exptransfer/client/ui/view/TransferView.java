@@ -136,7 +136,7 @@ public class TransferView extends ViewPart implements ISaveablePart2 {
 		parent.setLayout(gridLayout);
 		parent.setLayoutData(new GridData(GridData.FILL_BOTH));
 
-		tabFolder = new TabFolder(parent,0);
+		tabFolder = new TabFolder(parent,SWT.NONE);
 		tabFolder.setLayoutData(new GridData(GridData.FILL_BOTH));
 	}
 	/**
@@ -256,7 +256,7 @@ public class TransferView extends ViewPart implements ISaveablePart2 {
 		GridData txtWarningGD = new GridData(GridData.FILL_BOTH);
 		txtWarning.setLayoutData(txtWarningGD);
 		txtWarning.setEditable(false);
-		txtWarning.setBackground(ResourceConstants.getColor(29));
+		txtWarning.setBackground(ResourceConstants.getColor(SWT.COLOR_INFO_BACKGROUND));
 	}
 	
 	private void creatErrorArea(Composite parent) {
@@ -269,7 +269,7 @@ public class TransferView extends ViewPart implements ISaveablePart2 {
 		GridData txtWarningGD = new GridData(GridData.FILL_BOTH);
 		txtError.setLayoutData(txtWarningGD);
 		txtError.setEditable(false);
-		txtError.setBackground(ResourceConstants.getColor(29));
+		txtError.setBackground(ResourceConstants.getColor(SWT.COLOR_INFO_BACKGROUND));
 	}	
 	
 	public void setFocus() {
