@@ -307,7 +307,7 @@ public class ExpTruckClosedView extends ExpTruckBaseView implements
 
 		// The order of the columns here must match the column indexes used by
 		// TruckClosedGridLableProvider.
-		colWaybillNo = new TableColumn(table, 0);
+		colWaybillNo = new TableColumn(table, SWT.NONE);
 		colWaybillNo.setWidth(100);
 		colWaybillNo.setText("车签号码");
 

@@ -112,7 +112,7 @@ public class ExpTruckDepartView extends ExpTruckBaseView implements IExpCheckBox
 
 		// The order of the columns here must match the indexes used by
 		// TruckDepartGridLabelProvider.
-		colWaybillNo = new TableColumn(table, 0);
+		colWaybillNo = new TableColumn(table, SWT.NONE);
 		colWaybillNo.setWidth(100);
 		colWaybillNo.setText("车签号码");
 
