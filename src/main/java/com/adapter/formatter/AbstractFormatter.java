@@ -104,31 +104,31 @@ public abstract class AbstractFormatter
     }
   }
 
-  public abstract byte[] format(MsgObject paramMsgObject)
+  public abstract byte[] format(MsgObject mo)
     throws EsbException;
 
-  public abstract void unformat(MsgObject paramMsgObject, byte[] paramArrayOfByte)
+  public abstract void unformat(MsgObject mo, byte[] hostReply)
     throws EsbException;
 
-  public abstract MsgObject format(byte[] paramArrayOfByte, HashMap<String, Object> paramHashMap)
+  public abstract MsgObject format(byte[] clientRequest, HashMap<String, Object> hashmap)
     throws EsbException;
 
-  public abstract byte[] unformatErrMsg(HashMap<String, Object> paramHashMap, RtnCodeMsg paramRtnCodeMsg);
+  public abstract byte[] unformatErrMsg(HashMap<String, Object> hashmap, RtnCodeMsg rtnCodeMsg);
 
-  public abstract byte[] unformatErrMsg(MsgObject paramMsgObject, RtnCodeMsg paramRtnCodeMsg);
+  public abstract byte[] unformatErrMsg(MsgObject mo, RtnCodeMsg rtnCodeMsg);
 
-  public abstract byte[] unformat(MsgObject paramMsgObject, RtnCodeMsg paramRtnCodeMsg)
+  public abstract byte[] unformat(MsgObject mo, RtnCodeMsg rtnCodeMsg)
     throws EsbException;
 
-  public abstract boolean needRequesterReversal(MsgObject paramMsgObject);
+  public abstract boolean needRequesterReversal(MsgObject mo);
 
-  public abstract boolean isRequesterReversal(MsgObject paramMsgObject);
+  public abstract boolean isRequesterReversal(MsgObject mo);
 
-  public abstract MsgObject createRequesterReversalMsg(MsgObject paramMsgObject);
+  public abstract MsgObject createRequesterReversalMsg(MsgObject mo);
 
-  public abstract boolean isProviderReversal(MsgObject paramMsgObject);
+  public abstract boolean isProviderReversal(MsgObject mo);
 
-  public abstract MsgObject createProviderReversalMsg(MsgObject paramMsgObject);
+  public abstract MsgObject createProviderReversalMsg(MsgObject mo);
 
   /**
    * Marks the request with SIGN_FLAG=1 and queues it. receiveBuffer is never assigned here, so a

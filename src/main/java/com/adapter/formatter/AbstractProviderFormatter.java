@@ -103,10 +103,10 @@ public abstract class AbstractProviderFormatter
     }
   }
 
-  public abstract byte[] format(MsgObject paramMsgObject)
+  public abstract byte[] format(MsgObject mo)
     throws EsbException;
 
-  public abstract void unformat(MsgObject paramMsgObject, byte[] paramArrayOfByte)
+  public abstract void unformat(MsgObject mo, byte[] hostReply)
     throws EsbException;
 
   /**
@@ -212,9 +212,9 @@ public abstract class AbstractProviderFormatter
     return null;
   }
 
-  public abstract boolean isProviderReversal(MsgObject paramMsgObject);
+  public abstract boolean isProviderReversal(MsgObject mo);
 
-  public abstract MsgObject createProviderReversalMsg(MsgObject paramMsgObject);
+  public abstract MsgObject createProviderReversalMsg(MsgObject mo);
 
   public IStatus checkStatus()
     throws EsbException

@@ -129,21 +129,21 @@ public abstract class AbstractRequesterFormatter
     Log.getInstance().bizError("此段逻辑不可达", mo);
   }
 
-  public abstract MsgObject format(byte[] paramArrayOfByte, HashMap<String, Object> paramHashMap)
+  public abstract MsgObject format(byte[] clientRequest, HashMap<String, Object> hashmap)
     throws EsbException;
 
-  public abstract byte[] unformatErrMsg(HashMap<String, Object> paramHashMap, RtnCodeMsg paramRtnCodeMsg);
+  public abstract byte[] unformatErrMsg(HashMap<String, Object> hashmap, RtnCodeMsg rtnCodeMsg);
 
-  public abstract byte[] unformatErrMsg(MsgObject paramMsgObject, RtnCodeMsg paramRtnCodeMsg);
+  public abstract byte[] unformatErrMsg(MsgObject mo, RtnCodeMsg rtnCodeMsg);
 
-  public abstract byte[] unformat(MsgObject paramMsgObject, RtnCodeMsg paramRtnCodeMsg)
+  public abstract byte[] unformat(MsgObject mo, RtnCodeMsg rtnCodeMsg)
     throws EsbException;
 
-  public abstract boolean needRequesterReversal(MsgObject paramMsgObject);
+  public abstract boolean needRequesterReversal(MsgObject mo);
 
-  public abstract boolean isRequesterReversal(MsgObject paramMsgObject);
+  public abstract boolean isRequesterReversal(MsgObject mo);
 
-  public abstract MsgObject createRequesterReversalMsg(MsgObject paramMsgObject);
+  public abstract MsgObject createRequesterReversalMsg(MsgObject mo);
 
   /**
    * Marks the request with SIGN_FLAG=1 and queues it; receiveBuffer must be set by a subclass

@@ -13,6 +13,6 @@ public abstract interface IBitMapCount
 {
   public static final String BITMAP_COUNT = "Formatter.BitMapCount.";
 
-  public abstract void processBitMap(MsgObject paramMsgObject, HashMap<String, Object> paramHashMap)
+  public abstract void processBitMap(MsgObject msgObj, HashMap<String, Object> msgParmMap)
     throws EsbException;
 }
