@@ -8,15 +8,15 @@ import com.talnelin.coresystem.module.expquery.client.ui.ILocalBaseQueryView;
  */
 public abstract interface ILocalBaseQueryController
 {
-  public abstract void setUI(ILocalBaseQueryView paramILocalBaseQueryView);
+  public abstract void setUI(ILocalBaseQueryView view);
 
   public abstract void init();
 
-  public abstract String getOrgName(String paramString);
+  public abstract String getOrgName(String orgCode);
 
-  public abstract String getEmployeeName(String paramString);
+  public abstract String getEmployeeName(String employeeCode);
 
-  public abstract String getCustomerName(String paramString);
+  public abstract String getCustomerName(String customerCode);
 
   public abstract void queryButtonClick();
 

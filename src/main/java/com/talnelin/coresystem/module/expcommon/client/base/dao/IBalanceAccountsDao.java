@@ -13,13 +13,13 @@ import java.util.Map;
 @ImplementedBy(BalanceAccountsDaoImpl.class)
 public abstract interface IBalanceAccountsDao {
 	/**
-	 * Returns an int from the table lookup described by paramMap; callers test it before reading
+	 * Returns an int from the table lookup described by params; callers test it before reading
 	 * account data.
 	 */
-	public abstract int tableExist(Map paramMap) throws ExpException;
+	public abstract int tableExist(Map params) throws ExpException;
 	
 	/**
 	 * Looks up one account record by a single string key.
 	 */
-	public BalanceAccounts getAccountInfo(String paramString) throws ExpException;
+	public BalanceAccounts getAccountInfo(String accountCode) throws ExpException;
 }
