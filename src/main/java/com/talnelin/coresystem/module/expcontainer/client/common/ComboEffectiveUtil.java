@@ -94,10 +94,10 @@ public class ComboEffectiveUtil {
 		String centerOrg = CommonConfig.getInstance().getCenterOrgCode() == null ? "" : CommonConfig.getInstance().getCenterOrgCode();
 		
 		// A null org code was turned into "". A non-empty destination never matches it.
-		boolean bool = currOrg.equals(destOrgCode) || centerOrg.equals(destOrgCode);
+		boolean destIsLocal = currOrg.equals(destOrgCode) || centerOrg.equals(destOrgCode);
 		
 		/* 切换为国内次晨达 */
-		if (bool) {
+		if (destIsLocal) {
 			String[] items = cmb.getItems();
 			for (int i = 0; i < items.length; i++) {
 				// Matched by display text, not by option value.
@@ -109,7 +109,7 @@ public class ComboEffectiveUtil {
 		}
 		
 		/* 目的地非当前机构或中心时，还原为原值 */
-		if (!StringUtils.isEmpty(oldDesCode) && !bool) {
+		if (!StringUtils.isEmpty(oldDesCode) && !destIsLocal) {
 			String[] items = cmb.getItems();
 			for (int i = 0; i < items.length; i++) {
 				// oldDesCode is compared with the display text of each item.

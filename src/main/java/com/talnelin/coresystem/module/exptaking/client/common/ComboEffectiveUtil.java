@@ -90,8 +90,8 @@ public class ComboEffectiveUtil {
 		String centerOrg = (CommonConfig.getInstance().getCenterOrgCode() == null ? "" : CommonConfig.getInstance().getCenterOrgCode());
 		// Sending to the own outlet or to the center counts as local; an empty dest has already
 		// returned, so an empty org code can't match here.
-		boolean bool = currOrg.equals(dest) || centerOrg.equals(dest); 
-		if (bool){
+		boolean destIsLocal = currOrg.equals(dest) || centerOrg.equals(dest); 
+		if (destIsLocal){
 			//查询国内次晨达
 			String[] items = cmb.getItems();
 			for (int i = 0; i < items.length; i++) {
@@ -105,7 +105,7 @@ public class ComboEffectiveUtil {
 		}
 		
 		//外场不设置成派送和自提
-		if (!StringUtils.isEmpty(oldDesCode) && !bool) { 
+		if (!StringUtils.isEmpty(oldDesCode) && !destIsLocal) { 
 			//查询PDA时效
 			String[] items = cmb.getItems();
 			for (int i = 0; i < items.length; i++) {

@@ -148,7 +148,7 @@ public List<ExpThreeSectionItem> excutes(AbstractPdaOpRecord opRecord,String way
 		 ExpChildSegmentCode data =null;
 		 Map map=new HashMap();		 
 		map.put("waybillNo", waybillno);
-		boolean bool = true;
+		boolean queryServer = true;
 		// The local table is queried only when TableExist reports a positive count. A non-empty
 		// local result skips the server call entirely.
 		if(result!=0&&result>0){	
@@ -156,11 +156,11 @@ public List<ExpThreeSectionItem> excutes(AbstractPdaOpRecord opRecord,String way
 			 ThreeScetion1  = getExpPDAThreeBIz().getList(map);
 			
 			if(ThreeScetion1.size()>0){
-				bool=false;
+				queryServer=false;
 			}
 		}
 		// Reached when the table is absent or holds no rows for this waybill.
-		if(bool){
+		if(queryServer){
 			logger.debug("本地没数据,则查询服务端");
 			 // A new transporter is built per call and reuses the session cookie of the main
 			 // client, so the query runs under the same login.

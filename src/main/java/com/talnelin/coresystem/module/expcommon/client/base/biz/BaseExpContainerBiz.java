@@ -301,7 +301,7 @@ public abstract class BaseExpContainerBiz extends BaseExpBiz {
 		if (isRemote) {
 			AbstractExpOpRecord remoteItem = null;
 			ExpWayBillCheckItem record = null;
-			boolean bool = false;
+			boolean row310Dropped = false;
 			boolean flag = false;
 			// Op code 114 is served by merging two local rows for the same waybill: the 310 row
 			// supplies most fields and the 111 row supplies container, next org, io type and the
@@ -312,12 +312,12 @@ public abstract class BaseExpContainerBiz extends BaseExpBiz {
 				AbstractExpOpRecord abstractExpOpRecord=item.getExpOpRecord();
 				ExpOpRecordTakingPackage tak = (ExpOpRecordTakingPackage) abstractExpOpRecord;
 				// When the package record's view type is "1" and the 310 row has an empty
-				// extend19, that row is discarded and bool is set. Later, bool is only checked
+				// extend19, that row is discarded and row310Dropped is set. Later, row310Dropped is only checked
 				// together with op code 310, so for a 114 item it does not stop the remote lookup.
 				if("1".equals(tak.getViewType())){
 					if(record1 != null && (StringUtils.isEmpty(record1.getExtend19()) || record1.getExtend19() == null)){
 						record1 = null;
-						bool = true;
+						row310Dropped = true;
 					}
 				}
 				ExpWayBillCheckItem record2 = selectSQLServer(item.getExpOpRecord().getWaybillNo(), 111);
@@ -389,7 +389,7 @@ public abstract class BaseExpContainerBiz extends BaseExpBiz {
 				return item;
 			}
 			if (record == null) {
-				if (item.getExpOpRecord().getOpCode() == 310 && bool) {
+				if (item.getExpOpRecord().getOpCode() == 310 && row310Dropped) {
 					return null;
 				} 
 				// flag is set only when an 835 item has no return-table row. An 835 item that

@@ -81,8 +81,8 @@ public class ExpDeliveryValidator extends BaseExpValidator {
             // value must be exactly three digits and not "000".
             if (threeCode != null && !"".equals(threeCode)) {
             	//验证三段码是否是三位数字
-            	boolean bool = StringUtils.isNumeric(threeCode);
-            	if(!bool){
+            	boolean allDigits = StringUtils.isNumeric(threeCode);
+            	if(!allDigits){
             		throw new ExpException("012",
     		                "第三段码",
             				"输入的三段码只能是三位数字！");

@@ -295,19 +295,19 @@ public class ExpTakingValidator extends BaseExpValidator
                      * 如果操作部门 与 面单发放部门 不一致，则判定是否存在关联关系
                      */
                     List<String> list = getRelationOrgCode(orgCode);
-                    boolean bool = false;
+                    boolean notRelatedOrg = false;
                     if (list == null)
                     {
-                        bool = true;
+                        notRelatedOrg = true;
                     }
                     else
                     {
                         if (!list.contains(deCode))
                         {
-                            bool = true;
+                            notRelatedOrg = true;
                         }
                     }
-                    if (bool)
+                    if (notRelatedOrg)
                     { // 不属于当前或关联网点
                         // With this switch on, an issuing org whose parent is the operating org
                         // (by code or by id) is accepted. With it off, only the activated-org

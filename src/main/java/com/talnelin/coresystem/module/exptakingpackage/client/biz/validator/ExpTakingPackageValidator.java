@@ -471,13 +471,13 @@ public class ExpTakingPackageValidator extends BaseExpValidator {
 	 * @throws ExpException
 	 */
 	protected boolean isReInsertForFast(ExpTakingPackageItem item) throws ExpException {
-		boolean bool = false;
+		boolean exists = false;
 		
 		if (this.isExistInSQlServer(item.getKey(), 310)) {
-			bool = true;
+			exists = true;
 
 		} 
-		return bool;
+		return exists;
 	}
 
 	protected void isReInsertForPackage(ExpTakingPackageItem item,
@@ -1156,17 +1156,17 @@ public class ExpTakingPackageValidator extends BaseExpValidator {
 				/*
 				 * 获取关联网点列表，判断面单发放网点是否存在于关联网点列表，如果存在于关联网点列表中，不进入下面的校验。
 				 */
-				boolean bool = false;
+				boolean notRelatedOrg = false;
 				List<String> list = getRelationOrgCode(orgCode);
 				// 关联网点列表有数据时，校验面单网点和操作网点数据关联关系
 				if (list == null) {
-					bool = true;
+					notRelatedOrg = true;
 				} else {
 					if (!list.contains(deCode)) {
-						bool = true;
+						notRelatedOrg = true;
 					}
 				}
-				if (bool) {
+				if (notRelatedOrg) {
 					// 校验面单上的营销网点和当前操作网点是否一致
 					if (CommonConfig.getInstance().shouldCheckTakingAcMc()) {
 						IOrgInfoService orgInfoService = BeanHolder

@@ -361,9 +361,9 @@ public abstract class AbstractLoginDialog extends Dialog {
 			};
 			try {
 				progressDialog.run(true, false, runnable);
-				boolean bool = MessageDialog.openConfirm(Display.getCurrent().getActiveShell(),
+				boolean runUpdater = MessageDialog.openConfirm(Display.getCurrent().getActiveShell(),
 						"下载完成","是否运行更新程序");
-				if (bool) {
+				if (runUpdater) {
 					Runtime rt = Runtime.getRuntime();
 					rt.exec("ytoClientInstaller.exe");
 				}				
