@@ -87,8 +87,8 @@ public class WebSocketClientHelper {
             // Blocks until a line arrives; the line's text is ignored and only triggers the send.
             scanner.nextLine();
             NoobPrintBean noobPrintBean = new NoobPrintBean(WebSocketClientHelper.getData());
-            String str = JSON.toJSONString(noobPrintBean);
-            wsClientHelper.getWsClient().send(str);
+            String json = JSON.toJSONString(noobPrintBean);
+            wsClientHelper.getWsClient().send(json);
         }
 
     }

@@ -151,11 +151,11 @@ public class ExpFootBillValidator extends BaseExpValidator {
 	}
 
 	private List<String> getRelationOrgCode(String code) throws ExpException {
-		String str = this.getOrgRelationItemDao().selectRelationOrgCodeByCode(code);
+		String relationCodes = this.getOrgRelationItemDao().selectRelationOrgCodeByCode(code);
 		// A null lookup leaves 20 null slots, which the loop skips, giving an empty list.
 		String[] relationOrgCode = new String[20];
-		if (str != null) {
-			relationOrgCode = str.split("\\|");
+		if (relationCodes != null) {
+			relationOrgCode = relationCodes.split("\\|");
 		}
 		List<String> list = new ArrayList<String>();
 		for (int i = 0; i < relationOrgCode.length; i++) {

@@ -1234,14 +1234,14 @@ public class ExpTakingPackageValidator extends BaseExpValidator {
 	 */
 	private List<String> getRelationOrgCode(String code) throws ExpException {
 		//获取关联网点列表
-		String str = getOrgRelationItemDao().selectRelationOrgCodeByCode(code);
+		String relationCodes = getOrgRelationItemDao().selectRelationOrgCodeByCode(code);
 		String[] relationOrgCode = new String[20];
 		// The 20-slot array is replaced by the split result before it is read, so its size never
 		// limits anything.
-		if(str == null){
+		if(relationCodes == null){
 			return null;
 		}else{
-			relationOrgCode = str.split("\\|");
+			relationOrgCode = relationCodes.split("\\|");
 		}
 
 		List<String> list = new ArrayList<String>();

@@ -150,8 +150,8 @@ public class OPFrequencyDaoImpl extends BaseEntityDao<OPFrequency> implements IO
             logger.trace("entering dao...");
         }
         if (StringUtils.isNotEmpty(code)) {
-            String str = "from OPFrequency where code=?";
-            List<OPFrequency> list = super.findByValue(str, code);
+            String hql = "from OPFrequency where code=?";
+            List<OPFrequency> list = super.findByValue(hql, code);
             return list;
         }
         return null;
@@ -165,8 +165,8 @@ public class OPFrequencyDaoImpl extends BaseEntityDao<OPFrequency> implements IO
             logger.trace("entering dao...");
         }
         if (StringUtils.isNotEmpty(name)) {
-            String str = "from OPFrequency where name=?";
-            List<OPFrequency> list = super.findByValue(str, name);
+            String hql = "from OPFrequency where name=?";
+            List<OPFrequency> list = super.findByValue(hql, name);
             return list;
         }
         return null;
@@ -177,8 +177,8 @@ public class OPFrequencyDaoImpl extends BaseEntityDao<OPFrequency> implements IO
             logger.trace("entering dao...");
         }
         if (StringUtils.isNotEmpty(orgCode)) {
-            String str = "from OPFrequency where orgCode=?";
-            List<OPFrequency> list = super.findByValue(str, orgCode);
+            String hql = "from OPFrequency where orgCode=?";
+            List<OPFrequency> list = super.findByValue(hql, orgCode);
             return list;
         }
         return null;
@@ -197,8 +197,8 @@ public class OPFrequencyDaoImpl extends BaseEntityDao<OPFrequency> implements IO
             logger.trace("entering dao...");
         }
         if (StringUtils.isNotEmpty(type)) {
-            String str = "from OPFrequency where type=?";
-            List<OPFrequency> list = super.findByValue(str, type);
+            String hql = "from OPFrequency where type=?";
+            List<OPFrequency> list = super.findByValue(hql, type);
             return list;
         }
         return null;
@@ -233,11 +233,11 @@ public class OPFrequencyDaoImpl extends BaseEntityDao<OPFrequency> implements IO
             logger.trace("entering dao...");
         }
         if (StringUtils.isNotEmpty(type) && StringUtils.isNotEmpty(orgCd)) {
-            String str = "from OPFrequency where type=? and orgCode=?";
+            String hql = "from OPFrequency where type=? and orgCode=?";
             List<Object> args = new ArrayList<Object>();
             args.add(type);
             args.add(orgCd);
-            List<OPFrequency> list = super.find(str, args);
+            List<OPFrequency> list = super.find(hql, args);
             return list;
         }
         return null;

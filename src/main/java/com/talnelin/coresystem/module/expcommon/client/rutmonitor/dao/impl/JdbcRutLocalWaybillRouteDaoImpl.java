@@ -404,8 +404,8 @@ public class JdbcRutLocalWaybillRouteDaoImpl extends BatchOperateDao implements 
 		
 		ArrayList<String> arrayList = new ArrayList<String>();
 		for(int i=0;i<deleteRutTime;i++){			
-			String str="T_RUT_DOWNLOAD_WAYBILL_ROUTE_"+getDay(i);
-			arrayList.add(str);
+			String tableName="T_RUT_DOWNLOAD_WAYBILL_ROUTE_"+getDay(i);
+			arrayList.add(tableName);
 		}		
 		
 		return arrayList;
