@@ -175,24 +175,24 @@ public class ExpUnPackageControllerImpl extends ExpContainerDownController imple
 	                return;
             	}
             	else{
-            		// Split on the first "*" only: "A*B*C" gives s1 "A" and s2 "B*C". Only s1 is
-            		// used after the empty checks; s2 must just be non-empty.
+            		// Split on the first "*" only: "A*B*C" gives toOrgCode "A" and rest "B*C". Only
+            		// toOrgCode is used after the empty checks; rest must just be non-empty.
             		int i=scanNumber.indexOf("*");
-            		String s1=scanNumber.substring(0, i);
-            		String s2=scanNumber.substring(i+1, scanNumber.length());
+            		String toOrgCode=scanNumber.substring(0, i);
+            		String rest=scanNumber.substring(i+1, scanNumber.length());
             		// Both halves must be non-empty: "*123" and "123*" are rejected here and never
             		// reach the org lookup.
-            		if(s1==null||s1.equals("")||s2==null||s2.equals("")){//格式不对
+            		if(toOrgCode==null||toOrgCode.equals("")||rest==null||rest.equals("")){//格式不对
             			showErrorMessage(3, null, "页面对应条码有误",
     	                        getUI().getLblErrorMessage());
     	                ExpCommonUtils.selectTextAll(getUI().getTextScanDo());
     	                return;
             		}
             		
-            		String s2orgname = getOrgName(s1.trim());
-            		getUI().getTextToOrgID().setText(s1.trim());
-            		if (!StringUtils.isEmpty(s2orgname)) {
-            			getUI().getTextToOrgName().setText(s2orgname);
+            		String toOrgName = getOrgName(toOrgCode.trim());
+            		getUI().getTextToOrgID().setText(toOrgCode.trim());
+            		if (!StringUtils.isEmpty(toOrgName)) {
+            			getUI().getTextToOrgName().setText(toOrgName);
             		} else {
             			showErrorMessage(3, "目的网点", "无效的目的网点",
             					getUI().getLblErrorMessage());
