@@ -938,13 +938,13 @@ public class ExpCustListenrManager extends ExpCustListenrBaseManager {
 		// only map lookups.
 		List<District> districts = getUI().getController().getDistrictList(null);
 		List<OrgInfo> orgInfos = getUI().getController().getOrgInfoList();
-		Map<String, String> map = new HashMap<String, String>(); // 机构code--区域id
-		Map<String, String> map2 = new HashMap<String, String>(); // 区域id---区域全路径名
+		Map<String, String> orgDistricts = new HashMap<String, String>(); // 机构code--区域id
+		Map<String, String> districtPaths = new HashMap<String, String>(); // 区域id---区域全路径名
 		for (OrgInfo orgInfo : orgInfos) {
-			map.put(orgInfo.getCode(), orgInfo.getDistrictId());
+			orgDistricts.put(orgInfo.getCode(), orgInfo.getDistrictId());
 		}
 		for (District district : districts) {
-			map2.put(district.getId(), district.getFullPathName());
+			districtPaths.put(district.getId(), district.getFullPathName());
 		}
 		for (ExpWayBillCheckItem input : list) {
 			ExpCustomerTakingItem item = new ExpCustomerTakingItem();
@@ -955,17 +955,17 @@ public class ExpCustListenrManager extends ExpCustListenrBaseManager {
 			String districtId = null;
 			// An origin code with no matching organisation leaves districtId null, so the lookup
 			// below finds nothing and the destination column stays unset.
-			if (map.containsKey(input.getDesOrgCode())) {
-				districtId = map.get(input.getDesOrgCode());
+			if (orgDistricts.containsKey(input.getDesOrgCode())) {
+				districtId = orgDistricts.get(input.getDesOrgCode());
 			}
-			if (map2.containsKey(districtId)) {
+			if (districtPaths.containsKey(districtId)) {
 				// The full path name is comma-separated, so the second segment is taken as the
 				// destination name when there is one; for a path "a,b,c" the column shows "b", and
 				// a path with no comma is shown whole.
-				if (map2.get(districtId).split(",").length >= 2) {
-					item.setDesOrgCode(map2.get(districtId).split(",")[1]);
+				if (districtPaths.get(districtId).split(",").length >= 2) {
+					item.setDesOrgCode(districtPaths.get(districtId).split(",")[1]);
 				} else {
-					item.setDesOrgCode(map2.get(districtId));
+					item.setDesOrgCode(districtPaths.get(districtId));
 				}
 			}
 			// Every item must have a create time; the collect time is copied from it as a
