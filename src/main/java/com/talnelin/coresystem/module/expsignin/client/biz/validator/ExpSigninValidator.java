@@ -337,25 +337,25 @@ public class ExpSigninValidator extends BaseExpValidator {
 			expSigninItem.setDeliveryId(items.get(0).getId());
 			expSigninItem.setDeliveryTime(items.get(0).getCreateTime());
 
-			Calendar c1 = Calendar.getInstance();
+			Calendar deliveryDay = Calendar.getInstance();
 			// The delivery id and time come from the first record returned, while the same-day
 			// comparison uses the last one.
-			c1.setTime(items.get(items.size()-1).getCreateTime());//派件时间
+			deliveryDay.setTime(items.get(items.size()-1).getCreateTime());//派件时间
 			// Only year, month and date are compared below, so clearing the time fields does not
 			// affect the result.
-			c1.set(Calendar.HOUR, 0);
-			c1.set(Calendar.MINUTE, 0);
-			c1.set(Calendar.SECOND, 0);
+			deliveryDay.set(Calendar.HOUR, 0);
+			deliveryDay.set(Calendar.MINUTE, 0);
+			deliveryDay.set(Calendar.SECOND, 0);
 
-			Calendar c2 = Calendar.getInstance();
-			c2.setTime(expSigninItem.getRecord().getCreateTime());//签收时间
-			c2.set(Calendar.HOUR, 0);
-			c2.set(Calendar.MINUTE, 0);
-			c2.set(Calendar.SECOND, 0);
+			Calendar signinDay = Calendar.getInstance();
+			signinDay.setTime(expSigninItem.getRecord().getCreateTime());//签收时间
+			signinDay.set(Calendar.HOUR, 0);
+			signinDay.set(Calendar.MINUTE, 0);
+			signinDay.set(Calendar.SECOND, 0);
 
-			if( c1.get(Calendar.YEAR) == c2.get(Calendar.YEAR) &&
-					c1.get(Calendar.MONTH) == c2.get(Calendar.MONTH) &&
-					c1.get(Calendar.DATE) == c2.get(Calendar.DATE)){
+			if( deliveryDay.get(Calendar.YEAR) == signinDay.get(Calendar.YEAR) &&
+					deliveryDay.get(Calendar.MONTH) == signinDay.get(Calendar.MONTH) &&
+					deliveryDay.get(Calendar.DATE) == signinDay.get(Calendar.DATE)){
 				expSigninItem.setFstSuccessSiginoff("1");//首次签收
 			}else{
 				expSigninItem.setFstSuccessSiginoff("0");//非首次签收
