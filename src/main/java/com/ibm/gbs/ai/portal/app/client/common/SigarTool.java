@@ -193,21 +193,21 @@ public class SigarTool {
         try {
           usage = sigar.getFileSystemUsage(fs.getDirName());
         } catch (SigarException e) {
-          // Only a failure on a type 2 file system is rethrown, and the outer catch logs it and
+          // Only a failure on a local-disk file system is rethrown, and the outer catch logs it and
           // stops the scan; other types whose usage cannot be read are skipped, without the
           // trailing "; " separator.
-          if (fs.getType() == 2)
+          if (fs.getType() == FileSystem.TYPE_LOCAL_DISK)
             throw e;
           continue;
         }
         switch (fs.getType()) {
-          case 2:
+          case FileSystem.TYPE_LOCAL_DISK:
             // Sizes are divided by 1024 twice but labelled GB; a 500 GB disk reported as 524288000
             // by Sigar prints as 500000 "GB" if Sigar reports KB, so check the unit before
             // changing the label.
             diskInfo += ", Total=" + (usage.getTotal() / 1024 / 1024) + "GB";
-            // diskTotal sums only type 2 file systems and is reset at the start of each getSysInfo
-            // call.
+            // diskTotal sums only local-disk file systems and is reset at the start of each
+            // getSysInfo call.
             diskTotal += (usage.getTotal() / 1024 / 1024);
             diskInfo += ", Free=" + (usage.getFree() / 1024 / 1024) + "GB";
             diskInfo += ", Avail=" + (usage.getAvail() / 1024 / 1024) + "GB";

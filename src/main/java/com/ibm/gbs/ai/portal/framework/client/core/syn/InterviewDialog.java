@@ -48,7 +48,7 @@ public class InterviewDialog extends Dialog {
 	}
 
 	public InterviewDialog(Shell parent) {
-		this(parent, 0);
+		this(parent, SWT.NONE);
 
 	}
 

@@ -42,6 +42,7 @@ import org.eclipse.jface.fieldassist.AutoCompleteField;
 import org.eclipse.jface.fieldassist.TextContentAdapter;
 import org.eclipse.jface.operation.IRunnableWithProgress;
 import org.eclipse.jface.resource.ImageDescriptor;
+import org.eclipse.jface.window.Window;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.KeyAdapter;
 import org.eclipse.swt.events.KeyEvent;
@@ -274,7 +275,7 @@ public abstract class AbstractLoginDialog extends Dialog {
 						messageLabel.setText(Messages.getString("message.error.authorize.password.change"));
 						ChangePasswordDialog cpDialog = new ChangePasswordDialog(new Shell(),"更换密码",txtPassword); 
 						int rtn=cpDialog.open();
-						if(rtn==0) {
+						if(rtn==Window.OK) {
 							logger.debug("password change ok, need relogin!");
 							login=true;
 						}else{

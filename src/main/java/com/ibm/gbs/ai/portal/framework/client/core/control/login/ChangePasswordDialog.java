@@ -128,12 +128,11 @@ public class ChangePasswordDialog extends Dialog {
 		// Event
 		txtOldPassword.addKeyListener(new KeyAdapter() {
 			public void keyPressed(KeyEvent e) {
-				// 13 is SWT.CR and 16777296 is SWT.KEYPAD_CR, so both Enter keys move focus to the
-				// next field.
-				if (e.keyCode == 13 || e.keyCode == 16777296) // 回车
+				// Both Enter keys move focus to the next field.
+				if (e.keyCode == SWT.CR || e.keyCode == SWT.KEYPAD_CR) // 回车
 				{
 					txtNewPassword.setFocus();
-				} else if (e.keyCode == 127 || e.keyCode == 8)// Delete-退格
+				} else if (e.keyCode == SWT.DEL || e.keyCode == SWT.BS)// Delete-退格
 				{
 					txtOldPassword.redraw();
 				}
@@ -152,10 +151,10 @@ public class ChangePasswordDialog extends Dialog {
 		// Event
 		txtNewPassword.addKeyListener(new KeyAdapter() {
 			public void keyPressed(KeyEvent e) {
-				if (e.keyCode == 13 || e.keyCode == 16777296) // 回车
+				if (e.keyCode == SWT.CR || e.keyCode == SWT.KEYPAD_CR) // 回车
 				{
 					txtConfirmNewPassword.setFocus();
-				} else if (e.keyCode == 127 || e.keyCode == 8)// Delete-退格
+				} else if (e.keyCode == SWT.DEL || e.keyCode == SWT.BS)// Delete-退格
 				{
 					txtNewPassword.redraw();
 				}
@@ -174,11 +173,11 @@ public class ChangePasswordDialog extends Dialog {
 		// Event
 		txtConfirmNewPassword.addKeyListener(new KeyAdapter() {
 			public void keyPressed(KeyEvent e) {
-				if (e.keyCode == 13 || e.keyCode == 16777296) // 回车
+				if (e.keyCode == SWT.CR || e.keyCode == SWT.KEYPAD_CR) // 回车
 				{
 					// Enter in the last field submits the same way as clicking the OK button.
 					buttonPressed(Window.OK);
-				} else if (e.keyCode == 127 || e.keyCode == 8)// Delete-退格
+				} else if (e.keyCode == SWT.DEL || e.keyCode == SWT.BS)// Delete-退格
 				{
 					txtConfirmNewPassword.redraw();
 				}
