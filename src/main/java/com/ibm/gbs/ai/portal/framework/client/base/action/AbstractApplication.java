@@ -21,6 +21,7 @@ import org.apache.commons.logging.LogFactory;
 import org.eclipse.equinox.app.IApplication;
 import org.eclipse.equinox.app.IApplicationContext;
 import org.eclipse.jface.dialogs.MessageDialog;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.ui.IWorkbench;
@@ -46,9 +47,8 @@ public abstract class AbstractApplication implements IApplication {
     public Object start(final IApplicationContext context) throws Exception {
 
         final Display display = PlatformUI.createDisplay();
-        // 16777216 is passed as the SWT style bits; this shell only parents the error and info
-        // dialogs shown before the workbench exists.
-        final Shell parent = new Shell(display, 16777216);
+        // This shell only parents the error and info dialogs shown before the workbench exists.
+        final Shell parent = new Shell(display, SWT.CENTER);
 
         // 设置系统默认时区
         TimeZoneInitializer.initialize();

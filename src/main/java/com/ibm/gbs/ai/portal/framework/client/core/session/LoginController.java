@@ -13,6 +13,7 @@ import com.ibm.gbs.ai.portal.framework.share.domain.ClientUser;
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 import org.eclipse.jface.dialogs.Dialog;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Shell;
 
@@ -139,7 +140,7 @@ public class LoginController {
 	 */
 	private static Dialog createSessionTimeOutLoginUI(final String title) {
 		final Display display = Display.getDefault();
-		SessionExpLoginDialog dialog = new SessionExpLoginDialog(new Shell(display, 16777216), title);
+		SessionExpLoginDialog dialog = new SessionExpLoginDialog(new Shell(display, SWT.CENTER), title);
 		ClientUser clientUser = Session.getInstance().getClientUser();
 		dialog.setUsername(clientUser.getUserName());
 		dialog.disabledUsername();
@@ -148,7 +149,7 @@ public class LoginController {
 
 	private static Dialog createLoginUI(final String title) {
 		final Display display = Display.getDefault();
-		Dialog dialog = new LoginDialog(new Shell(display, 16777216), title);
+		Dialog dialog = new LoginDialog(new Shell(display, SWT.CENTER), title);
 		return dialog;
 	}
 }
