@@ -44,8 +44,8 @@ public class MustInputLabel extends Composite{
 		lblAsterisk.setForeground(Display.getCurrent().getSystemColor(SWT.COLOR_RED));
 		GridData lblAsteriskGD = new GridData();
 		lblAsteriskGD.horizontalIndent = 0;
-		// 32 is the raw style value for horizontal alignment; it matches SWT.RIGHT, aligning the
-		// asterisk to the right.
+		// 32 is no alignment value GridLayout knows (SWT.RIGHT is 131072), so the asterisk is laid
+		// out as with SWT.BEGINNING, at the left.
 		lblAsteriskGD.horizontalAlignment = 32;
 		lblAsterisk.setLayoutData(lblAsteriskGD);
 		
