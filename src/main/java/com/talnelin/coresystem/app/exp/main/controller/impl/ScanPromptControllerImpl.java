@@ -32,6 +32,7 @@ import org.apache.commons.lang.StringUtils;
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 import org.eclipse.jface.dialogs.MessageDialog;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.graphics.Rectangle;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.FileDialog;
@@ -303,7 +304,7 @@ public class ScanPromptControllerImpl extends ScanPromptBaseController implement
 						}
 					}
 					String [] data={scanNumber,OrgName,scan.getDestinationNo()};
-					TableItem items = new TableItem(UI.table, 0);
+					TableItem items = new TableItem(UI.table, SWT.NONE);
 					items.setText(data);
 					// Only a fully resolved scan is stored with code "000". repeatWaybill looks
 					// for this code on later scans.
@@ -416,9 +417,8 @@ public class ScanPromptControllerImpl extends ScanPromptBaseController implement
 				MessageDialog.openError(getShell(), "错误", "没有信息可以导出");
 				return false;
 			}
-			// The style values are passed as raw SWT ints. A cancelled dialog returns null and the
-			// method returns false.
-			FileDialog export = new FileDialog(new Shell(65536), 4096);
+			// A cancelled dialog returns null and the method returns false.
+			FileDialog export = new FileDialog(new Shell(SWT.APPLICATION_MODAL), SWT.OPEN);
 			export.setFileName("gis分拣数据");
 			export.setText("选择导出路径");
 			String test = export.open();

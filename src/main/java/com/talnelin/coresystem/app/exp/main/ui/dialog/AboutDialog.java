@@ -906,7 +906,7 @@ public class AboutDialog extends Dialog {
 	 */
 	private void createTextLabel(Composite container, String txt) {
 		Label lblText = new Label(container, SWT.NULL);
-		lblText.setForeground(ResourceConstants.getColor(9));
+		lblText.setForeground(ResourceConstants.getColor(SWT.COLOR_BLUE));
 		if (txt == null)
 			txt = "未配置";
 		lblText.setText(txt);
