@@ -28,6 +28,7 @@ import java.util.List;
 import org.apache.commons.lang.StringUtils;
 import org.apache.log4j.Logger;
 import org.eclipse.jface.dialogs.IDialogConstants;
+import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.swt.widgets.Combo;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Shell;
@@ -313,7 +314,7 @@ public class ExpDialogOpenUtils {
 		// A null parent is passed, and the parent argument is not used. A result of 0 counts as
 		// confirmation and any other value as refusal.
 		FocusDialog dialog = new FocusDialog(null, title, null, message,
-				3,
+				MessageDialog.QUESTION,
 				new String[] { IDialogConstants.OK_LABEL, IDialogConstants.CANCEL_LABEL},
 				2);
 		if (dialog.open() == 0) {
@@ -334,7 +335,7 @@ public class ExpDialogOpenUtils {
 			String message) {
 		// With only an OK button, true is returned only when that button gives result 0.
 		FocusDialog dialog = new FocusDialog(null, title, null, message,
-				3,
+				MessageDialog.QUESTION,
 				new String[] { IDialogConstants.OK_LABEL},
 				2);
 		if (dialog.open() == 0) {
@@ -354,7 +355,7 @@ public class ExpDialogOpenUtils {
 	static public boolean openConfirmInChinese(Shell parent, String title,
 			String message) {
 		FocusDialog dialog = new FocusDialog(null, title, null, message,
-				3,
+				MessageDialog.QUESTION,
 				new String[] { "是", "否"},
 				2);
 		if (dialog.open() == 0) {
@@ -376,7 +377,7 @@ public class ExpDialogOpenUtils {
 		// true means the first button ("上车线路") was chosen and false the second, so callers must
 		// map the result to a line type.
 		FocusDialog dialog = new FocusDialog(null, title, null, message,
-				3,
+				MessageDialog.QUESTION,
 				new String[] { "上车线路", "封车线路"},
 				2);
 		if (dialog.open() == 0) {
@@ -398,7 +399,7 @@ public class ExpDialogOpenUtils {
 		// The result follows the same convention as the confirm dialogs, even though only one
 		// button exists.
 		FocusDialog dialog = new FocusDialog(null, title, null, message,
-				1,
+				MessageDialog.ERROR,
 				new String[] { IDialogConstants.OK_LABEL },
 				2);
 		if (dialog.open() == 0) {
@@ -424,7 +425,7 @@ public class ExpDialogOpenUtils {
         // The warning sound plays before the dialog opens, so it is heard even if the dialog
         // fails.
         FocusDialog dialog = new FocusDialog(null, title, null, message,
-                4,
+                MessageDialog.WARNING,
                 new String[] { IDialogConstants.OK_LABEL},
                 2);
         if (dialog.open() == 0) {

@@ -40,8 +40,7 @@ public class PackageCodeDialog extends Dialog {
 	Button btnOk;
 	
 	public PackageCodeDialog(Shell parentShell) {
-		// The style is passed as a raw bit mask straight to the SWT Dialog.
-		super(parentShell, 16842848);
+		super(parentShell, SWT.CLOSE | SWT.TITLE | SWT.APPLICATION_MODAL | SWT.CENTER);
 	}
 	
 	public void close(){

@@ -96,7 +96,7 @@ public class CityInfoDialog extends Dialog {
                 s = bus.getCityInfo(code, "");
                 if (s != null && s.length > 0) {
                     for (int i = 0; i < s.length; i++) {
-                        TableItem ti = new TableItem(table, 0);
+                        TableItem ti = new TableItem(table, SWT.NONE);
                         // setText(String[]) fills one cell per array element. Elements past the
                         // column count are not shown.
                         ti.setText(s[i]);
@@ -137,7 +137,7 @@ public class CityInfoDialog extends Dialog {
         tableColumn_1.setText("城市名称");
         if (s != null && s.length > 0) {
             for (int i = 0; i < s.length; i++) {
-                TableItem ti = new TableItem(table, 0);
+                TableItem ti = new TableItem(table, SWT.NONE);
                 ti.setText(s[i]);
             }
         }
@@ -150,7 +150,7 @@ public class CityInfoDialog extends Dialog {
                 code = text.getText().trim();
                 if (s != null && s.length > 0) {
                     for (int i = 0; i < s.length; i++) {
-                        TableItem ti = new TableItem(table, 0);
+                        TableItem ti = new TableItem(table, SWT.NONE);
                         // Matches only column 0 (the city number), case-sensitive. An empty code
                         // matches every row, since indexOf("") is 0. A null s[i][0] would throw.
                         if (s[i][0].indexOf(code) > -1)

@@ -50,7 +50,7 @@ public class DriverInfoDialog extends ExpBaseDialog {
      * Create the dialog.
      */
     public DriverInfoDialog(Shell parent, String orgCode, String driverCode) {
-        super(parent, 16842848);
+        super(parent, SWT.CLOSE | SWT.TITLE | SWT.APPLICATION_MODAL | SWT.CENTER);
         setText( Messages.getString( "exp.common.dialog.query" ) );
         this.code = null;
 
@@ -174,7 +174,7 @@ public class DriverInfoDialog extends ExpBaseDialog {
 					result = str;
 					shell.close();
 				} else {
-					MessageBox dialog = new MessageBox(shell, 96);
+					MessageBox dialog = new MessageBox(shell, SWT.OK | SWT.YES);
 					dialog.setText(Messages.getString("exp.common.dialog.error"));
 					dialog.setMessage(Messages.getString("exp.common.dialog.must.selectone"));
 					dialog.open();

@@ -63,8 +63,7 @@ public class InterOrganizeInfoDialog extends ExpBaseDialog {
      */
     public InterOrganizeInfoDialog(Shell parent, String zone, String orgid , String lineNo) {
     	
-        // The style is passed as a raw bit mask rather than named SWT constants.
-        super(parent, 16842848);
+        super(parent, SWT.CLOSE | SWT.TITLE | SWT.APPLICATION_MODAL | SWT.CENTER);
         // With a line number, the list depends on the line's transport type: "MOT" lines list only
         // organizations after the current one on the line, others list all organizations; without
         // a line number, the inter-organization list is used.
@@ -189,7 +188,7 @@ public class InterOrganizeInfoDialog extends ExpBaseDialog {
                     shell.close();
                 } else {
                     // The style is a raw SWT bit mask for the error box.
-                    MessageBox dialog = new MessageBox(shell, 96);
+                    MessageBox dialog = new MessageBox(shell, SWT.OK | SWT.YES);
                     dialog.setText(Messages.getString("exp.common.dialog.error"));
                     dialog.setMessage(Messages.getString("exp.common.dialog.must.selectone"));
                     dialog.open();

@@ -59,7 +59,7 @@ public class LineInfoDialog extends ExpBaseDialog {
 	public LineInfoDialog(Shell parent, String code,String type) {
 		// Lines are loaded once here, pre-filtered by lock state and optional transport type; the
 		// text box then filters only in memory.
-		super(parent, 16842848);
+		super(parent, SWT.CLOSE | SWT.TITLE | SWT.APPLICATION_MODAL | SWT.CENTER);
 		this.setText(Messages.getString("exp.common.dialog.query"));
 		// The code argument is used for the query only, so the text box always starts empty.
 		this.code = null;
@@ -172,7 +172,7 @@ public class LineInfoDialog extends ExpBaseDialog {
 					result = values;
 					shell.close();
 				} else {
-					MessageBox dialog = new MessageBox(shell, 96);
+					MessageBox dialog = new MessageBox(shell, SWT.OK | SWT.YES);
 					dialog.setText(Messages.getString("exp.common.dialog.error"));
 					dialog.setMessage(Messages.getString("exp.common.dialog.must.selectone"));
 					dialog.open();

@@ -783,7 +783,7 @@ public abstract class ExpTableViewerBaseManager {
 		GridData txtWarningGD = new GridData(GridData.FILL_BOTH);
 		txtWarning.setLayoutData(txtWarningGD);
 		txtWarning.setEditable(false);
-		txtWarning.setBackground(ResourceConstants.getColor(13));
+		txtWarning.setBackground(ResourceConstants.getColor(SWT.COLOR_CYAN));
 	}
 	private void mainViewrSort() {
 

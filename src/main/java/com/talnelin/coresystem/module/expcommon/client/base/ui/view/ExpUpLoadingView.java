@@ -54,23 +54,23 @@ public abstract class ExpUpLoadingView extends ViewPart implements ISaveablePart
 	 * @return 关闭提示代码
 	 */
 	private int beforeCloseing(int closeStatus) {
-		// Return codes: 0 lets the view close, 2 keeps it open; any closeStatus other than 1 or 2
-		// yields 0.
-		int rtnCode = 0;
+		// Return codes: YES lets the view close, CANCEL keeps it open; any closeStatus other than 1
+		// or 2 yields YES.
+		int rtnCode = ISaveablePart2.YES;
 		// 1表示有数据未上传关闭
 		if(closeStatus == 1) {
 			// 检测网络是否正常
 			if(this.testConnection()) {
 				// 网络正常，数据尚未上传，不可以关闭
 				MessageDialog.openError(null, "错误", "数据还未上传到服务器，不可以关闭");
-				rtnCode = 2;
+				rtnCode = ISaveablePart2.CANCEL;
 			} else {
 				// 让用户确认是否要关闭
 				boolean isClose = MessageDialog.openConfirm(null, "确认", "还有未上传数据，是否要关闭当前窗口？");
 				if(isClose) {
-					rtnCode = 0;
+					rtnCode = ISaveablePart2.YES;
 				} else {
-					rtnCode = 2;
+					rtnCode = ISaveablePart2.CANCEL;
 				}
 			}
 		}// 2表示有数据上传发生错误即数据校验错误需要关闭的
@@ -78,9 +78,9 @@ public abstract class ExpUpLoadingView extends ViewPart implements ISaveablePart
  			// 让用户确认是否要关闭
  			boolean isClose = MessageDialog.openConfirm(null, "确认", "上传出错的数据将保存到本地以供查询，您确认要关闭该视图？");
 			if(isClose) {
-				rtnCode = 0;
+				rtnCode = ISaveablePart2.YES;
 			} else {
-				rtnCode = 2;
+				rtnCode = ISaveablePart2.CANCEL;
 			}
  		}
  		return rtnCode;
@@ -95,7 +95,7 @@ public abstract class ExpUpLoadingView extends ViewPart implements ISaveablePart
 		System.out.println("promptToSaveOnClose.............");		
 		// 关闭时的操作
 		int rtnCode = beforeCloseing(closeStatus);
-		if(rtnCode == 0) {
+		if(rtnCode == ISaveablePart2.YES) {
 			// 用户确认或没有未上传的数据时直接关闭窗口
 			this.close();
 		}
