@@ -5580,9 +5580,8 @@ public class BaseCacheManager implements ICacheManager, IConfigurable {
       // The original isolation level is saved so the finally block can restore it before the
       // pooled connection is reused; tran stays -1 if this call fails, which skips the restore.
       tran = conn.getTransactionIsolation();
-      // Level 1 is Connection.TRANSACTION_READ_UNCOMMITTED, so this read can see rows other
-      // transactions have not yet committed.
-      conn.setTransactionIsolation(1);
+      // This read can see rows other transactions have not yet committed.
+      conn.setTransactionIsolation(Connection.TRANSACTION_READ_UNCOMMITTED);
 
       pstmt = conn.prepareStatement("select service_sn, service_date, account_no, amount, teller_id  from esb_sn_mapping where app_sys_id = ? and trans_sn = ? and trans_date = ?");
       pstmt.setString(1, appSysID);
@@ -5658,7 +5657,7 @@ public class BaseCacheManager implements ICacheManager, IConfigurable {
         return sn;
       }
       tran = conn.getTransactionIsolation();
-      conn.setTransactionIsolation(1);
+      conn.setTransactionIsolation(Connection.TRANSACTION_READ_UNCOMMITTED);
 
       // Without a date, the row with the latest trans_date for this system and serial number is
       // chosen; the subquery needs the same two parameters again, which is why there are four
@@ -5742,7 +5741,7 @@ public class BaseCacheManager implements ICacheManager, IConfigurable {
         return sn;
       }
       tran = conn.getTransactionIsolation();
-      conn.setTransactionIsolation(1);
+      conn.setTransactionIsolation(Connection.TRANSACTION_READ_UNCOMMITTED);
 
       pstmt = conn.prepareStatement("select trans_sn, trans_date, account_no, amount, teller_id  from esb_sn_mapping where app_sys_id = ? and service_sn = ? and service_date = ?");
       pstmt.setString(1, appSysID);
@@ -5827,7 +5826,7 @@ public class BaseCacheManager implements ICacheManager, IConfigurable {
         return null;
       }
       tran = conn.getTransactionIsolation();
-      conn.setTransactionIsolation(1);
+      conn.setTransactionIsolation(Connection.TRANSACTION_READ_UNCOMMITTED);
 
       pstmt = conn.prepareStatement("select service_sn, service_date from esb_sn_mapping where app_sys_id = ? and trans_sn = ? and trans_date = ?");
       pstmt.setString(1, appSysID);

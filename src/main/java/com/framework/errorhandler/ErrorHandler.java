@@ -11,6 +11,7 @@ import com.ibm.mq.MQMessage;
 import com.ibm.mq.MQPutMessageOptions;
 import com.ibm.mq.MQQueue;
 import com.ibm.mq.MQQueueManager;
+import com.ibm.mq.constants.MQConstants;
 import com.util.log.Log;
 
 import java.util.Hashtable;
@@ -247,8 +248,7 @@ public class ErrorHandler extends AbstractMultiThread implements IConfigurable {
 		// 连接到MQ Manager
 		MQQueueManager qm = new MQQueueManager(para.getQManagerName(), ht);
 		MQQueue resqueue;
-		// 16：以输出方式打开队列 (MQOO_OUTPUT)
-		resqueue = qm.accessQueue(para.getResQueueName(), 16);
+		resqueue = qm.accessQueue(para.getResQueueName(), MQConstants.MQOO_OUTPUT);
 		if (resqueue != null) {
 			try {
 				resqueue.close();

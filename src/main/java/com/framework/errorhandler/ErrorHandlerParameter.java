@@ -5,6 +5,7 @@ import com.framework.exception.EsbException;
 import com.ibm.mq.MQException;
 import com.ibm.mq.MQQueue;
 import com.ibm.mq.MQQueueManager;
+import com.ibm.mq.constants.MQConstants;
 import com.util.log.Log;
 
 import java.util.Hashtable;
@@ -171,8 +172,7 @@ public class ErrorHandlerParameter {
 			try {
 				// 连接到MQ Manager
 				qManager = new com.ibm.mq.MQQueueManager(qManagerName, ht);
-				// 16：以输出方式打开队列 (MQOO_OUTPUT)
-				resQueue = qManager.accessQueue(resQueueName, 16);
+				resQueue = qManager.accessQueue(resQueueName, MQConstants.MQOO_OUTPUT);
 
 			} catch (MQException mqe) {
 				this.release(); // 释放未完成的连接

@@ -15,6 +15,7 @@ import com.ibm.mq.MQMessage;
 import com.ibm.mq.MQPutMessageOptions;
 import com.ibm.mq.MQQueue;
 import com.ibm.mq.MQQueueManager;
+import com.ibm.mq.constants.MQConstants;
 import com.util.log.Log;
 
 import java.util.ArrayList;
@@ -652,9 +653,8 @@ public class MonitorDaemon extends AbstractMultiThread implements IConfigurable
 		ht.put("channel",para.getChannel());
 		ht.put("CCSID",new Integer(para.getCcsid()));
 		MQQueueManager qm=new MQQueueManager(para.getQManagerName(),ht);
-		// 1: MQOO_INPUT_AS_Q_DEF, 16: MQOO_OUTPUT
-		MQQueue reqqueue=qm.accessQueue(para.getReqQueueName(),1);
-		MQQueue resqueue=qm.accessQueue(para.getResQueueName(),16);
+		MQQueue reqqueue=qm.accessQueue(para.getReqQueueName(),MQConstants.MQOO_INPUT_AS_Q_DEF);
+		MQQueue resqueue=qm.accessQueue(para.getResQueueName(),MQConstants.MQOO_OUTPUT);
 		
 		// Each queue is closed in its own try block so that a failed close does not skip the
 		// disconnect below.

@@ -5,6 +5,7 @@ import com.framework.exception.EsbException;
 import com.ibm.mq.MQException;
 import com.ibm.mq.MQQueue;
 import com.ibm.mq.MQQueueManager;
+import com.ibm.mq.constants.MQConstants;
 import com.util.log.Log;
 
 import java.util.Hashtable;
@@ -180,10 +181,8 @@ public class MonitorDaemonParameter
 			try
 			{
 				qManager = new MQQueueManager(qManagerName, ht);
-				// 1 = MQOO_INPUT_AS_Q_DEF
-				reqQueue = qManager.accessQueue(reqQueueName, 1);
-				// 16 = MQOO_OUTPUT
-				resQueue = qManager.accessQueue(resQueueName, 16);
+				reqQueue = qManager.accessQueue(reqQueueName, MQConstants.MQOO_INPUT_AS_Q_DEF);
+				resQueue = qManager.accessQueue(resQueueName, MQConstants.MQOO_OUTPUT);
 			}
 			catch(MQException mqe)
 			{
