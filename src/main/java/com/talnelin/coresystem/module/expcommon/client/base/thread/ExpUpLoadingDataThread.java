@@ -423,7 +423,7 @@ public class ExpUpLoadingDataThread extends ExpBaseThread {
 									Random rnd = new Random();
 									// The detail id is random in 0..32766 and is not checked for
 									// uniqueness.
-									int id = rnd.nextInt(32767); 
+									int id = rnd.nextInt(Short.MAX_VALUE); 
 									
 									expTransReqItem.setReqId(reqId);
 									expTransReqItem.setReqType(1);
@@ -494,7 +494,7 @@ public class ExpUpLoadingDataThread extends ExpBaseThread {
 									ExpTransReqDetailItem expTransReqDetailItem = new ExpTransReqDetailItem();
 									long reqId = nextReqId();
 									Random rnd = new Random();
-									int id = rnd.nextInt(32767); 
+									int id = rnd.nextInt(Short.MAX_VALUE); 
 									
 									expTransReqItem.setReqId(reqId);
 									expTransReqItem.setReqType(1);
@@ -572,7 +572,7 @@ public class ExpUpLoadingDataThread extends ExpBaseThread {
 								ExpTransReqDetailItem expTransReqDetailItem = new ExpTransReqDetailItem();
 								long reqId = nextReqId();
 								Random rnd = new Random();
-								int id = rnd.nextInt(32767);
+								int id = rnd.nextInt(Short.MAX_VALUE);
 								
 								expTransReqItem.setReqId(reqId);
 								expTransReqItem.setReqType(1);
