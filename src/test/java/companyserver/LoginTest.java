@@ -95,7 +95,7 @@ public class LoginTest {
 				try {
 					type = Class.forName(item.getLocation());
 				} catch (ClassNotFoundException e) {
-					continue; // a part not in this build yet
+					continue; // an action class not in this build
 				}
 				assertTrue(item.getLocation(), IAction.class.isAssignableFrom(type));
 				assertNotNull((IAction) type.newInstance());

@@ -39,11 +39,11 @@ import org.springframework.transaction.support.TransactionTemplate;
  * factory (Oracle dialect) over it, a Hibernate transaction manager that JDBC DAOs share, and the
  * project's server DAOs and services as Spring beans, autowired by type through their setters.
  *
- * <p><b>Adding a part's mappings, DDL and beans.</b> Each part named in {@link #PARTS} has a list
- * resource companyserver/db/&lt;part&gt;.list (stubs/src/main/resources), one resource or class a line
+ * <p><b>Adding a module's mappings, DDL and beans.</b> Each module named in {@link #MODULES} has a list
+ * resource companyserver/db/&lt;module&gt;.list (stubs/src/main/resources), one resource or class a line
  * ("#" starts a comment). Adding one is a one-line change there:
  * <ul>
- * <li>a line ending in .hbm.xml is a Hibernate mapping (kept with the entity, in the part's
+ * <li>a line ending in .hbm.xml is a Hibernate mapping (kept with the entity, in
  * src/main/resources);</li>
  * <li>a line ending in .sql is a script (DDL, or INSERTs of seed rows) run once, in list order, at the
  * first start that knows it (H2's RUNSCRIPT: statements end with ";");</li>
@@ -58,7 +58,7 @@ import org.springframework.transaction.support.TransactionTemplate;
 public class ServerDatabase {
 
 	/** Company server modules whose code runs here, by the names of their schema/&lt;name&gt;.sql and companyserver/db/&lt;name&gt;.list. */
-	public static final String[] PARTS = { "025_mdmorganization", "018_expuploadbasedata", "016_dao",
+	public static final String[] MODULES = { "025_mdmorganization", "018_expuploadbasedata", "016_dao",
 			"012_expoutportdownload", "010_dao", "015_exptransferupload" };
 
 	public static final String LISTS = "companyserver/db/";
@@ -75,8 +75,8 @@ public class ServerDatabase {
 		List<String> mappings = new ArrayList<String>();
 		List<String> scripts = new ArrayList<String>();
 		List<String> classes = new ArrayList<String>();
-		for (String part : PARTS) {
-			readList(loader, LISTS + part + ".list", mappings, scripts, classes);
+		for (String module : MODULES) {
+			readList(loader, LISTS + module + ".list", mappings, scripts, classes);
 		}
 		String url = "jdbc:h2:file:" + new File(dataDir, "serverdb").getAbsolutePath()
 				+ ";MODE=Oracle;NON_KEYWORDS=KEY,VALUE;DB_CLOSE_ON_EXIT=FALSE";
@@ -123,7 +123,7 @@ public class ServerDatabase {
 		return transactionManager;
 	}
 
-	/** The DAO or service of that type (class or interface) listed in a part's list, wired. */
+	/** The DAO or service of that type (class or interface) listed in a module's list, wired. */
 	public <T> T bean(Class<T> type) {
 		return beans.getBean(type);
 	}

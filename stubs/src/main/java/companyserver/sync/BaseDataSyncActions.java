@@ -252,7 +252,7 @@ public class BaseDataSyncActions implements ActionGroup {
 
 	// ------------------------------------------------------------------ mdmuserlist/getUserList
 
-	/** The PDA client's user record (the exptransfer client's UserAirDto, named so the stand-in needs no client part to compile). */
+	/** The PDA client's user record (the exptransfer client's UserAirDto, named so the stand-in needs no client class to compile). */
 	static final String USER_AIR_DTO = "cn.com.torbevik.coresystem.module.core.frameworkimpl.security.dto.UserAirDto";
 
 	/** The users of the pack's org (all when it names none), as PDA users, newer than the pack's version. */

@@ -39,7 +39,7 @@ import org.junit.Test;
 /**
  * Card swipe (刷卡), truck card binding and facility binding of expcardswing: swipes through the view's
  * controller into T_EXP_RECORD_CARD on MariaDB and up to the in-process stand-in by the upload
- * thread; the binding and device calls through the part's own senders.
+ * thread; the binding and device calls through the module's own senders.
  */
 public class ExpCardSwingTest {
 
