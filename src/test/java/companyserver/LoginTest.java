@@ -182,9 +182,21 @@ public class LoginTest {
 		try {
 			LocalUser local = (LocalUser) cache.getById(LocalUser.class, "U0001");
 			assertEquals("exp", local.getUserName());
+			// a cached record out of date: the sync saves what the server answers
+			local.setEmployeeName("old");
+			cache.save(local);
 		} finally {
 			cache.release();
 		}
+		assertTrue(new SyncUserInfoController().syncUserInfo());
+		cache = Toolkit.getCacheManager(Toolkit.CacheType.system);
+		try {
+			assertEquals("系统测试员", ((LocalUser) cache.getById(LocalUser.class, "U0001")).getEmployeeName());
+		} finally {
+			cache.release();
+		}
+		// the offline login still finds the password
+		assertTrue(new LoginService().login("exp", "exptest", true));
 	}
 
 	@Test

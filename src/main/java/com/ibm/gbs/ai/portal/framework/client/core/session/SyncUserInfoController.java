@@ -179,8 +179,11 @@ public class SyncUserInfoController {
 			LocalUser localUser = (LocalUser) cacheMgr.getById(LocalUser.class, sessionUser.getId());
 			if(localUser==null){
 				localUser = new LocalUser();
-				BeanUtils.copyBean(sessionUser, localUser);
 			}
+			// the cached password (hashed with the name) stays: offline logins compare with it
+			String userPwd = localUser.getUserPwd();
+			BeanUtils.copyBean(sessionUser, localUser);
+			localUser.setUserPwd(userPwd);
 			cacheMgr.save(localUser);
 		}catch (Exception e) {
 			logger.error(e.getMessage(),e);	
