@@ -124,6 +124,8 @@ public class MySqlConfigProperties {
                 throw new Exception();
             } 
         } catch (Throwable e) {
+        	// a load that threw is retried too
+        	instance = null;
         	e.printStackTrace();
             logger.error("创建product里的properties文件错误！", e);
         } 

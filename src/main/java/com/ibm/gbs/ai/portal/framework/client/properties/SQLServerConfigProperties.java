@@ -125,6 +125,8 @@ public class SQLServerConfigProperties {
                 throw new Exception();
             } 
         } catch (Throwable e) {
+        	// a load that threw is retried too
+        	instance = null;
         	e.printStackTrace();
             logger.error("创建product里的properties文件错误！", e);
         } 
