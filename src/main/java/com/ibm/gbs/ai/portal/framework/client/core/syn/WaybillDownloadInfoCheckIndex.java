@@ -26,16 +26,15 @@ public enum WaybillDownloadInfoCheckIndex {
     }
 
     /**
-     * This searches the column enum, not this one, so index codes such as "WAYBILL_NO" match
-     * nothing and throw.
+     * Finds the index constant by its column code, e.g. "WAYBILL_NO"; an unknown code throws.
      */
-    public static WaybillDownloadInfoCheckColmun getType (String code) {
-        for (WaybillDownloadInfoCheckColmun type : WaybillDownloadInfoCheckColmun.values()) {
+    public static WaybillDownloadInfoCheckIndex getType (String code) {
+        for (WaybillDownloadInfoCheckIndex type : WaybillDownloadInfoCheckIndex.values()) {
             if (type.getCode().equals(code)) {
                 return type;
             }
         }
-        throw new IllegalArgumentException("无效的WaybillDownloadInfoCheckColmun Code");
+        throw new IllegalArgumentException("无效的WaybillDownloadInfoCheckIndex Code");
     }
 
 }

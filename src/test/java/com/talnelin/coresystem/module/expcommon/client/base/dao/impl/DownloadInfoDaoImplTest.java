@@ -94,6 +94,7 @@ public class DownloadInfoDaoImplTest {
 			assertEquals(0, dao.indexExist(map("indexName", index.name())));
 			dao.addIndex(map("indexName", index.name(), "colmunName", index.getCode()));
 			assertEquals(1, dao.indexExist(map("indexName", index.name())));
+			assertEquals(index, WaybillDownloadInfoCheckIndex.getType(index.getCode()));
 		}
 		// the columns of the result map the threads compare with the live table
 		Set<String> live = new HashSet<String>();
