@@ -28,7 +28,7 @@ public class CreateDataBase {
 
     private static CreateDataBase createDataBase = null;
     private static String username = "sa";
-    private static String password = "password";
+    private static String password = null;
     private static String host = "192.168.12.246";
     private static String port = "1433";
     private static String dbpath = null;
@@ -47,7 +47,8 @@ public class CreateDataBase {
     private static void init() {
         SQLServerConfigProperties prop = SQLServerConfigProperties.getInstance();
 
-        // If the properties object is missing, the built-in connection values stay in use.
+        // If the properties object is missing, the built-in connection values stay in use; there is
+        // no built-in password, the settings file holds it.
         if (prop != null) {
             username = prop.getProperty("username");
             password = prop.getProperty("password");
