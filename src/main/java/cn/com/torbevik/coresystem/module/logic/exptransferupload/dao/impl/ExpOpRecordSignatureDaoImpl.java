@@ -274,14 +274,14 @@ public class ExpOpRecordSignatureDaoImpl extends BaseEntityDao<ExpOpRecordSignat
 		List<ColumnValue> remove = new ArrayList<ColumnValue>();
 		if (args != null && args.size() > 0) {
 			sql.append(" where 1=1 ");
-			for (ColumnValue cv : args) {
+			for (ColumnValue cv : new ArrayList<ColumnValue>(args)) {
 				if (cv.isNotNullValue()) {
 					if ("waybillNo".equalsIgnoreCase(cv.getColumnName())) {
 						hint = "select /*+ index(o, IDX1_EXP_OP_RECORD_SIGNATURE) */";
-						sql.append(" and o.waybill_No in ( " + ExpOpRecordStayDaoImpl.quotedList(cv.getValue()) + " )");
+						sql.append(" and o.waybill_No in ( " + ExpOpRecordStayDaoImpl.inList(args, cv) + " )");
 						remove.add(cv);
 					} else if ("opCode".equalsIgnoreCase(cv.getColumnName())) {
-						sql.append(" and o.op_Code in(" + ExpOpRecordStayDaoImpl.quotedList(cv.getValue()) + ")");
+						sql.append(" and o.op_Code in(" + ExpOpRecordStayDaoImpl.inList(args, cv) + ")");
 						remove.add(cv);
 					} else if ("orgCode".equalsIgnoreCase(cv.getColumnName())) {
 						hint = "select /*+ index(o, IDX3_EXP_OP_RECORD_SIGNATURE) */";

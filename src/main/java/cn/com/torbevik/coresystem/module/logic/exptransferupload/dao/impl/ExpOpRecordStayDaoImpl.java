@@ -117,14 +117,14 @@ public class ExpOpRecordStayDaoImpl extends BaseEntityDao<ExpOpRecordStay> imple
 		List<ColumnValue> remove = new ArrayList<ColumnValue>();
 		if(null != args && args.size() > 0) {
 			sql.append(" where 1=1 ");			
-			for(ColumnValue cv : args) {
+			for(ColumnValue cv : new ArrayList<ColumnValue>(args)) {
 				if(cv.isNotNullValue()) {
 					if("waybillNo".equalsIgnoreCase(cv.getColumnName())) {
 						hint = "select /*+ index(o, IDX1_EXP_OP_RECORD_STAY) */";
-						sql.append(" and o.waybill_No in ( " + quotedList(cv.getValue()) + " )");
+						sql.append(" and o.waybill_No in ( " + inList(args, cv) + " )");
 						remove.add(cv);
 					} else if("opCode".equalsIgnoreCase(cv.getColumnName())) {
-						sql.append(" and o.op_Code in(" + quotedList(cv.getValue()) + ")");						
+						sql.append(" and o.op_Code in(" + inList(args, cv) + ")");						
 						remove.add(cv);
 					} else if("orgCode".equalsIgnoreCase(cv.getColumnName())) {
 						hint = "select /*+ index(o, IDX2_EXP_OP_RECORD_STAY) */";
@@ -174,9 +174,11 @@ public class ExpOpRecordStayDaoImpl extends BaseEntityDao<ExpOpRecordStay> imple
 		return super.findAllBy(queryPage);
 	}
 
-	static String quotedList(Object value) {
+	// one "?" per comma-separated value of cv, the values put in args just before cv (which the caller removes)
+	static String inList(List<ColumnValue> args, ColumnValue cv) {
 		StringBuilder sb = new StringBuilder();
-		for (String item : String.valueOf(value).split(",")) {
+		List<ColumnValue> values = new ArrayList<ColumnValue>();
+		for (String item : String.valueOf(cv.getValue()).split(",")) {
 			String s = item.trim();
 			if (s.length() > 1 && s.startsWith("'") && s.endsWith("'")) {
 				s = s.substring(1, s.length() - 1);
@@ -184,8 +186,10 @@ public class ExpOpRecordStayDaoImpl extends BaseEntityDao<ExpOpRecordStay> imple
 			if (sb.length() > 0) {
 				sb.append(",");
 			}
-			sb.append("'").append(s.replace("'", "''")).append("'");
+			sb.append("?");
+			values.add(new ColumnValue(cv.getColumnName(), s));
 		}
+		args.addAll(args.indexOf(cv), values);
 		return sb.toString();
 	}
 }
