@@ -15,13 +15,16 @@ import cn.com.torbevik.coresystem.module.commons.exp.domain.ExpWaybillInput;
 import cn.com.torbevik.coresystem.module.commons.exp.dto.ExpOpRecordResponse;
 import cn.com.torbevik.coresystem.module.commons.exp.dto.ExpOpWriteDto;
 import cn.com.torbevik.coresystem.module.commons.mdm.domain.ClientUpdateDataPack;
+import cn.com.torbevik.coresystem.module.logic.exptransferupload.dao.IExpIeInvoiceDao;
 import cn.com.torbevik.coresystem.module.logic.expwaybill.dto.WaybillResponse;
 
 import com.ibm.gbs.ai.portal.app.client.common.logic.LoginService;
 import com.ibm.gbs.ai.portal.framework.client.core.transport.Client;
+import com.ibm.gbs.ai.portal.framework.server.metadata.QueryPage;
 import com.ibm.gbs.ai.portal.framework.share.metadata.DataBundle;
 import com.ibm.gbs.ai.portal.framework.util.DateUtils;
 
+import java.sql.Timestamp;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -267,5 +270,17 @@ public class OpRecordQueryTest {
 		upload(taking);
 		assertEquals("books", ((ExpOpRecordTaking) send("expie/getIeWaybillInfo", "YT5500000001")).getGoods());
 		assertNull(send("expie/getIeWaybillInfo", "YT5500000009"));
+	}
+
+	@Test
+	public void invoicePageBindsItsConditions() throws Exception {
+		// the seed invoices were all created 2026-01-01 08:00; a blank filter (customer code) is ignored
+		IExpIeInvoiceDao dao = server.getDatabase().bean(IExpIeInvoiceDao.class);
+		QueryPage q = new QueryPage().addQueryCondition("CUSTOMERCODE", "")
+				.addQueryCondition("BEGINTIME", Timestamp.valueOf("2026-01-01 00:00:00"));
+		assertEquals(2, server.getDatabase().inTransaction(s -> dao.queryByPage(q, "8000000001, '8000000002'")).getData().size());
+		QueryPage later = new QueryPage().addQueryCondition("CUSTOMERCODE", "")
+				.addQueryCondition("BEGINTIME", Timestamp.valueOf("2026-01-02 00:00:00"));
+		assertTrue(server.getDatabase().inTransaction(s -> dao.queryByPage(later, null)).getData().isEmpty());
 	}
 }

@@ -289,7 +289,8 @@ public class ExpIeInvoiceDaoImpl extends BaseEntityDao<ExpIeInvoice> implements 
 		sqlString.append(inputSql).append(" order by a.status,a.create_time desc");
 		queryPage.setSqlString(sqlString.toString());
 
-		return super.findPageBySql(queryPage, ExpIeInvoice.class);
+		return super.findPageBySql(sqlString.toString(), argsSql, queryPage.getPageSize(), queryPage.getPageIndex(),
+				queryPage.getSortMap(), scalarList, ExpIeInvoice.class);
 	}
 
 	/**
