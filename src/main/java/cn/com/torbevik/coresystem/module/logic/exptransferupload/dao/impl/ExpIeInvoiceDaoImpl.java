@@ -184,7 +184,7 @@ public class ExpIeInvoiceDaoImpl extends BaseEntityDao<ExpIeInvoice> implements 
 		StringBuffer inputSql = new StringBuffer("");
 		
 		if (StringUtils.isNotEmpty(queryWaybillNos)) {
-			inputSql.append(" and a.waybill_no in (").append(toWaybillNoList(queryWaybillNos)).append(")");
+			inputSql.append(" and a.waybill_no in (").append(toWaybillNoList(queryWaybillNos, argsSql)).append(")");
 		}
 
 		boolean hasWhere = false;
@@ -294,10 +294,10 @@ public class ExpIeInvoiceDaoImpl extends BaseEntityDao<ExpIeInvoice> implements 
 	}
 
 	/**
-	 * Turns "A1, 'B2'" into 'A1','B2'. Each entry is trimmed and one pair of surrounding single
-	 * quotes is removed. Inner quotes are doubled so that each value stays one SQL string literal.
+	 * Turns "A1, 'B2'" into ?,? and adds A1 and B2 to args. Each entry is trimmed and one pair of
+	 * surrounding single quotes is removed.
 	 */
-	private static String toWaybillNoList(String waybillNos) {
+	private static String toWaybillNoList(String waybillNos, List<Object> args) {
 		StringBuilder list = new StringBuilder();
 		for (String no : waybillNos.split(",")) {
 			String value = no.trim();
@@ -309,7 +309,8 @@ public class ExpIeInvoiceDaoImpl extends BaseEntityDao<ExpIeInvoice> implements 
 			if (list.length() > 0) {
 				list.append(",");
 			}
-			list.append("'").append(StringUtils.replace(value, "'", "''")).append("'");
+			list.append("?");
+			args.add(value);
 		}
 		return list.toString();
 	}
