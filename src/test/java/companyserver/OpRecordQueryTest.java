@@ -11,6 +11,7 @@ import cn.com.torbevik.coresystem.module.commons.exp.domain.ExpOpRecordContainer
 import cn.com.torbevik.coresystem.module.commons.exp.domain.ExpOpRecordHandon;
 import cn.com.torbevik.coresystem.module.commons.exp.domain.ExpOpRecordSignature;
 import cn.com.torbevik.coresystem.module.commons.exp.domain.ExpOpRecordTaking;
+import cn.com.torbevik.coresystem.module.commons.exp.domain.ExpWaybillExch;
 import cn.com.torbevik.coresystem.module.commons.exp.domain.ExpWaybillInput;
 import cn.com.torbevik.coresystem.module.commons.exp.dto.ExpOpRecordResponse;
 import cn.com.torbevik.coresystem.module.commons.exp.dto.ExpOpWriteDto;
@@ -282,5 +283,15 @@ public class OpRecordQueryTest {
 		QueryPage later = new QueryPage().addQueryCondition("CUSTOMERCODE", "")
 				.addQueryCondition("BEGINTIME", Timestamp.valueOf("2026-01-02 00:00:00"));
 		assertTrue(server.getDatabase().inTransaction(s -> dao.queryByPage(later, null)).getData().isEmpty());
+	}
+
+	@Test
+	public void exchangeOfAnotherOrgIsNoRepeat() throws Exception {
+		upload(record(new ExpWaybillExch(), "YT5700000001", 729));
+		ExpWaybillExch other = record(new ExpWaybillExch(), "YT5700000001", 729);
+		other.setOrgCode("210002");
+		ExpOpRecordResponse r = upload(other).get(0);
+		assertEquals(ExpOpRecordResponse.RESPONSE_MESSAGE_CHECK_SUCCESS, r.getMessage());
+		assertEquals(other.getId(), r.getId());
 	}
 }

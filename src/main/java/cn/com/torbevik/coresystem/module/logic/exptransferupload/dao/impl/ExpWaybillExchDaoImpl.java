@@ -77,6 +77,10 @@ public class ExpWaybillExchDaoImpl extends BaseEntityDao<ExpWaybillExch>
 			hql.append(" and expType = ? ");
 			args.add(expType);
 		}
+		if (StringUtils.isNotEmpty(orgId)) {
+			hql.append(" and orgCode = ? ");
+			args.add(orgId);
+		}
 		List<ExpWaybillExch> records = super.find(hql.toString(), args);
 		return (null == records || records.isEmpty()) ? null : records.get(0);
 	}
