@@ -1051,9 +1051,6 @@ public class ExpWayBillCheckItemQueryDaoImpl extends BaseIbatisDao implements IE
 			lastDate.add(Calendar.DATE,-1);
 			sqlSession = this.getSqlSession();
 			Map<String, Object> queryParmater = new HashMap<String, Object>();
-			// The select and the update below use the same beginDate object time. This keeps both
-			// statements on the same window, so the records marked are the ones that were read, up
-			// to rows added in between.
 			queryParmater.put("beginDate", lastDate.getTime());
 			List ret = sqlSession.selectList(
 					"expWayBillCheckItem.getSynContainerQueue", queryParmater);
@@ -1063,9 +1060,11 @@ public class ExpWayBillCheckItemQueryDaoImpl extends BaseIbatisDao implements IE
 			// taken from the queue.
 			map.put("EXTEND12","1");
 			map.put("MEMO","成功");
-			map.put("beginDate", lastDate.getTime());
-			// Runs even when the select returned nothing. The update then just affects no rows.
-			sqlSession.update("expWayBillCheckItem.updateSynContainerQueue",map);
+			// Only the records read are marked, by id, so a record added since the select stays queued.
+			for (Object item : ret) {
+				map.put("ID", ((ExpWayBillCheckItem) item).getId());
+				sqlSession.update("expWayBillCheckItem.updateSynStatus", map);
+			}
 			// The commit covers only the marking update. It must come after the select, or the
 			// records just read would already be marked.
 			sqlSession.commit();
