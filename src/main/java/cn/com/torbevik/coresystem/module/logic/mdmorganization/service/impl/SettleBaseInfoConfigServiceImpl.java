@@ -75,6 +75,9 @@ public class SettleBaseInfoConfigServiceImpl extends BaseService implements ISet
 		List<FeeOrgSettleRelation> allTransfers = configDao.listRelationsByOrg(newSettleCode);
 		//生成中转结算关系
 		for(FeeOrgSettleRelation rel : allTransfers){
+			if(!FeeType.TRANSFER.getCode().equals(rel.getFeeType())){
+				continue;
+			}
 			rel.setOrgCode(orgCode);
 			rel.setRelationCreateTime(new Date());
 			configDao.addFeeOrgSettleRelation(rel);
