@@ -3,14 +3,14 @@ package com.ibm.gbs.ai.portal.app.client.common.other.service;
 import cn.com.torbevik.coresystem.module.logic.mdmproduct.domain.PriceRule;
 
 import com.google.inject.ImplementedBy;
-import com.ibm.gbs.ai.portal.app.client.common.other.service.impl.OrgGroupServiceImpl;
+import com.ibm.gbs.ai.portal.app.client.common.other.service.impl.PriceRuleServiceImpl;
 
 import java.util.List;
 
 /**
  * Guice default binding for this interface, named by the annotation.
  */
-@ImplementedBy(OrgGroupServiceImpl.class)
+@ImplementedBy(PriceRuleServiceImpl.class)
 public interface IPriceRuleService {
 
 	PriceRule load(String code);
