@@ -5,6 +5,8 @@ import cn.com.torbevik.coresystem.module.logic.motmonitoring.common.DelayPunishS
 import java.util.Calendar;
 import java.util.Date;
 
+import org.apache.commons.lang.math.NumberUtils;
+
 /**
  * Transfer object for a delay report or timeout fine; unlike CommandLineDto it does not extend
  * BaseEntity.
@@ -152,10 +154,9 @@ public class DelayPunishDto  {
      * (1 by default). Example: alarmDays "3", applied 4 days ago, status 1 gives 5.
      */
     public int getLevel(){
-        // Integer.valueOf throws NumberFormatException when alarmDays is null or not numeric, even
-        // if punishApplyDate is null. equals compares Short to Short, so status must be a Short
-        // with the same value; a null status never matches.
-        if(this.getRunningDelayTime() >= Integer.valueOf(this.getAlarmDays()) && this.handleStatus.equals(this.getStatus())){
+        // An alarmDays that is null or not numeric never raises the level. equals compares Short to
+        // Short, so status must be a Short with the same value; a null status never matches.
+        if(this.getRunningDelayTime() >= NumberUtils.toInt(this.getAlarmDays(), Integer.MAX_VALUE) && this.handleStatus.equals(this.getStatus())){
             level = 5;
         }
         return level;
