@@ -94,12 +94,12 @@ public class TrackFreqDto {
 	/**
 	 * This getter changes state: when reportingCount is above 0, it sets level to 3 and stores
 	 * that, overriding any value given to setLevel. For example, after setLevel(1) and a
-	 * reportingCount of 2, getLevel returns 3 from then on. If reportingCount is null, unboxing
-	 * throws NullPointerException.
+	 * reportingCount of 2, getLevel returns 3 from then on. A null reportingCount leaves the level
+	 * as it is.
 	 */
 	public int getLevel() {
 		// 有报到记录时级别升为3
-		if(this.reportingCount > 0){
+		if(this.reportingCount != null && this.reportingCount > 0){
 			this.level = 3;
 		}
 		return level;
