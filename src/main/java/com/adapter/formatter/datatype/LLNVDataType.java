@@ -60,11 +60,9 @@ public class LLNVDataType
 		byte[] val = null;
 		try {
 
-			// Length counts the 2 length bytes plus name and value. It uses req_field_name while
-			// the name written below is res_field_name. Example: a 4-char name and a 6-byte value
-			// give 12, hex "c", padded to "000c".
-			String length = Integer.toHexString(2
-					+ basevo.getField().req_field_name.length()
+			// Length counts the 2 length bytes plus the 8 name bytes written below and the value.
+			// Example: a 6-byte value gives 16, hex "10", padded to "0010".
+			String length = Integer.toHexString(2 + 8
 					+ basevo.getValue().getBytes(encoding).length);
 			if (length.length() < 4) {
 				int distance = 4 - length.length();
