@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
 import com.adapter.formatter.datatype.AMTDataType;
+import com.adapter.formatter.datatype.CharDataType;
+import com.adapter.formatter.datatype.LLNVDataType;
 import com.adapter.formatter.datatype.NumberDataType;
 import com.adapter.formatter.filltype.AFillType;
 import com.adapter.formatter.filltype.FFillType;
@@ -92,6 +94,24 @@ public class FormatterConversionsTest {
 		BaseVO vo = new BaseVO(null, new MetaData(1, "C", 1, 0), "\u4e2d\u6587");
 		new AFillType().fillValue(vo, "GB18030");
 		assertEquals("", vo.getValue());
+	}
+
+	@Test
+	public void aShortPagingKeyIsWrittenAsText() throws Exception {
+		FieldProperty field = new FieldProperty(1, 1, "INM-PAGE-STA-KEY", "INM-PAGE-STA-KEY", "0", "F", false, null, 0, null, null, null, 0, false);
+		BaseVO vo = new BaseVO(field, new MetaData(1, "C", 0, 0), "KEY1");
+		new CharDataType().writeValueToByte(null, vo);
+		assertEquals("KEY1", new String(vo.getVal(), "GB18030"));
+	}
+
+	@Test
+	public void anLLNVFieldReadsBackAsWritten() throws Exception {
+		FieldProperty field = new FieldProperty(1, 1, "TEL", "TEL", "0", "F", false, null, 0, null, null, null, 0, false);
+		BaseVO vo = new BaseVO(field, null, "123456");
+		new LLNVDataType().writeValueToByte(null, vo);
+		BaseVO read = new BaseVO(null);
+		assertEquals(vo.getVal().length, new LLNVDataType().readValueFromByte(null, read, vo.getVal(), 0));
+		assertEquals("123456", read.getValue());
 	}
 
 	interface Call {

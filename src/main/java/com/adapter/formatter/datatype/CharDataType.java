@@ -45,10 +45,10 @@ public class CharDataType implements IDataType {
 		if (basevo == null) return;
 		if (basevo.getValue() == null) return;
 
-		// This one field, when shorter than LENGTH, is sent as a mixed text/packed-decimal block
-		// instead of plain text; it needs at least 43 characters or substring throws.
+		// This one field, when from 43 to LENGTH - 1 characters long, is sent as a mixed
+		// text/packed-decimal block; a shorter one goes as plain text like any other.
 		if ("INM-PAGE-STA-KEY".equals(basevo.getField().req_field_name)
-				&& basevo.getValue().length() < LENGTH) {
+				&& basevo.getValue().length() >= 43 && basevo.getValue().length() < LENGTH) {
 			basevo.setVal(this.getComp3Value(basevo.getValue()));
 			return;
 		}
