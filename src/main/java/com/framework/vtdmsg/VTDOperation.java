@@ -31,7 +31,8 @@ public class VTDOperation
 	{
 		try
 		{
-			// Escaping turns a null value into null, so the text written below would read "null".
+			if(value==null)
+				value = "";
 			value = escapeXml(value);
 			AutoPilot child_ap = new AutoPilot();
 			child_ap.selectXPath(name);
