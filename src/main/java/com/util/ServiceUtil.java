@@ -200,8 +200,8 @@ public class ServiceUtil {
 		String pageEndKey = requestMo.getReqExtAttribute("INM-PAGE-END-KEY");
 		String pageUpDown = requestMo.getReqExtAttribute("INM-PAGE-UP-DOWN");
 		
-		// The group is built only when all three INM attributes are present, and reqExtPageCTL is
-		// a local that is never returned or stored on requestMo.
+		// The group is built only when all three INM attributes are present, and is then added to
+		// requestMo's extended attributes, where hasRequestPageControl looks for it.
 		if(pageStaKey != null && pageEndKey != null && pageUpDown !=null ){
 			//生成分页控制域
 			reqExtPageCTL = new ArrayList<GroupRecord>();
@@ -211,6 +211,7 @@ public class ServiceUtil {
 		    gr.setValue("INM-PAGE-END-KEY", pageEndKey);
 		    gr.setValue("INM-PAGE-UP-DOWN", pageUpDown);
 		    reqExtPageCTL.add(gr);
+		    requestMo.setExtAttributeGroupArray("INM-PAGE-CTL", reqExtPageCTL);
 		 }
 	}
 	
