@@ -83,18 +83,22 @@ public class ContainerLabelServiceImpl extends Thread implements IContainerLabel
 
 	@Override
 	public void run() {
-		// Loops forever; an exception is printed and the loop retries immediately without
-		// sleeping.
+		// Loops until interrupted; an exception is printed and the loop still sleeps before it
+		// retries.
 		while (true) {
 			try {
 				// 1.清除已经失效的单号
 				CommonConst.getInstance().deleteContainerLabel();
 				// 每两小时将通单取出，加入到通单map中
 				getContainerLabelByTime(T_EXP_WAYBILL_CHECK_ITEM_DAO, 1);
-				// 7,200,000 ms equals 2 hours between refreshes.
-				Thread.sleep(7200000);
 			} catch (Exception e) {
 				e.printStackTrace();
+			}
+			try {
+				// 7,200,000 ms equals 2 hours between refreshes.
+				Thread.sleep(7200000);
+			} catch (InterruptedException e) {
+				return;
 			}
 		}
 
