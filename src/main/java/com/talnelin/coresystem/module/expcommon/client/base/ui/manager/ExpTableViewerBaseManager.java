@@ -489,8 +489,8 @@ public abstract class ExpTableViewerBaseManager {
 	}
 
 	public void setTableData(Object o) {
+		mainViewer.setInput(o);
 		if (tabFolder.getSelectionIndex() == 0) {
-			mainViewer.setInput(o);
 			mainViewer.refresh();
 		}
 	}
