@@ -161,7 +161,7 @@ public abstract class ExpBasePrint {
 		}
 
 		public int getRowCount() {
-			if(main!=null && main[0]!=null){
+			if(main!=null && main.length>0 && main[0]!=null){
 				return main.length;
 			}
 			return 1;
@@ -172,11 +172,11 @@ public abstract class ExpBasePrint {
 		}
 
 		public int getColumnCount() {
-			if(main!=null && main[0]!=null){
+			if(main!=null && main.length>0 && main[0]!=null){
 				return main[0].length;
 			}
-			// With main or main[0] null, this reports one column so the width division below never
-			// divides by zero.
+			// With main null or empty, or main[0] null, this reports one column so the width
+			// division below never divides by zero.
 			return 1;
 		}
 
@@ -279,7 +279,7 @@ public abstract class ExpBasePrint {
 		}
 
 		public int getRowCount() {
-			if(content!=null &&  content[0]!=null){
+			if(content!=null &&  content.length>0 && content[0]!=null){
 				return content[0].length;
 			}
 			return 0;
