@@ -109,7 +109,8 @@ public class ExpCardSwingTest {
 			assertEquals("600/0/CP21000101", local(CARD1));
 			assertEquals("601/0/CP21000102", local(CARD2));
 
-			// the upload thread sends one swipe every 5 s: the bound cards' are kept, the unknown one refused
+			// the upload thread's round (every 5 s) sends each pending swipe: the bound cards' are kept,
+			// the unknown one refused
 			java.util.function.BooleanSupplier uploaded = () -> {
 				try {
 					return "600/2/CP21000199".equals(local(UNKNOWN)) && "601/1/CP21000102".equals(local(CARD2))
@@ -118,7 +119,7 @@ public class ExpCardSwingTest {
 					throw new IllegalStateException(e);
 				}
 			};
-			assertTrue(ScanScreens.waitFor(uploaded) || ScanScreens.waitFor(uploaded));
+			assertTrue(ScanScreens.await(uploaded, 9000));
 			assertEquals(2, server.getStore().list(CardSwingActions.SWIPES).size());
 		} finally {
 			view.getThreadMgr().stopUpLoadingDataThread();

@@ -53,7 +53,7 @@ public class ExpCardSwingUpLoadingDataThread extends ExpBaseThread {
 	private MotAccessControl motAccessControl;
 
 	/**
-	 * Upload outcome for the current round: "0" means nothing to record, "1" marks the record
+	 * Upload outcome for the record being sent: "0" means nothing to record, "1" marks the record
 	 * uploaded, "2" marks it as failed.
 	 */
 	private String status = "0";
@@ -161,8 +161,7 @@ public class ExpCardSwingUpLoadingDataThread extends ExpBaseThread {
 	 * 准备需要上传的事
 	 */
 	protected void processPrepare() {
-		// Every returned record is converted, but only the last converted one is uploaded per
-		// round.
+		// Every returned record is converted; processing uploads each of them in the round.
 		dblist = this.getBiz().getList(new HashMap<String, Object>());
 		if (dblist != null && dblist.size() > 0) {
 			detailItems = new ArrayList<MotAccessControl>();
@@ -197,11 +196,15 @@ public class ExpCardSwingUpLoadingDataThread extends ExpBaseThread {
 	 * 上传
 	 */
 	protected void processing() {
-		if (detailItems.size() > 0) {
+		for (Object item : detailItems) {
+			this.motAccessControl = (MotAccessControl) item;
 			// 传递JSON数据
 			JSONArray jsonArray = JSONArray.fromObject(motAccessControl);
 			this.sendDate(cardSwingTransporter, LOAD_DATEIL_ACTION, jsonArray
 					.toString(), this.motAccessControl.getId());
+			// Each record is marked by its own reply; the reset keeps that reply from marking the next one.
+			this.beforeProcessEnd();
+			status = "0";
 				// Cleared after sending so a stale record is not sent again.
 				this.motAccessControl = null;
 		}
@@ -240,7 +243,7 @@ public class ExpCardSwingUpLoadingDataThread extends ExpBaseThread {
 	}
 
 	/**
-	 * Writes the round's outcome back to the local store: "1" marks the record uploaded, "2" marks
+	 * Writes the sent record's outcome back to the local store: "1" marks the record uploaded, "2" marks
 	 * it failed, and "0" leaves it pending for a later round.
 	 */
 	protected void beforeProcessEnd() {
