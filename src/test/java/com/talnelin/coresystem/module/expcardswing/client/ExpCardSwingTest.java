@@ -13,6 +13,8 @@ import com.ibm.gbs.ai.portal.framework.client.core.transport.Client;
 import com.ibm.gbs.ai.portal.framework.client.core.transport.impl.HttpTransporter;
 import com.talnelin.coresystem.module.expcardswing.client.common.ExpVehicleDataSend;
 import com.talnelin.coresystem.module.expcardswing.client.common.ExpVehicleFacilityDataSend;
+import com.talnelin.coresystem.module.expcardswing.client.controller.impl.ExpCardSwingControllerImpl;
+import com.talnelin.coresystem.module.expcardswing.client.thread.ExpCardSwingThreadManager;
 import com.talnelin.coresystem.module.expcardswing.client.ui.view.ExpCardSwingView;
 
 import companyserver.ClientHarness;
@@ -21,6 +23,7 @@ import companyserver.ScanScreens;
 import companyserver.actions.CardSwingActions;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.sql.Connection;
@@ -123,6 +126,32 @@ public class ExpCardSwingTest {
 			assertEquals(2, server.getStore().list(CardSwingActions.SWIPES).size());
 		} finally {
 			view.getThreadMgr().stopUpLoadingDataThread();
+		}
+	}
+
+	@Test
+	public void theUploadReportCountsTheSwipesKeptAndRefused() throws Exception {
+		String card1 = "E20000172211010218900011";
+		String card2 = "E20000172211010218900012";
+		server.getStore().put(CardSwingActions.CARDS, "V210001001", card1);
+		server.getStore().put(CardSwingActions.CARDS, "V210001002", card2);
+		// an upload thread stopped by an earlier case ends its last round first
+		ScanScreens.pump(6000);
+		ExpCardSwingView view = ScanScreens.open(new ExpCardSwingView());
+		try {
+			view.getController().startScan(swipe(card1, "21000101", "0"));
+			view.getController().startScan(swipe(card2, "21000102", "1"));
+			view.getController().startScan(swipe("E20000172211010218900019", "21000199", "0"));
+			ScanScreens.collectDialogs();
+			// the 上传 button
+			view.getController().uploadFromSQLServer();
+			assertEquals("共计:3条,成功条数:2.失败条数:1", ScanScreens.lastDialog());
+			assertEquals("600/1/CP21000101", local(card1));
+		} finally {
+			view.getThreadMgr().stopUpLoadingDataThread();
+			Field uploads = ExpCardSwingControllerImpl.class.getDeclaredField("threadMgr");
+			uploads.setAccessible(true);
+			((ExpCardSwingThreadManager) uploads.get(view.getController())).stopUpLoadingDataThread();
 		}
 	}
 

@@ -147,6 +147,10 @@ public class ExpCardSwingUpLoadingDataThread extends ExpBaseThread {
 				this.beforeProcessEnd();
 				initData();
 			}
+			// Wakes the upload report that waits for the end of a round.
+			synchronized (this) {
+				notifyAll();
+			}
 		}
 	}
 

@@ -224,9 +224,10 @@ public class ExpCardSwingControllerImpl extends ExpCardSwingBaseControllerImpl i
                     int progress = 0;
                     SynchProgressBar.beginTask(monitor, "上传", PROGRESS + 1);
                     SynchProgressBar.monitorProcess(monitor, progress++, "查询");
-                    // The total and the later failure count are both read with getUploadCount(0);
-                    // sucCount is their difference, for example 10 - 4 = 6.
+                    // The total is read with getUploadCount(0); failCount is the part of it that the round
+                    // did not mark uploaded (getUploadCount(1) before and after); sucCount is the rest.
                     ExpCardSwingControllerImpl.this.totalCount = ExpCardSwingControllerImpl.this.getBiz().getUploadCount(0);
+                    int uploadedCount = ExpCardSwingControllerImpl.this.getBiz().getUploadCount(1);
                     // The thread manager is created lazily on the first upload and reused
                     // afterwards.
                     if(ExpCardSwingControllerImpl.this.threadMgr == null){
@@ -234,9 +235,12 @@ public class ExpCardSwingControllerImpl extends ExpCardSwingBaseControllerImpl i
                     }
                     //打开上传限时线程
                     ExpCardSwingControllerImpl.this.threadMgr.startPrintUpLoadingDateilsThread();
-                    // Read after the upload thread has started, so it reflects records still
-                    // waiting at that moment.
-                    ExpCardSwingControllerImpl.this.failCount = ExpCardSwingControllerImpl.this.getBiz().getUploadCount(0);
+                    // Read after the upload thread has ended its next round, so they are its outcome.
+                    synchronized (ExpCardSwingControllerImpl.this.threadMgr.getCardSwingUpLoadingDataThread()) {
+                        ExpCardSwingControllerImpl.this.threadMgr.getCardSwingUpLoadingDataThread().wait();
+                    }
+                    ExpCardSwingControllerImpl.this.failCount = ExpCardSwingControllerImpl.this.totalCount
+                            - ExpCardSwingControllerImpl.this.getBiz().getUploadCount(1) + uploadedCount;
 
                     ExpCardSwingControllerImpl.this.sucCount = ExpCardSwingControllerImpl.this.totalCount
                             - ExpCardSwingControllerImpl.this.failCount;
