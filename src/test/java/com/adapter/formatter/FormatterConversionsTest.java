@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
 import com.adapter.formatter.datatype.AMTDataType;
+import com.adapter.formatter.datatype.AMTLVDataType;
 import com.adapter.formatter.datatype.CharDataType;
 import com.adapter.formatter.datatype.LLNVDataType;
 import com.adapter.formatter.datatype.NumberDataType;
@@ -112,6 +113,16 @@ public class FormatterConversionsTest {
 		BaseVO read = new BaseVO(null);
 		assertEquals(vo.getVal().length, new LLNVDataType().readValueFromByte(null, read, vo.getVal(), 0));
 		assertEquals("123456", read.getValue());
+	}
+
+	@Test
+	public void anAMTLVFieldWithoutValueReadsBackAsOneEmptyField() throws Exception {
+		FieldProperty field = new FieldProperty(1, 1, "AMT", "AMT", "0", "F", false, null, 0, null, null, null, 0, false);
+		BaseVO vo = new BaseVO(field, null, null);
+		new AMTLVDataType().writeValueToByte(null, vo);
+		BaseVO read = new BaseVO(null);
+		assertEquals(vo.getVal().length, new AMTLVDataType().readValueFromByte(null, read, vo.getVal(), 0));
+		assertEquals("", read.getValue());
 	}
 
 	interface Call {

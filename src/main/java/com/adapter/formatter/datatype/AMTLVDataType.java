@@ -143,11 +143,9 @@ public class AMTLVDataType implements IDataType {
 				   k=k+1;
 				  }
 			}else{
-				// A null value is written as two zero bytes, unlike an empty value, which is
-				// written as a single zero length byte.
-				val = new byte[2];
+				// A null value is written as a single zero length byte, like an empty value.
+				val = new byte[1];
 				val[0] = Short.valueOf(String.valueOf(0),16).byteValue();
-				val[1] = Short.valueOf(String.valueOf(0),16).byteValue();
 			}
 		} catch (UnsupportedEncodingException nfe) {
 			Log.getInstance().stdError(nfe);
