@@ -150,8 +150,10 @@ public abstract class BaseClientSocketPersistConnection implements IClientCon, I
 
 				// Output is not shut down here, unlike the short-connection class. This keeps the
 				// connection usable for the next request, so readResponse must find the reply's
-				// end on its own.
+				// end on its own. The configured timeout (seconds) ends a read the peer never
+				// answers.
 				try {
+					client.setSoTimeout(cfgData.timeOut * 1000);
 					in = new DataInputStream(client.getInputStream());
 					reply = NioSocketConnection.readResponse(in, 0);
 					if (reply == null) {
