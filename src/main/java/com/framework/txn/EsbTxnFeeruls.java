@@ -3,7 +3,8 @@ package com.framework.txn;
 import java.math.BigDecimal;
 
 /**
- * One band of a tiered fee: when an amount falls between sfee and efee, the fee is cfee.
+ * One band of a tiered fee: when an amount falls between sfee and efee, the fee is cfee (type 2)
+ * or the amount at rate (type 4).
  */
 public class EsbTxnFeeruls {
 

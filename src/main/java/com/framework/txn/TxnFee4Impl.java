@@ -15,7 +15,7 @@ public class TxnFee4Impl extends AbsTxnFeeImpl{
 			while(ite.hasNext()){
 				EsbTxnFeeruls txnfeeruls=ite.next();
 			   if(BigDecimalUntil.betweenTo(txnfeeruls.getSfee(), txnfeeruls.getEfee(), amount)){
-				   return txnfeeruls.getCfee().toString();	  
+				   return BigDecimalUntil.round(BigDecimalUntil.percent(amount, txnfeeruls.getRate()), 2).toString();	  
 			   }
 			}
 			// null when no band covers the amount.
