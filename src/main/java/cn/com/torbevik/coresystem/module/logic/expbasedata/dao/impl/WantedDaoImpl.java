@@ -38,7 +38,9 @@ public class WantedDaoImpl extends BaseEntityDao<ExpWaybillWanted> implements
 	}
 
 	public ExpWaybillWanted getExpWaybillWantedStatus(String wayBillNo) {
-		return super.load(wayBillNo);
+		List<ExpWaybillWanted> list = super.findByValue(
+				" from ExpWaybillWanted where waybillNo=?", wayBillNo);
+		return list.isEmpty() ? null : list.get(0);
 	}
 
 	public List<ExpWaybillWanted> getStatusByWaybillNo(String wayBillNo) {
