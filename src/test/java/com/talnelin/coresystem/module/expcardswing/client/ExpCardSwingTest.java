@@ -11,10 +11,13 @@ import cn.com.torbevik.coresystem.module.logic.motbasedata.dto.VehicleDto;
 import com.ibm.gbs.ai.portal.framework.client.base.dao.ibatis.LocalDatabase;
 import com.ibm.gbs.ai.portal.framework.client.core.transport.Client;
 import com.ibm.gbs.ai.portal.framework.client.core.transport.impl.HttpTransporter;
+import com.talnelin.coresystem.module.expcardswing.client.common.DevicePrinterDoc;
 import com.talnelin.coresystem.module.expcardswing.client.common.ExpVehicleDataSend;
 import com.talnelin.coresystem.module.expcardswing.client.common.ExpVehicleFacilityDataSend;
 import com.talnelin.coresystem.module.expcardswing.client.controller.impl.ExpCardSwingControllerImpl;
 import com.talnelin.coresystem.module.expcardswing.client.thread.ExpCardSwingThreadManager;
+import com.talnelin.coresystem.module.expcardswing.client.common.PrinterDoc;
+import com.talnelin.coresystem.module.expcardswing.client.domain.ExpVehicleBindItem;
 import com.talnelin.coresystem.module.expcardswing.client.ui.view.ExpCardSwingView;
 
 import companyserver.ClientHarness;
@@ -22,6 +25,7 @@ import companyserver.CompanyServer;
 import companyserver.ScanScreens;
 import companyserver.actions.CardSwingActions;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
@@ -32,12 +36,18 @@ import java.sql.ResultSet;
 import java.util.HashMap;
 import java.util.Map;
 
+import javax.imageio.ImageIO;
+
 import net.sf.json.JSONArray;
 
 import org.eclipse.core.internal.runtime.InternalPlatform;
+import org.eclipse.swt.widgets.Display;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.krysalis.barcode4j.HumanReadablePlacement;
+import org.krysalis.barcode4j.impl.code128.Code128Bean;
+import org.krysalis.barcode4j.output.bitmap.BitmapCanvasProvider;
 
 /**
  * Card swipe (刷卡), truck card binding and facility binding of expcardswing: swipes through the view's
@@ -232,5 +242,44 @@ public class ExpCardSwingTest {
 		ResponseVehicle page = (ResponseVehicle) new ExpVehicleFacilityDataSend("truck").SendVehicleInfoData(q);
 		assertEquals(Integer.valueOf(1), page.getTotalCount());
 		assertEquals("0", page.getRecordDeviceDatas().iterator().next().getFlag());
+	}
+	/** Whether the middle row of bars of the card-number barcode (0.25 mm modules) is in the picture. */
+	private static boolean hasCardNoBarcode(java.io.InputStream png, String cardNo) throws Exception {
+		Code128Bean bean = new Code128Bean();
+		bean.setModuleWidth(0.25);
+		bean.doQuietZone(false);
+		bean.setHeight(19);
+		bean.setFontName("Helvetica");
+		bean.setFontSize(4);
+		bean.setMsgPosition(HumanReadablePlacement.HRP_BOTTOM);
+		bean.setCodeset(2);
+		BitmapCanvasProvider canvas = new BitmapCanvasProvider(null, "image/jpeg", Display.getDefault().getDPI().x,
+				BufferedImage.TYPE_BYTE_BINARY, false, 0);
+		bean.generateBarcode(canvas, cardNo);
+		canvas.finish();
+		BufferedImage bars = canvas.getBufferedImage();
+		BufferedImage card = ImageIO.read(png);
+		int row = bars.getHeight() / 3;
+		for (int y = 0; y < card.getHeight(); y++) {
+			for (int x = 0; x + bars.getWidth() <= card.getWidth(); x++) {
+				int i = 0;
+				while (i < bars.getWidth() && ((bars.getRGB(i, row) & 0xff) < 128) == ((card.getRGB(x + i, y) & 0xff) < 128)) {
+					i++;
+				}
+				if (i == bars.getWidth()) {
+					return true;
+				}
+			}
+		}
+		return false;
+	}
+
+	@Test
+	public void aPrintedCardKeepsTheCardNumberBarcodeBesideTheIdOne() throws Exception {
+		ExpVehicleBindItem item = new ExpVehicleBindItem();
+		item.setCardNo("E20000172211010218900001");
+		item.setId("V210001001");
+		assertTrue(hasCardNoBarcode(new DevicePrinterDoc(null).drawData(item), item.getCardNo()));
+		assertTrue(hasCardNoBarcode(new PrinterDoc(null).drawData(item), item.getCardNo()));
 	}
 }

@@ -228,8 +228,11 @@ public final class DevicePrinterDoc {
 		    BufferedImage.TYPE_BYTE_BINARY, false, 0);
 	    // 生成条码
 	    bean.generateBarcode(canvas, data.getCardNo());
-	    bean1.generateBarcode(canvas, data.getId());
 	    canvas.finish();
+	    BitmapCanvasProvider canvas1 = new BitmapCanvasProvider(null, "image/jpeg", dpi,
+		    BufferedImage.TYPE_BYTE_BINARY, false, 0);
+	    bean1.generateBarcode(canvas1, data.getId());
+	    canvas1.finish();
 	    // 画图参数
 	    BufferedImage image = new BufferedImage(400, 400, BufferedImage.TYPE_INT_RGB);
 	    Graphics2D g = (Graphics2D) image.getGraphics();
@@ -239,6 +242,8 @@ public final class DevicePrinterDoc {
 	    java.awt.Image Icon = code128;
 	    // 绘制图片
 	    g.drawImage(Icon, 10, 20, Icon.getWidth(new ImageOv()), Icon.getHeight(new ImageOv()), new ImageOv());
+	    java.awt.Image Icon1 = canvas1.getBufferedImage();
+	    g.drawImage(Icon1, 10, 40 + Icon.getHeight(new ImageOv()), Icon1.getWidth(new ImageOv()), Icon1.getHeight(new ImageOv()), new ImageOv());
 	    g.setFont(new Font(fontName, Font.BOLD, 40));
 	    g.setColor(new Color(0, 0, 0));
 	    g.drawString("----------------", 110, 30);

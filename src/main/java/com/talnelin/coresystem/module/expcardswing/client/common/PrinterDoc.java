@@ -237,11 +237,11 @@ public final class PrinterDoc {
 		try {
 			// 位图条码
 			BitmapCanvasProvider canvas = new BitmapCanvasProvider(null, "image/jpeg", dpi, BufferedImage.TYPE_BYTE_BINARY, false, 0);
-			// Both barcodes go into the same canvas, so the later one is drawn over the earlier
-			// one in the single image read back below.
 			bean.generateBarcode(canvas, item.getCardNo());
-			bean1.generateBarcode(canvas, item.getId());
 			canvas.finish();
+			BitmapCanvasProvider canvas1 = new BitmapCanvasProvider(null, "image/jpeg", dpi, BufferedImage.TYPE_BYTE_BINARY, false, 0);
+			bean1.generateBarcode(canvas1, item.getId());
+			canvas1.finish();
 
 			BufferedImage image = new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB);
 			Graphics2D g = (Graphics2D) image.getGraphics();
@@ -253,6 +253,8 @@ public final class PrinterDoc {
 			// The barcode is drawn at its own pixel size at offset (10,20); one wider than 390
 			// pixels is cropped by the 400x300 image.
 			g.drawImage(im, 10, 20, width, height, new ImageOv());
+			java.awt.Image im1 = canvas1.getBufferedImage();
+			g.drawImage(im1, 10, 40 + height, im1.getWidth(new ImageOv()), im1.getHeight(new ImageOv()), new ImageOv());
 			g.setFont(new Font(fontName, Font.BOLD, 40));
 			g.setColor(new Color(0, 0, 0));
 
