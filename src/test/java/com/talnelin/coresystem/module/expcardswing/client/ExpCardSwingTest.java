@@ -17,6 +17,10 @@ import com.talnelin.coresystem.module.expcardswing.client.common.ExpVehicleFacil
 import com.talnelin.coresystem.module.expcardswing.client.controller.impl.ExpCardSwingControllerImpl;
 import com.talnelin.coresystem.module.expcardswing.client.thread.ExpCardSwingThreadManager;
 import com.talnelin.coresystem.module.expcardswing.client.common.PrinterDoc;
+import com.talnelin.coresystem.module.expcardswing.client.controller.IAbstractExpBaseController;
+import com.talnelin.coresystem.module.expcardswing.client.controller.IExpFacilityBindBaseController;
+import com.talnelin.coresystem.module.expcardswing.client.controller.impl.ExpFacilityBindController;
+import com.talnelin.coresystem.module.expcardswing.client.controller.impl.ExpVehicleBindController;
 import com.talnelin.coresystem.module.expcardswing.client.domain.ExpVehicleBindItem;
 import com.talnelin.coresystem.module.expcardswing.client.ui.view.ExpCardSwingView;
 
@@ -243,6 +247,12 @@ public class ExpCardSwingTest {
 		assertEquals(Integer.valueOf(1), page.getTotalCount());
 		assertEquals("0", page.getRecordDeviceDatas().iterator().next().getFlag());
 	}
+	@Test
+	public void theControllerInterfacesGiveTheirScreensControllers() {
+		assertTrue(BeanHolder.getBean(IAbstractExpBaseController.class) instanceof ExpVehicleBindController);
+		assertTrue(BeanHolder.getBean(IExpFacilityBindBaseController.class) instanceof ExpFacilityBindController);
+	}
+
 	/** Whether the middle row of bars of the card-number barcode (0.25 mm modules) is in the picture. */
 	private static boolean hasCardNoBarcode(java.io.InputStream png, String cardNo) throws Exception {
 		Code128Bean bean = new Code128Bean();

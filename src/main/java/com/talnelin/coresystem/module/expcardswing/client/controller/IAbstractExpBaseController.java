@@ -1,16 +1,16 @@
 package com.talnelin.coresystem.module.expcardswing.client.controller;
 
 import com.google.inject.ImplementedBy;
-import com.talnelin.coresystem.module.expcardswing.client.controller.impl.AbstractExpBaseController;
+import com.talnelin.coresystem.module.expcardswing.client.controller.impl.ExpVehicleBindController;
 import com.talnelin.coresystem.module.expcardswing.client.ui.view.AbstractExpBaseView;
 import com.talnelin.coresystem.module.expcommon.client.base.controller.IExpBaseRecordController;
 import com.talnelin.coresystem.module.expcommon.client.base.domain.ExpBaseAux;
 
 /**
- * Guice injects AbstractExpBaseController wherever this interface is asked for with no explicit
+ * Guice injects ExpVehicleBindController wherever this interface is asked for with no explicit
  * binding.
  */
-@ImplementedBy(AbstractExpBaseController.class)
+@ImplementedBy(ExpVehicleBindController.class)
 public interface IAbstractExpBaseController extends IExpBaseRecordController{
 
 	/**

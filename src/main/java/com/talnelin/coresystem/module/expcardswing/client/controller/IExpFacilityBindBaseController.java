@@ -1,15 +1,15 @@
 package com.talnelin.coresystem.module.expcardswing.client.controller;
 
 import com.google.inject.ImplementedBy;
-import com.talnelin.coresystem.module.expcardswing.client.controller.impl.ExpFacilityBindBaseController;
+import com.talnelin.coresystem.module.expcardswing.client.controller.impl.ExpFacilityBindController;
 import com.talnelin.coresystem.module.expcardswing.client.ui.view.ExpVehivleFacilityBindBaseView;
 import com.talnelin.coresystem.module.expcommon.client.base.controller.IExpBaseRecordController;
 import com.talnelin.coresystem.module.expcommon.client.base.domain.ExpBaseAux;
 
 /**
- * With no explicit binding Guice supplies ExpFacilityBindBaseController for this interface.
+ * With no explicit binding Guice supplies ExpFacilityBindController for this interface.
  */
-@ImplementedBy(ExpFacilityBindBaseController.class)
+@ImplementedBy(ExpFacilityBindController.class)
 public interface IExpFacilityBindBaseController extends IExpBaseRecordController{
 
 	public abstract void setUI(ExpVehivleFacilityBindBaseView view);
