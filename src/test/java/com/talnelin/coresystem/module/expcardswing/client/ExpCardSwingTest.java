@@ -45,6 +45,7 @@ import javax.imageio.ImageIO;
 import net.sf.json.JSONArray;
 
 import org.eclipse.core.internal.runtime.InternalPlatform;
+import org.eclipse.swt.printing.Printer;
 import org.eclipse.swt.widgets.Display;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -291,5 +292,25 @@ public class ExpCardSwingTest {
 		item.setId("V210001001");
 		assertTrue(hasCardNoBarcode(new DevicePrinterDoc(null).drawData(item), item.getCardNo()));
 		assertTrue(hasCardNoBarcode(new PrinterDoc(null).drawData(item), item.getCardNo()));
+	}
+
+	@Test
+	public void theCardOfAVehicleWithNoCardYetIsPrinted() throws Exception {
+		// to the default printer, the PDF queue of scripts/printer.sh (see devicestandin.PrinterQueueTest)
+		ExpVehicleBindItem item = new ExpVehicleBindItem();
+		item.setCpNo("CP" + System.currentTimeMillis());
+		item.setTruckOwner("王师傅");
+		item.setOrgCode("210001");
+		item.setOrgName("上海转运中心");
+		assertTrue(new PrinterDoc(new Printer()).print(item));
+		File[] pdf = null;
+		File dir = new File(System.getProperty("user.home"), "PDF");
+		for (int i = 0; i < 300 && (pdf == null || pdf.length == 0); i++) {
+			if (!Display.getDefault().readAndDispatch()) {
+				Thread.sleep(50);
+			}
+			pdf = dir.listFiles((d, name) -> name.startsWith(item.getCpNo()) && name.endsWith(".pdf"));
+		}
+		assertTrue("no PDF for " + item.getCpNo() + " in " + dir, pdf != null && pdf.length == 1);
 	}
 }

@@ -55,7 +55,8 @@ public final class PrinterDoc {
 		Point screenDPI = display.getDPI();// 获得屏幕的分辨率
 		Point printerDPI = printer.getDPI();
 		if (item != null) {
-			if (printer.startJob(item.getCardNo())) {
+			// A vehicle with no card bound yet names the job by its vehicle code.
+			if (printer.startJob(item.getCardNo() != null ? item.getCardNo() : item.getCpNo())) {
 				if (printer.startPage()) {
 					// The GC is held in a field but is created and disposed inside this one page,
 					// so it is only valid during print.
