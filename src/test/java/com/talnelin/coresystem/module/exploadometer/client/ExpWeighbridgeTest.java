@@ -138,5 +138,23 @@ public class ExpWeighbridgeTest {
 .queryButtonClick();
 		ScanScreens.pump(50);
 		assertTrue(String.valueOf(ScanScreens.lastDialog()), ScanScreens.lastDialog().contains("没有查到任何信息"));
+
+		// a weighing whose net weight is not set yet is listed with all its columns
+		ExpOpLoadometerWeighing in = new ExpOpLoadometerWeighing();
+		in.setId("W2");
+		in.setCarNumber("沪A54321");
+		in.setSerialNumber("210001202612120002");
+		in.setOpOrgCode("210001");
+		in.setIoStatus("1");
+		in.setRoughWeight(15230.5);
+		in.setWeighingTime(new Date());
+		send("loadometerWeighing/save", new ArrayList<Object>(Arrays.asList(in)));
+		view.getTextLicensePlateNumberHistory().setText("沪A54321");
+		view.getController()
+.queryButtonClick();
+		ScanScreens.pump(50);
+		assertEquals(1, view.getTableViewer().getTable().getItemCount());
+		assertEquals("沪A54321", view.getTableViewer().getTable().getItem(0).getText(2));
+		assertEquals("成功", view.getTableViewer().getTable().getItem(0).getText(13));
 	}
 }

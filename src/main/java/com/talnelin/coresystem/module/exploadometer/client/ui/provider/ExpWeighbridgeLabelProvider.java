@@ -7,6 +7,7 @@ import com.talnelin.coresystem.module.exploadometer.client.domain.ExpLoadometerW
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 
+import org.apache.commons.lang.math.NumberUtils;
 import org.eclipse.jface.viewers.ILabelProviderListener;
 import org.eclipse.jface.viewers.ITableLabelProvider;
 import org.eclipse.swt.graphics.Image;
@@ -60,8 +61,11 @@ public class ExpWeighbridgeLabelProvider implements ITableLabelProvider {
 			}
 			if(columnIndex==cnt++){
 				// Net weight is parsed from its string and rounded to two decimals half-up, so
-				// "12.345" shows as "12.35". A null or non-numeric value throws here, because this
-				// branch has no guard.
+				// "12.345" shows as "12.35". A net weight not yet set, blank or not a number is
+				// shown as it is.
+				if(!NumberUtils.isNumber(item.getSuttleWeight())){
+					return item.getSuttleWeight();
+				}
 				BigDecimal suttleWeight = new BigDecimal(item.getSuttleWeight());
 				return suttleWeight.setScale(2, RoundingMode.HALF_UP).toString();
 			}
