@@ -1,6 +1,7 @@
 package com.talnelin.coresystem.module.exploadometer.client;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import cn.com.torbevik.coresystem.module.commons.exp.domain.CarTareInfoRecord;
@@ -9,12 +10,14 @@ import cn.com.torbevik.coresystem.module.commons.exp.domain.ExpOpRecordTruck;
 
 import com.ibm.gbs.ai.portal.framework.client.core.transport.Client;
 import com.ibm.gbs.ai.portal.framework.share.metadata.DataBundle;
+import com.talnelin.coresystem.module.exploadometer.client.domain.ExpLoadometerQueryParaItem;
 import com.talnelin.coresystem.module.exploadometer.client.ui.view.ExpWeighbridgeView;
 
 import companyserver.CompanyServer;
 import companyserver.ScanScreens;
 import companyserver.actions.LoadometerActions;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
@@ -109,6 +112,26 @@ public class ExpWeighbridgeTest {
 		assertTrue(ScanScreens.waitFor(() -> server.getStore().get(LoadometerActions.TARES, "沪B77777") != null));
 		CarTareInfoRecord tare = (CarTareInfoRecord) server.getStore().get(LoadometerActions.TARES, "沪B77777");
 		assertEquals(Double.valueOf(7030.5), tare.getTareWeight());
+	}
+
+	@Test
+	public void queryConditionsSetOnTheHistoryTabShowTheirDates() throws Exception {
+		tab(view.getBtnhistorybill());
+		SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
+		// the conditions as the tab gives them before any date is picked
+		ExpLoadometerQueryParaItem para = (ExpLoadometerQueryParaItem) view.getItemInfo();
+		para.setWeighingTimeStart(day.parse("2026-12-01"));
+		para.setWeighingTimeEnd(day.parse("2026-12-12"));
+		view.setItemInfo(para);
+		assertEquals("2026-12-01", view.getCalenderComboWeightFrom().getDateAsString());
+		assertEquals("2026-12-12", view.getCalenderComboWeightTo().getDateAsString());
+		assertEquals(day.parse("2026-12-12"), view.getCalenderComboWeightTo().getDate().getTime());
+
+		para.setWeighingTimeStart(null);
+		para.setWeighingTimeEnd(null);
+		view.setItemInfo(para);
+		assertEquals("", view.getCalenderComboWeightFrom().getDateAsString());
+		assertNull(view.getCalenderComboWeightTo().getDate());
 	}
 
 	@Test

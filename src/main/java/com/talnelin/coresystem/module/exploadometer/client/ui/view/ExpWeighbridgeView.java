@@ -1124,11 +1124,10 @@ public class ExpWeighbridgeView extends ExpWeighbridgeBaseView {
 			if(btnhistorybill.getSelection()){
 				ExpLoadometerQueryParaItem item = (ExpLoadometerQueryParaItem)info;
 
-				// Both calendar dates must already be set, because getDate() is dereferenced and
-				// its existing Date object is changed in place. A null start or end time in the
-				// item fails on unboxing.
-				calenderComboWeightFrom.getDate().setTime(item.getWeighingTimeStart());
-				calenderComboWeightTo.getDate().setTime(item.getWeighingTimeEnd());
+				// The calendars show the item's weighing date range; a start or end time that is
+				// not set empties its calendar.
+				calenderComboWeightFrom.setDate(item.getWeighingTimeStart());
+				calenderComboWeightTo.setDate(item.getWeighingTimeEnd());
 				getTextserialNumberHistorybill().setText(item.getSerialNumber());
 				getTextLicensePlateNumberHistory().setText(item.getCarNumber());
 				getTextSourceOrgIDHistory().setText(item.getSourceOrgCode());
