@@ -9,12 +9,11 @@ import java.util.regex.Pattern;
 public class AdapterHelperUtil {
 
 	/**
-	 * If parsing fails, the stack trace is printed and the current time is returned, so a caller
-	 * cannot tell a bad string from "now".
+	 * If parsing fails, the stack trace is printed and null is returned.
 	 */
 	public static Date formatDate(String date){
 		SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS"); 
-		Date dd = new Date();
+		Date dd = null;
 		try {
 			dd = formatter.parse(date);
 		} catch (Exception ex) {
