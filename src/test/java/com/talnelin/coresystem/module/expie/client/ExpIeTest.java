@@ -1,6 +1,7 @@
 package com.talnelin.coresystem.module.expie.client;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.ibm.gbs.ai.portal.framework.client.base.dao.ibatis.LocalDatabase;
@@ -30,7 +31,7 @@ import org.junit.Test;
  * International parcels (expie): the invoice sync into the local invoice tables, then an
  * exchange (729) and a hand-out (920) of a waybill taken in at import (521), through the views'
  * controllers, uploaded to the in-process stand-in; and the refusals of a waybill with no invoice
- * or no import scan.
+ * or no import scan; the views' diff worker.
  */
 public class ExpIeTest {
 
@@ -137,6 +138,15 @@ public class ExpIeTest {
 		takenIn(NO_INVOICE);
 		assertEquals("国际件发票数据不存在，请先下载国际件发票数据", scan(ScanScreens.open(new ExpIeExchangeView()), NO_INVOICE));
 		assertEquals("国际件发票数据不存在，请先下载国际件发票数据", scan(ScanScreens.open(new ExpIeHandOutView()), NO_INVOICE));
+	}
+
+	@Test
+	public void theDiffWorkerStartsAndEnds() throws Exception {
+		ExpIeExchangeView exchange = ScanScreens.open(new ExpIeExchangeView());
+		Thread diff = exchange.getThreadMgr().startDiffThread("00010003", null);
+		assertNotNull(diff);
+		// it asks the server after 4 s and hands the answer to the viewer on the UI thread
+		assertTrue(ScanScreens.waitFor(() -> !diff.isAlive()));
 	}
 
 	private static int rows(String table) {

@@ -77,9 +77,9 @@ public class ExpIeThreadManager extends ExpBaseThreadManager implements
 
 	public Thread startDiffThread(String empCode, String frequencyNo) {
 		Thread t = null;
-		// diffThread is set to null just before isClosed is called on it, so this method cannot
-		// reach the thread start.
-		diffThread = null;
+		// Each call builds a fresh diff worker for the given employee and frequency, with the
+		// worker's default type 0; it starts while it reports closed.
+		diffThread = new ExpDiffDataThread(getTableViewManager(), empCode, frequencyNo, 0);
 		if (this.diffThread.isClosed()) {
 			t = new Thread(this.diffThread);
 			t.start();
