@@ -201,6 +201,27 @@ public class ExpPrintTest {
 		assertEquals(1, local("select count(*) from T_EXP_BAG_PRINT_DETAILS where STATUS = 2 and WAYBILLNO = '"
 				+ labels.get(0).getWayBillNo() + "'"));
 		assertEquals("printed", state("ZB00000001"));
+
+		// the other label recycled by the view's thread manager's recycle thread
+		select.getTextPackageCode().setText("ZB00000001");
+		select.getController().selectPackageButtonClick();
+		ScanScreens.pump(300);
+		labels = new ArrayList<PrintDetailData>((List<PrintDetailData>) select.getCheckBoxViewerNotUsed().getInput());
+		assertEquals(1, labels.size());
+		select.getCheckBoxViewerNotUsed().setChecked(labels.get(0), true);
+		ScanScreens.DIALOGS.clear();
+		select.getThreadMgr().startExpPrintRecycleThread();
+		assertTrue(ScanScreens.waitFor(() -> ScanScreens.DIALOGS.contains("回收成功")));
+		assertEquals("recycled", state("ZB00000001"));
+		assertTrue(ScanScreens.waitFor(() -> recycledLocally("ZB00000001")));
+	}
+
+	private static boolean recycledLocally(String waybillNo) {
+		try {
+			return local("select count(*) from T_EXP_BAG_PRINT_DETAILS where STATUS = 2 and WAYBILLNO = '" + waybillNo + "'") == 1;
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	@Test

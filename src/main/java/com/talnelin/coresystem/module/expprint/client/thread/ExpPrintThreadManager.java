@@ -1,8 +1,10 @@
 package com.talnelin.coresystem.module.expprint.client.thread;
 
+import com.talnelin.coresystem.module.expcommon.client.BeanHolder;
 import com.talnelin.coresystem.module.expcommon.client.base.thread.ExpBaseThreadManager;
 import com.talnelin.coresystem.module.expcommon.client.base.thread.IExpThreadManager;
 import com.talnelin.coresystem.module.expcommon.client.base.ui.view.IExpRecordView;
+import com.talnelin.coresystem.module.expprint.client.biz.IExpPrintSelectBiz;
 import com.talnelin.coresystem.module.expprint.client.ui.manager.ExpTableViewerManager;
 import com.talnelin.coresystem.module.expprint.client.ui.view.ExpPrintBaseView;
 import com.talnelin.coresystem.module.expprint.client.ui.view.ExpPrintSelectView;
@@ -96,6 +98,7 @@ public class ExpPrintThreadManager extends ExpBaseThreadManager implements IExpT
 			// The cast requires the view to be an ExpPrintSelectView; other view types fail with
 			// ClassCastException.
 			expPrintRecycleThread = new ExpPrintRecycleThread((ExpPrintSelectView)view);
+			expPrintRecycleThread.setBiz(BeanHolder.getBean(IExpPrintSelectBiz.class));
 		}
 		
 		if(expPrintRecycleThread.isClosed()){
@@ -117,6 +120,7 @@ public class ExpPrintThreadManager extends ExpBaseThreadManager implements IExpT
 		if(expPrintAbnormalRecycleThread == null){
 			
 			expPrintAbnormalRecycleThread = new ExpPrintAbnormalRecycleThread((ExpPrintSelectView)view);
+			expPrintAbnormalRecycleThread.setBiz(BeanHolder.getBean(IExpPrintSelectBiz.class));
 		}
 		
 		if(expPrintAbnormalRecycleThread.isClosed()){
