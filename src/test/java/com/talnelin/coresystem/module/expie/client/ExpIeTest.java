@@ -10,6 +10,7 @@ import com.talnelin.coresystem.module.expcommon.client.base.dao.impl.ExpWayBillC
 import com.talnelin.coresystem.module.expcommon.client.base.domain.ExpWayBillCheckItem;
 import com.talnelin.coresystem.module.expie.client.ui.view.ExpIeBaseView;
 import com.talnelin.coresystem.module.expie.client.ui.view.ExpIeExchangeView;
+import com.talnelin.coresystem.module.expie.client.ui.view.ExpIeExportRecieptView;
 import com.talnelin.coresystem.module.expie.client.ui.view.ExpIeHandOutView;
 
 import companyserver.ClientHarness;
@@ -22,7 +23,9 @@ import java.sql.ResultSet;
 import java.util.Date;
 import java.util.UUID;
 
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Event;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -31,7 +34,7 @@ import org.junit.Test;
  * International parcels (expie): the invoice sync into the local invoice tables, then an
  * exchange (729) and a hand-out (920) of a waybill taken in at import (521), through the views'
  * controllers, uploaded to the in-process stand-in; and the refusals of a waybill with no invoice
- * or no import scan; the views' diff worker.
+ * or no import scan; the views' diff worker; the export receipt's input weight.
  */
 public class ExpIeTest {
 
@@ -147,6 +150,17 @@ public class ExpIeTest {
 		assertNotNull(diff);
 		// it asks the server after 4 s and hands the answer to the viewer on the UI thread
 		assertTrue(ScanScreens.waitFor(() -> !diff.isAlive()));
+	}
+
+	@Test
+	public void leavingTheInputWeightKeepsTheSourceSite() throws Exception {
+		ExpIeExportRecieptView receipt = ScanScreens.open(new ExpIeExportRecieptView());
+		// a waybill's taking record fills the source site without looking it up
+		receipt.getTxtSrcOrg().setText("999999");
+		receipt.getTxtInputW().setText("2.5");
+		receipt.getTxtInputW().notifyListeners(SWT.FocusOut, new Event());
+		assertEquals("999999", receipt.getTxtSrcOrg().getText());
+		assertEquals("", receipt.getLblMessage().getText());
 	}
 
 	private static int rows(String table) {

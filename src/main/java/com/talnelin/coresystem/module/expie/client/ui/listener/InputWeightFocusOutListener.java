@@ -7,13 +7,13 @@ import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Listener;
 
 /**
- * Leaving the weight field refreshes the source organisation name, not the weight.
+ * Leaving the input weight field recomputes the express type from the weights.
  */
 public class InputWeightFocusOutListener implements Listener {
 
     public void handleEvent(Event event) {
         IExpIeExportReceiptController controller = BeanHolder
                 .getBean(IExpIeExportReceiptController.class);
-        controller.refreshSrcOrgName();
+        controller.calExpressType();
     }
 }

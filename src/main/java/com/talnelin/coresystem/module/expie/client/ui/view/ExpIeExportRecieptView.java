@@ -9,6 +9,7 @@ import com.talnelin.coresystem.module.expie.client.ui.listener.CloseButtonListen
 import com.talnelin.coresystem.module.expie.client.ui.listener.DeleteButtonListener;
 import com.talnelin.coresystem.module.expie.client.ui.listener.DesOrgFocusOutListener;
 import com.talnelin.coresystem.module.expie.client.ui.listener.DesOrgHelpButton;
+import com.talnelin.coresystem.module.expie.client.ui.listener.InputWeightFocusOutListener;
 import com.talnelin.coresystem.module.expie.client.ui.listener.SaveButtonListener;
 import com.talnelin.coresystem.module.expie.client.ui.listener.ScanAreaKeyListener;
 import com.talnelin.coresystem.module.expie.client.ui.listener.SrcOrgFocusOutListener;
@@ -538,7 +539,7 @@ public class ExpIeExportRecieptView extends ViewPart {
 		// field.
 		this.txtSrcOrg.addListener(SWT.FocusOut, new SrcOrgFocusOutListener());
 		this.txtDesOrg.addListener(SWT.FocusOut, new DesOrgFocusOutListener());
-		this.txtInputW.addListener(SWT.FocusOut, new SrcOrgFocusOutListener());
+		this.txtInputW.addListener(SWT.FocusOut, new InputWeightFocusOutListener());
 		// Length, width and height share one listener type, so a change to any of the three takes
 		// the same path.
 		this.txtLength.addListener(SWT.FocusOut, new VolumeDemensionFocusOutListener());
