@@ -4,11 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import cn.com.torbevik.coresystem.module.commons.exp.domain.ExpOpRecordTaking;
+
 import com.ibm.gbs.ai.portal.framework.client.base.dao.ibatis.LocalDatabase;
 import com.ibm.gbs.ai.portal.framework.client.core.syn.SynBaseDataSynchronizeUtil;
 import com.talnelin.coresystem.module.expcommon.client.base.dao.impl.ExpWayBillCheckItemDaoImpl;
 import com.talnelin.coresystem.module.expcommon.client.base.domain.ExpWayBillCheckItem;
 import com.talnelin.coresystem.module.expie.client.ui.view.ExpIeBaseView;
+import com.talnelin.coresystem.module.expie.client.controller.IExpIeExportReceiptController;
 import com.talnelin.coresystem.module.expie.client.ui.view.ExpIeExchangeView;
 import com.talnelin.coresystem.module.expie.client.ui.view.ExpIeExportRecieptView;
 import com.talnelin.coresystem.module.expie.client.ui.view.ExpIeHandOutView;
@@ -34,7 +37,7 @@ import org.junit.Test;
  * International parcels (expie): the invoice sync into the local invoice tables, then an
  * exchange (729) and a hand-out (920) of a waybill taken in at import (521), through the views'
  * controllers, uploaded to the in-process stand-in; and the refusals of a waybill with no invoice
- * or no import scan; the views' diff worker; the export receipt's input weight.
+ * or no import scan; the views' diff worker; the export receipt's input weight and save.
  */
 public class ExpIeTest {
 
@@ -161,6 +164,23 @@ public class ExpIeTest {
 		receipt.getTxtInputW().notifyListeners(SWT.FocusOut, new Event());
 		assertEquals("999999", receipt.getTxtSrcOrg().getText());
 		assertEquals("", receipt.getLblMessage().getText());
+	}
+
+	@Test
+	public void saveKeepsLengthWidthAndHeight() throws Exception {
+		ExpIeExportRecieptView receipt = ScanScreens.open(new ExpIeExportRecieptView());
+		receipt.getTxtWayBillNo().setText(WAYBILL);
+		receipt.getTxtWeightW().setText("3.0");
+		receipt.getTxtInputW().setText("2.5");
+		receipt.getTxtVolumeW().setText("1.0");
+		receipt.getTxtLength().setText("10");
+		receipt.getTxtWidth().setText("20");
+		receipt.getTxtHeight().setText("30");
+		assertTrue(BeanHolder.getBean(IExpIeExportReceiptController.class).save());
+		ExpOpRecordTaking saved = (ExpOpRecordTaking) receipt.getTableViewer().getElementAt(0);
+		assertEquals(Double.valueOf(10), saved.getPkgLength());
+		assertEquals(Double.valueOf(20), saved.getPkgWidth());
+		assertEquals(Double.valueOf(30), saved.getPkgHeight());
 	}
 
 	private static int rows(String table) {

@@ -626,8 +626,8 @@ public class ExpIeExportReceiptControllerImpl extends BaseExpController implemen
 		item.setInputWeight(Double.valueOf(view.getTxtInputW().getText()));
 		item.setVolumeWeight(Double.valueOf(view.getTxtVolumeW().getText()));
 		item.setPkgLength(Double.valueOf(view.getTxtLength().getText()));
-		item.setPkgLength(Double.valueOf(view.getTxtWidth().getText()));
-		item.setPkgLength(Double.valueOf(view.getTxtHeight().getText()));
+		item.setPkgWidth(Double.valueOf(view.getTxtWidth().getText()));
+		item.setPkgHeight(Double.valueOf(view.getTxtHeight().getText()));
 		this.addInfoTotableViewer(item);
 		return true;
 	}
