@@ -17,6 +17,7 @@ import com.talnelin.coresystem.module.expcommon.client.base.domain.ExpBaseAux;
 import com.talnelin.coresystem.module.expcommon.client.base.domain.ExpWayBillCheckItem;
 import com.talnelin.coresystem.module.expquery.client.ui.view.LocalUnUploadQueryView;
 import com.talnelin.coresystem.module.expwaybill.client.batch.WaybillBatchExec;
+import com.talnelin.coresystem.module.expwaybill.client.batch.WaybillImport;
 import com.talnelin.coresystem.module.expwaybill.client.biz.impl.ExpWayBillInputBizImpl;
 import com.talnelin.coresystem.module.expwaybill.client.domain.ExpWayBillInputItem;
 import com.talnelin.coresystem.module.expwaybill.client.ui.view.ExpWayBillInputView;
@@ -158,6 +159,22 @@ public class ExpWayBillInputViewTest {
 		assertEquals("1", scans.selectById(row.getKey(), new int[] { 350 }).getExtend12());
 		assertTrue("the change reaches the server", ScanScreens.await(() -> "王五".equals(server.getDatabase().inTransaction(
 				tx -> server.getDatabase().bean(IExpWaybillInputDao.class).load(row.getKey(), null).getReceiverName())), 60000));
+	}
+
+	@Test
+	public void anImportedCollectionAmountIsCollectedNotCharged() {
+		WaybillImport imported = new WaybillImport();
+		imported.setWaybillNo("1000000051");
+		imported.setDesOrgCode("210002");
+		imported.setTransAmt("10");
+		imported.setProtectServiceAmt("2");
+		imported.setAgencyPaymentAmt("150");
+		ExpWayBillInputItem item = (ExpWayBillInputItem) new WaybillBatchExec(view).getItemInfo(null, imported);
+		assertEquals("2.0", item.getIncrementAmt());
+		assertEquals("12.0", item.getToatalAmt());
+		// the amount goes up as the collection service's amount
+		assertTrue(item.getUpLoadingWaybillInput().getExpIncrementServices().stream()
+				.anyMatch(s -> "COLLECT".equals(s.getIncrementCode()) && "150.0".equals(s.getAttribute1())));
 	}
 
 	@Test

@@ -210,8 +210,9 @@ public class WaybillBatchExec {
 	}
 	
 	/**
-	 * Any amount that is blank or not a number counts as 0. Example: transport 10, protection 2,
-	 * agency 3, arrival 1 gives increment 5 and total 16.
+	 * Any amount that is blank or not a number counts as 0. The agency amount is the collected
+	 * goods amount, not a charge. Example: transport 10, protection 2, agency 3, arrival 1 gives
+	 * increment 2 and total 13.
 	 */
 	private void adjustTotalAmt(WaybillImport waybillImport, ExpWayBillInputItem item){
 		Double transAmt = null;
@@ -238,15 +239,16 @@ public class WaybillBatchExec {
 		}
 		item.setArrivedPayServiceAmt(String.valueOf(arrivedPayServiceAmt));
 		
-		Double agencyPaymentServiceAmt = null;
+		Double agencyPaymentAmt = null;
 		try{
-			agencyPaymentServiceAmt = Double.valueOf(StringUtils.trimToEmpty(waybillImport.getAgencyPaymentAmt()));
+			agencyPaymentAmt = Double.valueOf(StringUtils.trimToEmpty(waybillImport.getAgencyPaymentAmt()));
 		}catch(Exception ex){
-			agencyPaymentServiceAmt = new Double(0);
+			agencyPaymentAmt = new Double(0);
 		}
-		item.setAgencyPaymentServiceAmt(String.valueOf(agencyPaymentServiceAmt));
+		item.setAgencyPaymentAmt(String.valueOf(agencyPaymentAmt));
+		item.setAgencyPaymentServiceAmt(String.valueOf(new Double(0)));
 		
-		Double valueAdded = protectServiceAmt + agencyPaymentServiceAmt;
+		Double valueAdded = protectServiceAmt;
 		item.setIncrementAmt(String.valueOf(valueAdded));
 		Double totalAmt = transAmt + valueAdded + arrivedPayServiceAmt;
 		item.setToatalAmt(String.valueOf(totalAmt));
