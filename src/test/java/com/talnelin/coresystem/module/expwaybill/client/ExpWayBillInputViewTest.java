@@ -202,6 +202,18 @@ public class ExpWayBillInputViewTest {
 	}
 
 	@Test
+	public void anEntrySavedWithoutASendDateIsAskedForIt() throws Exception {
+		taken("1000000061");
+		view.getThreadMgr().setCanStartThread(false);
+		ScanScreens.collectDialogs();
+		new WaybillBatchExec(view).batchExec(sheet("1000000061"));
+		view.getController().tableViewerDoubleClick(view.getTableViewerMgr().getData(0));
+		view.getTextSendTime().setDate((Calendar) null);
+		view.getController().saveButtonClick();
+		assertTrue(ScanScreens.lastDialog(), ScanScreens.lastDialog().contains("请输入寄件日期"));
+	}
+
+	@Test
 	public void aTakingStoredWithoutSizesLoadsIntoTheForm() throws Exception {
 		// taking scans (310) as the taking screen stores them when no sizes or volume were typed
 		for (String waybillNo : new String[] { "1000000031", "1000000041" }) {

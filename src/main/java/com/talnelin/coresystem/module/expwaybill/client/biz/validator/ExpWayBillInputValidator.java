@@ -86,12 +86,14 @@ public class ExpWayBillInputValidator extends BaseExpValidator{
 	 */
 	protected void checkSendTime(ExpWayBillInputItem item) throws ExpException{
 		Date sendTime = item.getSendTime();
+		if(sendTime == null){
+			throw new ExpException("901", "寄件日期", "请输入寄件日期");
+		}
 		// The cutoff is the current time, not midnight, minus the deadline in days. With a
 		// deadline of 7, at 15:00 on the 10th any send time before 15:00 on the 3rd is rejected.
 		Calendar cl = Calendar.getInstance();
 		cl.setTime(new Date());
 		cl.add(Calendar.DAY_OF_YEAR, -CommonConfig.DEFAULT_EXP_INPUT_WAYBILL_DEATLINE.intValue());
-		// The send time must be non-null here.
 		if(sendTime.before(cl.getTime())){
 			throw new ExpException("寄件日期不在录单有效时间范围内,请检查");
 		}

@@ -1744,14 +1744,16 @@ public class ExpWayBillInputView extends ExpUpLoadingView {
 		item.setWaybillNo(getTextWayBillNo().getText());
 		// The send date comes from the calendar combo, but its hour, minute and second are
 		// replaced with the current clock time. For example, a picked date of the 3rd, saved at
-		// 14:05:09, is stored as the 3rd at 14:05:09. This assumes getDate() returns a non-null
-		// Calendar.
+		// 14:05:09, is stored as the 3rd at 14:05:09. With no date entered the send time stays
+		// empty, and validation asks for it.
 		Calendar calendar1 = Calendar.getInstance();
 		Calendar calendar = getTextSendTime().getDate();
-		calendar.set(Calendar.HOUR_OF_DAY, calendar1.get(Calendar.HOUR_OF_DAY));
-		calendar.set(Calendar.MINUTE, calendar1.get(Calendar.MINUTE));
-		calendar.set(Calendar.SECOND, calendar1.get(Calendar.SECOND));
-		item.setSendTime(calendar.getTime());
+		if(calendar != null){
+			calendar.set(Calendar.HOUR_OF_DAY, calendar1.get(Calendar.HOUR_OF_DAY));
+			calendar.set(Calendar.MINUTE, calendar1.get(Calendar.MINUTE));
+			calendar.set(Calendar.SECOND, calendar1.get(Calendar.SECOND));
+		}
+		item.setSendTime(calendar == null ? null : calendar.getTime());
 		String timetypename = getComboEffectiveTypeCode().getText();
 		// The key is read from the combo's data map using the displayed text as the lookup name.
 		// Text that was never registered with setData gives a null code.
