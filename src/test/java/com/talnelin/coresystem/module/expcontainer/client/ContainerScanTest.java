@@ -200,6 +200,28 @@ public class ContainerScanTest {
 	}
 
 	@Test
+	public void uncageKeepsItsItemsSizes() throws Exception {
+		ExpUnCageView view = open(new ExpUnCageView());
+		for (String n : new String[] { "210002", "210001", "LQ00000004" }) {
+			scan(view.getTextScanDo(), n);
+		}
+		view.getTextWeight1().setText("1.5");
+		view.getTextLength().setText("40");
+		view.getTextWidth().setText("30");
+		view.getTextHeight().setText("20");
+		scan(view.getTextScanDo(), "1000000035");
+		assertTrue(refusal(view), waitFor(() -> uploaded(191) == 1 && uploaded(190) == 1));
+		// the screen closed (关闭) and opened again: the item (修改) comes back with its sizes
+		view.close();
+		ExpUnCageView again = open(new ExpUnCageView());
+		scan(again.getTextScanDo(), "LQ00000004");
+		again.getTextItemNumber().setText("1000000035");
+		again.getController().updateButtonClick();
+		assertEquals("40.00/30.00/20.00", again.getTextLength().getText() + "/" + again.getTextWidth().getText() + "/"
+				+ again.getTextHeight().getText());
+	}
+
+	@Test
 	public void truckUnloadingTakesATruckAndTwoItems() throws Exception {
 		scansReachTheServer(open(new ExpTruckUnLoadingView()), 170, 171, "CQ00000001", "210002", "210001", "1000000041,1.5", "1000000042,2.5");
 	}

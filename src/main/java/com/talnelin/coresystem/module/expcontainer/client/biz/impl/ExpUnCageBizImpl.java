@@ -16,6 +16,7 @@ import com.talnelin.coresystem.module.expcontainer.client.biz.IExpUnCageBiz;
 import com.talnelin.coresystem.module.expcontainer.client.biz.validator.ExpUnCageValidator;
 import com.talnelin.coresystem.module.expcontainer.client.domain.ExpUnCageItem;
 
+import org.apache.commons.lang.ObjectUtils;
 import org.apache.commons.lang.StringUtils;
 
 public class ExpUnCageBizImpl extends ExpContainerDownBiz implements IExpUnCageBiz
@@ -104,6 +105,7 @@ public class ExpUnCageBizImpl extends ExpContainerDownBiz implements IExpUnCageB
             item.setContainerNo(unCageItem.getItemContainerNo());// 货袋号
             item.setIoType(unCageItem.getItemIoType());
             item.setExtend5(unCageItem.getRecord().getCreateUserCode());//...操作人syscode
+            item.setExtend6(new StringBuilder(ObjectUtils.toString(unCageItem.getItemLength())).append(";").append(ObjectUtils.toString(unCageItem.getItemWidth())).append(";").append(ObjectUtils.toString(unCageItem.getItemHeight())).toString());//..体积
             item.setExtend7(String.valueOf(unCageItem.getItemWeight1()));//..记录重量1
             item.setExtend8(String.valueOf(unCageItem.getItemWeight2()));//..记录重量2
             item.setExtend9(String.valueOf(unCageItem.getItemWeight3()));//..记录重量3
