@@ -21,6 +21,8 @@ import com.talnelin.coresystem.module.expcommon.client.utils.ExpComboCommonUtils
 import com.talnelin.coresystem.module.expcommon.client.base.controller.BaseExpContainerController;
 import com.talnelin.coresystem.module.expcommon.client.base.dao.impl.ExpWayBillCheckItemDaoImpl;
 import com.talnelin.coresystem.module.expcommon.client.base.domain.ExpBaseAux;
+import com.talnelin.coresystem.module.expcontainer.client.biz.impl.ExpUnCageBizImpl;
+import com.talnelin.coresystem.module.expcontainer.client.domain.ExpUnCageItem;
 import com.talnelin.coresystem.module.expcontainer.client.ui.view.ExpCageView;
 import com.talnelin.coresystem.module.expcontainer.client.ui.view.ExpContainerView;
 import com.talnelin.coresystem.module.expcontainer.client.ui.view.ExpPackageView;
@@ -200,8 +202,10 @@ public class ContainerScanTest {
 	}
 
 	@Test
-	public void uncageKeepsItsItemsSizes() throws Exception {
+	public void uncageKeepsItsTripAndItsItemsSizes() throws Exception {
 		ExpUnCageView view = open(new ExpUnCageView());
+		view.getCmbFrequency().select(1);
+		String trip = ExpComboCommonUtils.getComboValue(view.getCmbFrequency());
 		for (String n : new String[] { "210002", "210001", "LQ00000004" }) {
 			scan(view.getTextScanDo(), n);
 		}
@@ -211,6 +215,11 @@ public class ContainerScanTest {
 		view.getTextHeight().setText("20");
 		scan(view.getTextScanDo(), "1000000035");
 		assertTrue(refusal(view), waitFor(() -> uploaded(191) == 1 && uploaded(190) == 1));
+		// the cage read back from the local table (as a screen does that no longer holds it)
+		ExpUnCageItem cage = new ExpUnCageItem();
+		cage.setContainerNumber("LQ00000004");
+		cage.setOpCode(190);
+		assertEquals(trip, ((ExpUnCageItem) new ExpUnCageBizImpl().getContainer(cage, true)).getRecord().getFrequencyNo());
 		// the screen closed (关闭) and opened again: the item (修改) comes back with its sizes
 		view.close();
 		ExpUnCageView again = open(new ExpUnCageView());

@@ -117,6 +117,7 @@ public class ExpUnCageBizImpl extends ExpContainerDownBiz implements IExpUnCageB
         else if (unCageItem.getOpCode() == 190 && "NEW".equals(data.getExpOpRecord().getAuxOpCode()))
         {
             item.setPkgQty(0);
+            item.setExtend1(unCageItem.getRecord().getFrequencyNo());//...车次号
             item.setExtend5(unCageItem.getRecord().getCreateUserCode());//...操作人syscode
             item.setExtend10(new StringBuilder(String.valueOf(TerminalTool.getIp())).append("/")
                     .append(CommonConfig.getInstance().getTerminalCode()).append("/")
