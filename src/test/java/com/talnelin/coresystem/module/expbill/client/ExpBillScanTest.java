@@ -120,7 +120,9 @@ public class ExpBillScanTest {
 		assertEquals("", scan(foot, "00010002"));
 		assertEquals("", scan(foot, "1000000011"));
 		assertEquals("", scan(foot, "1000000012"));
-		taken(foot, 320, "1000000011", "1000000012");
+		// an 18-digit waybill issued by 210002, among the related orgs of 210001
+		assertEquals("", scan(foot, "880000000001540642"));
+		taken(foot, 320, "1000000011", "1000000012", "880000000001540642");
 
 		ExpReceiptBillView receipt = ScanScreens.open(new ExpReceiptBillView());
 		assertEquals("", scan(receipt, "00010002"));

@@ -120,13 +120,6 @@ public class ExpFootBillValidator extends BaseExpValidator {
 							+ deCode);
 					}
 				}
-			} else {
-				// Reached when the issuing org is among the related orgs, yet the activated-org
-				// lists are still required to pass.
-				if (!checkActivatedOrgCode(orgCode, infoType, deCode)) {
-					throw new ExpException("151", null, infoType + "不属于当前网点！" + "当前操作网点" + orgCode + "面单发放网点"
-						+ deCode);
-				}
 			}
 		}
 	}
