@@ -9,7 +9,12 @@ import cn.com.torbevik.coresystem.module.logic.mdmscan.util.DecodeUtil;
 import com.ibm.gbs.ai.portal.framework.client.base.dao.ibatis.LocalDatabase;
 import com.ibm.gbs.ai.portal.framework.client.core.session.Session;
 import com.ibm.gbs.ai.portal.framework.server.metadata.SystemMenu;
+import com.ibm.gbs.ai.portal.framework.client.util.DbUtils;
+import com.talnelin.coresystem.module.expcommon.client.base.dao.impl.ExpWaybillDownloadInfoItemDaoImpl;
+import com.talnelin.coresystem.module.expcommon.client.base.domain.ExpWaybillDownloadInfoItem;
 import com.talnelin.coresystem.module.exptakingpackage.client.action.ExpTakingPackageAction;
+import com.talnelin.coresystem.module.exptakingpackage.client.biz.impl.ExpTakingPackageBizImpl;
+import com.talnelin.coresystem.module.exptakingpackage.client.domain.ExpTakingPackageItem;
 import com.talnelin.coresystem.module.exptakingpackage.client.ui.view.ExpTakingPackageView;
 
 import companyserver.ClientHarness;
@@ -22,6 +27,7 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
 
 import org.junit.AfterClass;
@@ -186,5 +192,25 @@ public class ExpTakingPackageScanTest {
 		assertEquals("[错误] 测量失败", scan(view, waybill(80000000132L)));
 		assertEquals(0, view.getTableViewer().getTable().getItemCount());
 		assertEquals(new ArrayList<String>(), local(waybill(80000000132L)));
+	}
+
+	@Test
+	public void thePdaTakingOfTheWaybillGivesItsDestinationAndWeight() throws Exception {
+		// the waybill's PDA taking (PDA_TK), as the taking download keeps it
+		DbUtils.createTable(ExpWaybillDownloadInfoItemDaoImpl.class.getName(), "T_EXP_WAYBILL_DOWNLOAD_INFO", null, 0);
+		ExpWaybillDownloadInfoItem pda = new ExpWaybillDownloadInfoItem();
+		pda.setId("PDA141");
+		pda.setWaybillNo(waybill(80000000141L));
+		pda.setDataSource("PDA_TK");
+		pda.setDesSrcOrg("210002");
+		pda.setEffectiveTypeCode("T006");
+		pda.setWeight(2.5);
+		pda.setCreateTime(new Date());
+		assertEquals(1, new ExpWaybillDownloadInfoItemDaoImpl().insert(pda));
+		ExpTakingPackageItem item = new ExpTakingPackageItem();
+		item.getExpOpRecord().setWaybillNo(waybill(80000000141L));
+		new ExpTakingPackageBizImpl().calcItemDestWeightEffectiveType(item);
+		assertEquals("210002 上海浦东分部 2.5", item.getItemDesOrgCode() + " " + item.getItemDesOrgName() + " "
+				+ item.getRecord().getInputWeight());
 	}
 }

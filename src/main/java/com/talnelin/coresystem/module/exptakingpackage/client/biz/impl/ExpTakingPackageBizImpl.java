@@ -401,6 +401,7 @@ public class ExpTakingPackageBizImpl extends ExpTakingPackageBaseBiz implements
 				DesSrcOrg = (item.getDesSrcOrg() == null) ? null : item
 						.getDesSrcOrg().trim();
 				weight = item.getWeight();
+				effectiveTypeCode = item.getEffectiveTypeCode();
 				if (StringUtils.isNotBlank(effectiveTypeCode)
 						&& StringUtils.isNotBlank(DesSrcOrg)) {
 					String DesSrcName = getOrgName(DesSrcOrg);
