@@ -13,7 +13,6 @@ import com.adapter.formatter.filltype.FFillType;
 import com.framework.cache.vo.FieldProperty;
 import com.framework.cache.vo.MetaData;
 import com.framework.config.AdapterConfigTest;
-import com.framework.config.ConfigManager;
 import com.framework.exception.EsbException;
 
 import java.util.HashMap;
@@ -36,16 +35,7 @@ public class FormatterConversionsTest {
 		for (String r : new String[] { "Sum", "Length", "Value", "Cut", "CatString" }) {
 			rules += "<" + r + ">com.adapter.formatter.fixrule." + r + "Rule</" + r + ">";
 		}
-		String xml = AdapterConfigTest.read("config/adapter/monitor.xml")
-				.replaceAll("<LoadSequence>.*</LoadSequence>", "<LoadSequence>Log,CacheManager</LoadSequence>")
-				.replace("</Config>", "<Formatter><FixRule>" + rules + "</FixRule></Formatter></Config>");
-		String config = AdapterConfigTest.write(xml).toURI().toString();
-		Thread t = new Thread(() -> ConfigManager.initFramework(config));
-		t.setDaemon(true);
-		t.start();
-		while (!AdapterConfigTest.ready()) {
-			Thread.sleep(50);
-		}
+		AdapterConfigTest.startLogAndCache("<Formatter><FixRule>" + rules + "</FixRule></Formatter>");
 	}
 
 	static HashMap<String, Object> fields() {

@@ -49,15 +49,7 @@ public class AdapterConfigTest {
 	@Test(timeout = 60000)
 	public void encryptionMachinesGenerateAndStoreWorkingKeys() throws Exception {
 		resetLog();
-		String xml = read("config/adapter/monitor.xml").replaceAll("<LoadSequence>.*</LoadSequence>",
-				"<LoadSequence>Log,CacheManager</LoadSequence>");
-		String config = write(xml).toURI().toString();
-		Thread t = new Thread(() -> ConfigManager.initFramework(config));
-		t.setDaemon(true);
-		t.start();
-		while (!ready()) {
-			Thread.sleep(50);
-		}
+		startLogAndCache("");
 		IEsbSecurity province = EsbSecurityFactory.getSecurityInstance();
 		assertTrue(province instanceof EsbSecurityImpl4Province);
 		WorkKey key = province.generateWorkKey(null, "0571");
@@ -99,6 +91,20 @@ public class AdapterConfigTest {
 			fail("refused with " + code);
 		} catch (EsbException e) {
 			assertEquals(code, e.getReturnCode());
+		}
+	}
+
+	/** Starts monitor.xml's adapter with only Log and CacheManager loaded, extra sections added. */
+	public static void startLogAndCache(String sections) throws Exception {
+		String xml = read("config/adapter/monitor.xml")
+				.replaceAll("<LoadSequence>.*</LoadSequence>", "<LoadSequence>Log,CacheManager</LoadSequence>")
+				.replace("</Config>", sections + "</Config>");
+		String config = write(xml).toURI().toString();
+		Thread t = new Thread(() -> ConfigManager.initFramework(config));
+		t.setDaemon(true);
+		t.start();
+		while (!ready()) {
+			Thread.sleep(50);
 		}
 	}
 

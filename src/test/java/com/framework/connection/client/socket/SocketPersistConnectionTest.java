@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import com.adapter.connection.socketclient.SocketPersistConnection;
 import com.framework.config.AdapterConfigTest;
-import com.framework.config.ConfigManager;
 import com.framework.connection.client.DataBean;
 
 import java.net.ServerSocket;
@@ -25,17 +24,8 @@ public class SocketPersistConnectionTest {
 	public static void adapter() throws Exception {
 		com.util.log.Log.setLibFile("config/loglibrary.properties");
 		peer = new ServerSocket(0);
-		String xml = AdapterConfigTest.read("config/adapter/monitor.xml")
-				.replaceAll("<LoadSequence>.*</LoadSequence>", "<LoadSequence>Log,CacheManager</LoadSequence>")
-				.replace("</Config>", "<SocketConnection><IP>127.0.0.1</IP><Port>" + peer.getLocalPort()
-						+ "</Port><Timeout>1</Timeout></SocketConnection></Config>");
-		String config = AdapterConfigTest.write(xml).toURI().toString();
-		Thread t = new Thread(() -> ConfigManager.initFramework(config));
-		t.setDaemon(true);
-		t.start();
-		while (!AdapterConfigTest.ready()) {
-			Thread.sleep(50);
-		}
+		AdapterConfigTest.startLogAndCache("<SocketConnection><IP>127.0.0.1</IP><Port>" + peer.getLocalPort()
+				+ "</Port><Timeout>1</Timeout></SocketConnection>");
 	}
 
 	@Test(timeout = 30000)
