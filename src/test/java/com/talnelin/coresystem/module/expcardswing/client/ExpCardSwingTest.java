@@ -14,14 +14,14 @@ import com.ibm.gbs.ai.portal.framework.client.core.transport.impl.HttpTransporte
 import com.talnelin.coresystem.module.expcardswing.client.common.DevicePrinterDoc;
 import com.talnelin.coresystem.module.expcardswing.client.common.ExpVehicleDataSend;
 import com.talnelin.coresystem.module.expcardswing.client.common.ExpVehicleFacilityDataSend;
-import com.talnelin.coresystem.module.expcardswing.client.controller.impl.ExpCardSwingControllerImpl;
-import com.talnelin.coresystem.module.expcardswing.client.thread.ExpCardSwingThreadManager;
 import com.talnelin.coresystem.module.expcardswing.client.common.PrinterDoc;
 import com.talnelin.coresystem.module.expcardswing.client.controller.IAbstractExpBaseController;
 import com.talnelin.coresystem.module.expcardswing.client.controller.IExpFacilityBindBaseController;
+import com.talnelin.coresystem.module.expcardswing.client.controller.impl.ExpCardSwingControllerImpl;
 import com.talnelin.coresystem.module.expcardswing.client.controller.impl.ExpFacilityBindController;
 import com.talnelin.coresystem.module.expcardswing.client.controller.impl.ExpVehicleBindController;
 import com.talnelin.coresystem.module.expcardswing.client.domain.ExpVehicleBindItem;
+import com.talnelin.coresystem.module.expcardswing.client.thread.ExpCardSwingThreadManager;
 import com.talnelin.coresystem.module.expcardswing.client.ui.view.ExpCardSwingView;
 
 import companyserver.ClientHarness;
@@ -248,6 +248,7 @@ public class ExpCardSwingTest {
 		assertEquals(Integer.valueOf(1), page.getTotalCount());
 		assertEquals("0", page.getRecordDeviceDatas().iterator().next().getFlag());
 	}
+
 	@Test
 	public void theControllerInterfacesGiveTheirScreensControllers() {
 		assertTrue(BeanHolder.getBean(IAbstractExpBaseController.class) instanceof ExpVehicleBindController);
@@ -303,14 +304,10 @@ public class ExpCardSwingTest {
 		item.setOrgCode("210001");
 		item.setOrgName("上海转运中心");
 		assertTrue(new PrinterDoc(new Printer()).print(item));
-		File[] pdf = null;
 		File dir = new File(System.getProperty("user.home"), "PDF");
-		for (int i = 0; i < 300 && (pdf == null || pdf.length == 0); i++) {
-			if (!Display.getDefault().readAndDispatch()) {
-				Thread.sleep(50);
-			}
-			pdf = dir.listFiles((d, name) -> name.startsWith(item.getCpNo()) && name.endsWith(".pdf"));
-		}
-		assertTrue("no PDF for " + item.getCpNo() + " in " + dir, pdf != null && pdf.length == 1);
+		assertTrue("no PDF for " + item.getCpNo() + " in " + dir, ScanScreens.waitFor(() -> {
+			File[] pdf = dir.listFiles((d, name) -> name.startsWith(item.getCpNo()) && name.endsWith(".pdf"));
+			return pdf != null && pdf.length == 1;
+		}));
 	}
 }
