@@ -96,6 +96,31 @@ public class ExpWeighbridgeTest {
 	}
 
 	@Test
+	public void aFailedScaleReadOpensNoWeighingDialog() {
+		// no scale here (digital weighing off): the read fails
+		tab(view.getBtnWeight());
+		scan("CQ00000001");
+		ScanScreens.DIALOGS.clear();
+		view.getController()
+.weightButtonClick();
+		ScanScreens.pump(300);
+		assertEquals(ScanScreens.DIALOGS.toString(), 1, ScanScreens.DIALOGS.size());
+		assertTrue(ScanScreens.lastDialog(), ScanScreens.lastDialog().contains("取重量失败"));
+	}
+
+	@Test
+	public void aFailedScaleReadKeepsTheTareField() {
+		tab(view.getBtntareMainte());
+		view.getTextTareWeight().setText("7030.5");
+		ScanScreens.DIALOGS.clear();
+		view.getController()
+.tareMainteWeightButtonClick();
+		ScanScreens.pump(300);
+		assertEquals("7030.5", view.getTextTareWeight().getText());
+		assertTrue(String.valueOf(ScanScreens.lastDialog()), ScanScreens.lastDialog().contains("取重量失败"));
+	}
+
+	@Test
 	public void aMaintainedTareUploadsAndComesBackWithThePlate() throws Exception {
 		tab(view.getBtntareMainte());
 		view.getTextLicensePlateNumbertareMa().setText("沪B77777");

@@ -71,7 +71,7 @@ public class ExpWeighbridgeControllerImpl extends BaseExpRecordController
 			try {
 				// If the scale tool cannot be created, the error is only logged and the balance
 				// field stays null. Every later weight read then fails inside its own try block
-				// and falls back to 0.
+				// and is refused with an error dialog.
 				this.balance = BalanceFactory.createBalanceTool();
 			} catch (Exception e) {
 				logger.error(e.getMessage(), e);
@@ -82,14 +82,15 @@ public class ExpWeighbridgeControllerImpl extends BaseExpRecordController
 	 * 进场过磅(称重)
 	 */
 	public void weightButtonClick() {
-		// The reading stays 0 when the scale call fails, and the failure is only printed, so the
-		// dialog can open with a zero gross weight and a negative net weight.
+		// When the scale call fails, the operator is told and no weighing dialog opens.
 		float digitalWeight = 0;
 		// 重量
 		try {
 			digitalWeight = balance.getCurrentWeight();
 		} catch (Exception e) {
 			e.printStackTrace();
+			ExpDialogOpenUtils.openErrorNoFocus(null, "提示", "取重量失败");
+			return;
 		}
 		ExpWeighbridgeView view = (ExpWeighbridgeView) getUI();
 		String msg = null;
@@ -225,14 +226,16 @@ public class ExpWeighbridgeControllerImpl extends BaseExpRecordController
 	 * 皮重单页面的皮重称重
 	 */
 	public void tareMainteWeightButtonClick() {
-		// As with inbound weighing, a failed scale read leaves 0, and that 0 is written into the
-		// tare field.
+		// As with inbound weighing, a failed scale read is shown and the tare field is left as
+		// it was.
 		float digitalWeight = 0;
 		// 重量
 		try {
 			digitalWeight = balance.getCurrentWeight();
 		} catch (Exception e) {
 			e.printStackTrace();
+			ExpDialogOpenUtils.openErrorNoFocus(null, "提示", "取重量失败");
+			return;
 		}
 		ExpWeighbridgeView view = (ExpWeighbridgeView) getUI();
 		// 文本框里面的皮重重量
