@@ -7,10 +7,12 @@ import cn.com.torbevik.coresystem.module.commons.mdm.domain.OrgInfo;
 import cn.com.torbevik.coresystem.module.logic.mdmcustomer.domain.CustomerOrg;
 import cn.com.torbevik.coresystem.module.logic.mdmscan.util.DecodeUtil;
 
+import com.ibm.gbs.ai.portal.app.client.common.CommonConfig;
 import com.ibm.gbs.ai.portal.framework.client.base.dao.ibatis.LocalDatabase;
 import com.ibm.gbs.ai.portal.framework.client.core.control.text.NumberText;
 import com.ibm.gbs.ai.portal.framework.client.core.service.ICacheManager;
 import com.ibm.gbs.ai.portal.framework.client.core.service.Toolkit;
+import com.ibm.gbs.ai.portal.framework.client.properties.SortingConfigProperties;
 import com.talnelin.coresystem.module.expcommon.client.base.domain.ExpBaseAux;
 import com.talnelin.coresystem.module.exptaking.client.domain.ExpTakingBaseItem;
 import com.talnelin.coresystem.module.exptaking.client.thread.NativeMethod_HK;
@@ -28,6 +30,9 @@ import companyserver.ClientHarness;
 import companyserver.CompanyServer;
 import companyserver.ScanScreens;
 
+import java.io.File;
+import java.net.ServerSocket;
+import java.nio.file.Files;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
@@ -318,6 +323,33 @@ public class ExpTakingScanTest {
 		ExpTakingBaseItem item = (ExpTakingBaseItem) db4o(ExpBaseAux.class).get(waybillNo);
 		assertEquals("1.36", String.valueOf(item.getItemWeight1()));
 		assertTrue(NativeMethod_HK.IsGetWayBillWeight);
+	}
+
+	@Test
+	public void aWaybillTheSortingHostDoesNotGetIsShownAsNotSent() throws Exception {
+		// automatic sorting on, with nothing listening on the sorting host's port
+		File sorting = new File(SortingConfigProperties.getRealPath(SortingConfigProperties.CONFIG_NAME));
+		Files.write(sorting.toPath(), "AUTOMATIC_SORTING=1\n".getBytes());
+		String port = CommonConfig.getInstance().getAutomatePort();
+		try (ServerSocket closed = new ServerSocket(0)) {
+			CommonConfig.getInstance().setAutomatePort(String.valueOf(closed.getLocalPort()));
+		}
+		try {
+			ExpTakingView view = ScanScreens.open(new ExpTakingView());
+			assertEquals("", scan(view, "00010002"));
+			assertEquals("", scan(view, "210002"));
+			view.getTextWeight2().setText("1.5");
+			assertEquals("[错误] 自动分拣, 路由信息未发送到分拣机", scan(view, waybill(80000000121L)));
+			// and one it gets is not
+			try (ServerSocket line = new ServerSocket(0)) {
+				CommonConfig.getInstance().setAutomatePort(String.valueOf(line.getLocalPort()));
+				view.getTextWeight2().setText("1.5");
+				assertEquals("", scan(view, waybill(80000000122L)));
+			}
+		} finally {
+			sorting.delete();
+			CommonConfig.getInstance().setAutomatePort(port);
+		}
 	}
 
 	@Test

@@ -477,14 +477,6 @@ public class ExpTakingControllerImpl extends ExpTakingBaseController implements
 		respcode(localwayrut);
 	}
 	public void respcode( PDALocalWaybillRouteItem localwayrut) {
-		// 根据调整后的取值情况播放对应的音效
-		if (localwayrut.getDA_TOU_BI().equals("")
-				&&  localwayrut.getORG_CODE().equals("")
-				&&  localwayrut.getDEST_CENTER().equals("")) {
-			SoundPlayer.palyError();
-		} else {
-			SoundPlayer.palySuccess();
-		}
 		// 转成json
 		// 通过socket将数据发给上位机
 		String jsonEbtrs = new Gson().toJson(localwayrut, PDALocalWaybillRouteItem.class);
@@ -494,6 +486,7 @@ public class ExpTakingControllerImpl extends ExpTakingBaseController implements
 		String jsonEbtrsLth = AdapterHelperUtil.renewItem(
 				String.valueOf(jsonEbtrs.getBytes().length), 8);
 		jsonEbtrs = jsonEbtrsLth + jsonEbtrs;
+		boolean sent = false;
 		try {
 			// The sort-info connection is created lazily from the configured automate IP and port
 			// and rebuilt whenever it is missing or disconnected. The one-second sleep gives
@@ -513,9 +506,23 @@ public class ExpTakingControllerImpl extends ExpTakingBaseController implements
 			}
 			NettyClientManage.getInstance().getSortInfo_NettyClient()
 					.SendData(jsonEbtrs);
+			// SendData drops the data when no channel is connected.
+			sent = NettyClientManage.getInstance().getSortInfo_NettyClient().tcpChannel != null;
 		} catch (Exception e) {
 			logger.debug(e);
 			e.printStackTrace();
+		}
+		// 根据调整后的取值情况播放对应的音效; data the sorting host did not get plays the error
+		// sound and is shown.
+		if (!sent || localwayrut.getDA_TOU_BI().equals("")
+				&&  localwayrut.getORG_CODE().equals("")
+				&&  localwayrut.getDEST_CENTER().equals("")) {
+			SoundPlayer.palyError();
+		} else {
+			SoundPlayer.palySuccess();
+		}
+		if (!sent) {
+			showErrorMessage(3, "自动分拣", "路由信息未发送到分拣机", getUI().getLblErrorMessage());
 		}
 	}
 
