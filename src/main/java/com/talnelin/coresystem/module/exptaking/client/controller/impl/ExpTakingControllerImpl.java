@@ -507,7 +507,8 @@ public class ExpTakingControllerImpl extends ExpTakingBaseController implements
 			NettyClientManage.getInstance().getSortInfo_NettyClient()
 					.SendData(jsonEbtrs);
 			// SendData drops the data when no channel is connected.
-			sent = NettyClientManage.getInstance().getSortInfo_NettyClient().tcpChannel != null;
+			TcpNettyClientObj client = NettyClientManage.getInstance().getSortInfo_NettyClient();
+			sent = client.tcpChannel != null && client.tcpChannel.isConnected();
 		} catch (Exception e) {
 			logger.debug(e);
 			e.printStackTrace();
