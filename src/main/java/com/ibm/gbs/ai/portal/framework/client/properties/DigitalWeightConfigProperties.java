@@ -141,12 +141,13 @@ public class DigitalWeightConfigProperties {
 		return true;
 	}
     
-    private FileOutputStream getOutPutStream() {
+    private FileOutputStream getOutPutStream() throws FileNotFoundException {
 		if (outputStream == null) {
 			try {
 				outputStream = new FileOutputStream(propertiesFile);
 			} catch (FileNotFoundException e) {
 				outputStream = null;
+				throw e;
 			}
 		}
 		return outputStream;

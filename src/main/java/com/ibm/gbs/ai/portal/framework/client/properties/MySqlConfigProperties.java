@@ -146,13 +146,14 @@ public class MySqlConfigProperties {
         return true;
     }
 
-    private FileOutputStream getOutPutStream() {
+    private FileOutputStream getOutPutStream() throws FileNotFoundException {
         if (outputStream == null) {
             try {
                 outputStream = new FileOutputStream(propertiesFile);
             }
             catch (FileNotFoundException e) {
                 outputStream = null;
+                throw e;
             }
         }
         return outputStream;

@@ -156,12 +156,13 @@ public class SoundsConfigProperties {
 
 	}
 
-	private FileOutputStream getOutPutStream() {
+	private FileOutputStream getOutPutStream() throws FileNotFoundException {
 		if (outputStream == null) {
 			try {
 				outputStream = new FileOutputStream(propertiesFile);
 			} catch (FileNotFoundException e) {
 				outputStream = null;
+				throw e;
 			}
 		}
 		return outputStream;

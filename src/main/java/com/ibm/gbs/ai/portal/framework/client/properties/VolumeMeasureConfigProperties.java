@@ -102,12 +102,13 @@ public class VolumeMeasureConfigProperties {
 		return true;
 	}
 
-	private FileOutputStream getOutPutStream() {
+	private FileOutputStream getOutPutStream() throws FileNotFoundException {
 		if (outputStream == null) {
 			try {
 				outputStream = new FileOutputStream(propertiesFile);
 			} catch (FileNotFoundException e) {
 				outputStream = null;
+				throw e;
 			}
 		}
 		return outputStream;

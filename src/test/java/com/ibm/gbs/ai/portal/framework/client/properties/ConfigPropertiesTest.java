@@ -1,6 +1,7 @@
 package com.ibm.gbs.ai.portal.framework.client.properties;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -28,5 +29,13 @@ public class ConfigPropertiesTest {
 		}
 		assertEquals("exp", MySqlConfigProperties.getInstance().getProperty("password"));
 		assertEquals("exp", SQLServerConfigProperties.getInstance().getProperty("password"));
+
+		// a settings file that cannot be opened for writing (here a folder in its place): refused
+		for (String name : new String[] { "map-config-mysql.properties", "sql-map-config-sqlserver.properties" }) {
+			File file = new File(config, name);
+			assertTrue(file.delete() && file.mkdir());
+		}
+		assertFalse(MySqlConfigProperties.getInstance().setProperty("pagesize", "20"));
+		assertFalse(SQLServerConfigProperties.getInstance().setProperty(new String[] { "pagesize" }, new String[] { "20" }));
 	}
 }
