@@ -12,6 +12,7 @@ import cn.com.torbevik.coresystem.module.logic.expoutportdownload.domain.ExpOpRe
 import cn.com.torbevik.coresystem.module.logic.exptruck.domain.ExpSeriesLineDownloadInfo;
 import cn.com.torbevik.coresystem.module.logic.expuploadbasedata.domain.ExpClientSystemInfo;
 import cn.com.torbevik.coresystem.module.logic.expwdsoa.domain.ExpWaybillWantedNew;
+import cn.com.torbevik.coresystem.module.logic.mdmorganization.dao.IOrgBusinessRuleDao;
 import cn.com.torbevik.coresystem.module.logic.mdmorganization.domain.CodExpControl;
 import cn.com.torbevik.coresystem.module.logic.mdmorganization.domain.OPFrequency;
 import cn.com.torbevik.coresystem.module.logic.mdmorganization.domain.OrgBusinessRule;
@@ -23,6 +24,7 @@ import com.ibm.gbs.ai.portal.app.client.common.logic.LoginService;
 import com.ibm.gbs.ai.portal.framework.client.core.syn.WantDownloading;
 import com.ibm.gbs.ai.portal.framework.client.core.transport.Client;
 import com.ibm.gbs.ai.portal.framework.client.core.transport.Transporter;
+import com.ibm.gbs.ai.portal.framework.server.metadata.IPage;
 import com.ibm.gbs.ai.portal.framework.share.metadata.DataBundle;
 
 import java.util.ArrayList;
@@ -123,6 +125,17 @@ public class ServerCodeActionsTest {
 		assertEquals("[COD1, COD2]", ids(cod).toString());
 		assertEquals("[COD2]", ids(ask("mdmorgcodexpcontrol/orgCodExpControlAction", pack("210001", 11L, null))).toString());
 		assertTrue(ask("mdmorgcodexpcontrol/orgCodExpControlAction", pack("210001", 21L, null)).isEmpty());
+	}
+
+	@Test
+	public void businessRulePageHoldsTheRulesOfTheOrgAndType() throws Exception {
+		IOrgBusinessRuleDao dao = server.getDatabase().bean(IOrgBusinessRuleDao.class);
+		IPage<OrgBusinessRule> page = dao.findOrgBusinessRuleByPage("210001", "BIZ", null, null, 0, 10);
+		assertEquals(2, page.getTotalCount());
+		for (OrgBusinessRule rule : page.getData()) {
+			assertEquals("210001", rule.getOrgCode());
+		}
+		assertEquals("K6", dao.findOrgBusinessRuleByPage("210001", "BIZ", "K6", null, 0, 10).getData().get(0).getKey());
 	}
 
 	@Test

@@ -1,7 +1,6 @@
 package cn.com.torbevik.coresystem.module.logic.mdmorganization.dao.impl;
 
 import cn.com.torbevik.coresystem.module.commons.mdm.domain.ClientUpdateDataPack;
-import cn.com.torbevik.coresystem.module.commons.mdm.domain.DataDict;
 import cn.com.torbevik.coresystem.module.logic.mdmorganization.dao.IOrgBusinessRuleDao;
 import cn.com.torbevik.coresystem.module.logic.mdmorganization.domain.OrgBusinessRule;
 import cn.com.torbevik.coresystem.module.logic.mdmorganization.dto.CheckResult;
@@ -28,27 +27,25 @@ public class OrgBusinessRuleDaoImpl extends BaseEntityDao<OrgBusinessRule>
 		implements IOrgBusinessRuleDao {
 
 	@Override
-	public IPage<OrgBusinessRule> findOrgBusinessRuleByPage(String type, String key,
-			String value, String status, int pageSize, int pageIndex) {
+	public IPage<OrgBusinessRule> findOrgBusinessRuleByPage(String orgCode, String type,
+			String key, String value, int pageIndex, int pageSize) {
 		if (logger.isTraceEnabled()) {
 			logger.trace("entering dao...");
 		}
-		// The criteria is built on DataDict, not OrgBusinessRule, so the page holds rows of that
-		// class; changing it changes which table is searched.
-		DetachedCriteria dc = DetachedCriteria.forClass(DataDict.class);
+		DetachedCriteria dc = DetachedCriteria.forClass(OrgBusinessRule.class);
 		if (!StringUtils.isEmpty(type)) {
 			dc.add(Restrictions.eq("type", type));
 		}
 		if (!StringUtils.isEmpty(key)) {
 			// like() adds no wildcards, so key matches only as given unless the caller puts '%' in
 			// it.
-			dc.add(Restrictions.like("code", key));
+			dc.add(Restrictions.like("key", key));
 		}
 		if (!StringUtils.isEmpty(value)) {
-			dc.add(Restrictions.like("name", value));
+			dc.add(Restrictions.like("value", value));
 		}
-		if (!StringUtils.isEmpty(status)) {
-			dc.add(Restrictions.eq("status", status));
+		if (!StringUtils.isEmpty(orgCode)) {
+			dc.add(Restrictions.eq("orgCode", orgCode));
 		}
 		dc.addOrder(Order.asc("type"));
 		return super.findPageBy(dc, pageSize, pageIndex);
