@@ -96,11 +96,10 @@ public class LineServiceImpl implements ILineService {
 	}
 
 	/**
-	 * The org code is ignored and the unfiltered DAO call is used, so this returns the same list
-	 * as getAllLines.
+	 * The lines whose sections start at the org.
 	 */
 	public List<Line> getLines(String orgCode) {
-		return lineDao.getLines();
+		return lineDao.getLines(orgCode);
 	}
 
 	public List<OptionObjectPair> getLinesOption(String orgCode) {
