@@ -23,11 +23,10 @@ public class DriverInfoController {
 	}
 	
 	/**
-	 * orgCode is ignored and all drivers are returned; callers cannot narrow the list by
-	 * organisation here.
+	 * The drivers bound to the org; a null orgCode returns all drivers.
 	 */
 	public List<Driver> getDrivers(String orgCode){
-		return driverSvc.getAllDrivers();
+		return driverSvc.getDrivers(orgCode);
 		
 	}
 

@@ -14,7 +14,8 @@ import java.util.List;
 public interface IDriverDao {
 
 	/**
-	 * Takes several driver codes in one string; the no-argument overload returns every driver.
+	 * The drivers bound to an org code (every driver for null); the no-argument overload returns
+	 * every driver.
 	 */
 	public List<Driver> getDrivers(String driverList);
 	public List<Driver> getDrivers();

@@ -64,4 +64,19 @@ public class PriceRuleServiceBindingTest {
 		assertEquals(1, lines.size());
 		assertEquals("L210001-210002", lines.get(0).getLineNo());
 	}
+
+	@Test
+	public void driversOfAnOrgAreTheDriversBoundToIt() throws Exception {
+		Driver here = new Driver();
+		here.setDriverNo("D1");
+		here.setOrgCode("210001");
+		Driver there = new Driver();
+		there.setDriverNo("D2");
+		there.setOrgCode("210002");
+		store(here, there);
+		List<Driver> drivers = BeanHolder.getBean(IDriverService.class).getDrivers("210001");
+		assertEquals(1, drivers.size());
+		assertEquals("D1", drivers.get(0).getDriverNo());
+		assertEquals(2, BeanHolder.getBean(IDriverService.class).getDrivers(null).size());
+	}
 }

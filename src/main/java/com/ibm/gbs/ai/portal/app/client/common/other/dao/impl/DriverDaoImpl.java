@@ -26,6 +26,9 @@ public class DriverDaoImpl implements IDriverDao {
 			cacheMgr = Toolkit.getCacheManager(Toolkit.CacheType.system);
 			Query qr = cacheMgr.getQuery();
 			qr.constrain(Driver.class);
+			if (orgCode != null) {
+				qr.descend("orgCode").constrain(orgCode);
+			}
 			lstDriver = qr.execute();
 		} catch (Exception e) {
 			throw new RuntimeException(e.getMessage());

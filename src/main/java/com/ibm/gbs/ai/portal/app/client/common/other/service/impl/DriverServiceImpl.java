@@ -24,7 +24,7 @@ public class DriverServiceImpl implements IDriverService {
  	@Override
 	public List<Driver> getAllDrivers() {
 		
- 		// Same unfiltered DAO call as getDrivers.
+ 		// The unfiltered DAO call.
  		return driverDao.getDrivers();
 	}
 
@@ -39,8 +39,8 @@ public class DriverServiceImpl implements IDriverService {
 	@Override 
 	public List<Driver> getDrivers(String orgCode) {
 	
-		// orgCode does not reach the DAO, so every driver is returned.
-		return driverDao.getDrivers();
+		// A null orgCode returns every driver.
+		return driverDao.getDrivers(orgCode);
 	}
 
 
