@@ -3,6 +3,7 @@ package companyserver;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import cn.com.torbevik.coresystem.module.commons.mdm.domain.ClientUpdateDataPack;
 import cn.com.torbevik.coresystem.module.commons.mdm.domain.OrgInfo;
@@ -13,6 +14,7 @@ import cn.com.torbevik.coresystem.module.logic.exptruck.domain.ExpSeriesLineDown
 import cn.com.torbevik.coresystem.module.logic.expuploadbasedata.domain.ExpClientSystemInfo;
 import cn.com.torbevik.coresystem.module.logic.expwdsoa.domain.ExpWaybillWantedNew;
 import cn.com.torbevik.coresystem.module.logic.mdmorganization.dao.IOrgBusinessRuleDao;
+import cn.com.torbevik.coresystem.module.logic.mdmorganization.dao.IOrgInfoDao;
 import cn.com.torbevik.coresystem.module.logic.mdmorganization.domain.CodExpControl;
 import cn.com.torbevik.coresystem.module.logic.mdmorganization.domain.OPFrequency;
 import cn.com.torbevik.coresystem.module.logic.mdmorganization.domain.OrgBusinessRule;
@@ -33,6 +35,7 @@ import java.util.List;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.springframework.dao.DataAccessException;
 import org.springframework.jdbc.core.JdbcTemplate;
 
 /**
@@ -136,6 +139,17 @@ public class ServerCodeActionsTest {
 			assertEquals("210001", rule.getOrgCode());
 		}
 		assertEquals("K6", dao.findOrgBusinessRuleByPage("210001", "BIZ", "K6", null, 0, 10).getData().get(0).getKey());
+	}
+
+	@Test
+	public void orgSaveThatTheDatabaseRefusesFails() throws Exception {
+		OrgInfo org = new OrgInfo();
+		org.setCode("21000100000000000000001");
+		try {
+			server.getDatabase().bean(IOrgInfoDao.class).saveBaseOrgInfo(org);
+			fail("saved without an id");
+		} catch (DataAccessException expected) {
+		}
 	}
 
 	@Test

@@ -121,13 +121,14 @@ public class OrgInfoDaoImpl extends BaseEntityDao<OrgInfo> implements IOrgInfoDa
 			logger.trace("enter" + this.getClass().getSimpleName() + "-->method: saveBaseOrgInfo() ");
 		}
 		// versionNo is a millisecond timestamp, so later saves get higher numbers and incremental
-		// sync can find them by versionNo. If the save throws, the error is only printed and null
-		// is returned, so callers must check the returned id.
+		// sync can find them by versionNo. If the save throws, the error is printed and passed on
+		// to the caller.
 		object.setVersionNo(System.currentTimeMillis());
         try{
             s = (String) super.save(object);
         }catch (Exception e){
             e.printStackTrace();
+            throw e;
         }
         return s;
     }
