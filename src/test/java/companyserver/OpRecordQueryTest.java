@@ -9,6 +9,7 @@ import cn.com.torbevik.coresystem.module.commons.exp.domain.ExpIeInvoice;
 import cn.com.torbevik.coresystem.module.commons.exp.domain.ExpOpRecordBill;
 import cn.com.torbevik.coresystem.module.commons.exp.domain.ExpOpRecordContainer;
 import cn.com.torbevik.coresystem.module.commons.exp.domain.ExpOpRecordHandon;
+import cn.com.torbevik.coresystem.module.commons.exp.domain.ExpOpRecordIeOutbound;
 import cn.com.torbevik.coresystem.module.commons.exp.domain.ExpOpRecordSignature;
 import cn.com.torbevik.coresystem.module.commons.exp.domain.ExpOpRecordTaking;
 import cn.com.torbevik.coresystem.module.commons.exp.domain.ExpWaybillExch;
@@ -17,6 +18,7 @@ import cn.com.torbevik.coresystem.module.commons.exp.dto.ExpOpRecordResponse;
 import cn.com.torbevik.coresystem.module.commons.exp.dto.ExpOpWriteDto;
 import cn.com.torbevik.coresystem.module.commons.mdm.domain.ClientUpdateDataPack;
 import cn.com.torbevik.coresystem.module.logic.exptransferupload.dao.IExpIeInvoiceDao;
+import cn.com.torbevik.coresystem.module.logic.exptransferupload.dao.IExpOpRecordIeOutboundDao;
 import cn.com.torbevik.coresystem.module.logic.expwaybill.dto.WaybillResponse;
 
 import com.ibm.gbs.ai.portal.app.client.common.logic.LoginService;
@@ -283,6 +285,20 @@ public class OpRecordQueryTest {
 		QueryPage later = new QueryPage().addQueryCondition("CUSTOMERCODE", "")
 				.addQueryCondition("BEGINTIME", Timestamp.valueOf("2026-01-02 00:00:00"));
 		assertTrue(server.getDatabase().inTransaction(s -> dao.queryByPage(later, null)).getData().isEmpty());
+	}
+
+	@Test
+	public void ieOutboundPageListsTheRecordsOfTheOrg() throws Exception {
+		ExpOpRecordIeOutbound outbound = record(new ExpOpRecordIeOutbound(), "YT5800000001", 530);
+		outbound.setAgentName("DHL");
+		outbound.setPkgLength(30.0);
+		upload(outbound);
+		IExpOpRecordIeOutboundDao dao = server.getDatabase().bean(IExpOpRecordIeOutboundDao.class);
+		QueryPage q = new QueryPage().addQueryCondition("orgCode", "210001");
+		List<ExpOpRecordIeOutbound> rows = server.getDatabase().inTransaction(s -> dao.queryExpOpRecordIeOutboundByPage(q)).getData();
+		assertEquals(1, rows.size());
+		assertEquals("DHL", rows.get(0).getAgentName());
+		assertEquals(Double.valueOf(30.0), rows.get(0).getPkgLength());
 	}
 
 	@Test

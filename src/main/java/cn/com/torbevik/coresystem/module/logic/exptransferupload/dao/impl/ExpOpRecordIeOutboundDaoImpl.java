@@ -131,11 +131,24 @@ public class ExpOpRecordIeOutboundDaoImpl extends BaseEntityDao<ExpOpRecordIeOut
         sql.append("o.TRACE_STATUS as traceStatus, ");
         sql.append("o.WEIGH_WEIGHT as weighWeight, ");
         sql.append("o.VOLUME_WEIGHT as volumeWeight, ");
-        sql.append("o.FEE_WEIGHT as feeWeight, ");
         sql.append("o.PKG_LENGTH as pkgLength, ");
         sql.append("o.PKG_WIDTH as pkgWidth, ");
         sql.append("o.PKG_HEIGHT as pkgHeight, ");
         sql.append("o.INPUT_WEIGHT as inputWeight, ");
+        sql.append("o.AGENT_NAME as agentName, ");
+        sql.append("o.AGENT_NO as agentNo, ");
+        sql.append("o.CARRIER_NO as carrierNo, ");
+        sql.append("o.CARRIER_NAME as carrierName, ");
+        sql.append("o.EXCHANGE_WAYBILL_NO as exchangeWaybillNo, ");
+        sql.append("o.HS_NO as hsNo, ");
+        sql.append("o.IN_FEE_WEIGHT as inFeeWeight, ");
+        sql.append("o.OUT_FEE_WEIGHT as outFeeWeight, ");
+        sql.append("o.REF_CHARGE_FEE as refChargeFee, ");
+        sql.append("o.CHARGE_FEE as chargeFee, ");
+        sql.append("o.REF_PAY_FEE as refPayFee, ");
+        sql.append("o.PAY_FEE as payFee, ");
+        sql.append("o.CHARGE_OIL_FEE as chargeOilFee, ");
+        sql.append("o.PAY_OIL_FEE as payOilFee, ");
         sql.append("o.DES_ORG_CODE as desOrgCode, ");
         sql.append("o.ORG_NAME as orgName, ");
         sql.append("o.BACKUP1 as backup1, ");
@@ -173,11 +186,10 @@ public class ExpOpRecordIeOutboundDaoImpl extends BaseEntityDao<ExpOpRecordIeOut
         queryPage.addScalar("traceStatus", Hibernate.STRING);
         queryPage.addScalar("weighWeight", Hibernate.DOUBLE);
         queryPage.addScalar("volumeWeight", Hibernate.DOUBLE);
-        queryPage.addScalar("feeWeight", Hibernate.STRING);
-        queryPage.addScalar("pkgLength", Hibernate.STRING);
-        queryPage.addScalar("pkgWidth", Hibernate.STRING);
-        queryPage.addScalar("pkgHeight", Hibernate.STRING);
-        queryPage.addScalar("inputWeight", Hibernate.STRING);
+        queryPage.addScalar("pkgLength", Hibernate.DOUBLE);
+        queryPage.addScalar("pkgWidth", Hibernate.DOUBLE);
+        queryPage.addScalar("pkgHeight", Hibernate.DOUBLE);
+        queryPage.addScalar("inputWeight", Hibernate.DOUBLE);
         queryPage.addScalar("desOrgCode", Hibernate.STRING);
         queryPage.addScalar("orgName", Hibernate.STRING);
         queryPage.addScalar("backup1", Hibernate.STRING);
@@ -186,7 +198,7 @@ public class ExpOpRecordIeOutboundDaoImpl extends BaseEntityDao<ExpOpRecordIeOut
         queryPage.addScalar("backup4", Hibernate.STRING);
         queryPage.addScalar("backup5", Hibernate.STRING);
         
-        // These scalars have no column in the select list above.
+        // The agent, carrier, exchange and fee columns of the select list above.
         queryPage.addScalar("agentName", Hibernate.STRING);
         queryPage.addScalar("agentNo", Hibernate.STRING);
         queryPage.addScalar("carrierNo", Hibernate.STRING);
@@ -199,7 +211,8 @@ public class ExpOpRecordIeOutboundDaoImpl extends BaseEntityDao<ExpOpRecordIeOut
         queryPage.addScalar("chargeFee", Hibernate.DOUBLE);
         queryPage.addScalar("refPayFee", Hibernate.DOUBLE);
         queryPage.addScalar("payFee", Hibernate.DOUBLE);
-        queryPage.addScalar("oilFee", Hibernate.DOUBLE);
+        queryPage.addScalar("chargeOilFee", Hibernate.DOUBLE);
+        queryPage.addScalar("payOilFee", Hibernate.DOUBLE);
         
         List<ColumnValue> args = queryPage.getQueryConditionList();
         List<ColumnValue> remove = new ArrayList<ColumnValue>();
