@@ -9,6 +9,7 @@ import cn.com.torbevik.coresystem.module.commons.exp.domain.ExpIeInvoice;
 import cn.com.torbevik.coresystem.module.commons.exp.domain.ExpOpRecordBill;
 import cn.com.torbevik.coresystem.module.commons.exp.domain.ExpOpRecordContainer;
 import cn.com.torbevik.coresystem.module.commons.exp.domain.ExpOpRecordHandon;
+import cn.com.torbevik.coresystem.module.commons.exp.domain.ExpOpRecordIeInbound;
 import cn.com.torbevik.coresystem.module.commons.exp.domain.ExpOpRecordIeOutbound;
 import cn.com.torbevik.coresystem.module.commons.exp.domain.ExpOpRecordSignature;
 import cn.com.torbevik.coresystem.module.commons.exp.domain.ExpOpRecordTaking;
@@ -18,6 +19,7 @@ import cn.com.torbevik.coresystem.module.commons.exp.dto.ExpOpRecordResponse;
 import cn.com.torbevik.coresystem.module.commons.exp.dto.ExpOpWriteDto;
 import cn.com.torbevik.coresystem.module.commons.mdm.domain.ClientUpdateDataPack;
 import cn.com.torbevik.coresystem.module.logic.exptransferupload.dao.IExpIeInvoiceDao;
+import cn.com.torbevik.coresystem.module.logic.exptransferupload.dao.IExpOpRecordIeInboundDao;
 import cn.com.torbevik.coresystem.module.logic.exptransferupload.dao.IExpOpRecordIeOutboundDao;
 import cn.com.torbevik.coresystem.module.logic.expwaybill.dto.WaybillResponse;
 
@@ -298,6 +300,17 @@ public class OpRecordQueryTest {
 		List<ExpOpRecordIeOutbound> rows = server.getDatabase().inTransaction(s -> dao.queryExpOpRecordIeOutboundByPage(q)).getData();
 		assertEquals(1, rows.size());
 		assertEquals("DHL", rows.get(0).getAgentName());
+		assertEquals(Double.valueOf(30.0), rows.get(0).getPkgLength());
+	}
+
+	@Test
+	public void ieInboundPageReadsThePackageSizes() throws Exception {
+		ExpOpRecordIeInbound inbound = record(new ExpOpRecordIeInbound(), "YT5800000002", 520);
+		inbound.setPkgLength(30.0);
+		upload(inbound);
+		IExpOpRecordIeInboundDao dao = server.getDatabase().bean(IExpOpRecordIeInboundDao.class);
+		QueryPage q = new QueryPage().addQueryCondition("orgCode", "210001");
+		List<ExpOpRecordIeInbound> rows = server.getDatabase().inTransaction(s -> dao.queryExpOpRecordIeInboundByPage(q)).getData();
 		assertEquals(Double.valueOf(30.0), rows.get(0).getPkgLength());
 	}
 

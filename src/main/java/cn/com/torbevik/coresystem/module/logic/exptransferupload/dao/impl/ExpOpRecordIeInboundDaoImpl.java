@@ -179,11 +179,11 @@ public class ExpOpRecordIeInboundDaoImpl extends BaseEntityDao<ExpOpRecordIeInbo
 		queryPage.addScalar("expressContentCode", Hibernate.STRING);
 		queryPage.addScalar("effectiveTypeCode", Hibernate.STRING);
 		queryPage.addScalar("transportTypeCode", Hibernate.STRING);
-		queryPage.addScalar("feeWeight", Hibernate.STRING);
-		queryPage.addScalar("pkgLength", Hibernate.STRING);
-		queryPage.addScalar("pkgWidth", Hibernate.STRING);
-		queryPage.addScalar("pkgHeight", Hibernate.STRING);
-		queryPage.addScalar("inputWeight", Hibernate.STRING);
+		queryPage.addScalar("feeWeight", Hibernate.DOUBLE);
+		queryPage.addScalar("pkgLength", Hibernate.DOUBLE);
+		queryPage.addScalar("pkgWidth", Hibernate.DOUBLE);
+		queryPage.addScalar("pkgHeight", Hibernate.DOUBLE);
+		queryPage.addScalar("inputWeight", Hibernate.DOUBLE);
 		queryPage.addScalar("sourceOrgCode", Hibernate.STRING);
 		queryPage.addScalar("desOrgCode", Hibernate.STRING);
 		queryPage.addScalar("containerNo", Hibernate.STRING);
