@@ -67,10 +67,9 @@ public class CustomerBatchExec {
 	}
 
 	/**
-	 * The weight argument is passed to execRow by value, so additions made there do not reach the
-	 * caller.
+	 * execRow adds the weight of each listed item to weight[0], so the caller reads the total there.
 	 */
-	public void batchExec(File file, ExpCustomerDiffCompItem parent, List<ExpCustomerDiffCompItem> itmes, Double weight) throws ExpException {
+	public void batchExec(File file, ExpCustomerDiffCompItem parent, List<ExpCustomerDiffCompItem> itmes, double[] weight) throws ExpException {
 		
 		long startTime = System.currentTimeMillis();
 		logger.debug("开始时间："+startTime);
@@ -208,7 +207,7 @@ public class CustomerBatchExec {
 	 * Validates one row and adds a difference item to both itmes and diffCompItems for each
 	 * enabled check that fails; returns false only when validation fails.
 	 */
-	private boolean execRow(CustomerImport customerImport, ExpCustomerDiffCompItem parentItem, List<ExpCustomerDiffCompItem> itmes, Map<String,ExpWayBillCheckItem> expMap, List<ExpCustomerDiffCompItem> diffCompItems,Map<String, String> pairMap,List<String> waybillNos,Map<String, Customer> customerMap,Map<String, OrgInfo> orginfoMap,List<OptionObjectPair> pairs, Double weightApp) throws ExpException {
+	private boolean execRow(CustomerImport customerImport, ExpCustomerDiffCompItem parentItem, List<ExpCustomerDiffCompItem> itmes, Map<String,ExpWayBillCheckItem> expMap, List<ExpCustomerDiffCompItem> diffCompItems,Map<String, String> pairMap,List<String> waybillNos,Map<String, Customer> customerMap,Map<String, OrgInfo> orginfoMap,List<OptionObjectPair> pairs, double[] weightApp) throws ExpException {
 		long s1 = System.currentTimeMillis();
 		String ret = null; 
 		ret = CustomerValidate.validate(customerImport);
@@ -244,7 +243,7 @@ public class CustomerBatchExec {
     			// numeric.
     			expCustomerDiffCompItem.setWeight(new BigDecimal(customerImport.getWeight()));
     			expCustomerDiffCompItem.setIgnoreFlg("0");
-    			weightApp += Double.valueOf(customerImport.getWeight());
+    			weightApp[0] += Double.valueOf(customerImport.getWeight());
     			itmes.add(expCustomerDiffCompItem);
     			diffCompItems.add(expCustomerDiffCompItem);
         	}else{
@@ -345,7 +344,7 @@ public class CustomerBatchExec {
             			expCustomerDiffCompItem.setAdjustFlg(StrutsDisply.getAdjustStatusDisply("0"));
             			expCustomerDiffCompItem.setWeight(weight2);
             			expCustomerDiffCompItem.setIgnoreFlg("0");
-            			weightApp+=Double.valueOf(weight2.toString());
+            			weightApp[0]+=Double.valueOf(weight2.toString());
             			itmes.add(expCustomerDiffCompItem);
             			diffCompItems.add(expCustomerDiffCompItem);
         			}

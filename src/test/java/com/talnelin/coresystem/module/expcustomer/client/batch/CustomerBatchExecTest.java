@@ -31,7 +31,11 @@ import jxl.write.WritableSheet;
 import jxl.write.WritableWorkbook;
 
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Button;
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Text;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -104,7 +108,7 @@ public class CustomerBatchExecTest {
 		checks.setIsWeight(false);
 		List<ExpCustomerDiffCompItem> listed = new ArrayList<ExpCustomerDiffCompItem>();
 		CustomerBatchExec exec = new CustomerBatchExec(null);
-		exec.batchExec(file, checks, listed, 0.0);
+		exec.batchExec(file, checks, listed, new double[1]);
 
 		// the taking's destination 210002 lies in 上海, the sheet says 北京; the second has no taking
 		List<String> found = new ArrayList<String>();
@@ -178,6 +182,50 @@ public class CustomerBatchExecTest {
 		assertEquals("1", new ExpCustomerDiffCompInfoItemDaoImpl().selectCustCompInfo(row).get(0).getIgnoreFlg());
 	}
 
+	/** 导入数据比对 from the screen: the total weight under the table adds up the weights of the listed rows. */
+	@Test
+	public void anImportShowsTheWeightOfItsRows() throws Exception {
+		taking(waybill(80000000316L));
+		File file = File.createTempFile("customer", ".xls");
+		WritableWorkbook book = Workbook.createWorkbook(file);
+		WritableSheet sheet = book.createSheet("sheet", 0);
+		String[] row = { waybill(80000000317L), "K21000001", "上海某电商", "上海", "2.5" };
+		for (int c = 0; c < row.length; c++) {
+			sheet.addCell(new Label(c, 1, row[c]));
+		}
+		book.write();
+		book.close();
+		ExpCustomerDiffCompView view = ScanScreens.open(new ExpCustomerDiffCompView());
+		view.getSearchBtn().notifyListeners(SWT.Selection, new Event());
+		ScanScreens.pump(300);
+		view.getBtnWaybillNo().setSelection(true);
+		// the file dialog: path typed, 确定 pressed; the result message: closed
+		ScanScreens.onDialog(shell -> {
+			if (view.getImportDialog().getShell() == shell) {
+				((Text) control(shell, Text.class, null)).setText(file.getPath());
+				control(shell, Button.class, "确   定").notifyListeners(SWT.Selection, new Event());
+			} else {
+				shell.close();
+			}
+		});
+		view.getBtnImport().notifyListeners(SWT.Selection, new Event());
+		ScanScreens.onDialog(null);
+		assertEquals("合计重量：2.5", view.getLblWeight().getText());
+	}
+
+	private static Control control(Composite parent, Class<?> type, String text) {
+		for (Control c : parent.getChildren()) {
+			if (type.isInstance(c) && (text == null || text.equals(((Button) c).getText()))) {
+				return c;
+			}
+			Control inner = c instanceof Composite ? control((Composite) c, type, text) : null;
+			if (inner != null) {
+				return inner;
+			}
+		}
+		return null;
+	}
+
 	/** A sheet of more than 1000 rows is handled in chunks: each difference is stored once. */
 	@Test
 	public void aLongSheetStoresEachDifferenceOnce() throws Exception {
@@ -199,7 +247,7 @@ public class CustomerBatchExecTest {
 		book.close();
 		ExpCustomerDiffCompItem checks = new ExpCustomerDiffCompItem();
 		checks.setIsWaybillNo(true);
-		new CustomerBatchExec(null).batchExec(file, checks, new ArrayList<ExpCustomerDiffCompItem>(), 0.0);
+		new CustomerBatchExec(null).batchExec(file, checks, new ArrayList<ExpCustomerDiffCompItem>(), new double[1]);
 		// none of the 1001 has a taking: one 无揽收 row each
 		Map<String, Object> status = new HashMap<String, Object>();
 		status.put("adjustStatus", "0");

@@ -234,9 +234,8 @@ public class FileImportDialog extends ExpCustChildBaseDialog {
 				}
 				CustomerBatchExec customerbatchExec = new CustomerBatchExec(view);
 				List<ExpCustomerDiffCompItem> itmes = new ArrayList<ExpCustomerDiffCompItem>();
-				// Double is immutable, so batchExec cannot change this local; the total shown
-				// below is always 0.0.
-				Double weight = 0.0;
+				// batchExec adds the weight of each listed item to weight[0].
+				double[] weight = { 0.0 };
 
 				try {
 					// An ExpException is only printed; the flow goes on and shows whatever items
@@ -254,7 +253,7 @@ public class FileImportDialog extends ExpCustChildBaseDialog {
 				while (count-- > 0) {
 					setItemColor(count);
 				}
-				getUI().getLblWeight().setText("合计重量："+weight);
+				getUI().getLblWeight().setText("合计重量："+weight[0]);
 				getUI().getTableViewer1().getTable().redraw();
 				// The summary reports success and failure counts and where the result files are
 				// written.
