@@ -118,6 +118,9 @@ public class ContainerScanTest {
 		scansReachTheServer(view, 110, 111, "210002", "ZB00000007", "1000000101", "1000000102");
 		// 交货出件查询, 统计数据 by operator (the screen's choice), of the day (it opens on yesterday)
 		LocalHandonOutView query = open(new LocalHandonOutView());
+		// an end date left empty is refused
+		query.getEndDate().setText("");
+		query.getController().queryButtonClick();
 		query.getStartDate().setDate(Calendar.getInstance());
 		query.getEndDate().setDate(Calendar.getInstance());
 		query.getController().queryButtonClick();
@@ -142,6 +145,10 @@ public class ContainerScanTest {
 		scansReachTheServer(open(new ExpUnPackageView()), 180, 181, "210002", "210001", "ZB00000008", "1000000103@1.5", "1000000104@2.5");
 		// 交货收入查询, 统计数据 按操作员统计, of the day
 		LocalHandonInView query = open(new LocalHandonInView());
+		// an end date left empty is refused, not queried over every day
+		query.getEndDate().setText("");
+		query.getController().queryButtonClick();
+		assertEquals(0, query.getTableViewerMgr().getTableViewer().getTable().getItemCount());
 		query.getStartDate().setDate(Calendar.getInstance());
 		query.getEndDate().setDate(Calendar.getInstance());
 		query.getBtnEmp().setSelection(true);

@@ -124,6 +124,9 @@ public class ExpSigninViewsTest {
 		view = null; // (its shell goes with the next view's)
 		// 签收查询, 详细数据 of the day (it opens on yesterday) for the employee typed: the paging label's count
 		LocalSignView query = ScanScreens.open(new LocalSignView());
+		// an end date left empty is refused
+		query.getEndDate().setText("");
+		query.getController().queryButtonClick();
 		query.getStartDate().setDate(Calendar.getInstance());
 		query.getEndDate().setDate(Calendar.getInstance());
 		query.getTextReceiverID().setText("00010003");

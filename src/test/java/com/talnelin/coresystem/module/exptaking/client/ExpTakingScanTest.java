@@ -377,4 +377,13 @@ public class ExpTakingScanTest {
 			assertTrue(rows.toString(), rows.contains("00010001,系统测试员,3.00,2"));
 		}
 	}
+
+	@Test
+	public void theTakingQueryRefusesAnEmptyEndDate() throws Exception {
+		LocalTakingView query = ScanScreens.open(new LocalTakingView());
+		query.getEndDate().setText("");
+		ScanScreens.DIALOGS.clear();
+		query.getController().queryButtonClick();
+		assertTrue(ScanScreens.DIALOGS.toString(), ScanScreens.lastDialog().contains("日期格式不正确"));
+	}
 }

@@ -60,6 +60,9 @@ public class LocalInOutController extends LocalBaseQueryController implements
 	public void queryButtonClick() {
 		
 		HashMap params = getUI().getItemInfo();
+		if (params == null) {
+			return;
+		}
 		logger.debug("开始时间******:" + params.get("startTime"));
 		logger.debug("结束时间******:" + params.get("endTime"));
 		
@@ -98,6 +101,9 @@ public class LocalInOutController extends LocalBaseQueryController implements
 	public List<Object> getExportList() {
 		List<ExpWayBillCheckItem> list = null;
 		HashMap params = getUI().getItemInfo();
+		if (params == null) {
+			return null;
+		}
 		logger.debug("开始时间1******:" + params.get("startTime"));
 		logger.debug("结束时间******:" + params.get("endTime"));
 		try {

@@ -92,8 +92,8 @@ public class LocalInOutView extends LocalBaseQueryView {
 	    Calendar cStart = Calendar.getInstance();
 	    Calendar cEnd = Calendar.getInstance();
 	    try {
-	      // If getDateAsString() does not match yyyy-MM-dd, parse throws and startTime/endTime are
-	      // never put, so the map carries only the op-code entries.
+	      // If getDateAsString() does not match yyyy-MM-dd, parse throws, an error is shown and
+	      // null is returned.
 	      cStart.setTime(sdf.parse(this.getStartDate().getDateAsString()));
 	      cStart.set(Calendar.HOUR_OF_DAY, this.getStartTime().getHours());
 	      cStart.set(Calendar.MINUTE, this.getStartTime().getMinutes());
@@ -114,6 +114,8 @@ public class LocalInOutView extends LocalBaseQueryView {
 	    }
 	    catch (ParseException e) {
 	      e.printStackTrace();
+	      MessageDialog.openError(null, "错误", "日期格式不正确，应为yyyy-MM-dd");
+	      return null;
 	    }
 	    return params;
 	  }

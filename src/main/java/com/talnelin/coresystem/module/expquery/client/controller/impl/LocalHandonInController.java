@@ -50,6 +50,9 @@ public class LocalHandonInController extends LocalBaseQueryController
    */
   public void queryButtonClick() {
     HashMap<String, Object> params = getUI().getItemInfo();
+    if (params == null) {
+      return;
+    }
     List<Integer> inList = new ArrayList<Integer>();
     for (int code : HANDON_IN) {
       inList.add(Integer.valueOf(code));
@@ -122,6 +125,9 @@ public class LocalHandonInController extends LocalBaseQueryController
       // Detail export re-runs the query without paging, so it covers all matches, not just the
       // page shown.
       HashMap<String, Object> params = getUI().getItemInfo();
+      if (params == null) {
+        return null;
+      }
       this.logger.debug("查询收件员******:" + params.get("ReceiverID"));
       this.logger.debug("上一网点******:" + params.get("PreviousOrgCode"));
       this.logger.debug("下一网点******:" + params.get("NextOrgCode"));

@@ -47,6 +47,9 @@ public class LocalHandonOutController extends LocalBaseQueryController
    */
   public void queryButtonClick() {
     HashMap<String, Object> params = getUI().getItemInfo();
+    if (params == null) {
+      return;
+    }
     List<Integer> inList = new ArrayList<Integer>();
     for (int code : HANDON_OUT) {
       inList.add(Integer.valueOf(code));
@@ -99,6 +102,9 @@ public class LocalHandonOutController extends LocalBaseQueryController
     boolean isTotal = getUI().getBottomTabFolder().getSelectionIndex() == 0;
     if (!isTotal) {
       HashMap<String, Object> params = getUI().getItemInfo();
+      if (params == null) {
+        return null;
+      }
       this.logger.debug("查询收件员******:" + params.get("ReceiverID"));
       this.logger.debug("开始时间******:" + params.get("startTime"));
       this.logger.debug("结束时间******:" + params.get("endTime"));

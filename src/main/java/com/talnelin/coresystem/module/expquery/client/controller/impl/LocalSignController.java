@@ -50,9 +50,11 @@ public class LocalSignController extends LocalBaseQueryController implements ILo
 	}
 	
 	public void queryButtonClick() {
-		// There is no null check here, so a null from getItemInfo would throw NullPointerException
-		// on the next line.
+		// getItemInfo returns null when a date does not parse, and then nothing is queried.
 		HashMap params = getUI().getItemInfo();
+		if(params==null){
+			return;
+		}
 		logger.debug("查询收件员******:"+params.get("ReceiverID"));
 		logger.debug("开始时间******:"+params.get("startTime"));
 		logger.debug("结束时间******:"+params.get("endTime"));
@@ -107,6 +109,9 @@ public class LocalSignController extends LocalBaseQueryController implements ILo
 			// The detail export reruns the unpaged export query with the current form values; the
 			// time span is not checked here.
 			HashMap params = getUI().getItemInfo();
+			if(params==null){
+				return null;
+			}
 			logger.debug("查询收件员******:"+params.get("ReceiverID"));
 			logger.debug("开始时间******:"+params.get("startTime"));
 			logger.debug("结束时间******:"+params.get("endTime"));

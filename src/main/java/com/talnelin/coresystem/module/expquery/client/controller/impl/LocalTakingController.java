@@ -42,6 +42,9 @@ public class LocalTakingController extends LocalBaseQueryController implements I
 	
 	public void queryButtonClick() {
 		HashMap params = getUI().getItemInfo();
+		if (params == null) {
+			return;
+		}
 		logger.debug("查询收件员******:" + params.get("ReceiverID"));
 		logger.debug("查询目标的网点******:" + params.get("DestOrgCode"));
 		logger.debug("开始时间******:" + params.get("startTime"));
@@ -102,6 +105,9 @@ public class LocalTakingController extends LocalBaseQueryController implements I
 		}
 		else {
 			HashMap params = getUI().getItemInfo();
+			if (params == null) {
+				return null;
+			}
 			logger.debug("查询收件员******:" + params.get("ReceiverID"));
 			logger.debug("查询目标的网点******:" + params.get("DestOrgCode"));
 			logger.debug("开始时间******:" + params.get("startTime"));

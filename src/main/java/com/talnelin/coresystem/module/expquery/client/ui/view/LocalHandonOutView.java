@@ -96,9 +96,8 @@ public class LocalHandonOutView extends LocalBaseQueryView {
 		Calendar cStart = Calendar.getInstance();
 		Calendar cEnd = Calendar.getInstance();
 		
-		// If either date string fails to parse, the trace is printed and the map is returned
-		// without startTime and endTime. If only the end fails, startTime is missing as well,
-		// because both puts come after both parses.
+		// If either date string fails to parse, the trace is printed, an error is shown and null
+		// is returned.
 		try {
 			// The combo text is parsed as yyyy-MM-dd, which sets midnight; the next three sets
 			// then copy hours, minutes and seconds from the time widget. For example, 2020-03-05
@@ -127,6 +126,7 @@ public class LocalHandonOutView extends LocalBaseQueryView {
 		} catch (ParseException e) {
 			e.printStackTrace();
 			MessageDialog.openError(null, "错误", "日期格式不正确，应为yyyy-MM-dd");
+			return null;
 		}
 
 		return params;

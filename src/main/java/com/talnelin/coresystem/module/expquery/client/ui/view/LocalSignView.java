@@ -92,8 +92,7 @@ public class LocalSignView extends LocalBaseQueryView{
     	Calendar cEnd=Calendar.getInstance();
     	try {
     		// The date text is parsed as yyyy-MM-dd; a text in another layout throws
-    		// ParseException, which is printed and shown in an error dialog, so neither startTime
-    		// nor endTime is put and the query runs with no time range.
+    		// ParseException, which is printed and shown in an error dialog, and null is returned.
     		cStart.setTime(sdf.parse(getStartDate().getDateAsString()));
 			// The date comes only from the combo and the clock only from the DateTime widget; both
 			// are merged into one Calendar, e.g. 2020-03-05 plus 08:30:00 gives 2020-03-05
@@ -115,6 +114,7 @@ public class LocalSignView extends LocalBaseQueryView{
 		} catch (ParseException e) {
 			e.printStackTrace();
 			MessageDialog.openError(null, "错误", "日期格式不正确，应为yyyy-MM-dd");
+			return null;
 		}
 		
 		return params;

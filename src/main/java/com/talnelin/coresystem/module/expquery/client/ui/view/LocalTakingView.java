@@ -94,6 +94,7 @@ public class LocalTakingView extends LocalBaseQueryView  {
 		} catch (ParseException e) {
 			e.printStackTrace();
 			MessageDialog.openError(null, "错误", "日期格式不正确，应为yyyy-MM-dd");
+			return null;
 		}
 	
 		return params;

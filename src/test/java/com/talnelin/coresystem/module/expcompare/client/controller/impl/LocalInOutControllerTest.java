@@ -1,6 +1,7 @@
 package com.talnelin.coresystem.module.expcompare.client.controller.impl;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.ibm.gbs.ai.portal.framework.client.base.dao.ibatis.LocalDatabase;
@@ -9,6 +10,8 @@ import com.talnelin.coresystem.module.expcommon.client.base.dao.impl.ExpWayBillC
 import com.talnelin.coresystem.module.expcommon.client.base.domain.ExpWayBillCheckItem;
 import com.talnelin.coresystem.module.expcommon.client.utils.ExpCsvFileUtil;
 import com.talnelin.coresystem.module.expcompare.client.ui.view.LocalInOutView;
+
+import companyserver.ScanScreens;
 
 import java.io.File;
 import java.nio.charset.Charset;
@@ -90,5 +93,18 @@ public class LocalInOutControllerTest {
 		assertEquals(1, table.getItemCount());
 		assertEquals("WB3", table.getItem(0).getText(0));
 		assertTrue(String.valueOf(controller.getExportList().get(1)).matches("WB3,有出无进,,20.*"));
+	}
+
+	@Test
+	public void anEmptyEndDateIsRefusedAndNothingExported() throws Exception {
+		scan("A1", "WB1", 310);
+		ScanScreens.collectDialogs();
+		LocalInOutView view = new LocalInOutView();
+		view.createPartControl(shell);
+		view.getCmbSignType().select(view.getCmbSignType().indexOf("有进无出"));
+		view.getEndDate().setText("");
+		view.getController().queryButtonClick();
+		assertNull(((LocalInOutController) view.getController()).getExportList());
+		assertTrue(ScanScreens.DIALOGS.toString(), ScanScreens.lastDialog().contains("日期格式不正确"));
 	}
 }
