@@ -209,6 +209,13 @@ public class PdaTransferServerTest {
 	}
 
 	@Test
+	public void aRecordFailingItsCheckWithAnUnreadableCountIsAnsweredIncomplete() throws Exception {
+		assertEquals("901", send(port, record("0180", 320, "812345678912", "pkgQty", "x")).getString("respcode"));
+		assertEquals("901", send(port, record("0200", 740, "812345678912", "pkgQty", "x")).getString("respcode"));
+		assertEquals("901", send(port, record("0290", 114, "812345678912", "pkgQty", "x")).getString("respcode"));
+	}
+
+	@Test
 	public void pdaDownloadsBaseDataAndAFileLength() throws Exception {
 		JSONObject orgs = send(port, "{\"mty\":\"0800\",\"trace\":\"T2\",\"respcode\":\"\",\"downPage\":false,"
 				+ "\"opRecord\":{\"opCode\":10,\"orgCode\":\"210001\",\"version\":0,\"downType\":\"ORG\",\"downParam\":[]}}");

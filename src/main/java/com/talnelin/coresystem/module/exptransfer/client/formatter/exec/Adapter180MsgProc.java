@@ -10,6 +10,7 @@ import com.talnelin.coresystem.module.exptransfer.client.domain.op.PdaOpRecordCo
 import com.talnelin.coresystem.module.exptransfer.client.formatter.AdapterMsgFieldValidate;
 import com.talnelin.coresystem.module.exptransfer.client.utils.AdapterHelperUtil;
 
+import net.sf.json.JSONException;
 import net.sf.json.JSONObject;
 
 /**
@@ -46,13 +47,17 @@ public class Adapter180MsgProc implements IBaseAdapterMsgProc, BusiParamConstant
             case 320:
                 // A record is mapped even when the check fails. Success gives 000; failure gives
                 // 901 with the integrity-error message, so the caller receives the data together
-                // with the error code.
+                // with the error code; a field that cannot be read stops the fill and keeps the 901.
                 if (adapterChk320(reqjo_record)) {
                     reqMsgBeanProc320(reqjo_record);
                     bean.setRespcode("000");
                 } else {
 
-                    reqMsgBeanProc320(reqjo_record);
+                    try {
+                        reqMsgBeanProc320(reqjo_record);
+                    } catch (JSONException e) {
+                        // keep the 901 response
+                    }
                     bean.setRespcode("901");
                     bean.setResMessage("数据完整性错误");
                 }
@@ -64,7 +69,11 @@ public class Adapter180MsgProc implements IBaseAdapterMsgProc, BusiParamConstant
 
                 } else {
 
-                    reqMsgBeanProc320(reqjo_record);
+                    try {
+                        reqMsgBeanProc320(reqjo_record);
+                    } catch (JSONException e) {
+                        // keep the 901 response
+                    }
                     bean.setRespcode("901");
                     bean.setResMessage("数据完整性错误");
                 }
@@ -76,7 +85,11 @@ public class Adapter180MsgProc implements IBaseAdapterMsgProc, BusiParamConstant
 
                 } else {
 
-                    reqMsgBeanProc320(reqjo_record);
+                    try {
+                        reqMsgBeanProc320(reqjo_record);
+                    } catch (JSONException e) {
+                        // keep the 901 response
+                    }
                     bean.setRespcode("901");
                     bean.setResMessage("数据完整性错误");
                 }
@@ -107,7 +120,7 @@ public class Adapter180MsgProc implements IBaseAdapterMsgProc, BusiParamConstant
         opbean.setWaybillNo(jo.getString("waybillNo"));
         opbean.setExpType(jo.getString("expType"));
         // Read with getInt, so a non-numeric pkgQty throws even on the failed-check path, where
-        // pkgQty was never validated.
+        // pkgQty was never validated; that path catches it and keeps its 901.
         opbean.setPkgQty(jo.getInt("pkgQty"));
         opbean.setOrgCode(jo.getString("orgCode"));
         opbean.setEmpCode(jo.getString("empCode"));

@@ -10,6 +10,7 @@ import com.talnelin.coresystem.module.exptransfer.client.domain.op.PdaOpRecordCo
 import com.talnelin.coresystem.module.exptransfer.client.formatter.AdapterMsgFieldValidate;
 import com.talnelin.coresystem.module.exptransfer.client.utils.AdapterHelperUtil;
 
+import net.sf.json.JSONException;
 import net.sf.json.JSONObject;
 
 /**
@@ -49,8 +50,12 @@ public class Adapter200MsgProc implements IBaseAdapterMsgProc, BusiParamConstant
                     bean.setRespcode("901");
                     bean.setResMessage("\u6570\u636e\u5b8c\u6574\u6027\u9519\u8bef");
                     // The record is still filled after a failed check so the caller has the data
-                    // along with the 901 code; a missing field can throw here instead.
-                    reqMsgBeanProc740(reqjo_record);
+                    // along with the 901 code; a field that cannot be read stops the fill there.
+                    try {
+                        reqMsgBeanProc740(reqjo_record);
+                    } catch (JSONException | NumberFormatException e) {
+                        // keep the 901 response
+                    }
                 }
                 break;
             }
@@ -59,7 +64,11 @@ public class Adapter200MsgProc implements IBaseAdapterMsgProc, BusiParamConstant
                     reqMsgBeanProc741(reqjo_record);
                     bean.setRespcode("000");
                 } else {
-                    reqMsgBeanProc741(reqjo_record);
+                    try {
+                        reqMsgBeanProc741(reqjo_record);
+                    } catch (JSONException e) {
+                        // keep the 901 response
+                    }
                     bean.setRespcode("901");
                     bean.setResMessage("\u6570\u636e\u5b8c\u6574\u6027\u9519\u8bef");
                 }

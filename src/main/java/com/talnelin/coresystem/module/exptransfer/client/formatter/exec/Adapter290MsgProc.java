@@ -11,6 +11,7 @@ import com.talnelin.coresystem.module.exptransfer.client.domain.op.PdaOpRecordCo
 import com.talnelin.coresystem.module.exptransfer.client.formatter.AdapterMsgFieldValidate;
 import com.talnelin.coresystem.module.exptransfer.client.utils.AdapterHelperUtil;
 
+import net.sf.json.JSONException;
 import net.sf.json.JSONObject;
 
 import org.apache.commons.lang.StringUtils;
@@ -61,11 +62,11 @@ public class Adapter290MsgProc implements IBaseAdapterMsgProc ,BusiParamConstant
 						bean.setRespcode("901");
 						bean.setResMessage("数据完整性错误");
 						// The record is still mapped on a failed check, so the caller gets both
-						// the "901" code and the partly valid data; a blank or non-numeric weight
-						// that stops the fill keeps the "901" answer.
+						// the "901" code and the partly valid data; a weight or count that cannot
+						// be read stops the fill and keeps the "901" answer.
 						try {
 							this.reqMsgBeanProc114(reqjo_record);
-						} catch (NumberFormatException e) {
+						} catch (NumberFormatException | JSONException e) {
 							// keep the 901 response
 						}
 					}
