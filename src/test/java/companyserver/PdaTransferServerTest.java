@@ -216,6 +216,13 @@ public class PdaTransferServerTest {
 	}
 
 	@Test
+	public void aSignInWithoutAmountsIsTaken() throws Exception {
+		assertEquals("000", send(port, record("0160", 710, "812345678925", with(TRUCK, "handonType", "1"))).getString("respcode"));
+		assertEquals("000", send(port, record("0200", 740, "812345678925", "signoffTypeCode", "1", "receiverSignoff", "李四",
+				"amountCollected", "", "amountAgency", "")).getString("respcode"));
+	}
+
+	@Test
 	public void pdaDownloadsBaseDataAndAFileLength() throws Exception {
 		JSONObject orgs = send(port, "{\"mty\":\"0800\",\"trace\":\"T2\",\"respcode\":\"\",\"downPage\":false,"
 				+ "\"opRecord\":{\"opCode\":10,\"orgCode\":\"210001\",\"version\":0,\"downType\":\"ORG\",\"downParam\":[]}}");

@@ -140,10 +140,12 @@ public class Adapter200MsgProc implements IBaseAdapterMsgProc, BusiParamConstant
         opbean.setRemark(jo.getString("remark"));
         opbean.setSignoffTypeCode(jo.getString("signoffTypeCode"));
         opbean.setReceiverSignoff(jo.getString("receiverSignoff"));
-        // Both amounts must be present as numeric strings; an empty string makes parseDouble
-        // throw.
-        opbean.setAmountCollected(Double.parseDouble(jo.getString("amountCollected")));
-        opbean.setAmountAgency(Double.parseDouble(jo.getString("amountAgency")));
+        // A missing or blank amount (or the text "null") is left unset, as an amount not entered;
+        // a given amount must be a numeric string, or parseDouble throws.
+        opbean.setAmountCollected(AdapterMsgFieldValidate.isBlank(jo.optString("amountCollected")) ? null
+                : Double.parseDouble(jo.getString("amountCollected")));
+        opbean.setAmountAgency(AdapterMsgFieldValidate.isBlank(jo.optString("amountAgency")) ? null
+                : Double.parseDouble(jo.getString("amountAgency")));
 
     }
 
