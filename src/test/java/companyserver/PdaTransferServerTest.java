@@ -223,6 +223,14 @@ public class PdaTransferServerTest {
 	}
 
 	@Test
+	public void aCollectAndBagWithoutSizesIsTaken() throws Exception {
+		assertEquals("000", send(port, record("0290", 114, "812345678935", "containerNo", "1000000013", "effectiveFeeCode", "T1",
+				"businessTypeCode", "", "airForbidden", "0", "ioType", "", "parentWaybillNo", "", "returnWaybillNo", "",
+				"customerCode", "", "customerName", "", "payType", "", "orderNo", "", "pkgLength", "", "pkgWidth", "",
+				"pkgHeight", "")).getString("respcode"));
+	}
+
+	@Test
 	public void pdaDownloadsBaseDataAndAFileLength() throws Exception {
 		JSONObject orgs = send(port, "{\"mty\":\"0800\",\"trace\":\"T2\",\"respcode\":\"\",\"downPage\":false,"
 				+ "\"opRecord\":{\"opCode\":10,\"orgCode\":\"210001\",\"version\":0,\"downType\":\"ORG\",\"downParam\":[]}}");

@@ -233,18 +233,19 @@ public class Adapter290MsgProc implements IBaseAdapterMsgProc ,BusiParamConstant
 		
 		opbean.setEffectiveTypeCode(jo.getString("effectiveTypeCode"));//有效快件类型代码
 		
-		// These parseDouble calls throw on blank or non-numeric text. The exception escapes
-		// adapterReqMsgProc on the "000" path; the "901" path catches it.
-		opbean.setWeighWeight(Double.parseDouble(jo.getString("weighWeight"))); //称重重量	
-		opbean.setInputWeight(Double.parseDouble(jo.getString("inputWeight"))); //计费重量/操作重量	
+		// A blank weight or size (or the text "null") is left unset for the taking rules to judge;
+		// other non-numeric text makes parseDouble throw. The exception escapes adapterReqMsgProc
+		// on the "000" path; the "901" path catches it.
+		opbean.setWeighWeight(AdapterMsgFieldValidate.isBlank(jo.getString("weighWeight")) ? null : Double.parseDouble(jo.getString("weighWeight"))); //称重重量	
+		opbean.setInputWeight(AdapterMsgFieldValidate.isBlank(jo.getString("inputWeight")) ? null : Double.parseDouble(jo.getString("inputWeight"))); //计费重量/操作重量	
 		
 		opbean.setParentWaybillNo(jo.getString("parentWaybillNo"));//母单单号
 		
-		opbean.setPkgLength(Double.parseDouble(jo.getString("pkgLength"))); //包裹长	
-		opbean.setPkgWidth(Double.parseDouble(jo.getString("pkgWidth"))); //包裹宽	
-		opbean.setPkgHeight(Double.parseDouble(jo.getString("pkgHeight"))); //包裹高	
+		opbean.setPkgLength(AdapterMsgFieldValidate.isBlank(jo.getString("pkgLength")) ? null : Double.parseDouble(jo.getString("pkgLength"))); //包裹长	
+		opbean.setPkgWidth(AdapterMsgFieldValidate.isBlank(jo.getString("pkgWidth")) ? null : Double.parseDouble(jo.getString("pkgWidth"))); //包裹宽	
+		opbean.setPkgHeight(AdapterMsgFieldValidate.isBlank(jo.getString("pkgHeight")) ? null : Double.parseDouble(jo.getString("pkgHeight"))); //包裹高	
 		
-		opbean.setVolumeWeight(Double.parseDouble(jo.getString("volumeWeight"))); //体积重量	
+		opbean.setVolumeWeight(AdapterMsgFieldValidate.isBlank(jo.getString("volumeWeight")) ? null : Double.parseDouble(jo.getString("volumeWeight"))); //体积重量	
 		
 		opbean.setEmpCode(jo.getString("empCode"));	// 员工代码 	
 		
