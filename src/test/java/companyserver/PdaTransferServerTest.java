@@ -231,6 +231,20 @@ public class PdaTransferServerTest {
 	}
 
 	@Test
+	public void anAirUnloadingGetsTheFlightContainerItCreates() throws Exception {
+		try (java.sql.Connection c = java.sql.DriverManager.getConnection(
+				"jdbc:mysql://127.0.0.1:3306/" + LocalDatabase.TEST_DB, "exp", "exp")) {
+			// no local 175 record of the default flight container yet (the server knows none for the waybill)
+			c.createStatement().executeUpdate("delete from T_EXP_WAYBILL_CHECK where WAYBILL_NO = 'CQ00000000' and OP_CODE = 175");
+			assertEquals("000", send(port, record("0140", 176, "812345678946", TRUCK)).getString("respcode"));
+			java.sql.ResultSet rs = c.createStatement().executeQuery(
+					"select CONTAINER_NO from T_EXP_WAYBILL_CHECK where WAYBILL_NO = '812345678946' and OP_CODE = 176");
+			rs.next();
+			assertEquals("CQ00000000", rs.getString(1));
+		}
+	}
+
+	@Test
 	public void pdaDownloadsBaseDataAndAFileLength() throws Exception {
 		JSONObject orgs = send(port, "{\"mty\":\"0800\",\"trace\":\"T2\",\"respcode\":\"\",\"downPage\":false,"
 				+ "\"opRecord\":{\"opCode\":10,\"orgCode\":\"210001\",\"version\":0,\"downType\":\"ORG\",\"downParam\":[]}}");

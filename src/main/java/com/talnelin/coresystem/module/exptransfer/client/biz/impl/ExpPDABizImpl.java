@@ -106,16 +106,15 @@ public class ExpPDABizImpl extends BaseExpRecordBiz implements IExpPDABiz {
                 logger.warn("不存在该航空发货车签,取默认值:" + DEFAULT_FLT_CONTAINER_NO);
             }
             ExpBaseAux aux = getFltContainer(item, containerNo);
-            // When a 175 record for the container already exists, nothing new is created and the
-            // number is written onto the incoming record instead. This assumes every 176 record is
+            // When a 175 record for the container already exists, nothing new is created; either
+            // way the number is written onto the incoming record. This assumes every 176 record is
             // an ExpOpRecordContainer.
             if (selectSQLServer(containerNo, 175) == null) {
                 insertSQLServer(aux);
                 connectRemote(aux, SAVE_DATA_ACTION);
-            } else {
-                ExpOpRecordContainer fltContainer = (ExpOpRecordContainer) item.getExpOpRecord();
-                fltContainer.setContainerNo(containerNo);
             }
+            ExpOpRecordContainer fltContainer = (ExpOpRecordContainer) item.getExpOpRecord();
+            fltContainer.setContainerNo(containerNo);
         }
         // Runs for every opCode, after any extra 175 record has been stored.
         super.insertItem(item, isRemote);
