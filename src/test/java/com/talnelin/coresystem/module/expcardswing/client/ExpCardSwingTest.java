@@ -1,6 +1,7 @@
 package com.talnelin.coresystem.module.expcardswing.client;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import cn.com.torbevik.coresystem.module.logic.motbasedata.domain.RequestVehicle;
@@ -9,6 +10,7 @@ import cn.com.torbevik.coresystem.module.logic.motbasedata.dto.MotDevice;
 import cn.com.torbevik.coresystem.module.logic.motbasedata.dto.VehicleDto;
 
 import com.ibm.gbs.ai.portal.framework.client.base.dao.ibatis.LocalDatabase;
+import com.ibm.gbs.ai.portal.framework.client.core.session.Session;
 import com.ibm.gbs.ai.portal.framework.client.core.transport.Client;
 import com.ibm.gbs.ai.portal.framework.client.core.transport.impl.HttpTransporter;
 import com.talnelin.coresystem.module.expcardswing.client.common.DevicePrinterDoc;
@@ -31,6 +33,7 @@ import companyserver.actions.CardSwingActions;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -225,6 +228,17 @@ public class ExpCardSwingTest {
 		r.setId(id);
 		r.setCarNo(card);
 		return ((ResponseVehicle) bind.SendVehicleInfoData(r)).getRetVal();
+	}
+
+	@Test
+	public void aTextActionRefusedForWantOfASessionFailsInsteadOfAnsweringItsErrorPage() throws Exception {
+		// online, but no session cookie: the server answers 401 and the client logs in again
+		Session.getInstance().setOffLineLogin(false);
+		HttpTransporter save = new HttpTransporter("127.0.0.1", server.getPort(), "exp", "action", "zh-CN");
+		MotDevice d = new MotDevice();
+		d.setOrgCode("210001");
+		d.setFlag("0");
+		assertThrows(IOException.class, () -> save.sendData1("expcardswing/saveDevice", JSONArray.fromObject(d).toString()));
 	}
 
 	@Test

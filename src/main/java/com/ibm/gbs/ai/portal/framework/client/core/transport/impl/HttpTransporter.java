@@ -363,6 +363,7 @@ public class HttpTransporter extends BaseTransporter {
 						LoginController controller = new LoginController();
 						controller.execute(LoginController.LoginType.AUTORECONNECT);
 					}
+					throw new IOException("[" + retCode + "]" + method.getResponseBodyAsString());
 				}
 				BufferedReader br = new BufferedReader(new InputStreamReader(method.getResponseBodyAsStream()));
 				String line = null;
