@@ -5,6 +5,7 @@ import static companyserver.ScanScreens.open;
 import static companyserver.ScanScreens.scan;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import cn.com.torbevik.coresystem.module.commons.exp.domain.AbstractExpOpRecord;
@@ -23,6 +24,7 @@ import com.talnelin.coresystem.module.expcommon.client.base.dao.impl.ExpWayBillC
 import com.talnelin.coresystem.module.expcommon.client.base.domain.ExpBaseAux;
 import com.talnelin.coresystem.module.expcontainer.client.biz.impl.ExpUnCageBizImpl;
 import com.talnelin.coresystem.module.expcontainer.client.domain.ExpUnCageItem;
+import com.talnelin.coresystem.module.expcontainer.client.ui.dialog.OrgCodeDialog;
 import com.talnelin.coresystem.module.expcontainer.client.ui.view.ExpCageView;
 import com.talnelin.coresystem.module.expcontainer.client.ui.view.ExpContainerView;
 import com.talnelin.coresystem.module.expcontainer.client.ui.view.ExpPackageView;
@@ -59,6 +61,7 @@ import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Table;
 import org.eclipse.swt.widgets.TableItem;
+import org.eclipse.swt.widgets.Text;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -439,6 +442,24 @@ public class ContainerScanTest {
 		view.getComboContainerOperationMode().select(1);
 		scansReachTheServer(view, 130, 131, "210002", "1000000061@1.5", "1000000062@2.5");
 	}
+	@Test
+	public void theOrgCodeDialogClosedAfterARefusedCodeGivesNoCode() {
+		// (once the dialog's open() waits in its loop)
+		ScanScreens.onDialog(shell -> shell.getDisplay().asyncExec(() -> {
+			if ("请补码：".equals(shell.getText())) {
+				// 0 is refused (请输入1-100之间), then the window is closed
+				((Text) shell.getChildren()[0]).setText("0");
+				shell.getChildren()[1].notifyListeners(SWT.Selection, new Event());
+			}
+			shell.close();
+		}));
+		try {
+			assertNull(new OrgCodeDialog(ScanScreens.parent().getShell()).open());
+		} finally {
+			ScanScreens.onDialog(null);
+		}
+	}
+
 	@Test
 	public void meterBubbleTakesTwoItemsWithTheirSizes() throws Exception {
 		MeterBubbleView view = open(new MeterBubbleView());

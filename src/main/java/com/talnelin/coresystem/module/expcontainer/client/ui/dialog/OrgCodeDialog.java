@@ -84,15 +84,14 @@ public class OrgCodeDialog extends Dialog {
 	private void login() {
 
 			
-			// The raw text is stored before validation, so open() returns it even when the value
-			// is out of range or the dialog is closed another way; it is null if nothing was ever
-			// confirmed.
-			OrgCode = txtDbPassWord.getText();
+			// Only an accepted value is stored for open() to return; it is null if nothing was
+			// ever accepted and the dialog is closed another way.
 			try {
 				// Digits only and at most three characters reach here, so parsing fails only on
 				// empty text; "0" is rejected here and "250" by the upper bound, leaving 1 to 100.
 				if (Integer.parseInt(txtDbPassWord.getText())>0){
 					if (Integer.parseInt(txtDbPassWord.getText())<=100){
+						OrgCode = txtDbPassWord.getText();
 						close();
 						
 					}else{
