@@ -19,12 +19,14 @@ import com.talnelin.coresystem.module.expcustoms.client.ui.view.ExpCustomsTruckL
 import com.talnelin.coresystem.module.expcustoms.client.ui.view.ExpCustomsTruckUnLoadingView;
 import com.talnelin.coresystem.module.expcustoms.client.ui.view.ExpCustomsView;
 
+import companyserver.Action;
 import companyserver.CompanyServer;
 import companyserver.ScanScreens;
 
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.UUID;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.After;
 import org.junit.Before;
@@ -87,6 +89,26 @@ public class CustomsScanTest {
 		// the truck's header goes up with its items
 		assertTrue(said(view), waitFor(() -> uploaded(530) == 1));
 		assertNotNull(new ExpWayBillCheckItemDaoImpl().selectById("1000000002", 531));
+	}
+
+	@Test
+	public void aTruckWhoseLookupFailedIsNotSavedAsNewUntilTheLookupAnswers() throws Exception {
+		Action lookup = server.getRegistry().get("expcontainer/listExpOpRecordForRevise");
+		AtomicInteger failed = new AtomicInteger();
+		server.getRegistry().register("expcontainer/listExpOpRecordForRevise", req -> {
+			failed.incrementAndGet();
+			throw new IllegalStateException("lookup down");
+		});
+		ExpCustomsTruckLoadingView view = loading();
+		scanAll(view, "L210001-210002", "CQ00000041");
+		view.getComboContainerOperationMode().select(1);
+		scanAll(view, "210002", "1000000041@1.5");
+		assertTrue(said(view), waitFor(() -> failed.get() > 0));
+		ScanScreens.pump(2000);
+		assertEquals(0, uploaded(530));
+		// the thread runs again and the header goes up once
+		server.getRegistry().register("expcontainer/listExpOpRecordForRevise", lookup);
+		assertTrue(said(view), ScanScreens.await(() -> uploaded(530) == 1, 25000));
 	}
 
 	@Test

@@ -191,6 +191,12 @@ public class ExpCustomsDataThread extends ExpBaseCustomsThread
 			logger.error("获取远程容器数据失败！", e);
 			return;
 		}
+		// A failed request also answers null; connectError has marked the thread to run again.
+		if (isConnectError())
+		{
+			logger.error("获取远程容器数据失败！");
+			return;
+		}
 
 		// Unlocks the screen only if it still shows the container this run is handling.
 		Display.getDefault().syncExec(new Runnable()
