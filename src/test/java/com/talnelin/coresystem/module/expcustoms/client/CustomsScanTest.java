@@ -112,6 +112,38 @@ public class CustomsScanTest {
 	}
 
 	@Test
+	public void aNewTruckAfterOneTheServerKnewIsSavedAtTheServer() throws Exception {
+		// a truck this org has loaded on another PC
+		ExpOpRecordContainer loaded = new ExpOpRecordContainer();
+		loaded.setId(UUID.randomUUID().toString());
+		loaded.setWaybillNo("CQ00000051");
+		loaded.setOpCode(530);
+		loaded.setOrgCode("210001");
+		loaded.setNextOrgCode("210002");
+		loaded.setExpType("40");
+		loaded.setStatus("1");
+		loaded.setAuxOpCode("NEW");
+		loaded.setDeviceType("PC");
+		loaded.setCreateTime(new Date());
+		loaded.setCreateUserCode("00020001");
+		ArrayList<AbstractExpOpRecord> records = new ArrayList<AbstractExpOpRecord>();
+		records.add(loaded);
+		DataBundle req = new DataBundle(records);
+		req.setLong(1);
+		Client.getTransporter("expcontainerInfoWeb").sendData("exptransfer/persistExpOpRecords", req);
+
+		ExpCustomsTruckLoadingView view = loading();
+		scanAll(view, "L210001-210002", "CQ00000051");
+		view.getComboContainerOperationMode().select(1);
+		scanAll(view, "210002", "1000000051@1.5");
+		assertTrue(said(view), waitFor(() -> uploaded(531) == 1));
+		scanAll(view, "L210001-210002", "CQ00000052");
+		view.getComboContainerOperationMode().select(1);
+		scanAll(view, "210002", "1000000052@1.5");
+		assertTrue(said(view), waitFor(() -> uploaded(530) == 2));
+	}
+
+	@Test
 	public void truckLoadedElsewhereIsUnloadedAndAnItemTakenOut() throws Exception {
 		// the truck as the org before this one loaded it under customs
 		ExpOpRecordContainer loaded = new ExpOpRecordContainer();

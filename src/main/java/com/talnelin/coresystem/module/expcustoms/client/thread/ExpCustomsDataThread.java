@@ -45,8 +45,7 @@ public class ExpCustomsDataThread extends ExpBaseCustomsThread
 	private ExpBaseAux                      dealWithContainerItem;
 
 	/**
-	 * Result of the remote lookup; it is not cleared between runs, so a value from an earlier
-	 * execute can persist if the lookup fails.
+	 * Result of the remote lookup of the current run.
 	 */
 	private AbstractExpOpRecord             remoteItem;
 
@@ -164,6 +163,8 @@ public class ExpCustomsDataThread extends ExpBaseCustomsThread
 		/*
 		 * 根据容器号码 获取远程数据库容器数据库内容 是否已经存在 最终取服务器上容器数据
 		 */
+		// this run's answer only: the thread object serves every container of the view
+		remoteItem = null;
 		try
 		{
 			int opCode = dealWithContainerItem.getExpOpRecord().getOpCode();
