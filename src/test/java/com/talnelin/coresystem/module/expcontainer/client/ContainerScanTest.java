@@ -43,6 +43,7 @@ import com.talnelin.coresystem.module.expquery.client.ui.view.LocalHandonOutView
 
 import com.talnelin.coresystem.module.exptaking.client.ui.view.ExpTakingView;
 
+import companyserver.Action;
 import companyserver.CompanyServer;
 import companyserver.ScanScreens;
 
@@ -56,6 +57,7 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.UUID;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Event;
@@ -98,6 +100,29 @@ public class ContainerScanTest {
 		scansReachTheServer(view, 110, 111, "210002", "ZB00000001", "1000000001", "1000000002");
 		assertEquals("210002", view.getTextTakeApartPlaceID().getText());
 		assertEquals("ZB00000001", view.getTextContainerNumber().getText());
+	}
+
+	@Test
+	public void aBagWhoseLookupFailedIsNotSavedAsNewUntilTheLookupAnswers() throws Exception {
+		Action lookup = server.getRegistry().get("exptransfer/loadExpOpRecord");
+		AtomicInteger asked = new AtomicInteger();
+		// the screen's lookup of the scanned bag answers, the data thread's then fails once
+		server.getRegistry().register("exptransfer/loadExpOpRecord", req -> {
+			if (asked.incrementAndGet() == 2) {
+				throw new IllegalStateException("lookup down");
+			}
+			return lookup.handle(req);
+		});
+		ExpPackageView view = open(new ExpPackageView());
+		view.getComboIoType().select(1);
+		for (String n : new String[] { "210002", "ZB00000019", "1000000191" }) {
+			scan(view.getTextScanDo(), n);
+		}
+		assertTrue(waitFor(() -> asked.get() >= 2));
+		ScanScreens.pump(2000);
+		assertEquals(0, uploaded(110));
+		// the thread runs again and the bag goes up once
+		assertTrue(ScanScreens.await(() -> uploaded(110) == 1, 25000));
 	}
 
 	@Test

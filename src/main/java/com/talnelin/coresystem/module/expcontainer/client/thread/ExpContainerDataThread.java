@@ -147,6 +147,10 @@ public class ExpContainerDataThread extends ExpBaseContainerThread {
 			}
 		} catch (Exception e) {
 		}
+		// A failed request also answers null; connectError has marked the thread to run again.
+		if (isConnectError()) {
+			return;
+		}
 		logger.debug("2.0************************上传线程beforeProcessing()中的容器处理线程判断远程服务器中是否有该容器数据："+"connectRemoteContaier(EXP)结束，耗时："+(System.currentTimeMillis()-start_connectRemoteContaier));
 		// Passes the timing values to the shared cleanup helper once their log lines are written.
 		CommonUtils.gcObject(start_getDealWithContainer,start_selectSQLServer,start_connectRemoteContaier);
