@@ -125,6 +125,8 @@ public class ExpTakingPackageDataThread extends ExpBaseContainerThread {
 		logger.debug("2.0************************上传线程beforeProcessing()中的容器处理线程查询本地SQL是否已上传该容器数据结束 "+dealWithContainerItem.getKey()+":selectSQLServer(SQL)结束，耗时："+(System.currentTimeMillis()-start_selectSQLServer));
 		
 		long start_connectRemoteContaier=System.currentTimeMillis();
+		// this run's answer only: the thread object serves every container of the view
+		remoteItem = null;
 		try {
 			int opCode = dealWithContainerItem.getExpOpRecord().getOpCode();
 			if(opCode==170 
@@ -143,12 +145,16 @@ public class ExpTakingPackageDataThread extends ExpBaseContainerThread {
 					this.remoteItem = remoteItems.get(0);
 				}
 			}else {
-				// remoteItem stays null when the lookup throws or finds nothing. Null is read as
+				// remoteItem stays null when the lookup finds nothing. Null is read as
 				// "not on the server", and the branch below then saves the container remotely.
 				remoteItem = (ExpOpRecordContainer) connectRemote(dealWithContainerItem);
 			}
 			
 		} catch (Exception e) {
+		}
+		// A failed request also answers null; connectError has marked the thread to run again.
+		if (isConnectError()) {
+			return;
 		}
 		logger.debug("2.0************************上传线程beforeProcessing()中的容器处理线程判断远程服务器中是否有该容器数据："+("connectRemoteContaier(EXP)结束，耗时："+(System.currentTimeMillis()-start_connectRemoteContaier)));
         // Only the boxed timing values are passed, once logging no longer needs them.
