@@ -71,6 +71,28 @@ public class CustomsScanTest {
 		}
 	}
 
+	/** A customs truck header (530) as another PC uploads it. */
+	private static void loadedElsewhere(String truck, String org, String nextOrg, Integer pkgQty) throws Exception {
+		ExpOpRecordContainer loaded = new ExpOpRecordContainer();
+		loaded.setId(UUID.randomUUID().toString());
+		loaded.setWaybillNo(truck);
+		loaded.setOpCode(530);
+		loaded.setOrgCode(org);
+		loaded.setNextOrgCode(nextOrg);
+		loaded.setPkgQty(pkgQty);
+		loaded.setExpType("40");
+		loaded.setStatus("1");
+		loaded.setAuxOpCode("NEW");
+		loaded.setDeviceType("PC");
+		loaded.setCreateTime(new Date());
+		loaded.setCreateUserCode("00020001");
+		ArrayList<AbstractExpOpRecord> records = new ArrayList<AbstractExpOpRecord>();
+		records.add(loaded);
+		DataBundle req = new DataBundle(records);
+		req.setLong(1);
+		Client.getTransporter("expcontainerInfoWeb").sendData("exptransfer/persistExpOpRecords", req);
+	}
+
 	private ExpCustomsTruckLoadingView loading() {
 		ExpCustomsTruckLoadingView view = open(new ExpCustomsTruckLoadingView());
 		view.getComboContainerOpFrequency().select(1);
@@ -108,30 +130,13 @@ public class CustomsScanTest {
 		assertEquals(0, uploaded(530));
 		// the thread runs again and the header goes up once
 		server.getRegistry().register("expcontainer/listExpOpRecordForRevise", lookup);
-		assertTrue(said(view), ScanScreens.await(() -> uploaded(530) == 1, 25000));
+		assertTrue(said(view), ScanScreens.await(() -> uploaded(530) == 1 && uploaded(531) == 1, 40000));
 	}
 
 	@Test
 	public void aNewTruckAfterOneTheServerKnewIsSavedAtTheServer() throws Exception {
 		// a truck this org has loaded on another PC
-		ExpOpRecordContainer loaded = new ExpOpRecordContainer();
-		loaded.setId(UUID.randomUUID().toString());
-		loaded.setWaybillNo("CQ00000051");
-		loaded.setOpCode(530);
-		loaded.setOrgCode("210001");
-		loaded.setNextOrgCode("210002");
-		loaded.setExpType("40");
-		loaded.setStatus("1");
-		loaded.setAuxOpCode("NEW");
-		loaded.setDeviceType("PC");
-		loaded.setCreateTime(new Date());
-		loaded.setCreateUserCode("00020001");
-		ArrayList<AbstractExpOpRecord> records = new ArrayList<AbstractExpOpRecord>();
-		records.add(loaded);
-		DataBundle req = new DataBundle(records);
-		req.setLong(1);
-		Client.getTransporter("expcontainerInfoWeb").sendData("exptransfer/persistExpOpRecords", req);
-
+		loadedElsewhere("CQ00000051", "210001", "210002", null);
 		ExpCustomsTruckLoadingView view = loading();
 		scanAll(view, "L210001-210002", "CQ00000051");
 		view.getComboContainerOperationMode().select(1);
@@ -140,30 +145,13 @@ public class CustomsScanTest {
 		scanAll(view, "L210001-210002", "CQ00000052");
 		view.getComboContainerOperationMode().select(1);
 		scanAll(view, "210002", "1000000052@1.5");
-		assertTrue(said(view), waitFor(() -> uploaded(530) == 2));
+		assertTrue(said(view), waitFor(() -> uploaded(530) == 2 && uploaded(531) == 2));
 	}
 
 	@Test
 	public void truckLoadedElsewhereIsUnloadedAndAnItemTakenOut() throws Exception {
 		// the truck as the org before this one loaded it under customs
-		ExpOpRecordContainer loaded = new ExpOpRecordContainer();
-		loaded.setId(UUID.randomUUID().toString());
-		loaded.setWaybillNo("CQ00005021");
-		loaded.setOpCode(530);
-		loaded.setOrgCode("210002");
-		loaded.setNextOrgCode("210001");
-		loaded.setPkgQty(2);
-		loaded.setExpType("40");
-		loaded.setStatus("1");
-		loaded.setAuxOpCode("NEW");
-		loaded.setDeviceType("PC");
-		loaded.setCreateTime(new Date());
-		loaded.setCreateUserCode("00020001");
-		ArrayList<AbstractExpOpRecord> records = new ArrayList<AbstractExpOpRecord>();
-		records.add(loaded);
-		DataBundle req = new DataBundle(records);
-		req.setLong(1);
-		Client.getTransporter("expcontainerInfoWeb").sendData("exptransfer/persistExpOpRecords", req);
+		loadedElsewhere("CQ00005021", "210002", "210001", 2);
 
 		ExpCustomsTruckUnLoadingView unloading = open(new ExpCustomsTruckUnLoadingView());
 		scanAll(unloading, "CQ00005021");
