@@ -122,7 +122,7 @@ public class ContainerScanTest {
 		ScanScreens.pump(2000);
 		assertEquals(0, uploaded(110));
 		// the thread runs again and the bag goes up once
-		assertTrue(ScanScreens.await(() -> uploaded(110) == 1, 25000));
+		assertTrue(ScanScreens.await(() -> uploaded(110) == 1 && uploaded(111) == 1, 40000));
 	}
 
 	@Test
