@@ -1,6 +1,7 @@
 package com.talnelin.coresystem.module.exptakingpackage.client;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import cn.com.torbevik.coresystem.module.logic.mdmorganization.domain.OrgGroupBuildOrg;
@@ -17,6 +18,7 @@ import com.talnelin.coresystem.module.exptakingpackage.client.biz.impl.ExpTaking
 import com.talnelin.coresystem.module.exptakingpackage.client.domain.ExpTakingPackageItem;
 import com.talnelin.coresystem.module.exptakingpackage.client.ui.view.ExpTakingPackageView;
 
+import companyserver.Action;
 import companyserver.ClientHarness;
 import companyserver.CompanyServer;
 import companyserver.ScanScreens;
@@ -27,8 +29,10 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -168,6 +172,34 @@ public class ExpTakingPackageScanTest {
 		assertEquals("", scan(view, "210002"));
 		assertEquals("上海浦东分部", view.getTextTakeApartPlaceName().getText());
 		takesIntoTheBag(view, "ZB00000012", 80000000121L);
+	}
+
+	@Test
+	public void aBagWhoseLookupFailedIsNotSavedAsNewUntilTheLookupAnswers() throws Exception {
+		Action lookup = server.getRegistry().get("exptransfer/loadExpOpRecord");
+		AtomicInteger failed = new AtomicInteger();
+		String waybillNo = waybill(80000000131L);
+		server.getRegistry().register("exptransfer/loadExpOpRecord", req -> {
+			failed.incrementAndGet();
+			throw new IllegalStateException("lookup down");
+		});
+		try {
+			ExpTakingPackageView view = open("expguiPDATakingPackage");
+			for (String code : new String[] { "00010002", "ZB00000013", "210002" }) {
+				scan(view, code);
+			}
+			view.getTextWeight2().setText("1.5");
+			assertEquals("", scan(view, waybillNo));
+			assertTrue(ScanScreens.waitFor(() -> failed.get() > 0));
+			ScanScreens.pump(2000);
+			assertFalse(ScanScreens.uploaded(server).contains("ZB00000013/110"));
+		} finally {
+			server.getRegistry().register("exptransfer/loadExpOpRecord", lookup);
+		}
+		// the thread runs again and the bag goes up once, its waybill with it
+		assertTrue(ScanScreens.uploaded(server).toString(), ScanScreens.await(() -> ScanScreens.uploaded(server)
+				.containsAll(Arrays.asList("ZB00000013/110", waybillNo + "/114")), 40000));
+		assertEquals(1, Collections.frequency(ScanScreens.uploaded(server), "ZB00000013/110"));
 	}
 
 	@Test
