@@ -81,18 +81,13 @@ public class CustomerBatchExecTest {
 		new ExpWayBillCheckItemDaoImpl().insert(taking);
 	}
 
-	@Test
-	public void aSheetListsItsDifferencesAndRefusesABadRow() throws Exception {
-		String taken = waybill(80000000311L), notTaken = waybill(80000000312L), bad = waybill(80000000313L);
-		taking(taken);
+	private static final String[] HEAD = { "运单号码", "客户编号", "客户名称", "目的地省份", "重量" };
 
+	/** An .xls file whose sheet holds the rows, the first at the top. */
+	private static File sheet(String[][] rows) throws Exception {
 		File file = File.createTempFile("customer", ".xls");
 		WritableWorkbook book = Workbook.createWorkbook(file);
 		WritableSheet sheet = book.createSheet("sheet", 0);
-		String[][] rows = { { "运单号码", "客户编号", "客户名称", "目的地省份", "重量" },
-				{ taken, "K21000001", "上海某电商", "北京", "1.5" },
-				{ notTaken, "K21000001", "上海某电商", "上海", "2" },
-				{ bad, "K21000001", "上海某电商", "上海", "abc" } };
 		for (int r = 0; r < rows.length; r++) {
 			for (int c = 0; c < rows[r].length; c++) {
 				sheet.addCell(new Label(c, r, rows[r][c]));
@@ -100,6 +95,18 @@ public class CustomerBatchExecTest {
 		}
 		book.write();
 		book.close();
+		return file;
+	}
+
+	@Test
+	public void aSheetListsItsDifferencesAndRefusesABadRow() throws Exception {
+		String taken = waybill(80000000311L), notTaken = waybill(80000000312L), bad = waybill(80000000313L);
+		taking(taken);
+
+		File file = sheet(new String[][] { HEAD,
+				{ taken, "K21000001", "上海某电商", "北京", "1.5" },
+				{ notTaken, "K21000001", "上海某电商", "上海", "2" },
+				{ bad, "K21000001", "上海某电商", "上海", "abc" } });
 
 		ExpCustomerDiffCompItem checks = new ExpCustomerDiffCompItem();
 		checks.setIsWaybillNo(true);
@@ -186,15 +193,7 @@ public class CustomerBatchExecTest {
 	@Test
 	public void anImportShowsTheWeightOfItsRows() throws Exception {
 		taking(waybill(80000000316L));
-		File file = File.createTempFile("customer", ".xls");
-		WritableWorkbook book = Workbook.createWorkbook(file);
-		WritableSheet sheet = book.createSheet("sheet", 0);
-		String[] row = { waybill(80000000317L), "K21000001", "上海某电商", "上海", "2.5" };
-		for (int c = 0; c < row.length; c++) {
-			sheet.addCell(new Label(c, 1, row[c]));
-		}
-		book.write();
-		book.close();
+		File file = sheet(new String[][] { HEAD, { waybill(80000000317L), "K21000001", "上海某电商", "上海", "2.5" } });
 		ExpCustomerDiffCompView view = ScanScreens.open(new ExpCustomerDiffCompView());
 		view.getSearchBtn().notifyListeners(SWT.Selection, new Event());
 		ScanScreens.pump(300);
@@ -230,21 +229,12 @@ public class CustomerBatchExecTest {
 	@Test
 	public void aLongSheetStoresEachDifferenceOnce() throws Exception {
 		taking(waybill(80000000315L));
-		File file = File.createTempFile("customer", ".xls");
-		WritableWorkbook book = Workbook.createWorkbook(file);
-		WritableSheet sheet = book.createSheet("sheet", 0);
-		String[] head = { "运单号码", "客户编号", "客户名称", "目的地省份", "重量" };
-		for (int c = 0; c < head.length; c++) {
-			sheet.addCell(new Label(c, 0, head[c]));
-		}
+		String[][] rows = new String[1002][];
+		rows[0] = HEAD;
 		for (int r = 1; r <= 1001; r++) {
-			String[] row = { waybill(80000010000L + r), "K21000001", "上海某电商", "上海", "1" };
-			for (int c = 0; c < row.length; c++) {
-				sheet.addCell(new Label(c, r, row[c]));
-			}
+			rows[r] = new String[] { waybill(80000010000L + r), "K21000001", "上海某电商", "上海", "1" };
 		}
-		book.write();
-		book.close();
+		File file = sheet(rows);
 		ExpCustomerDiffCompItem checks = new ExpCustomerDiffCompItem();
 		checks.setIsWaybillNo(true);
 		new CustomerBatchExec(null).batchExec(file, checks, new ArrayList<ExpCustomerDiffCompItem>(), new double[1]);
