@@ -4,6 +4,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.ObjectStreamClass;
@@ -17,6 +18,15 @@ public final class Toolkit {
 
 	private static final Serializer SERIALIZER = new Serializer();
 
+	/**
+	 * The classes that the bodies carry: the JDK's values and collections, the program's classes,
+	 * Hibernate's collections in the server's answers and the records of the company server stand-in
+	 * (stubs/). A body that names any other class is refused.
+	 */
+	private static final ObjectInputFilter CLASSES = ObjectInputFilter.Config.createFilter(
+			"java.lang.*;java.util.*;java.math.*;java.sql.*;cn.com.torbevik.**;com.talnelin.**;com.ibm.gbs.**;"
+					+ "org.hibernate.collection.*;companyserver.download.dto.*;!*");
+
 	private Toolkit() {
 	}
 
@@ -26,7 +36,8 @@ public final class Toolkit {
 
 	/**
 	 * Java serialization of objects to/from streams and byte arrays. Classes are resolved with the
-	 * thread context class loader first (OSGi bundles), then with this class's loader.
+	 * thread context class loader first (OSGi bundles), then with this class's loader; reading takes
+	 * only the classes that the bodies carry.
 	 */
 	public static class Serializer {
 
@@ -68,6 +79,7 @@ public final class Toolkit {
 
 		ContextObjectInputStream(InputStream in) throws IOException {
 			super(in);
+			setObjectInputFilter(CLASSES);
 		}
 
 		@Override

@@ -2,6 +2,7 @@ package com.ibm.gbs.ai.portal.framework.share.util;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import cn.com.torbevik.coresystem.module.commons.mdm.domain.DataDict;
 
@@ -9,7 +10,9 @@ import com.ibm.gbs.ai.portal.framework.client.core.transport.impl.ObjectRequestE
 import com.ibm.gbs.ai.portal.framework.server.exception.BizException;
 import com.ibm.gbs.ai.portal.framework.share.metadata.DataBundle;
 
+import java.awt.Point;
 import java.io.ByteArrayOutputStream;
+import java.io.InvalidClassException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -44,6 +47,23 @@ public class ToolkitTest {
 		assertEquals(Long.valueOf(11), second.getVersionNo());
 		assertTrue(back.hasException());
 		assertEquals("no such org", back.getException().getMessage());
+	}
+
+	@Test
+	public void aBodyNamingAClassOutsideTheProgramIsRefused() throws Exception {
+		List<Object> things = new ArrayList<Object>();
+		things.add(new Point(1, 2));
+		DataBundle bundle = new DataBundle();
+		bundle.setList(things);
+
+		ByteArrayOutputStream body = new ByteArrayOutputStream();
+		new ObjectRequestEntity(bundle).writeRequest(body);
+		try {
+			Toolkit.getSerializer().deserialize(body.toByteArray());
+			fail("a java.awt.Point was read");
+		} catch (InvalidClassException e) {
+			assertTrue(e.getMessage(), e.getMessage().contains("REJECTED"));
+		}
 	}
 
 	@Test
