@@ -1,5 +1,8 @@
 package companyserver;
 
+import cn.com.torbevik.coresystem.module.commons.exp.domain.AbstractExpOpRecord;
+import cn.com.torbevik.coresystem.module.commons.exp.domain.ExpOpRecordContainer;
+
 import com.ibm.gbs.ai.portal.app.client.common.logic.LoginService;
 import com.ibm.gbs.ai.portal.framework.client.core.service.ICacheManager;
 import com.ibm.gbs.ai.portal.framework.client.core.service.Toolkit;
@@ -8,7 +11,9 @@ import com.ibm.gbs.ai.portal.framework.client.core.syn.SynBaseDataSynchronizeUti
 import com.ibm.gbs.ai.portal.framework.client.core.syn.SyncManager;
 import com.ibm.gbs.ai.portal.framework.client.core.syn.TakingDownloadInfoThread;
 import com.ibm.gbs.ai.portal.framework.client.core.syn.TruckLoadingDownloadInfoThread;
+import com.ibm.gbs.ai.portal.framework.client.core.transport.Client;
 import com.ibm.gbs.ai.portal.framework.client.util.DbUtils;
+import com.ibm.gbs.ai.portal.framework.share.metadata.DataBundle;
 import com.ibm.gbs.ai.portal.framework.client.core.cache.CacheManagerTest;
 import com.talnelin.coresystem.module.expcommon.client.base.dao.impl.SystemPropertiesDaoImpl;
 
@@ -22,7 +27,9 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Date;
 import java.util.List;
+import java.util.UUID;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Stream;
 
@@ -395,5 +402,29 @@ public final class ScanScreens {
 			}
 		}
 		return n;
+	}
+
+	/** A truck header as another PC uploads it (op code 530 at customs, 130 for a container). */
+	public static void loadedElsewhere(String truck, int opCode, String org, String nextOrg, Integer pkgQty,
+			String frequencyNo) throws Exception {
+		ExpOpRecordContainer loaded = new ExpOpRecordContainer();
+		loaded.setId(UUID.randomUUID().toString());
+		loaded.setWaybillNo(truck);
+		loaded.setOpCode(opCode);
+		loaded.setOrgCode(org);
+		loaded.setNextOrgCode(nextOrg);
+		loaded.setPkgQty(pkgQty);
+		loaded.setExpType("40");
+		loaded.setStatus("1");
+		loaded.setFrequencyNo(frequencyNo);
+		loaded.setAuxOpCode("NEW");
+		loaded.setDeviceType("PC");
+		loaded.setCreateTime(new Date());
+		loaded.setCreateUserCode("00020001");
+		ArrayList<AbstractExpOpRecord> records = new ArrayList<AbstractExpOpRecord>();
+		records.add(loaded);
+		DataBundle req = new DataBundle(records);
+		req.setLong(1);
+		Client.getTransporter("expcontainerInfoWeb").sendData("exptransfer/persistExpOpRecords", req);
 	}
 }

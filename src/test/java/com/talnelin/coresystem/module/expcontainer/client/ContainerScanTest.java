@@ -304,25 +304,7 @@ public class ContainerScanTest {
 
 	@Test
 	public void unloadingATruckLoadedAtAnotherOrgLoadsItsHeaderFromTheServer() throws Exception {
-		ExpOpRecordContainer loaded = new ExpOpRecordContainer();
-		loaded.setId(UUID.randomUUID().toString());
-		loaded.setWaybillNo("CQ00000009");
-		loaded.setOpCode(130);
-		loaded.setOrgCode("210002");
-		loaded.setNextOrgCode("210001");
-		loaded.setPkgQty(5);
-		loaded.setExpType("40");
-		loaded.setStatus("1");
-		loaded.setFrequencyNo("IN001");
-		loaded.setAuxOpCode("NEW");
-		loaded.setDeviceType("PC");
-		loaded.setCreateTime(new Date());
-		loaded.setCreateUserCode("00020001");
-		ArrayList<AbstractExpOpRecord> records = new ArrayList<AbstractExpOpRecord>();
-		records.add(loaded);
-		DataBundle req = new DataBundle(records);
-		req.setLong(1);
-		Client.getTransporter("expcontainerInfoWeb").sendData("exptransfer/persistExpOpRecords", req);
+		ScanScreens.loadedElsewhere("CQ00000009", 130, "210002", "210001", 5, "IN001");
 		assertEquals(1, uploaded(130));
 
 		ExpTruckUnLoadingView view = open(new ExpTruckUnLoadingView());

@@ -7,11 +7,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import cn.com.torbevik.coresystem.module.commons.exp.domain.AbstractExpOpRecord;
-import cn.com.torbevik.coresystem.module.commons.exp.domain.ExpOpRecordContainer;
-
-import com.ibm.gbs.ai.portal.framework.client.core.transport.Client;
-import com.ibm.gbs.ai.portal.framework.share.metadata.DataBundle;
 import com.talnelin.coresystem.module.expcommon.client.base.dao.impl.ExpWayBillCheckItemDaoImpl;
 import com.talnelin.coresystem.module.expcommon.client.base.domain.ExpWayBillCheckItem;
 import com.talnelin.coresystem.module.expcustoms.client.ui.view.ExpCustomsTakingOutView;
@@ -23,7 +18,6 @@ import companyserver.Action;
 import companyserver.CompanyServer;
 import companyserver.ScanScreens;
 
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -71,28 +65,6 @@ public class CustomsScanTest {
 		}
 	}
 
-	/** A customs truck header (530) as another PC uploads it. */
-	private static void loadedElsewhere(String truck, String org, String nextOrg, Integer pkgQty) throws Exception {
-		ExpOpRecordContainer loaded = new ExpOpRecordContainer();
-		loaded.setId(UUID.randomUUID().toString());
-		loaded.setWaybillNo(truck);
-		loaded.setOpCode(530);
-		loaded.setOrgCode(org);
-		loaded.setNextOrgCode(nextOrg);
-		loaded.setPkgQty(pkgQty);
-		loaded.setExpType("40");
-		loaded.setStatus("1");
-		loaded.setAuxOpCode("NEW");
-		loaded.setDeviceType("PC");
-		loaded.setCreateTime(new Date());
-		loaded.setCreateUserCode("00020001");
-		ArrayList<AbstractExpOpRecord> records = new ArrayList<AbstractExpOpRecord>();
-		records.add(loaded);
-		DataBundle req = new DataBundle(records);
-		req.setLong(1);
-		Client.getTransporter("expcontainerInfoWeb").sendData("exptransfer/persistExpOpRecords", req);
-	}
-
 	private ExpCustomsTruckLoadingView loading() {
 		ExpCustomsTruckLoadingView view = open(new ExpCustomsTruckLoadingView());
 		view.getComboContainerOpFrequency().select(1);
@@ -136,7 +108,7 @@ public class CustomsScanTest {
 	@Test
 	public void aNewTruckAfterOneTheServerKnewIsSavedAtTheServer() throws Exception {
 		// a truck this org has loaded on another PC
-		loadedElsewhere("CQ00000051", "210001", "210002", null);
+		ScanScreens.loadedElsewhere("CQ00000051", 530, "210001", "210002", null, null);
 		ExpCustomsTruckLoadingView view = loading();
 		scanAll(view, "L210001-210002", "CQ00000051");
 		view.getComboContainerOperationMode().select(1);
@@ -151,7 +123,7 @@ public class CustomsScanTest {
 	@Test
 	public void truckLoadedElsewhereIsUnloadedAndAnItemTakenOut() throws Exception {
 		// the truck as the org before this one loaded it under customs
-		loadedElsewhere("CQ00005021", "210002", "210001", 2);
+		ScanScreens.loadedElsewhere("CQ00005021", 530, "210002", "210001", 2, null);
 
 		ExpCustomsTruckUnLoadingView unloading = open(new ExpCustomsTruckUnLoadingView());
 		scanAll(unloading, "CQ00005021");
